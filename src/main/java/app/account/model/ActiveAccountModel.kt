@@ -1,0 +1,16 @@
+package app.account.model
+
+import app.mvp.CacheModel
+import app.prefs2.ObjectCache
+import lv.tele2.app.entities.BrandtierUser
+
+/**
+ * Holds the active BrandtierUser in the ObjectCache handed to CacheModel.
+ */
+class ActiveAccountModel(cache: ObjectCache): CacheModel<BrandtierUser>(cache) {
+
+    override fun getModelName() = "ActiveAccountModel"
+
+    companion object
+
+}

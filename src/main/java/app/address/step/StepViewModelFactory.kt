@@ -1,0 +1,34 @@
+package app.address.step
+
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.ViewModelProvider
+import app.language.ErrorMessageMapper
+import app.rx.AppSchedulers
+import support.SupportTicketsModel
+
+class StepViewModelFactory(
+    private val useCase: SupportTicketsModel,
+    private val schedulers: AppSchedulers,
+    private val attachmentItemFactory: AttachmentItemFactory,
+    private val errorHandler: ErrorMessageMapper
+) : ViewModelProvider.Factory {
+
+    /**
+     * Only AttachmentViewModel can be created; any other class throws IllegalArgumentException, so
+     * each new view model needs its own branch here.
+     */
+    override fun <T : ViewModel> create(modelClass: Class<T>): T {
+        when {
+            modelClass == AttachmentViewModel::class.java -> {
+                return AttachmentViewModel(
+                    useCase = useCase,
+                    schedulers = schedulers,
+                    attachmentItemFactory = attachmentItemFactory,
+                    errorMapper = errorHandler
+                ) as T
+            }
+            else -> throw IllegalArgumentException()
+        }
+    }
+
+}

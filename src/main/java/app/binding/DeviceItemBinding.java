@@ -1,0 +1,124 @@
+package app.binding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.npdconcept.android.tele2.postpaid.R;
+import com.npdconcept.android.tele2.postpaid.R.ViewIds;
+
+import lv.tele2.app.ui.widget.MonthTextView;
+import views.ViewFinder;
+
+/**
+ * Binding for the device list item layout.
+ */
+public final class DeviceItemBinding {
+  /**
+   * Declared as LinearLayout, so bind needs a LinearLayout root. Any other root passes every
+   * lookup and then fails at the final cast with ClassCastException.
+   */
+  private final LinearLayout rootView;
+
+  public final TextView contractEndText;
+
+  public final MonthTextView contractPeriodText;
+
+  public final TextView deviceNameText;
+
+  public final TextView imeiText;
+
+  public final MonthTextView leftMonthsText;
+
+  public final TextView paymentText;
+
+  public final MonthTextView remainingBalanceText;
+
+  private DeviceItemBinding(final LinearLayout rootView,
+      final TextView contractEndText, final MonthTextView contractPeriodText,
+      final TextView deviceNameText, final TextView imeiText,
+      final MonthTextView leftMonthsText, final TextView paymentText,
+      final MonthTextView remainingBalanceText) {
+    this.rootView = rootView;
+    this.contractEndText = contractEndText;
+    this.contractPeriodText = contractPeriodText;
+    this.deviceNameText = deviceNameText;
+    this.imeiText = imeiText;
+    this.leftMonthsText = leftMonthsText;
+    this.paymentText = paymentText;
+    this.remainingBalanceText = remainingBalanceText;
+  }
+
+  public LinearLayout getRoot() {
+    return rootView;
+  }
+
+  /**
+   * Looks up each required child in field order. The first null result stops the lookups, so every
+   * public field is non-null once this returns.
+   */
+  public static DeviceItemBinding bind(final View rootView) {
+    // Set just before each lookup, so after a break it holds the ID of the view that was not
+    // found.
+    int id;
+    missingId: {
+      id = ViewIds.contractEndText;
+      final TextView contractEndText = ViewFinder.find(rootView, ViewIds.contractEndText);
+      if (contractEndText == null) {
+        break missingId;
+      }
+      id = ViewIds.contractPeriodText;
+      final MonthTextView contractPeriodText = ViewFinder.find(rootView, ViewIds.contractPeriodText);
+      if (contractPeriodText == null) {
+        break missingId;
+      }
+      id = ViewIds.deviceNameText;
+      final TextView deviceNameText = ViewFinder.find(rootView, ViewIds.deviceNameText);
+      if (deviceNameText == null) {
+        break missingId;
+      }
+      id = ViewIds.imeiText;
+      final TextView imeiText = ViewFinder.find(rootView, ViewIds.imeiText);
+      if (imeiText == null) {
+        break missingId;
+      }
+      id = ViewIds.leftMonthsText;
+      final MonthTextView leftMonthsText = ViewFinder.find(rootView, ViewIds.leftMonthsText);
+      if (leftMonthsText == null) {
+        break missingId;
+      }
+      id = ViewIds.paymentText;
+      final TextView paymentText = ViewFinder.find(rootView, ViewIds.paymentText);
+      if (paymentText == null) {
+        break missingId;
+      }
+      id = ViewIds.remainingBalanceText;
+      final MonthTextView remainingBalanceText = ViewFinder.find(rootView, ViewIds.remainingBalanceText);
+      if (remainingBalanceText == null) {
+        break missingId;
+      }
+      return new DeviceItemBinding((LinearLayout) rootView, contractEndText, contractPeriodText,
+          deviceNameText, imeiText, leftMonthsText, paymentText, remainingBalanceText);
+    }
+    // Reached only through a break. getResourceName turns the numeric ID into a readable resource
+    // name for the message.
+    final String missingId = rootView.getResources().getResourceName(id);
+    // Thrown instead of returning a binding that holds a null field.
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+
+  /**
+   * Inflates item_devices without attaching. A non-null parent still supplies the root's layout
+   * params, and the view is added only when attachToParent is true.
+   */
+  public static DeviceItemBinding inflate(final LayoutInflater inflater,
+      final ViewGroup parent, final boolean attachToParent) {
+    final View view = inflater.inflate(R.layout.item_devices, parent, false);
+    if (attachToParent) {
+      parent.addView(view);
+    }
+    return bind(view);
+  }
+}

@@ -1,0 +1,115 @@
+package app.binding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.coordinatorlayout.widget.CoordinatorLayout;
+
+import com.google.android.material.appbar.AppBarLayout;
+import com.npdconcept.android.tele2.postpaid.R;
+import com.npdconcept.android.tele2.postpaid.R.ViewIds;
+
+import lv.tele2.app.common.Tele2Toolbar;
+import lv.tele2.app.ui.infoblock.InfoBlockView;
+import lv.tele2.app.ui.widget.RecyclerEmptyView;
+import lv.tele2.app.ui.widget.Tele2NestedScrollView;
+import views.ViewFinder;
+
+/**
+ * Binding for the profile numbers view layout.
+ */
+public final class ProfileNumbersBinding {
+  private final CoordinatorLayout rootView;
+
+  public final AppBarLayout appBarLayout;
+
+  /**
+   * The same object as rootView, not a looked-up child.
+   */
+  public final CoordinatorLayout coordinatorLayout;
+
+  public final InfoBlockView infoBlock;
+
+  public final Tele2NestedScrollView nestedScrollView;
+
+  public final RecyclerEmptyView numberList;
+
+  public final Tele2Toolbar tele2Toolbar;
+
+  private ProfileNumbersBinding(final CoordinatorLayout rootView,
+      final AppBarLayout appBarLayout,
+      final CoordinatorLayout coordinatorLayout,
+      final InfoBlockView infoBlock,
+      final Tele2NestedScrollView nestedScrollView,
+      final RecyclerEmptyView numberList,
+      final Tele2Toolbar tele2Toolbar) {
+    this.rootView = rootView;
+    this.appBarLayout = appBarLayout;
+    this.coordinatorLayout = coordinatorLayout;
+    this.infoBlock = infoBlock;
+    this.nestedScrollView = nestedScrollView;
+    this.numberList = numberList;
+    this.tele2Toolbar = tele2Toolbar;
+  }
+
+  public CoordinatorLayout getRoot() {
+    return rootView;
+  }
+
+  /**
+   * Checks the required children in turn and throws naming the first missing one. rootView must be
+   * a CoordinatorLayout.
+   */
+  public static ProfileNumbersBinding bind(final View rootView) {
+    int id;
+    missingId: {
+      id = ViewIds.appBarLayout;
+      final AppBarLayout appBarLayout = ViewFinder.find(rootView, ViewIds.appBarLayout);
+      if (appBarLayout == null) {
+        break missingId;
+      }
+      // The root serves as this field, so no ID check is made and id keeps the previous value. A
+      // root of another type fails here with ClassCastException, not a missing-view error.
+      final CoordinatorLayout coordinatorLayout = (CoordinatorLayout) rootView;
+      id = ViewIds.infoBlock;
+      final InfoBlockView infoBlock = ViewFinder.find(rootView, ViewIds.infoBlock);
+      if (infoBlock == null) {
+        break missingId;
+      }
+      id = ViewIds.nestedScrollView;
+      final Tele2NestedScrollView nestedScrollView = ViewFinder.find(rootView, ViewIds.nestedScrollView);
+      if (nestedScrollView == null) {
+        break missingId;
+      }
+      // The field is numberList but the layout ID is number_list, so renaming either side means
+      // updating this lookup.
+      id = ViewIds.number_list;
+      final RecyclerEmptyView numberList = ViewFinder.find(rootView, ViewIds.number_list);
+      if (numberList == null) {
+        break missingId;
+      }
+      id = ViewIds.tele2Toolbar;
+      final Tele2Toolbar tele2Toolbar = ViewFinder.find(rootView, ViewIds.tele2Toolbar);
+      if (tele2Toolbar == null) {
+        break missingId;
+      }
+      return new ProfileNumbersBinding((CoordinatorLayout) rootView, appBarLayout, coordinatorLayout, infoBlock, nestedScrollView, numberList, tele2Toolbar);
+    }
+    final String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+
+  /**
+   * Inflates view_profile_numbers with parent used only for layout params, then adds it when
+   * attachToParent is true.
+   */
+  public static ProfileNumbersBinding inflate(final LayoutInflater inflater,
+      final ViewGroup parent, final boolean attachToParent) {
+    final View view = inflater.inflate(R.layout.view_profile_numbers, parent, false);
+    if (attachToParent) {
+      parent.addView(view);
+    }
+    return bind(view);
+  }
+}

@@ -1,0 +1,107 @@
+package app.binding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import com.npdconcept.android.tele2.postpaid.R;
+import com.npdconcept.android.tele2.postpaid.R.ViewIds;
+
+import lv.tele2.app.ui.widget.Tele2Button;
+import views.ViewFinder;
+
+/**
+ * Typed references to the required views of item_phone_repair. The root must be a
+ * ConstraintLayout, because bind casts it.
+ */
+public final class RepairItemBinding {
+  private final ConstraintLayout rootView;
+
+  /**
+   * Declared as ImageView, not a button type. The cast in bind must match the element type used in
+   * the layout.
+   */
+  public final ImageView buttonOpenDetails;
+
+  public final Tele2Button buttonSetFollowStatus;
+
+  public final TextView textRepairDate;
+
+  public final TextView textRepairStatus;
+
+  public final TextView textRepairTitle;
+
+  private RepairItemBinding(ConstraintLayout rootView, ImageView buttonOpenDetails,
+      Tele2Button buttonSetFollowStatus, TextView textRepairDate, TextView textRepairStatus,
+      TextView textRepairTitle) {
+    this.rootView = rootView;
+    this.buttonOpenDetails = buttonOpenDetails;
+    this.buttonSetFollowStatus = buttonSetFollowStatus;
+    this.textRepairDate = textRepairDate;
+    this.textRepairStatus = textRepairStatus;
+    this.textRepairTitle = textRepairTitle;
+  }
+
+  public ConstraintLayout getRoot() {
+    return rootView;
+  }
+
+  /**
+   * parent must be non-null when attachToParent is true. It is still passed to the inflater when
+   * false, so the root's layout params come from it.
+   */
+  public static RepairItemBinding inflate(LayoutInflater inflater, ViewGroup parent,
+      boolean attachToParent) {
+    View root = inflater.inflate(R.layout.item_phone_repair, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  public static RepairItemBinding bind(View rootView) {
+    // Assigned before each lookup, so the error path below reports the id that failed.
+    int id;
+    missingId: {
+      id = ViewIds.buttonOpenDetails;
+      ImageView buttonOpenDetails = (ImageView) ViewFinder.findRequiredView(rootView, id);
+      if (buttonOpenDetails == null) {
+        break missingId;
+      }
+
+      id = ViewIds.buttonSetFollowStatus;
+      Tele2Button buttonSetFollowStatus = (Tele2Button) ViewFinder.findRequiredView(rootView, id);
+      if (buttonSetFollowStatus == null) {
+        break missingId;
+      }
+
+      id = ViewIds.textRepairDate;
+      TextView textRepairDate = (TextView) ViewFinder.findRequiredView(rootView, id);
+      if (textRepairDate == null) {
+        break missingId;
+      }
+
+      id = ViewIds.textRepairStatus;
+      TextView textRepairStatus = (TextView) ViewFinder.findRequiredView(rootView, id);
+      if (textRepairStatus == null) {
+        break missingId;
+      }
+
+      id = ViewIds.textRepairTitle;
+      TextView textRepairTitle = (TextView) ViewFinder.findRequiredView(rootView, id);
+      if (textRepairTitle == null) {
+        break missingId;
+      }
+
+      return new RepairItemBinding((ConstraintLayout) rootView, buttonOpenDetails,
+          buttonSetFollowStatus, textRepairDate, textRepairStatus, textRepairTitle);
+    }
+    // Only reached through a break, when one lookup returned null.
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

@@ -1,0 +1,57 @@
+package app.common
+
+import android.app.Application
+import app.account.AccountStore
+import app.auth.BuglifeTokenProvider
+import app.bugreport.BugReporter
+import app.bugreport.InvocationMethod
+import app.language.LanguageManager
+import app.prefs2.AppPreferences
+import com.buglife.sdk.Buglife
+import com.buglife.sdk.h0_2
+import com.buglife.sdk.n_2
+import com.npdconcept.android.tele2.postpaid.R
+import java.io.File
+
+/**
+ * Sets up the Buglife SDK once at construction; reinitialize repeats part of that setup.
+ */
+class BuglifeReporter(
+    private val appContext: Application,
+    private val accountHelper: AccountStore,
+    private val sharedPrefs: AppPreferences,
+    private val translationsUseCase: LanguageManager,
+    buglifeTokenProvider: BuglifeTokenProvider
+) : BugReporter {
+
+    init {
+        Buglife.j(appContext, "no-api-key")
+        Buglife.o(InvocationMethod.SHAKE)
+        Buglife.l("https://reports.example/api/v2/reports");
+        Buglife.q(buglifeTokenProvider)
+        Buglife.p(this)
+    }
+
+    override fun reinitialize() {
+        // The stored language is applied before the privacy-policy string is read below.
+        val language = sharedPrefs.language
+        translationsUseCase.applyLanguage(language, false)
+        Buglife.p(this)
+        Buglife.o(InvocationMethod.SHAKE)
+        // The login msisdn is read on each call, so account changes take effect after
+        // reinitialize.
+        Buglife.r(accountHelper.getLoginMsisdn())
+        Buglife.n(h0_2.h().apply { d(true) })
+        Buglife.m(appContext.getString(R.string.buglife_privacy_policy))
+    }
+
+    override fun attachAppLog() {
+        val log = File(appContext.cacheDir.toString() + "/applog.html")
+        // Nothing is attached when the log file is absent.
+        if (log.exists()) {
+            Buglife.a(n_2(log, "text/plain", false))
+        }
+    }
+
+    companion object
+}

@@ -1,0 +1,17 @@
+package app.common
+
+import android.icu.text.Normalizer2
+
+class IcuTextNormalizer : TextNormalizer {
+    /**
+     * Gives the same result as LegacyTextNormalizer through android.icu's NFD instance, which
+     * needs API 24.
+     */
+    private val normalizer = Normalizer2.getNFDInstance()
+    private val diacriticsPattern = "\\p{InCombiningDiacriticalMarks}+".toRegex()
+
+    override fun normalize2(text1: String): String {
+        return normalizer.normalize(text1)
+            .replace(diacriticsPattern, "")
+    }
+}

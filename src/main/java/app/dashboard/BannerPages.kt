@@ -1,0 +1,9 @@
+package app.dashboard
+
+/**
+ * Holds one page number for the info banner and one for the referral banner.
+ */
+internal data class BannerPages(
+    val infoBannerPage: Int,
+    val referralBannerPage: Int,
+)

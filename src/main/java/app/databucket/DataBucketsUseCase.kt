@@ -1,0 +1,30 @@
+package app.databucket
+
+import bh.w_2
+import app.repository.DataBucketsRepository
+import lv.tele2.app.entities.databuckets.DataBucketsResponse
+
+class DataBucketsUseCase(private val repository: DataBucketsRepository) {
+
+    /**
+     * The flag goes unchanged to the repository. The presenter always passes false.
+     */
+    fun getAvailableDataBuckets(view: Boolean): w_2<DataBucketsData> {
+        return repository.getAvailableDataBuckets(view).z(DataBucketsMapper)
+    }
+
+    /**
+     * Maps each offer in order through DataBucketItem.fromResponse. No offers gives an empty list
+     * with the pending flag kept.
+     */
+    private object DataBucketsMapper : (DataBucketsResponse) -> DataBucketsData {
+
+        override fun invoke(response: DataBucketsResponse): DataBucketsData {
+            val offers:MutableList<DataBucketItem> = ArrayList()
+            for (offer in response.offers) {
+                offers.add(DataBucketItem.fromResponse(offer))
+            }
+            return DataBucketsData(offers, response.isOrderPending)
+        }
+    }
+}

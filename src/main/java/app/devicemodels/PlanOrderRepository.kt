@@ -1,0 +1,24 @@
+package app.devicemodels
+
+import bh.b_2
+import api.ApiService
+import api.CustomerServiceApi
+import app.account.AccountStore
+import app.rx.AppSchedulers
+
+class PlanOrderRepository(
+        private val btApiService: CustomerServiceApi,
+        private val apiService: ApiService,
+        private val accountHelper: AccountStore,
+        private val schedulers: AppSchedulers
+) {
+    /**
+     * This orders offerId for the active number. The account and number are read from
+     * accountHelper when orderPlan is called.
+     */
+    fun orderPlan(offerId: Long): b_2 {
+        return btApiService.orderPlan(accountHelper.accountNumber, accountHelper.activeMsisdn, offerId)
+                .G(schedulers.subscribeScheduler)
+                .y(schedulers.ui())
+    }
+}

@@ -1,0 +1,64 @@
+package app.devicemodels
+
+import bh.r_2
+import api.ApiService
+import api.CustomerServiceApi
+import app.account.AccountStore
+import app.mvp.CachedDataSource
+import app.prefs2.ObjectCache
+import app.rx.AppSchedulers
+import lv.tele2.app.entities.devices.DeviceInfoResponse
+
+class ResidentDevicesModel(
+        private val btApiService: CustomerServiceApi,
+        private val accountHelper: AccountStore,
+        apiService: ApiService,
+        cache: ObjectCache,
+        schedulerProvider: AppSchedulers
+) : CachedDataSource<List<DeviceInfoResponse>>(apiService, cache, schedulerProvider) {
+
+    /**
+     * The key is fixed, so one cached list serves both filterByMsisdn modes and is not keyed by
+     * account or number.
+     */
+    override fun getCacheKey(): String {
+        return "ResidentDevicesModel"
+    }
+
+    override fun getCacheExpiry(): Long {
+        return cacheLifetime
+    }
+
+    override fun loadFromNet(): r_2<List<DeviceInfoResponse>> {
+        val single =
+            if (filterByMsisdn) {
+             btApiService.getDevices(
+                     accountHelper.accountNumber,
+                     accountHelper.activeMsisdn
+             )
+            } else {
+             btApiService.getCustomerDevices(
+                     accountHelper.accountNumber
+             )
+            }
+
+        return single
+                .M()
+                .E {
+                    // Falls back to the freshly loaded devices if caching fails
+                    saveToCache(it.devices)
+                            .U { error -> it.devices }
+                }
+                .f(applySchedulers())
+    }
+
+    /**
+     * This is read on every network load, so set it before loading. Account-wide listing is the
+     * default.
+     */
+    private var filterByMsisdn = false
+
+    fun setFilterByMsisdn(filter: Boolean) {
+        filterByMsisdn = filter
+    }
+}

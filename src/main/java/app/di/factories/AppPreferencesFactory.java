@@ -1,0 +1,32 @@
+package app.di.factories;
+
+import android.content.Context;
+
+import app.prefs2.AppPreferences2;
+
+import fi.a_2;
+
+public final class AppPreferencesFactory implements a_2 {
+    private final AppModule module;
+    private final a_2<Context> contextProvider;
+
+    public AppPreferencesFactory(AppModule module, a_2<Context> contextProvider) {
+        this.module = module;
+        this.contextProvider = contextProvider;
+    }
+
+    public static AppPreferencesFactory create(AppModule module, a_2<Context> contextProvider) {
+        return new AppPreferencesFactory(module, contextProvider);
+    }
+
+    public static AppPreferences2 provideAppPreferences(AppModule module, Context context) {
+        return sf.c_2.c(module.provideAppPreferences(context), "Cannot return null from a non-@Nullable @Provides method");
+    }
+
+    @Override
+    public AppPreferences2 get() {
+        // Each get wraps the "app_prefs" file of the provider's current context in a new
+        // AppPreferences2.
+        return provideAppPreferences(this.module, this.contextProvider.get());
+    }
+}

@@ -1,0 +1,27 @@
+package app.di.factories;
+
+import lv.tele2.app.utils.CountryNameResolver;
+
+import fi.a_2;
+
+public final class CommonUtilsFactory implements a_2 {
+    private final AppModule module;
+
+    public CommonUtilsFactory(AppModule module) {
+        this.module = module;
+    }
+
+    public static CommonUtilsFactory create(AppModule module) {
+        return new CommonUtilsFactory(module);
+    }
+
+    public static CountryNameResolver provideCommonUtils(AppModule module) {
+        return sf.c_2.c(module.provideCommonUtils(), "Cannot return null from a non-@Nullable @Provides method");
+    }
+
+    @Override
+    public CountryNameResolver get() {
+        // Each call gets a new resolver from the module; nothing is cached across get calls.
+        return provideCommonUtils(this.module);
+    }
+}

@@ -1,0 +1,30 @@
+package app.di.factories;
+
+import api.ApiService;
+
+import fi.a_2;
+
+public final class LoginServiceFactory implements a_2 {
+    private final AppModule module;
+    private final a_2<gq.b0_2> retrofitProvider;
+
+    public LoginServiceFactory(AppModule module, a_2<gq.b0_2> retrofitProvider) {
+        this.module = module;
+        this.retrofitProvider = retrofitProvider;
+    }
+
+    public static LoginServiceFactory create(AppModule module, a_2<gq.b0_2> retrofitProvider) {
+        return new LoginServiceFactory(module, retrofitProvider);
+    }
+
+    public static ApiService provideLoginService(AppModule module, gq.b0_2 retrofit) {
+        return sf.c_2.c(module.provideLoginService(retrofit), "Cannot return null from a non-@Nullable @Provides method");
+    }
+
+    @Override
+    public ApiService get() {
+        // The retrofit provider is queried on every get, and the service is created from whatever
+        // instance it returns.
+        return provideLoginService(this.module, this.retrofitProvider.get());
+    }
+}

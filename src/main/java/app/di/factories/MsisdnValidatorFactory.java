@@ -1,0 +1,14 @@
+package app.di.factories;
+
+import app.validation.RegexValidator;
+
+import fi.a_2;
+
+public final class MsisdnValidatorFactory implements a_2 {
+    /**
+     * Static only. Each call returns a new eight-digit validator.
+     */
+    public static RegexValidator provideMsisdnValidator(AppModule module) {
+        return sf.c_2.c(module.provideMsisdnValidator(), "Cannot return null from a non-@Nullable @Provides method");
+    }
+}

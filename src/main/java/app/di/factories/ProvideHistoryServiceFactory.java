@@ -1,0 +1,18 @@
+package app.di.factories;
+
+import api.ApiService;
+import app.rx.AppSchedulers;
+import app.repository.HistoryRepository;
+import sf.Preconditions;
+
+/**
+ * A static helper only. createHistoryService builds a new HistoryRepository per call, so the check
+ * does not trip with ServiceModule as written.
+ */
+public final class ProvideHistoryServiceFactory {
+
+    public static HistoryRepository provideHistoryService(ServiceModule instance,
+                                      ApiService apiService, AppSchedulers threads) {
+        return Preconditions.checkNotNull(instance.createHistoryService(apiService, threads), "Cannot return null from a non-@Nullable @Provides method");
+    }
+}

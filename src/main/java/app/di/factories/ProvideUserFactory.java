@@ -1,0 +1,54 @@
+package app.di.factories;
+
+import app.account.AuthInterceptor;
+import app.account.UserAgentInterceptor;
+import fi.Provider;
+import sf.Preconditions;
+
+/**
+ * Supplies jp.z_2 from AppModule.provideApiOkHttpClient using three interceptor providers. Nothing
+ * is cached here, so each get() asks the module anew.
+ */
+public final class ProvideUserFactory implements Provider<jp.z_2> {
+    private final AppModule module;
+
+    private final Provider<sl.a_2> httpLoggingInterceptorProvider;
+
+    private final Provider<UserAgentInterceptor> userAgentInterceptorProvider;
+
+    private final Provider<AuthInterceptor> authInterceptorProvider;
+
+    public ProvideUserFactory(AppModule module,
+                              Provider<sl.a_2> httpLoggingInterceptorProvider,
+                              Provider<UserAgentInterceptor> userAgentInterceptorProvider,
+                              Provider<AuthInterceptor> authInterceptorProvider) {
+        this.module = module;
+        this.httpLoggingInterceptorProvider = httpLoggingInterceptorProvider;
+        this.userAgentInterceptorProvider = userAgentInterceptorProvider;
+        this.authInterceptorProvider = authInterceptorProvider;
+    }
+
+    public static ProvideUserFactory create(AppModule module,
+                                            Provider<sl.a_2> httpLoggingInterceptorProvider,
+                                            Provider<UserAgentInterceptor> userAgentInterceptorProvider,
+                                            Provider<AuthInterceptor> authInterceptorProvider) {
+        return new ProvideUserFactory(module, httpLoggingInterceptorProvider, userAgentInterceptorProvider, authInterceptorProvider);
+    }
+
+    /**
+     * Arguments pass through in the order logging, user agent, auth, which matches the module
+     * method's parameters. checkNotNull rejects a null result.
+     */
+    public static jp.z_2 provideUser(AppModule instance,
+                                  sl.a_2 httpLoggingInterceptor, UserAgentInterceptor userAgentInterceptor,
+                                  AuthInterceptor authInterceptor) {
+        return Preconditions.checkNotNull(instance.provideApiOkHttpClient(httpLoggingInterceptor, userAgentInterceptor, authInterceptor), "Cannot return null from a non-@Nullable @Provides method");
+    }
+
+    @Override
+    public jp.z_2 get() {
+        // Java evaluates these get() calls left to right, so the dependencies resolve in that
+        // order on every call.
+        return provideUser(module, httpLoggingInterceptorProvider.get(), userAgentInterceptorProvider.get(), authInterceptorProvider.get());
+    }
+}

@@ -1,0 +1,30 @@
+package app.di.factories;
+
+import android.content.Context;
+import android.content.res.Resources;
+
+import fi.a_2;
+
+public final class ResourcesFactory implements a_2 {
+    private final AppModule module;
+    private final a_2<Context> contextProvider;
+
+    public ResourcesFactory(AppModule module, a_2<Context> contextProvider) {
+        this.module = module;
+        this.contextProvider = contextProvider;
+    }
+
+    public static ResourcesFactory create(AppModule module, a_2<Context> contextProvider) {
+        return new ResourcesFactory(module, contextProvider);
+    }
+
+    public static Resources provideResources(AppModule module, Context context) {
+        return sf.c_2.c(module.provideResources(context), "Cannot return null from a non-@Nullable @Provides method");
+    }
+
+    @Override
+    public Resources get() {
+        // Returns the resources of whatever context the provider supplies at the time of the call.
+        return provideResources(this.module, this.contextProvider.get());
+    }
+}

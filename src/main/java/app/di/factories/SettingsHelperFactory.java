@@ -1,0 +1,27 @@
+package app.di.factories;
+
+import app.prefs2.ObjectsRepository;
+
+import fi.a_2;
+
+public final class SettingsHelperFactory implements a_2 {
+    private final AppModule module;
+
+    public SettingsHelperFactory(AppModule module) {
+        this.module = module;
+    }
+
+    public static SettingsHelperFactory create(AppModule module) {
+        return new SettingsHelperFactory(module);
+    }
+
+    public static ObjectsRepository provideSettingsHelper(AppModule module) {
+        return sf.c_2.c(module.provideSettingsHelper(), "Cannot return null from a non-@Nullable @Provides method");
+    }
+
+    @Override
+    public ObjectsRepository get() {
+        // Returns whatever ObjectsRepository.getInstance gives, on every call.
+        return provideSettingsHelper(this.module);
+    }
+}

@@ -1,0 +1,40 @@
+package app.di.factories;
+
+import android.content.Context;
+
+import app.mvp.BuildConfigData;
+import app.prefs2.AppPreferences;
+import app.crypto.TextCipher;
+
+import fi.a_2;
+
+/**
+ * Each get builds AppPreferences over the "app_prefs_v2" file. It uses the cipher from
+ * dataProvider and the build config from configProvider.
+ */
+public final class UserStorageFactory implements a_2 {
+    private final AppModule module;
+    private final a_2<Context> contextProvider;
+    private final a_2<TextCipher> dataProvider;
+    private final a_2<BuildConfigData> configProvider;
+
+    public UserStorageFactory(AppModule module, a_2<Context> contextProvider, a_2<TextCipher> dataProvider, a_2<BuildConfigData> configProvider) {
+        this.module = module;
+        this.contextProvider = contextProvider;
+        this.dataProvider = dataProvider;
+        this.configProvider = configProvider;
+    }
+
+    public static UserStorageFactory create(AppModule module, a_2<Context> contextProvider, a_2<TextCipher> dataProvider, a_2<BuildConfigData> configProvider) {
+        return new UserStorageFactory(module, contextProvider, dataProvider, configProvider);
+    }
+
+    public static AppPreferences provideUserStorage(AppModule module, Context context, TextCipher data, BuildConfigData config) {
+        return sf.c_2.c(module.provideUserStorage(context, data, config), "Cannot return null from a non-@Nullable @Provides method");
+    }
+
+    @Override
+    public AppPreferences get() {
+        return provideUserStorage(this.module, this.contextProvider.get(), this.dataProvider.get(), this.configProvider.get());
+    }
+}

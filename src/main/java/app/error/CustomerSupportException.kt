@@ -1,0 +1,6 @@
+package app.error
+
+/**
+ * Carries no message or cause, so callers can tell it apart only by its type.
+ */
+class CustomerSupportException : Throwable()

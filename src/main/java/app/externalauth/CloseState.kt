@@ -1,0 +1,3 @@
+package app.externalauth
+
+object CloseState : ESignatureState()

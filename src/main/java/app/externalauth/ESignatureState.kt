@@ -1,0 +1,3 @@
+package app.externalauth
+
+sealed class ESignatureState

@@ -1,0 +1,3 @@
+package app.externalauth
+
+data class ESignatureStateError(val throwable: Throwable, val message: String) : ESignatureState()

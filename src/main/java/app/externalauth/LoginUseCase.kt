@@ -1,0 +1,196 @@
+package app.externalauth
+
+import app.accounts.AccountManager2
+import app.account.AccountStore
+import app.contact.BtContactInfoRepository
+import app.fcm.FcmTokenManager
+import app.prefs2.AppPreferences
+import app.prefs2.ObjectsRepository
+import app.repository.BrandtierAuthRepository
+import be.e_2
+import bh.b_2
+import bh.w_2
+import com.google.gson.JsonSyntaxException
+import lv.tele2.app.entities.BrandtierToken
+import lv.tele2.app.entities.BrandtierTokenBody
+import lv.tele2.app.entities.ResponseState
+import lv.tele2.app.entities.enums.CustomerRole
+import lv.tele2.app.entities.enums.UserLoginType
+import lv.tele2.app.entities.enums.UserType
+import lv.tele2.app.utils.MiscUtils
+import timber.log.Timber
+
+class LoginUseCase(
+    private val objectsCache: ObjectsRepository,
+    private val brandtierAuthRepository: BrandtierAuthRepository,
+    private val accountHelper: AccountStore,
+    private val accountsUseCase: AccountManager2,
+    private val appSharedPrefs: AppPreferences,
+    private val customerInfoModel: BtContactInfoRepository,
+    private val firebaseRegistrar: FcmTokenManager,
+    private val gson: e_2
+) {
+
+    private fun completeAuthentication(msisdn: String?): b_2 {
+        accountHelper.userType = UserType.LOGGED_IN
+
+        if (msisdn == null) {
+            return customerInfoModel.currentUser
+                .m { currentUser ->
+                    accountHelper.loginMsisdn = currentUser.msisdn
+                    accountHelper.activeMsisdn = currentUser.msisdn
+                }
+                .x()
+        } else {
+            accountHelper.loginMsisdn = msisdn
+            accountHelper.activeMsisdn = msisdn
+            return b_2.h()
+        }
+    }
+
+    private fun storeToken(
+        token: BrandtierToken
+    ): w_2<ResponseState<BrandtierToken>> {
+
+        // Decode body from the access token
+        val accessToken = token.accessToken
+        val encodedTokenBody = MiscUtils.decodeTokenPayload(accessToken!!)
+            ?: return w_2.o(IllegalArgumentException("failed to parse token"))
+
+        val tokenBody: BrandtierTokenBody
+        try {
+            tokenBody = gson.l(encodedTokenBody, BrandtierTokenBody::class.java)
+        } catch (e: JsonSyntaxException) {
+            return w_2.o(e)
+        }
+
+        accountHelper.addAccounts()
+
+        applyAccountRole(tokenBody)
+
+        // Read and store access token info
+        val account = tokenBody.accountsMap[tokenBody.accountNo]
+            ?: return w_2.o(IllegalArgumentException("failed to get account info"))
+
+        accountHelper.setCustomerLegalType(account.customerLegalType)
+        accountHelper.accessToken = token.accessToken
+        accountHelper.setTokenExpireTime(tokenBody.expireTimeMillis)
+        accountHelper.refreshToken = token.refreshToken
+
+        accountHelper.accountNumber = tokenBody.accountNo
+
+        return w_2.y(ResponseState.Success(token))
+    }
+
+    private fun applyAccountRole(tokenBody: BrandtierTokenBody) {
+        val currentAccount = tokenBody.accountsMap[tokenBody.accountNo]
+        accountHelper.customerRole = if (currentAccount != null) currentAccount.role else CustomerRole.LIMITED
+    }
+
+    fun handleLoginResponse(
+        response: ResponseState<BrandtierToken>,
+        msisdn: String?
+    ): b_2 {
+        return when (response) {
+            is ResponseState.Success -> {
+                completeAuthentication(msisdn)
+            }
+            is ResponseState.Failure -> {
+                b_2.t(response.throwable)
+            }
+        }
+    }
+
+    private fun onBankLoginComplete() {
+        firebaseRegistrar.registerNewestToken2()
+        accountHelper.userLoginType = UserLoginType.BANK
+
+        if (accountHelper.loginMsisdn == appSharedPrefs.tempPassMsisdn) {
+            appSharedPrefs.resetTemporaryPassword()
+        }
+    }
+
+    private fun onManualLoginComplete(rememberMe: Boolean, password: String) {
+        appSharedPrefs.loginRememberMe = rememberMe
+        appSharedPrefs.loginPassword = password
+        accountHelper.userLoginType = UserLoginType.MANUAL
+        firebaseRegistrar.registerNewestToken2()
+
+        if (accountHelper.loginMsisdn == appSharedPrefs.tempPassMsisdn) {
+            appSharedPrefs.resetTemporaryPassword()
+        }
+    }
+
+    fun setActiveAccount(accountNo: String, msisdn: String): b_2 {
+        objectsCache.clearCacheExcept(CLEARABLE_MODEL_NAMES)
+        accountHelper.userType = UserType.LOGGED_IN
+        return accountsUseCase.setActiveAccount2(accountNo, msisdn).x()
+    }
+
+    fun setUserMsisdn(msisdn: String): b_2 {
+        return b_2.u {
+            accountHelper.userType = UserType.LOGGED_IN
+            accountHelper.loginMsisdn = msisdn
+        }
+    }
+
+    fun loginWithSession(sessionId: String): b_2 {
+        Timber.a("login")
+        objectsCache.clearCache(true)
+        accountHelper.removeAccount()
+
+        return brandtierAuthRepository.loginWithSession(sessionId)
+            .r { btResponse ->
+                when (btResponse) {
+                    is ResponseState.Success -> storeToken(btResponse.data)
+                    is ResponseState.Failure -> w_2.o<ResponseState<BrandtierToken>>(btResponse.throwable)
+                }
+            }
+            .s { response -> handleLoginResponse(response, null) }
+            .n { onBankLoginComplete() }
+            .p {
+                accountHelper.userType = UserType.ANONYMOUS
+            }
+    }
+
+    fun loginWithPassword(msisdn: String, password: String, rememberMe: Boolean): b_2 {
+        objectsCache.clearCache(true)
+        accountHelper.removeAccount()
+
+        return brandtierAuthRepository.login(msisdn, password)
+            .r { btResponse ->
+                when (btResponse) {
+                    is ResponseState.Failure -> w_2.o<ResponseState<BrandtierToken>>(btResponse.throwable)
+                    is ResponseState.Success -> storeToken(btResponse.data)
+                }
+            }
+            .s { response -> handleLoginResponse(response, msisdn) }
+            .n { onManualLoginComplete(rememberMe, password) }
+            .p {
+                // Reset "login as anonymous"
+                accountHelper.userType = UserType.ANONYMOUS
+            }
+    }
+
+    fun loginWithBiometrics(): b_2 {
+        if (accountHelper.userLoginType == UserLoginType.BANK) {
+            return b_2.t(
+                IllegalStateException("Can't use bank login with biometrics")
+            )
+        }
+
+        val msisdn = accountHelper.loginMsisdn
+        val password = appSharedPrefs.loginPassword ?: ""
+        val rememberMe = appSharedPrefs.loginRememberMe
+
+        return loginWithPassword(msisdn, password, rememberMe)
+    }
+
+    companion object {
+
+        private val CLEARABLE_MODEL_NAMES = arrayListOf(
+            "BtLorraNexModel",
+            "PendingAddOnIdModel"
+        )
+    }
+}

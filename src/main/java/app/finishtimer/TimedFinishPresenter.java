@@ -1,0 +1,30 @@
+package app.finishtimer;
+
+import eh.a_2;
+
+import java.util.concurrent.TimeUnit;
+
+import app.language.ErrorMessageMapper;
+
+import app.mvp.ValueHolder;
+
+public class TimedFinishPresenter extends ValueHolder<FinishView> {
+
+    public TimedFinishPresenter(ErrorMessageMapper errorHandler) {
+        super(errorHandler);
+    }
+
+    /**
+     * Uses whichever view is held when the timer fires, not the one held when it was scheduled.
+     */
+    private void finishScreen() throws Exception {
+        getValue().finish();
+    }
+
+    // Finishes the view two seconds later on the main thread
+    public void scheduleFinish() {
+        disposables.b(bh.b_2.H(2L, TimeUnit.SECONDS)
+                .y(a_2.a())
+                .D(this::finishScreen));
+    }
+}

@@ -1,0 +1,40 @@
+package app.http.headers
+
+import java.io.IOException
+import jp.u_2
+import app.io.BufferedSource
+
+class HeadersReader(
+    private val source: BufferedSource
+) {
+    /**
+     * One budget is shared by every line this reader returns, so it caps the whole header block.
+     */
+    private var headerLimit = MAX_HEADER_SIZE.toLong()
+
+    /**
+     * Reads header lines up to the first blank line.
+     */
+    @Throws(IOException::class)
+    fun readHeaders(): u_2 {
+        val headers = u_2.a_2()
+        // parse the result headers until the first blank line
+        var line: String
+        while (readLine().also { line = it }.isNotEmpty()) {
+            headers.c(line)
+        }
+        return headers.f()
+    }
+
+    @Throws(IOException::class)
+    fun readLine(): String {
+        val line = source.I(headerLimit)
+        // After a 1,000-character line, the next read gets 262,144 − 1,000 = 261,144.
+        headerLimit -= line.length.toLong()
+        return line
+    }
+
+    companion object {
+        private const val MAX_HEADER_SIZE = 256 * 1024
+    }
+}

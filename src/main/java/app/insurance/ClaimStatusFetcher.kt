@@ -1,0 +1,20 @@
+package app.insurance
+
+import app.prefs2.AppPreferences
+import bh.w_2
+import lv.tele2.app.entities.ClaimStatusResponse
+
+class ClaimStatusFetcher(
+    private val repository: InsuranceRepository,
+    private val sharedPreferences: AppPreferences
+    ) {
+
+    fun getClaimStatus(
+        insuranceId: Int,
+        policyNumber: String,
+    ): w_2<ClaimStatusResponse> {
+        // Language is read on every call, so a change applies to the next status request.
+        val language = sharedPreferences.getLanguage().longName
+        return repository.getClaimStatus(insuranceId, policyNumber, language)
+    }
+}

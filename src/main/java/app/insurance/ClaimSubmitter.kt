@@ -1,0 +1,30 @@
+package app.insurance
+
+import app.address.step.FileAttachment
+import app.prefs2.AppPreferences
+import bh.b_2
+import lv.tele2.app.entities.deviceinsurance.DeviceInsuranceDomain
+import lv.tele2.app.entities.deviceinsurance.InsuranceClaimFormData
+
+class ClaimSubmitter(
+    private val repository: InsuranceRepository,
+    private val insuranceModel: MobileInsuranceCache,
+    private val sharedPreferences: AppPreferences) {
+
+    companion object
+
+    fun submitClaim(formData: InsuranceClaimFormData,
+                    insuranceDomain: DeviceInsuranceDomain,
+                    attachment: FileAttachment?) : b_2 {
+        // The claim is sent with the long name of the stored app language.
+        val language= sharedPreferences.getLanguage().longName
+        return repository.submitClaim(formData, insuranceDomain, language, attachment)
+                .d(clearCache())
+    }
+
+    private fun clearCache(): b_2 {
+        return insuranceModel.clear()
+                .O()
+                .z()
+    }
+}

@@ -1,0 +1,33 @@
+package app.insurance
+
+import api.CustomerServiceApi
+import app.account.AccountStore
+import bh.w_2
+import lv.tele2.app.entities.CancelInsuranceRequest
+import lv.tele2.app.entities.invoiceinsurance.OfferDetailsBaseResponse
+
+class InsuranceActionRepository(
+    private val btApiService: CustomerServiceApi,
+    private val accountHelper: AccountStore
+) {
+    /**
+     * Goes to the invoice cancel endpoint, not the mobile one used by
+     * InsuranceRepository.cancelInsurance.
+     */
+    fun cancelInvoiceInsurance(insuranceId: Int, policyNumber: String) =
+        btApiService.cancelInvoiceInsurance(
+            accountNumber = accountHelper.getAccountNumber(),
+            activeMsisdn = accountHelper.getActiveMsisdn(),
+            request = CancelInsuranceRequest(insuranceId, policyNumber)
+        )
+
+    fun getOfferDetails(): w_2<OfferDetailsBaseResponse> {
+        // Offers are always requested for the "invoice" context.
+        return btApiService.getInsuranceOfferDetails(
+            accountNumber = accountHelper.getAccountNumber(),
+            activeMsisdn = accountHelper.getActiveMsisdn(),
+            context = "invoice"
+        )
+    }
+
+}

@@ -1,0 +1,17 @@
+package app.insurance
+
+import bh.b_2
+
+/**
+ * Use case for handling invoice-related operations.
+ */
+internal class InvoiceUseCase(private val repository: InsuranceRepository) {
+
+    /**
+     * Places an order for the given price ID and e-mail with the "Invoice" type.
+     */
+    fun createInvoice(priceId: String, email: String): b_2 {
+        // Invoice orders pass an empty third argument.
+        return repository.orderInsurance(priceId, email, "", "Invoice")
+    }
+}

@@ -1,0 +1,53 @@
+package app.invoice
+
+import app.account.AccountStore
+import api.ApiService
+import api.CustomerServiceApi
+import bh.Observable
+import lv.tele2.app.entities.enums.CustomerRole
+import lv.tele2.app.entities.invoice.BtInvoiceResponse
+import app.mvp.CachedDataSource
+import app.prefs2.ObjectCache
+import app.rx.AppSchedulers
+import timber.log.Timber
+
+class BtInvoicesRepository(
+    apiService: ApiService,
+    cache: ObjectCache,
+    schedulerProvider: AppSchedulers,
+    private val btApiService: CustomerServiceApi,
+    private val accountHelper: AccountStore
+) : CachedDataSource<List<BtInvoiceResponse>>(apiService, cache, schedulerProvider) {
+
+    /**
+     * Changing this key leaves invoices cached under the old key unused.
+     */
+    override val cacheKey: String
+        get() = "BtInvoicesModel"
+    override val cacheExpiry: Long
+        get() = cacheLifetime
+
+    override fun fetchFromNetwork(): Observable<List<BtInvoiceResponse>> {
+        // The role is read when this method is called, not when the result is subscribed.
+        return when (accountHelper.customerRole) {
+            // Limited customers complete with no items, so nothing is fetched or cached.
+            CustomerRole.LIMITED -> Observable.empty()
+            else -> btApiService
+                .getBtInvoices(accountHelper.accountNumber, accountHelper.activeMsisdn)
+                .compose(SchedulerTransformers.applySchedulers())
+                .toObservable()
+                .doOnError { Timber.d(it) }
+                .doOnNext { response ->
+                    // Sort by year, then by month
+                    response.invoices.sortWith(
+                        compareBy<BtInvoiceResponse> { it.invoiceYear }.thenBy { it.invoiceMonth }
+                    )
+                }
+                .map { it.invoices }
+                .flatMap { data ->
+                    saveToCache(data)
+                        .onErrorReturn { data }
+                }
+        }
+    }
+}

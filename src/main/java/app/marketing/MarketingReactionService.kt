@@ -1,0 +1,46 @@
+package app.marketing
+
+import app.account.AccountStore
+import api.ApiService
+import api.CustomerServiceApi
+import bh.b_2
+import bh.r_2
+import javax.inject.Inject
+import lv.tele2.app.entities.ReactToMarketMessageRequest
+import lv.tele2.app.entities.ReactToMarketingMessageResponse
+import app.mvp.BaseDataSource
+import app.prefs2.AppPreferences
+import app.rx.AppSchedulers
+
+/**
+ * Отвечает за отправку на бек реакции на маркетинговые сообщения
+ */
+class MarketingReactionService @Inject constructor(
+    apiService: ApiService,
+    schedulerProvider: AppSchedulers,
+    private val btApiService: CustomerServiceApi,
+    private val accountHelper: AccountStore,
+    private val sharedPrefs: AppPreferences
+) : BaseDataSource<Any>(apiService, schedulerProvider) {
+
+    fun reactToLink(messageId: Int): r_2<ReactToMarketingMessageResponse> {
+        return btApiService
+            .reactToLink(
+                accountHelper.accountNumber,
+                accountHelper.activeMsisdn,
+                ReactToMarketMessageRequest(messageId, sharedPrefs.language.longName)
+            )
+            .M()
+            .f(schedulerProvider.applySchedulers())
+    }
+
+    fun reactToMarketingMessage(messageId: Int): b_2 {
+        return btApiService
+            .reactToMarketMessage(
+                accountHelper.accountNumber,
+                accountHelper.activeMsisdn,
+                ReactToMarketMessageRequest(messageId, sharedPrefs.language.longName)
+            )
+            .i(schedulerProvider.applySchedulersForCompletable())
+    }
+}

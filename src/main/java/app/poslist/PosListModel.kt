@@ -1,0 +1,17 @@
+package app.poslist
+
+import api.ApiService
+import app.rx.AppSchedulers
+import bh.w_2
+import javax.inject.Inject
+import lv.tele2.app.entities.poslist.PosListResponseEntity
+
+class PosListModel @Inject constructor(
+        private val apiService: ApiService,
+        private val schedulerProvider: AppSchedulers
+) {
+    /**
+     * Returns the API call unscheduled; PosListLoader chooses the threads.
+     */
+    fun loadPosList(url: String): w_2<List<PosListResponseEntity>> = apiService.getPosList(url)
+}

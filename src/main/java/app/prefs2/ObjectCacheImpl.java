@@ -1,0 +1,37 @@
+package app.prefs2;
+
+import bh.r_2;
+
+public class ObjectCacheImpl implements ObjectCache {
+
+    /**
+     * getInstance throws IllegalStateException unless ObjectsRepository.init ran before this
+     * object is constructed.
+     */
+    private final ObjectsRepository repository = ObjectsRepository.getInstance();
+
+    /**
+     * Registered keys are kept on disk by clearCache(true) and clearCacheExcept.
+     */
+    public ObjectCacheImpl() {
+        repository.registerKey("msisdn_suggestion_entities");
+        repository.registerKey("ActiveAccountModel");
+        repository.registerKey("PendingAddOnIdModel");
+        repository.registerKey("PendingSpendingLimitModel");
+    }
+
+    @Override
+    public r_2<Boolean> deleteObject(String key) {
+        return repository.deleteObject(key);
+    }
+
+    @Override
+    public <T> r_2<T> loadObject(String key, long maxAgeMillis) {
+        return repository.observeObject(key, maxAgeMillis);
+    }
+
+    @Override
+    public <T> r_2<T> saveObject(String key, T object) {
+        return repository.putObject(key, object);
+    }
+}

@@ -1,0 +1,141 @@
+package app.prefs2;
+
+import bh.r_2;
+import bh.s_2;
+
+import java.util.ArrayList;
+
+import p.e_2;
+
+import lv.tele2.app.utils.FormatUtils;
+
+import timber.log.Timber;
+
+/**
+ * Process-wide singleton: an in-memory cache in front of FileStorage, with the same key used for
+ * both.
+ */
+public class ObjectsRepository {
+
+    private static ObjectsRepository instance;
+
+    private final FileStorage fileStorage;
+    private final e_2<String, CacheEntry> memoryCache;
+    private final ArrayList<String> keys;
+
+    public ObjectsRepository(FileStorage fileStorage,
+                             e_2<String, CacheEntry> memoryCache) {
+        this.fileStorage = fileStorage;
+        this.memoryCache = memoryCache;
+        this.keys = new ArrayList<>();
+    }
+
+    public static ObjectsRepository getInstance() {
+        if (instance == null) {
+            throw new IllegalStateException("ObjectsRepository must be initialized before");
+        }
+        return instance;
+    }
+
+    /**
+     * Calling init again replaces the instance and drops any keys registered on the old one.
+     */
+    public static void init(FileStorage fileStorage, e_2<String, CacheEntry> memoryCache) {
+        instance = new ObjectsRepository(fileStorage, memoryCache);
+    }
+
+    /**
+     * The memory entry is dropped first so a later load cannot return it. Returns false when no
+     * file existed.
+     */
+    private Boolean removeObject(String key) throws Exception {
+        memoryCache.f(key);
+        boolean removed = fileStorage.deleteFile(key);
+        if (removed) {
+            Timber.a(String.format("Deleted: %s", key));
+        } else {
+            Timber.a(String.format("Deleted: %s", key));
+        }
+        return removed;
+    }
+
+    /**
+     * Long.MAX_VALUE is checked on its own because timestamp + MAX_VALUE overflows to a negative
+     * number and would always look expired. A memory hit never falls back to the file, even if the
+     * hit is expired.
+     */
+    private s_2 loadObject(String key, long maxAgeInMillis) throws Exception {
+        Object result = null;
+        CacheEntry cacheEntry = memoryCache.d(key);
+
+        if (cacheEntry != null) {
+            //Grab from MEMORY
+            if (cacheEntry.getTimestamp() + maxAgeInMillis > System.currentTimeMillis()
+                    || maxAgeInMillis == Long.MAX_VALUE) {
+                long left = cacheEntry.getTimestamp() + maxAgeInMillis;
+                FormatUtils.formatDuration(left - System.currentTimeMillis());
+                result = cacheEntry.getValue();
+            }
+        } else {
+            //Grab from FILE
+            CacheEntry fileEntry = fileStorage.readEntry(key);
+            if (fileEntry != null) {
+                // The file entry is cached even when expired, so later loads are answered from
+                // memory.
+                memoryCache.e(key, fileEntry);
+                if (fileEntry.getTimestamp() + maxAgeInMillis > System.currentTimeMillis()
+                        || maxAgeInMillis == Long.MAX_VALUE) {
+                    result = fileEntry.getValue();
+                }
+            }
+        }
+        // Missing, expired and unreadable entries all give the same empty result.
+        return result == null ? r_2.y() : r_2.P(result);
+    }
+
+    private Object storeObject(String key, Object object) throws Exception {
+        // The memory and file entries each get their own timestamp, a few milliseconds apart.
+        memoryCache.e(key, new CacheEntry(object));
+        fileStorage.writeEntry(key, object);
+        return object;
+    }
+
+    public void registerKey(String key) {
+        if (!keys.contains(key)) {
+            keys.add(key);
+        }
+    }
+
+    public void clearCacheExcept(ArrayList<String> except) {
+        memoryCache.c();
+        // Registered keys are appended to the caller's list, which changes that list.
+        except.addAll(keys);
+        fileStorage.deleteExcept(except);
+    }
+
+    public void clearCache(boolean clearOnlyKeys) {
+        memoryCache.c();
+        // With false, every file in the directory is deleted.
+        fileStorage.deleteExcept(clearOnlyKeys ? keys : null);
+    }
+
+    public r_2<Boolean> deleteObject(String key) {
+        return r_2.M(() -> removeObject(key));
+    }
+
+    public <T> r_2<T> observeObject(String key, long maxAgeInMillis) {
+        return r_2.m(() -> loadObject(key, maxAgeInMillis));
+    }
+
+    public <T> r_2<T> putObject(final String key, final T object) {
+        // Null values are rejected with an error result, so an empty load always means no usable
+        // stored value.
+        if (object == null) {
+            return r_2.z(new IllegalArgumentException("object with key: "
+                    + key + " should be not null"));
+        }
+
+        return r_2.M(() -> (T) storeObject(key, object));
+    }
+
+}

@@ -1,0 +1,40 @@
+package app.repair
+
+import api.ApiService
+import app.rx.AppSchedulers
+import bh.w_2
+import lv.tele2.app.entities.prisatra.RepairFollowRequest
+import lv.tele2.app.entities.prisatra.RepairResponse
+import lv.tele2.app.entities.prisatra.RepairSubscriptionResponse
+
+/** Fetches, follows and unfollows phone repairs through the API. */
+class RepairRepository(
+    private val apiService: ApiService,
+    private val schedulers: AppSchedulers
+) {
+    /**
+     * deviceIdentifier goes to the API unchanged, and an empty value is not rejected here.
+     */
+    fun getRepair(deviceIdentifier: String): w_2<RepairResponse> {
+        return apiService.getRepair(deviceIdentifier)
+            .G(schedulers.subscribeScheduler())
+            .A(schedulers.observeScheduler())
+    }
+
+    /**
+     * Follow and unfollow wrap the identifier in the same RepairFollowRequest. Follow returns the
+     * repair, and unfollow returns a RepairSubscriptionResponse.
+     */
+    fun followRepair(deviceIdentifier: String): w_2<RepairResponse> {
+        return apiService.followRepair(RepairFollowRequest(deviceIdentifier))
+            .G(schedulers.subscribeScheduler())
+            .A(schedulers.observeScheduler())
+    }
+
+    fun unfollowRepair(deviceIdentifier: String): w_2<RepairSubscriptionResponse> {
+        return apiService.unfollowRepair(RepairFollowRequest(deviceIdentifier))
+            .G(schedulers.subscribeScheduler())
+            .A(schedulers.observeScheduler())
+    }
+
+}

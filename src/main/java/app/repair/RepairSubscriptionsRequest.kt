@@ -1,0 +1,41 @@
+package app.repair
+
+import app.mvp.CachedDataSource
+import app.prefs2.ObjectCache
+import app.rx.AppSchedulers
+import bh.r_2
+import lv.tele2.app.entities.prisatra.RepairResponse
+import api.ApiService
+
+/**
+ * Cached list of the user's subscribed repairs, stored under the fixed key
+ * TAG_REPAIR_SUBSCRIPTIONS, so every instance reads and writes one entry.
+ */
+class RepairSubscriptionsRequest(
+    apiService: ApiService,
+    cache: ObjectCache,
+    private val schedulers: AppSchedulers
+): CachedDataSource<List<RepairResponse>>(apiService, cache, schedulers) {
+
+    companion object
+
+    override fun getCacheKey(): String {
+        return "TAG_REPAIR_SUBSCRIPTIONS"
+    }
+
+    override fun getCacheExpiry(): Long {
+        return cacheLifetime
+    }
+
+    override fun fetchFromNetwork(): r_2<List<RepairResponse>> {
+        return api.subscribedRepairs
+            .G(schedulers.subscribeScheduler())
+            .A(schedulers.observeScheduler())
+            .M()
+            .E { repairs: List<RepairResponse> ->
+                saveToCache(repairs)
+                    //If storing fails, still emit the fetched list
+                    .U { _: Throwable -> repairs }
+            }
+    }
+}

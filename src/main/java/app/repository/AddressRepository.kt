@@ -1,0 +1,27 @@
+package app.repository
+
+import api.CustomerServiceApi
+import bh.w_2
+import lv.tele2.app.entities.address.Address
+
+class AddressRepository(private val api: CustomerServiceApi) {
+
+    fun autocompleteFlat(id: Int) = api.getAutocompleteFlat(id)
+
+    fun autocompleteHouse(id: Int) = api.getAutocompleteHouse(id)
+
+    fun autocompleteAddress(term: String): w_2<List<Address>> {
+        return api
+            .autocompleteAddress(term)
+            .z { response -> response.addresses.sortedWith(AddressComparator()) }
+    }
+
+    /**
+     * Orders addresses by their address text; compareValues puts a null address before any
+     * non-null one.
+     */
+    private class AddressComparator : Comparator<Address> {
+        override fun compare(o1: Address, o2: Address) =
+            compareValues(o1.address, o2.address)
+    }
+}

@@ -1,0 +1,99 @@
+package app.repository
+
+import api.ApiService
+import api.BrandtierApi
+import app.rx.AppSchedulers
+import bh.w_2
+import lv.tele2.app.entities.BrandtierAuthRequest
+import lv.tele2.app.entities.BrandtierRefreshTokenRequest
+import lv.tele2.app.entities.BrandtierRevokeTokenRequest
+import lv.tele2.app.entities.BrandtierToken
+import lv.tele2.app.entities.BrandtierUser
+import lv.tele2.app.entities.ResponseState
+import timber.log.Timber
+
+class BrandtierAuthRepository(
+    apiService: ApiService,
+    schedulerProvider: AppSchedulers,
+    private val authService: BrandtierApi
+) : BaseRepository(
+    apiService, schedulerProvider
+) {
+
+    fun getUser(): w_2<BrandtierUser> {
+        return authService.user
+            .e(schedulers.singleTransformer())
+    }
+
+    /**
+     * calls brandtier auth api endpoint
+     *
+     * @param sessionId session id
+     * @return single of the token response state
+     */
+    fun loginWithSession(sessionId: String): w_2<ResponseState<BrandtierToken>> {
+        // adds the SSID= prefix if it is missing
+        val ssid = if (!sessionId.startsWith("SSID=")) "SSID=$sessionId" else sessionId
+        // A sessionId that already starts with SSID= is sent unchanged, so the prefix is never
+        // doubled.
+        return toResponseState(
+            authService.authenticateBySession(ssid)
+        )
+    }
+
+    fun login(msisdn: String, password: String): w_2<ResponseState<BrandtierToken>> {
+        return toResponseState(
+            authService.authenticateByMsisdn(
+                BrandtierAuthRequest(msisdn = msisdn, password = password)
+            )
+        )
+    }
+
+    /**
+     * use refresh token to acquire new access token
+     */
+    fun refreshToken(
+        token: String,
+        refreshToken: String
+    ): w_2<BrandtierToken> {
+        // Unlike the login calls, this returns the raw token, not a ResponseState, and sets the
+        // subscribe and observe schedulers separately.
+        return authService
+            .refreshToken(
+                BrandtierRefreshTokenRequest(
+                    token,
+                    refreshToken
+                )
+            )
+            .G(schedulers.subscribeScheduler())
+            .A(schedulers.observeScheduler())
+    }
+
+    fun revokeToken(clientId: String?): w_2<Boolean> {
+        // A null clientId gives false without calling the revoke endpoint.
+        clientId ?: return w_2.y(false)
+        // Only HTTP 204 counts as success; any other code, including 200, yields false.
+        return authService
+            .revokeToken(BrandtierRevokeTokenRequest(clientId = clientId))
+            .z { it.code() == 204 }
+            .m { isSuccessCode ->
+                if (isSuccessCode) {
+                    Timber.a("success revoking token")
+                } else {
+                    Timber.a("BrandtierLoginRepository logout() failed to revoke token")
+                }
+            }
+    }
+
+    /**
+     * Both login paths share this: a token is wrapped in ResponseState.Success, and the lambda
+     * given to D builds ResponseState.Failure.
+     */
+    fun toResponseState(responseSingle: w_2<BrandtierToken>): w_2<ResponseState<BrandtierToken>> {
+        return responseSingle
+            .z<ResponseState<BrandtierToken>> { ResponseState.Success(it) }
+            .e(schedulers.singleTransformer())
+            .D { ResponseState.Failure(it) }
+    }
+
+}

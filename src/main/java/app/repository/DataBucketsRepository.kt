@@ -1,0 +1,43 @@
+package app.repository
+
+import api.ApiService
+import api.CustomerServiceApi
+import app.account.AccountStore
+import app.databucket.DataBucketsModel
+import app.rx.AppSchedulers
+import bh.w_2
+import lv.tele2.app.entities.databuckets.DataBucketsResponse
+import okhttp3.ResponseBody
+import retrofit2.Response
+import timber.log.Timber
+
+class DataBucketsRepository(
+    apiService: ApiService,
+    schedulers: AppSchedulers,
+    private val btApiService: CustomerServiceApi,
+    private val dataBucketsModel: DataBucketsModel,
+    private val accountHelper: AccountStore
+) : BaseRepository(apiService, schedulers) {
+
+    fun getDataBuckets(useCache: Boolean): w_2<DataBucketsResponse> {
+        // The flag is stored on the shared model and stays set for later fetchData calls until
+        // changed.
+        dataBucketsModel.useCache = useCache
+        return w_2
+            .w(
+                dataBucketsModel
+                    .fetchData()
+                    .U { DataBucketsResponse.asEmpty() }
+            )
+            .k { Timber.d(it) }
+    }
+
+    fun orderDataBucket(id: String): w_2<Response<ResponseBody>> {
+        // The order request is chained after removeFromCache and reads the account number and
+        // active MSISDN when its lambda runs.
+        return dataBucketsModel
+            .removeFromCache()
+            .D()
+            .r { btApiService.orderDataBucket(accountHelper.accountNumber, accountHelper.activeMsisdn, id) }
+    }
+}

@@ -1,0 +1,53 @@
+package app.repository
+
+import api.ApiService
+import app.account.AccountStore
+import app.common.PhoneNumberFormatter
+import bh.w_2
+
+class FcmTokenRepository(
+    private val api: ApiService,
+    private val accountHelper: AccountStore
+) {
+
+    /**
+     * The permission flag is sent as the string "true" or "false".
+     */
+    private fun buildRegistrationParams(value: String, appNotificationPermission: Boolean) =
+        mapOf(
+            "value" to value,
+            "service" to "fcm_android",
+            "appVersion" to "2.30.0",
+            "appNotificationPermission" to "$appNotificationPermission"
+        )
+
+    /**
+     * Built fresh on each access; the login MSISDN is read and given a country code inside the
+     * lambda, so each call sees the current login.
+     */
+    private val loginMsisdn: w_2<String>
+        get() = w_2
+            .g {
+                val msisdn = accountHelper.loginMsisdn
+                val msisdnWithCode = PhoneNumberFormatter.instance.addCountryCode(msisdn)
+                w_2.y(msisdnWithCode)
+            }
+
+    /**
+     * Registration is keyed by the login MSISDN, not the active one.
+     */
+    fun registerToken(fcmToken: String, appNotificationPermission: Boolean): w_2<FCMResponseToken> {
+        return loginMsisdn
+            .r { msisdn ->
+                api.registerToken(msisdn, buildRegistrationParams(fcmToken, appNotificationPermission))
+            }
+            .z { FCMResponseToken(fcmToken, it) }
+    }
+
+    fun unregisterToken(fcmToken: String): w_2<FCMResponseUnregister> {
+        return loginMsisdn
+            .r { msisdn -> api.unregisterToken(msisdn, fcmToken) }
+            .z { FCMResponseUnregister(fcmToken, it) }
+    }
+
+}

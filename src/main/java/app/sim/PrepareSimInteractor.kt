@@ -1,0 +1,66 @@
+package app.sim
+
+import app.account.AccountStore
+import api.ApiService
+import app.rx.AppSchedulers
+import bh.d_2
+import disposables.CompositeDisposable
+import lv.tele2.app.entities.sim.SimPrepareOrderRequest
+
+class PrepareSimInteractor(
+    private val apiService: ApiService,
+    private val accountHelper: AccountStore,
+    private val schedulers: AppSchedulers
+) {
+
+    private val disposables = CompositeDisposable()
+    /**
+     * Set after either success or failure. The listener setter reads it to decide whether to
+     * notify right away.
+     */
+    private var prepared = false
+
+    // A listener set after the request has finished is notified right away.
+    var listener: d_2? = null
+        set(value) {
+            field = value
+            if (prepared) {
+                value?.a()
+            }
+        }
+
+    fun clearDisposables() {
+        disposables.clear()
+    }
+
+    private fun onPrepared() {
+        // This drops the finished subscription. clearDisposables also cancels a request that is
+        // still in flight.
+        disposables.clear()
+        prepared = true
+        listener?.a()
+    }
+
+    fun prepareSim() {
+        disposables.add(
+            apiService.prepareSim(
+                SimPrepareOrderRequest(
+                    activeMsisdn = accountHelper.getActiveMsisdn(),
+                    customerType = LegalTypeNames.nameOf(accountHelper.getCustomerLegalType())
+                )
+            )
+                .subscribeOn(schedulers.subscribeScheduler())
+                .observeOn(schedulers.observeScheduler())
+                .subscribe(
+                    { onPrepared() },
+                    {
+                        // Failure ends the request the same way success does before the listener
+                        // hears about it.
+                        disposables.clear()
+                        prepared = true
+                        listener?.onError(it)
+                    }
+                )
+        )
+    }
+}

@@ -1,0 +1,80 @@
+package app.simcard.ordersuccess
+
+import bh.d_2
+import com.npdconcept.android.tele2.postpaid.R
+import disposables.a_2
+import disposables.b_2
+import app.language.ErrorMessageMapper
+import app.mvp.BaseViewModel
+import app.rx.AppSchedulers
+import app.sim.PrepareSimInteractor
+import app.sim.SimOrderRepository
+import timber.log.Timber
+
+class SimCardActivationViewModel(
+    private val simCardRepository: SimOrderRepository,
+    private val simPrepareRepository: PrepareSimInteractor,
+    private val errorHandler: ErrorMessageMapper,
+    private val schedulers: AppSchedulers,
+) : BaseViewModel<ViewState, ViewEffect>() {
+
+    private val disposables = a_2()
+
+    /**
+     * Starts in loading until the first submit or prepare callback clears it.
+     */
+    override fun createInitialState() = ViewState(isLoading = true)
+
+    override fun d() {
+        super.d()
+        disposables.d()
+    }
+
+    /**
+     * Each call adds a new subscription. isLoading goes true when the call starts and false when
+     * it ends. Success emits Idle, and failure emits a generic error message.
+     */
+    fun submitCode(code: String) {
+        disposables.b(
+            simCardRepository
+                .activateSim(code)
+                .G(schedulers.subscribeScheduler())
+                .y(schedulers.observeScheduler())
+                .r { setState { copy(isLoading = true) } }
+                .s { setState { copy(isLoading = false) } }
+                .E(
+                    {
+                        emitEffect {
+                            Idle
+                        }
+                    },
+                    {
+                        emitEffect {
+                            ViewEffectError(it, R.string.error_message_generic)
+                        }
+                    }
+                )
+        )
+    }
+
+    private val simPrepareCallback = object : d_2 {
+
+        override fun onSubscribe(d: b_2) {
+        }
+
+        // Completion and error both clear isLoading. Only the error is logged.
+        override fun a() {
+            setState { copy(isLoading = false) }
+        }
+
+        override fun onError(e: Throwable) {
+            setState { copy(isLoading = false) }
+            Timber.h(e)
+        }
+    }
+
+    // Runs after simPrepareCallback has been initialized.
+    init {
+        simPrepareRepository.setListener(simPrepareCallback)
+    }
+}

@@ -1,0 +1,51 @@
+package app.smarttv
+
+import app.mvp.CacheOnlyDataSource
+import app.prefs2.ObjectCache
+import bh.b_2
+import bh.w_2
+import lv.tele2.app.entities.PendingPlan
+
+class PendingAddOnIdModel(
+    cache: ObjectCache
+) : CacheOnlyDataSource<Map<String, PendingPlan>>(
+    cache
+) {
+    companion object
+
+    /**
+     * One map under this key holds pending plans for every MSISDN.
+     */
+    private val cacheKey = "PendingAddOnIdModel"
+
+    override fun getCacheKey(): String {
+        return cacheKey
+    }
+
+    override fun load(): w_2<Map<String, PendingPlan>> {
+        // With nothing cached, callers get an empty map.
+        return super.load().D { emptyMap() }
+    }
+
+    /**
+     * Keeps one pending plan per MSISDN. A new entry replaces the previous one for that number.
+     */
+    fun addEntry(msisdn: String, pendingPlan: PendingPlan): w_2<Map<String, PendingPlan>> {
+        return load().r {
+            val map = it.toMutableMap()
+            map[msisdn] = pendingPlan
+            saveToCache(map.toMap())
+        }
+    }
+
+    /**
+     * The cache is rewritten even when the MSISDN had no entry.
+     */
+    fun removeEntryForUser(msisdn: String): b_2 {
+        return load().r {
+            val map = it.toMutableMap()
+            map.remove(msisdn)
+            saveToCache(map.toMap())
+        }.x()
+    }
+}

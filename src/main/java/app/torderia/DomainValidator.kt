@@ -1,0 +1,38 @@
+package app.torderia
+
+import app.validation.RegexValidator
+import app.validation.Validator
+import com.npdconcept.android.tele2.postpaid.R
+import torderia.DomainValidationResult
+
+class DomainValidator : Validator {
+
+    /**
+     * Needs at least one dot and a letters-only last label, with single hyphens only between
+     * alphanumerics. For example "my-site.lv" passes, while "-a.lv", "a--b.lv" and "site.c0m"
+     * fail.
+     */
+    private val domainPattern = RegexValidator(
+        pattern = "^(?=[A-Za-z0-9])" +
+                "(?=.*\\.[A-Za-z0-9])" +
+                "[A-Za-z0-9]+(-?[A-Za-z0-9]+)*" +
+                "(\\.[A-Za-z0-9]+(-?[A-Za-z0-9]+)*)*" +
+                "\\.[A-Za-z]+" +
+                "$",
+        errorMessage = R.string.internet_security_domain_invalid
+    )
+
+    override fun matches(input: String?): Boolean = domainPattern.matches(input)
+
+    fun validateNewDomain(newDomain: String, currentList: List<String>): DomainValidationResult = when {
+        !matches(newDomain) ->
+            DomainValidationResult.INVALID
+
+        // Runs only for valid input. The comparison ignores case, so "Site.lv" duplicates
+        // "site.lv".
+        currentList.any { it.equals(newDomain, ignoreCase = true) } ->
+            DomainValidationResult.DUPLICATE
+
+        else -> DomainValidationResult.VALID
+    }
+}

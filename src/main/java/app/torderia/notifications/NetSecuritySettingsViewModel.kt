@@ -1,0 +1,154 @@
+package app.torderia.notifications
+
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import app.torderia.NetSecurityInteractor
+import app.language.ErrorMessageMapper
+import app.rx.AppSchedulers
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.asStateFlow
+import lv.tele2.app.entities.torderia.NetSecurityAlertSettingsResponse
+import lv.tele2.app.entities.torderia.NetSecurityNotificationSettings
+import lv.tele2.app.entities.torderia.NetSecurityReportSettingsResponse
+
+/**
+ * With shouldLoad false nothing is fetched on creation, and the caller must call loadSettings
+ * itself.
+ */
+class NetSecuritySettingsViewModel(
+    private val useCase: NetSecurityInteractor,
+    private val schedulers: AppSchedulers,
+    private val errorHandler: ErrorMessageMapper,
+    shouldLoad: Boolean = true
+) : ViewModel() {
+
+    /**
+     * Starts as loading, so collectors see ScreenStateLoading until the first result replaces it.
+     */
+    private val stateFlow = MutableStateFlow<ScreenState>(ScreenStateLoading)
+
+    /**
+     * Has no initial value, so observers receive nothing until a save begins.
+     */
+    private val saveState = MutableLiveData<SaveState>()
+
+    private val disposables = fh.a_2()
+
+    /**
+     * Must stay below the property initializers: they run in textual order, and loadSettings needs
+     * stateFlow and disposables already set.
+     */
+    init {
+        if (shouldLoad) {
+            loadSettings()
+        }
+    }
+
+    val state: StateFlow<ScreenState>
+        get() = stateFlow.asStateFlow()
+
+    val saveStateLiveData: LiveData<SaveState>
+        get() = saveState
+
+    override fun onCleared() {
+        super.onCleared()
+        disposables.d()
+    }
+
+    /**
+     * Never sets ScreenStateLoading itself, so a retry keeps the current state until a callback
+     * runs.
+     */
+    fun loadSettings() {
+        val disposable = useCase.getNotificationSettings()
+            .G(schedulers.subscribeScheduler())
+            .A(schedulers.observeScheduler())
+            .E(
+                { settings ->
+                    stateFlow.value = ScreenStateSuccess(settings)
+                },
+                { error ->
+                    stateFlow.value = ScreenStateError(error, errorHandler.toErrorMessage(error).message)
+                }
+            )
+        disposables.b(disposable)
+    }
+
+    /**
+     * On failure only saveState changes; stateFlow is not set to an error or back to earlier
+     * settings.
+     */
+    fun updateAlertSettings(settings: NetSecurityAlertSettingsResponse) {
+        val disposable = useCase.setAlertSettings(settings)
+            .G(schedulers.subscribeScheduler())
+            .A(schedulers.observeScheduler())
+            .l {
+                stateFlow.value = ScreenStateLoading
+                saveState.value = SaveStateLoading
+            }
+            .E(
+                { updatedSettings ->
+                    saveState.value = SaveStateSuccess
+                    stateFlow.value = ScreenStateSuccess(updatedSettings)
+                    stateFlow.value = ScreenStateSuccess(updatedSettings)
+                },
+                { throwable ->
+                    saveState.value = SettingsSaveStateError(throwable, errorHandler.toErrorMessage(throwable).message)
+                }
+            )
+        disposables.b(disposable)
+    }
+
+    /**
+     * The reply must be a full NetSecurityNotificationSettings, because it replaces the screen
+     * state as a whole.
+     */
+    fun updateReportSettings(settings: NetSecurityReportSettingsResponse) {
+        val disposable = useCase.setReportSettings(settings)
+            .G(schedulers.subscribeScheduler())
+            .A(schedulers.observeScheduler())
+            .l {
+                stateFlow.value = ScreenStateLoading
+                saveState.value = SaveStateLoading
+            }
+            .E(
+                { updatedSettings ->
+                    saveState.value = SaveStateSuccess
+                    stateFlow.value = ScreenStateSuccess(updatedSettings)
+                },
+                { throwable ->
+                    saveState.value = SettingsSaveStateError(throwable, errorHandler.toErrorMessage(throwable).message)
+                }
+            )
+        disposables.b(disposable)
+    }
+
+    sealed class ScreenState
+
+    object ScreenStateLoading : ScreenState()
+
+    data class ScreenStateSuccess(
+        val settings: NetSecurityNotificationSettings
+    ) : ScreenState()
+
+    data class ScreenStateError(
+        val throwable: Throwable,
+        val message: String
+    ) : ScreenState()
+
+    /**
+     * Kept apart from ScreenState so a failed save does not replace the screen content.
+     */
+    sealed class SaveState
+
+    object SaveStateLoading : SaveState()
+
+    object SaveStateSuccess : SaveState()
+
+    data class SettingsSaveStateError(
+        val throwable: Throwable,
+        val message: String
+    ) : SaveState()
+}

@@ -1,0 +1,7 @@
+package app.ui.composecommon
+
+enum class RevealMode {
+    Default,
+    FullyRevealedEnd,
+    FullyRevealedStart,
+}

@@ -1,0 +1,9 @@
+package app.ui.composecommon
+
+/**
+ * Direction of a swipe, named by start and end edges.
+ */
+enum class SwipeDirection {
+    StartToEnd,
+    EndToStart
+}

@@ -1,0 +1,220 @@
+package app.ui.contactinformation
+
+import app.account.AccountStore
+import app.address.AddressSuggestion
+import bh.b_2
+import bh.w_2
+import io.ConsentsUseCase
+import app.contact.BtContactInfoRepository
+import java.security.InvalidParameterException
+import app.language.ErrorMessageMapper
+import lv.tele2.app.entities.ChangeAddressRequest
+import lv.tele2.app.entities.address.AddressData
+import lv.tele2.app.entities.address.AutocompleteFlatResponse
+import lv.tele2.app.entities.address.AutocompleteHouseResponse
+import lv.tele2.app.entities.enums.ConsentType
+import app.account.model.ContactInformationModel
+import app.mvp.ValueHolder
+import app.repository.AddressRepository
+import app.rx.AppSchedulers
+import timber.log.Timber
+
+/**
+ * Drives the contact screen: loads contact details, GDPR consents and the current address
+ * position, and saves edits.
+ */
+class ContactInformationPresenter(
+    errorHandler: ErrorMessageMapper,
+    private val accountHelper: AccountStore,
+    private val contactInformationModel: ContactInformationModel,
+    private val customerInfoModel: BtContactInfoRepository,
+    private val consentsUseCase: ConsentsUseCase,
+    private val autocompleteRepository: AddressRepository,
+    private val schedulers: AppSchedulers,
+) : ValueHolder<ContactChangeView>(errorHandler) {
+
+    private var dataLoaded = false
+
+    /**
+     * Reloads only until one load succeeds, so a failed load is retried on the next call.
+     */
+    fun loadIfNeeded() {
+        if (!dataLoaded) {
+            loadContactInfo()
+        }
+    }
+
+    private fun loadContactInfo() {
+        val disposable = w_2.P(
+            contactInformationModel.contactInfo.D(),
+            consentsUseCase.gdprConsents,
+            ContactsConsentsCombiner
+        )
+            .r { pair ->
+                fillAddressData(pair.first)
+                    .z(
+                        ContactTripleMapper(
+                            pair.first,
+                            pair.second
+                        )
+                    )
+            }
+            .G(schedulers.io())
+            .A(schedulers.ui())
+            .l { value?.onHide() }
+            .n { onLoadFinally() }
+            .E({ triple ->
+                value?.showContactInfo(triple.first)
+
+                // Any consent entry of this type counts as given; other fields of the entry are
+                // not checked.
+                val isLocationConsented = triple.second
+                    .any { it.consentType == ConsentType.LOCATION_DATA }
+
+                val isPersonalDataConsented = triple.second
+                    .any { it.consentType == ConsentType.USE_PERSONAL_DATA }
+
+                // The second flag is always the negation of the first.
+                value?.setLocationConsent(isLocationConsented, !isLocationConsented)
+
+                value?.setPersonalDataConsent(isPersonalDataConsented, !isPersonalDataConsented)
+
+                value?.showAddress(triple.third)
+
+                // Set only on success, so an error leaves the screen eligible for another load.
+                dataLoaded = true
+            },
+                {
+                    Timber.d(it)
+                    // The error path restores the view here as well as in onLoadFinally.
+                    value?.onShow()
+                    value?.showError(it, handler.toErrorMessage(it).message)
+                })
+        disposables.b(disposable)
+    }
+
+    private fun onLoadFinally() {
+        value?.onShow()
+    }
+
+    /**
+     * Takes -1 when the current house was not found in the house list.
+     */
+    private fun getAutocompleteFlats(houseId: Int): w_2<AutocompleteFlatResponse> {
+        return autocompleteRepository.autocompleteFlat(houseId)
+            .G(schedulers.io())
+            .A(schedulers.ui())
+    }
+
+    private fun getAutocompleteHouses(streetId: Int): w_2<AutocompleteHouseResponse> {
+        return autocompleteRepository.autocompleteHouse(streetId)
+            .G(schedulers.io())
+            .A(schedulers.ui())
+    }
+
+    // Finds the positions of the current house and flat in the autocomplete lists
+    private fun fillAddressData(contactInfo: CurrentContactInfo): w_2<AddressData> {
+
+        return getAutocompleteHouses(contactInfo.streetId)
+            .r { housesResponse ->
+
+                val index = housesResponse.houses.indexOfFirst { it.getHouseNumber() == contactInfo.houseNo }
+                val house = housesResponse.houses.getOrNull(index)
+
+                val houseId = house?.getHouseId() ?: -1
+
+                // The house list and its index travel into FlatAddressMapper, so one AddressData
+                // holds both lists.
+                getAutocompleteFlats(houseId)
+                    .z(
+                        FlatAddressMapper(
+                            housesResponse,
+                            index,
+                            contactInfo
+                        )
+                    )
+            }
+    }
+
+    private fun handleError(throwable: Throwable) {
+        Timber.h(throwable)
+        value?.showError(throwable, handler.toErrorMessage(throwable).message)
+    }
+
+    fun saveContactInfo(
+        phone: String,
+        email: String,
+        flatId: Int,
+        house: AddressSuggestion?,
+        street: AddressSuggestion?,
+        locationConsent: Boolean,
+        personalDataConsent: Boolean
+    ) {
+        // Five save requests combined into one; any failure goes to the error handler, and success
+        // is reported once for all.
+        val disposable = b_2.x(
+            // Save the updated street-house-flat information
+            buildSaveAddressRequest(flatId, house, street),
+
+            customerInfoModel.changeEmail2(email),
+
+            customerInfoModel.changePhone2(phone),
+
+            // Save location data and personal data consents
+            consentsUseCase.saveConsent(ConsentType.LOCATION_DATA, locationConsent),
+            consentsUseCase.saveConsent(ConsentType.USE_PERSONAL_DATA, personalDataConsent),
+        )
+            .G(schedulers.io())
+            .y(schedulers.ui())
+            .r { value?.onHide() }
+            .s { onSaveFinally() }
+            .E(
+                { onSaveCompleted() },
+                {
+                    // An invalid parameter shows its own message and then the generic error too.
+                    if (it is InvalidParameterException) {
+                        value?.showInvalidParameterError()
+                    }
+                    handleError(it)
+                })
+        disposables.b(disposable)
+    }
+
+    private fun onSaveFinally() {
+        value?.onShow()
+    }
+
+    private fun onSaveCompleted() {
+        value?.onSaveSuccess()
+    }
+
+    private fun buildSaveAddressRequest(
+        flatId: Int,
+        house: AddressSuggestion?,
+        street: AddressSuggestion?
+    ): b_2 {
+        // A negative flat id fails the save before any address request is built.
+        if (flatId < 0) {
+            return b_2.t(InvalidParameterException())
+        }
+
+        // A missing street or house is sent as id -1 with an empty title.
+        val streetId = street?.getId() ?: -1
+        val streetTitle = street?.getTitle() ?: ""
+
+        val houseId = house?.getId() ?: -1
+        // The house title comes from getDetails, not getTitle.
+        val houseTitle = house?.getDetails() ?: ""
+
+        return w_2.y(
+            ChangeAddressRequest(
+                flatId,
+                streetId,
+                streetTitle,
+                houseId,
+                houseTitle
+            )
+        )
+            .s { customerInfoModel.changeAddress(it) }
+    }
+}

@@ -1,0 +1,26 @@
+package app.ui.font
+
+import android.graphics.Typeface
+import k0.i2_2
+
+internal class FontResolveResult(
+    resolveResult: i2_2<Any>,
+    private val parent: FontResolveResult?
+) {
+    private val result : i2_2<Any> = resolveResult
+    /**
+     * Captured once at construction; isResolved compares by identity against this snapshot.
+     */
+    private val typeface: Any? = resolveResult.value
+
+
+    /**
+     * Throws ClassCastException if the captured value is null or not a Typeface.
+     */
+    fun getTypeface(): Typeface = typeface as Typeface
+
+    // True when this result or one further up the chain no longer holds the value captured at creation
+    fun isResolved(): Boolean {
+        return result.value !== typeface || (parent?.isResolved() ?: false)
+    }
+}

@@ -1,0 +1,9 @@
+package app.ui.legallink
+
+/**
+ * Receives link text that has already been translated.
+ */
+interface LegalLinkView {
+
+    fun showLink(link: String)
+}

@@ -1,0 +1,6 @@
+package app.wiring.config
+
+/**
+ * A single shared instance with no data; check with is or ==.
+ */
+object DetailsStateLoading : DetailsState()

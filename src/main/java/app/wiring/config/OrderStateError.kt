@@ -1,0 +1,9 @@
+package app.wiring.config
+
+/**
+ * Keeps the original throwable next to the display message so callers can inspect the cause.
+ */
+data class OrderStateError(
+    val error: Throwable,
+    val message: String,
+) : OrderState()

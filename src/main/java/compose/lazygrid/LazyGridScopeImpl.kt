@@ -1,0 +1,57 @@
+package compose.lazygrid
+
+import androidx.compose.runtime.Composable
+import z.MutableIntervalList
+
+internal class LazyGridScopeImpl : LazyGridScope {
+
+    /** the list of DSL interval entries */
+    val intervals = MutableIntervalList<LazyGridInterval>()
+
+    /** records whether or not span was configured for any DSL call */
+    var hasCustomSpans = false
+        private set
+
+    /** span used when a DSL call configures none: a single cell */
+    private val DefaultSpan: LazyGridItemSpanScope.(Int) -> GridItemSpan = { GridItemSpan(1) }
+
+    override fun item(
+        key: Any?,
+        span: (LazyGridItemSpanScope.() -> GridItemSpan)?,
+        contentType: Any?,
+        content: @Composable LazyGridItemScope.() -> Unit
+    ) {
+        // A single item is stored as an interval of length 1. Its key and span lambdas ignore the
+        // index.
+        intervals.addInterval(
+            1,
+            LazyGridInterval(
+                key = key?.let { { _: Int -> key } },
+                span = if (span != null) { { span() } } else DefaultSpan,
+                type = { contentType },
+                item = { content() }
+            )
+        )
+        // hasCustomSpans stays false only while every call relies on DefaultSpan.
+        if (span != null) {
+            hasCustomSpans = true
+        }
+    }
+
+    override fun items(
+        count: Int,
+        key: ((index: Int) -> Any)?,
+        span: (LazyGridItemSpanScope.(index: Int) -> GridItemSpan)?,
+        contentType: (index: Int) -> Any?,
+        itemContent: @Composable LazyGridItemScope.(index: Int) -> Unit
+    ) {
+        // All count items share one interval, and their lambdas receive the index within it.
+        intervals.addInterval(
+            count,
+            LazyGridInterval(key, span ?: DefaultSpan, contentType, itemContent)
+        )
+        if (span != null) {
+            hasCustomSpans = true
+        }
+    }
+}

@@ -1,0 +1,39 @@
+package deeplink
+
+import android.content.Context
+import app.account.AccountStore
+import disposables.b_2
+import app.formfields.ActivityNavigator
+import timber.log.Timber
+
+class DeeplinkActionRoute(
+		private val navigator: ActivityNavigator,
+		private val accountHelper: AccountStore
+) : DeeplinkAction() {
+
+	private var disposable: b_2? = null
+
+	override fun execute(appContext: Context): DeeplinkAction {
+		// open screen
+
+		Timber.a("execute")
+
+		disposable?.dispose()
+
+		// Only residential accounts open the screen; for others it just logs. Either way it
+		// returns itself, so callers keep it.
+		if (accountHelper.isResidential()) {
+			navigator.openElroVikWithAnalytics(appContext)
+		} else {
+			Timber
+					.tag("INTERNAL")
+					.a("Customer is private, cancelling route to HOR")
+		}
+
+		return this
+	}
+
+	override fun cancel() {
+		disposable?.dispose()
+	}
+}

@@ -1,0 +1,43 @@
+package failable;
+
+import org.apache.commons.lang3.function.FailableDoubleUnaryOperator;
+
+/** A {@link FailableDoubleUnaryOperator} that applies {@code first} and then {@code second}. */
+public final class AndThenDoubleOperator implements FailableDoubleUnaryOperator {
+  public final FailableDoubleUnaryOperator first;
+  public final FailableDoubleUnaryOperator second;
+
+  public AndThenDoubleOperator(FailableDoubleUnaryOperator first, FailableDoubleUnaryOperator second) {
+    this.first = first;
+    this.second = second;
+  }
+
+  @Override
+  public FailableDoubleUnaryOperator andThen(FailableDoubleUnaryOperator after) {
+    return FailableDoubleUnaryOperators.andThen(this, after);
+  }
+
+  @Override
+  public final double applyAsDouble(double operand) {
+    try {
+      // Example: with first = x / 2 and second = x + 1, operand 5.0 gives 2.5, then 3.5.
+      return FailableDoubleUnaryOperators.applyAndThen(first, second, operand);
+    } catch (Throwable t) {
+      // Checked exceptions from either operator escape unwrapped, although applyAsDouble declares
+      // none.
+      throw rethrow(t);
+    }
+  }
+
+  @Override
+  public FailableDoubleUnaryOperator compose(FailableDoubleUnaryOperator before) {
+    return FailableDoubleUnaryOperators.compose(this, before);
+  }
+
+  // Rethrows a checked throwable without declaring it.
+  private static <X extends Throwable> RuntimeException rethrow(Throwable thrown) throws X {
+    // The unchecked cast after erasure rethrows the same object without wrapping it.
+    throw (X) thrown;
+  }
+
+}

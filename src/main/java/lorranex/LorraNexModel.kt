@@ -1,0 +1,81 @@
+package lorranex
+
+import api.ApiService
+import api.CustomerServiceApi
+
+import app.mvp.CachedDataSource
+import app.prefs2.ObjectCache
+import app.rx.AppSchedulers
+import app.rx.SchedulerTransformers
+
+import bh.b_2
+import bh.r_2
+
+import app.account.AccountStore
+
+import lv.tele2.app.entities.ChangeAliasRequest
+import lv.tele2.app.entities.LorraNex
+
+import timber.log.Timber
+
+class LorraNexModel(
+    apiService: ApiService,
+    private val btApiService: CustomerServiceApi,
+    objectCache: ObjectCache,
+    appSchedulers: AppSchedulers,
+    private val accountHelper: AccountStore
+) : CachedDataSource<List<LorraNex>>(apiService, objectCache, appSchedulers) {
+
+    /**
+     * Data cached under an earlier key is not found after a rename.
+     */
+    override val cacheKey = "BtLorraNexModel"
+
+    override val cacheExpiry: Long
+        get() = cacheLifetime
+
+    /**
+     * Loads every account's numbers, caches the list, and emits it with the app schedulers
+     * applied.
+     */
+    override fun loadFromNetwork(): r_2<List<LorraNex>> {
+        return btApiService
+            .getAccounts()
+            .M()
+            .Q { response ->
+                val result = mutableListOf<LorraNex>()
+
+                // Numbers from all accounts are flattened in account order. An account with no
+                // numbers adds nothing.
+                for (account in response.accounts) {
+                    result.addAll(
+                        account.msisdns.map {
+                            // Null fields become empty strings, so no LorraNex field is null.
+                            LorraNex(
+                                it.msisdn.orEmpty(),
+                                it.alias.orEmpty(),
+                                account.accountNo.orEmpty(),
+                                it.typeStr.orEmpty()
+                            )
+                        }
+                    )
+                }
+                Timber.g("Testing")
+                result
+            }
+            .k0().M()
+            .E {
+                // on a failed cache write the freshly loaded list is still delivered
+                saveToCache2(it[0])
+                    .U { _ -> it[0] }
+            }
+            .f(SchedulerTransformers.applySchedulers())
+    }
+
+    fun changeLorraNex(changeAliasRequest: ChangeAliasRequest, msisdn: String): b_2 {
+        // The account number is read from AccountStore at call time, not taken from the request.
+        return btApiService.changeLorraNex(accountHelper.getAccountNumber(), msisdn, changeAliasRequest).i(SchedulerTransformers.applySchedulersForCompletable())
+    }
+
+    companion object
+}

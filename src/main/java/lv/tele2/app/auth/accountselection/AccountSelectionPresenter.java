@@ -1,0 +1,113 @@
+package lv.tele2.app.auth.accountselection;
+
+import reactive.CompletionObserver;
+import reactive.Stream;
+import reactive.StreamObserver;
+
+import disposables.SubscriptionHandle;
+
+import app.accountselection.view.AccountSelectionView;
+import app.externalauth.LoginUseCase;
+import app.account.AccountStore;
+import app.language.ErrorMessageMapper;
+import app.mvp.ValueHolder;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import lv.tele2.app.entities.AccountEntity;
+
+/**
+ * Every callback dereferences getValue() without a null check, so results are expected only while
+ * a view is attached.
+ */
+public class AccountSelectionPresenter extends ValueHolder<AccountSelectionView> {
+
+    private final LoginUseCase accountRepository;
+    private final AccountStore userSession;
+
+    public AccountSelectionPresenter(ErrorMessageMapper errorHandler,
+                                     LoginUseCase accountRepository,
+                                     AccountStore userSession) {
+        super(errorHandler);
+        this.accountRepository = accountRepository;
+        this.userSession = userSession;
+    }
+
+    /**
+     * Used as the doOnSubscribe action. The handle is ignored, and it only shows progress.
+     */
+    private void showLoading(SubscriptionHandle d) throws Exception {
+        getValue().showProgress();
+    }
+
+    public void loadAccounts(ArrayList<AccountEntity> accounts) {
+        // accounts must not be null, because the for-each loop below dereferences it.
+        Stream<List<AccountEntity>> accountObservable = Stream.of(accounts);
+        accountObservable.subscribe(new StreamObserver<List<AccountEntity>>() {
+            @Override
+            public void onComplete() {
+
+            }
+
+            @Override
+            public void onNext(List<AccountEntity> accounts) {
+                getValue().hideProgress();
+                List<AccountSelectionItem> accountItems = new ArrayList<>();
+                for (AccountEntity account : accounts) {
+                    AccountSelectionItem accountItem = new AccountSelectionItem(account);
+                    // Calls equals on the account's msisdn, so it must be non-null. Every account
+                    // matching the current msisdn is marked selected.
+                    if (account.getMsisdn().equals(userSession.getCurrentMsisdn())) {
+                        accountItem.setSelected(true);
+                    }
+                    accountItems.add(accountItem);
+                }
+                getValue().showAccounts(accountItems);
+            }
+
+            @Override
+            public void onError(Throwable e) {
+                e.printStackTrace();
+                getValue().hideProgress();
+                getValue().showErrorMessage(e, handler.toErrorMessage(e).getMessage());
+            }
+
+            @Override
+            public void onSubscribe(SubscriptionHandle d) {
+                // Added to the holder's disposables, so it is tracked with its other
+                // subscriptions.
+                disposables.add(d);
+                // Progress shows on subscribe and hides in onNext or onError.
+                getValue().showProgress();
+            }
+        });
+    }
+
+    void selectAccount(AccountSelectionItem accountItem) {
+        // On success the view's showEmptyState runs, which in the controller opens the launcher
+        // and finishes the task.
+        accountRepository.setUserMsisdn(accountItem.getAccount().getMsisdn())
+                .doOnSubscribe(this::showLoading)
+                .subscribe(new CompletionObserver() {
+                    @Override
+                    public void onComplete() {
+                        getValue().hideProgress();
+                        getValue().showEmptyState();
+                    }
+
+                    @Override
+                    public void onError(Throwable e) {
+                        getValue().hideProgress();
+                        // The message shown comes from the error handler's mapping of the
+                        // throwable.
+                        getValue().showErrorMessage(e, handler.toErrorMessage(e).getMessage());
+                    }
+
+                    @Override
+                    public void onSubscribe(SubscriptionHandle d) {
+                        disposables.add(d);
+                    }
+                });
+    }
+}

@@ -1,0 +1,25 @@
+package lv.tele2.app.auth.manual.suggestion;
+
+import android.view.View;
+
+import butterknife.Unbinder;
+
+import com.google.firebase.crashlytics.R;
+
+import lv.tele2.app.ui.widget.Tele2TextView;
+
+import binding.ViewFinder;
+
+public class MsisdnSuggestionItem$ViewHolder_ViewBinding implements Unbinder {
+
+  public MsisdnSuggestionItem$ViewHolder_ViewBinding(MsisdnSuggestionItem$ViewHolder target,
+      View source) {
+    Tele2TextView titleView = ViewFinder.findRequiredViewAsType(source, R.id.title, "field 'titleView'", Tele2TextView.class);
+    throw null;
+  }
+
+  @Override
+  public void unbind() {
+    throw new IllegalStateException("Bindings already cleared.");
+  }
+}

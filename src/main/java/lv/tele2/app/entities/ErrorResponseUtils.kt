@@ -1,0 +1,38 @@
+package lv.tele2.app.entities
+
+import be.e_2
+import com.google.gson.JsonSyntaxException
+import retrofit2.HttpException
+import timber.log.Timber
+
+object ErrorResponseUtils {
+
+    fun fromHttpException(gson: e_2, exception: HttpException): APIError? {
+        // The same body string feeds both parse attempts below.
+        val json: String = exception.c()?.d()?.string() ?: ""
+
+        // Try the old error response format first
+        try {
+            // Any exception here, not only a syntax error, sends parsing on to the V2 format.
+            val response: ErrorResponse = gson.l(json, ErrorResponse::class.java)
+            return APIError.from(response)
+        } catch (e: Exception) {
+            Timber.d(exception)
+        }
+
+        // Fall back to the new error response format
+        return try {
+            val responseV2: ErrorResponseV2 = getErrorResponseV2FromJson(gson, json)
+            APIError.from(responseV2)
+        } catch (e: Exception) {
+            Timber.h(e)
+            // Null means neither format could be read.
+            null
+        }
+    }
+
+    @Throws(JsonSyntaxException::class)
+    fun getErrorResponseV2FromJson(gson: e_2, response: String?): ErrorResponseV2 {
+        return gson.l(response, ErrorResponseV2::class.java)
+    }
+}

@@ -1,0 +1,45 @@
+package lv.tele2.app.entities;
+
+import ce.c_2;
+
+import java.io.Serializable;
+
+public class LorraNexEntity implements Serializable {
+    @c_2("Msisdn")
+    String msisdn;
+
+    @c_2("Alias")
+    String alias;
+
+    /**
+     * Not annotated and not part of equals; starts false.
+     */
+    public boolean enabled = false;
+
+    public LorraNexEntity(String msisdn, String alias){
+        this.msisdn = msisdn;
+        this.alias = alias;
+    }
+
+    public String getAlias() {
+        return alias;
+    }
+
+    @Override
+    public boolean equals(Object obj) {
+        if(this == obj) {
+            return true;
+        }
+
+        if( obj instanceof LorraNexEntity){
+            return this.msisdn != null
+                && this.msisdn.equals(((LorraNexEntity) obj).msisdn);
+        }else{
+            return false;
+        }
+    }
+
+    public String getMsisdn() {
+        return msisdn;
+    }
+}

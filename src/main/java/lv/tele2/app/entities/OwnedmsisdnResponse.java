@@ -1,0 +1,22 @@
+package lv.tele2.app.entities;
+
+import ce.c_2;
+
+import java.io.Serializable;
+
+public class OwnedmsisdnResponse implements Serializable {
+
+    /**
+     * A single String, unlike the list held under the same key in OwnedLorraNexResponse.
+     */
+    @c_2("Msisdns")
+    String msisdns;
+
+    public String getMsisdns() {
+        return msisdns;
+    }
+
+    public void setMsisdns(String msisdns) {
+        this.msisdns = msisdns;
+    }
+}

@@ -1,0 +1,14 @@
+package lv.tele2.app.entities.bucketbalances
+
+import serialization.ApiValue
+import java.math.BigDecimal
+
+/**
+ * Amount with its unit, read from the "amount" and "unit" fields.
+ */
+data class BucketDataAmount(
+    @ApiValue("amount")
+    val amount: BigDecimal,
+    @ApiValue("unit")
+    val unit: String
+)

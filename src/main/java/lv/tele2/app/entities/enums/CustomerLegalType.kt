@@ -1,0 +1,28 @@
+package lv.tele2.app.entities.enums
+
+import ce.c_2
+
+enum class CustomerLegalType {
+    @c_2("Residential")
+    RESIDENTIAL,
+    @c_2("Business")
+    BUSINESS,
+    UNDEFINED;
+
+    companion object {
+        /**
+         * valueOf matches the constant names exactly, e.g. "RESIDENTIAL", not the annotation
+         * strings. Null or any other input gives UNDEFINED.
+         */
+        fun parse(string: String?): CustomerLegalType = when (string) {
+            null -> UNDEFINED
+            else -> {
+                try {
+                    valueOf(string)
+                } catch (exception: IllegalArgumentException) {
+                    UNDEFINED
+                }
+            }
+        }
+    }
+}

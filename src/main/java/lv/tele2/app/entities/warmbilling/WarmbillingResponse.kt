@@ -1,0 +1,18 @@
+package lv.tele2.app.entities.warmbilling
+
+import serialization.ApiValue
+
+import java.io.Serializable
+
+/**
+ * Serializable, so the update time and every item in the list must be serializable too.
+ */
+data class WarmbillingResponse(
+
+        @ApiValue("updatedAt")
+        val updatedAt: String,
+
+        @ApiValue("warmbillingItems")
+        val warmbillingItems: List<WarmbillingResponseItem>
+
+) : Serializable

@@ -1,0 +1,34 @@
+package lv.tele2.app.failure;
+
+import android.view.View;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.npdconcept.android.tele2.postpaid.R;
+
+import lv.tele2.app.ui.widget.Tele2Button;
+
+/**
+ * Binds the "next" button that opens the offers page.
+ */
+public class ServerFailureScreen_ViewBinding implements Unbinder {
+  private ServerFailureScreen target;
+
+  public ServerFailureScreen_ViewBinding(ServerFailureScreen target, View source) {
+    this.target = target;
+
+    // Throws if R.id.next is absent or is not a Tele2Button.
+    target.nextButton = Utils.findRequiredViewAsType(source, R.id.next, "field 'nextButton'", Tele2Button.class);
+  }
+
+  @Override
+  public void unbind() {
+    ServerFailureScreen target = this.target;
+    // Unbinding twice throws, because the target is nulled on the first call.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.nextButton = null;
+  }
+}

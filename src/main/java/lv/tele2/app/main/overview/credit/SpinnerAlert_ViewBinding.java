@@ -1,0 +1,27 @@
+package lv.tele2.app.main.overview.credit;
+
+import android.view.View;
+
+import androidx.appcompat.widget.AppCompatSpinner;
+
+import butterknife.Unbinder;
+
+import com.npdconcept.android.tele2.postpaid.R;
+
+import y3.c_2;
+
+/**
+ * Binding for SpinnerAlert. The spinner comes from R.id.dialog_credit_range_spinner in the source
+ * view.
+ */
+public class SpinnerAlert_ViewBinding implements Unbinder {
+  public SpinnerAlert_ViewBinding(SpinnerAlert target, View source) {
+    AppCompatSpinner spinner = c_2.d(source, R.id.dialog_credit_range_spinner, "field 'spinner'", AppCompatSpinner.class);
+    throw null;
+  }
+
+  @Override
+  public void unbind() {
+    throw new IllegalStateException("Bindings already cleared.");
+  }
+}

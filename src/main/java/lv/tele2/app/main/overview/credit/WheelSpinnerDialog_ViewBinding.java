@@ -1,0 +1,25 @@
+package lv.tele2.app.main.overview.credit;
+
+import android.view.View;
+
+import butterknife.Unbinder;
+
+import com.aigestudio.wheelpicker.WheelPicker;
+import com.npdconcept.android.tele2.postpaid.R;
+
+import y3.c_2;
+
+/**
+ * Binding for WheelSpinnerDialog. The picker comes from R.id.wheel_picker in the source view.
+ */
+public class WheelSpinnerDialog_ViewBinding implements Unbinder {
+  public WheelSpinnerDialog_ViewBinding(WheelSpinnerDialog target, View source) {
+    WheelPicker wheelPicker = c_2.d(source, R.id.wheel_picker, "field 'wheelPicker'", WheelPicker.class);
+    throw null;
+  }
+
+  @Override
+  public void unbind() {
+    throw new IllegalStateException("Bindings already cleared.");
+  }
+}

@@ -1,0 +1,37 @@
+package lv.tele2.app.main.overview.credit.listselector;
+
+import android.view.View;
+import android.widget.ImageView;
+
+import butterknife.Unbinder;
+
+import com.npdconcept.android.tele2.postpaid.R;
+
+import lv.tele2.app.ui.widget.Tele2TextView;
+
+import y3.c_2;
+
+public class WarnTypeItem$ViewHolder_ViewBinding implements Unbinder {
+  private WarnTypeItem.ViewHolder target;
+
+  /**
+   * Fills the holder's two view fields from the row layout.
+   */
+  public WarnTypeItem$ViewHolder_ViewBinding(WarnTypeItem.ViewHolder target, View source) {
+    this.target = target;
+
+    target.checkIndicatorView = c_2.d(source, R.id.check_indicator, "field 'checkIndicatorView'", ImageView.class);
+    target.titleView = c_2.d(source, com.google.firebase.crashlytics.R.id.title, "field 'titleView'", Tele2TextView.class);
+  }
+
+  @Override
+  public void unbind() {
+    WarnTypeItem.ViewHolder target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    // Target and view fields are nulled so this binding and the holder stop holding row views.
+    this.target = null;
+
+    target.checkIndicatorView = null;
+    target.titleView = null;
+  }
+}

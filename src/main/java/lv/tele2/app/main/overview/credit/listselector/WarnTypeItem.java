@@ -1,0 +1,68 @@
+package lv.tele2.app.main.overview.credit.listselector;
+
+import android.view.View;
+import android.widget.ImageView;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+
+import com.npdconcept.android.tele2.postpaid.R;
+
+import java.util.List;
+
+import lv.tele2.app.ui.widget.Tele2TextView;
+
+import ng.b_2;
+import ng.e_2;
+
+import pg.c_2;
+
+/**
+ * One selectable row in the warning type list. Its only state is the title text.
+ */
+public class WarnTypeItem extends b_2<WarnTypeItem.ViewHolder> {
+    private final String title;
+
+    public WarnTypeItem(String str) {
+        this.title = str;
+    }
+
+    @Override
+    public int d() {
+        return R.layout.item_warn_type;
+    }
+
+    @Override
+    public boolean equals(Object obj) {
+        return (obj instanceof WarnTypeItem) && ((WarnTypeItem) obj).title.equals(this.title);
+    }
+
+    @Override
+    public void m(kg.b_2<e_2> adapter, ViewHolder holder, int position, List<Object> list) {
+        holder.e.setActivated(adapter.a0(position));
+        holder.titleView.setText(this.title);
+        // INVISIBLE keeps the indicator's space in the layout, so the title does not shift when
+        // selection changes.
+        holder.checkIndicatorView.setVisibility(adapter.a0(position) ? View.VISIBLE : View.INVISIBLE);
+    }
+
+    @Override
+    public ViewHolder n(View view, kg.b_2<e_2> adapter) {
+        return new ViewHolder(view, adapter);
+    }
+
+    static class ViewHolder extends c_2 {
+        @BindView(R.id.check_indicator)
+        ImageView checkIndicatorView;
+        @BindView(R.id.title)
+        Tele2TextView titleView;
+
+        /**
+         * ButterKnife.bind runs after super so both views are set before the holder is used.
+         */
+        public ViewHolder(View view, kg.b_2<e_2> adapter) {
+            super(view, adapter);
+            ButterKnife.bind(this, view);
+        }
+    }
+}

@@ -1,0 +1,14 @@
+package lv.tele2.app.menu.services;
+
+public final class ActivityResultDispatcherProvider implements fi.a_2 {
+    private static final ActivityResultDispatcherProvider INSTANCE = new ActivityResultDispatcherProvider();
+
+    public static ActivityResultDispatcherProvider getInstance() {
+        return INSTANCE;
+    }
+
+    @Override
+    public ActivityResultDispatcher get() {
+        return new ActivityResultDispatcher();
+    }
+}

@@ -1,0 +1,13 @@
+package lv.tele2.app.menu.services.carinsurance.kasko;
+
+import holders.ItemViewHolder;
+
+class MasterKaskoItem$ViewHolder extends ItemViewHolder {
+
+    /**
+     * Holder built with a null view and a null adapter; it has no bound fields.
+     */
+    protected MasterKaskoItem$ViewHolder() {
+        super(null, null);
+    }
+}

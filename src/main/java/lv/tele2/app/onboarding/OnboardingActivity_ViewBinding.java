@@ -1,0 +1,59 @@
+package lv.tele2.app.onboarding;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.viewpager.widget.ViewPager;
+
+import butterknife.Unbinder;
+
+import com.npdconcept.android.tele2.postpaid.R;
+
+import lv.tele2.app.ui.widget.PageIndicatorsView;
+
+import y3.b_2;
+import y3.c_2;
+
+/**
+ * Binds the OnboardingActivity views and the skip click. unbind reverses this and may run only
+ * once.
+ */
+public class OnboardingActivity_ViewBinding implements Unbinder {
+
+    private OnboardingActivity target;
+
+    private View skipButtonView;
+
+    public OnboardingActivity_ViewBinding(final OnboardingActivity target, View source) {
+        this.target = target;
+
+        View view;
+        target.viewPager = c_2.d(source, R.id.viewPager, "field 'viewPager'", ViewPager.class);
+        target.pageIndicatorsView = c_2.d(source, R.id.pageIndicatorView, "field 'pageIndicatorsView'", PageIndicatorsView.class);
+        // The skip view is kept in a field so that unbind can remove its click listener later.
+        view = c_2.c(source, R.id.skipButton, "field 'onboardingSkip' and method 'onSkipClick'");
+        target.onboardingSkip = c_2.a(view, R.id.skipButton, "field 'onboardingSkip'", TextView.class);
+        skipButtonView = view;
+        view.setOnClickListener(new b_2() {
+            @Override
+            public void b(View v) {
+                target.onSkipClick();
+            }
+        });
+    }
+
+    @Override
+    public void unbind() {
+        OnboardingActivity target = this.target;
+        // target is cleared before the fields, so a second unbind fails this check and throws.
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.viewPager = null;
+        target.pageIndicatorsView = null;
+        target.onboardingSkip = null;
+
+        skipButtonView.setOnClickListener(null);
+        skipButtonView = null;
+    }
+}

@@ -1,0 +1,43 @@
+package lv.tele2.app.ui.appwidget;
+
+import android.view.View;
+
+import androidx.appcompat.widget.f_2;
+
+import butterknife.Unbinder;
+
+import com.npdconcept.android.tele2.postpaid.R;
+
+import lv.tele2.app.ui.widget.AppCheckBox;
+
+import y3.c_2;
+
+/**
+ * Fills the four WidgetConfigActivity view fields from the source view. unbind nulls them and
+ * throws if it is called twice.
+ */
+public final class WidgetConfigActivity_ViewBinding implements Unbinder {
+  private WidgetConfigActivity target;
+
+  public WidgetConfigActivity_ViewBinding(WidgetConfigActivity target, View source) {
+    this.target = target;
+
+    target.checkBoxData = c_2.d(source, R.id.checkBoxData, "field 'checkBoxData'", AppCheckBox.class);
+    target.checkBoxCall = c_2.d(source, R.id.checkBoxCall, "field 'checkBoxCall'", AppCheckBox.class);
+    target.checkBoxSms = c_2.d(source, R.id.checkBoxSms, "field 'checkBoxSms'", AppCheckBox.class);
+    target.saveButton = c_2.d(source, R.id.saveButton, "field 'saveButton'", f_2.class);
+  }
+
+  @Override
+  public void unbind() {
+    WidgetConfigActivity target = this.target;
+    // target is cleared first, so a repeated unbind is caught here.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.checkBoxData = null;
+    target.checkBoxCall = null;
+    target.checkBoxSms = null;
+    target.saveButton = null;
+  }
+}

@@ -1,0 +1,19 @@
+package lv.tele2.app.ui.creditlimit;
+
+import fi.a_2;
+
+import app.limits.SpendingLimitRepository;
+
+import app.language.ErrorMessageMapper;
+
+import app.rx.AppSchedulers;
+
+/**
+ * Each createPresenter call builds a new CreditLimitPresenter; no instance is shared or cached.
+ */
+public final class CreditLimitPresenterFactory implements a_2 {
+
+    public static CreditLimitPresenter createPresenter(ErrorMessageMapper errorMessageMapper, SpendingLimitRepository creditLimitService, AppSchedulers schedulers) {
+        return new CreditLimitPresenter(errorMessageMapper, creditLimitService, schedulers);
+    }
+}

@@ -1,0 +1,13 @@
+package lv.tele2.app.ui.widget;
+
+import app.language.StringResources;
+
+public final class AppCheckBoxInjector {
+
+    /**
+     * Writes the package-private translator field directly, so this class must share the package.
+     */
+    public static void injectTranslator(AppCheckBox checkBox, StringResources translator) {
+        checkBox.translator = translator;
+    }
+}

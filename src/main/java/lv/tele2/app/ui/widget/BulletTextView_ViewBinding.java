@@ -1,0 +1,42 @@
+package lv.tele2.app.ui.widget;
+
+import android.view.View;
+import android.widget.ImageView;
+
+import butterknife.Unbinder;
+
+import com.google.firebase.crashlytics.R;
+
+import y3.c_2;
+
+public class BulletTextView_ViewBinding implements Unbinder
+{
+  private BulletTextView target;
+
+  /**
+   * Binds title, hint, bullet and info bubble by ID; unbind clears them.
+   */
+  public BulletTextView_ViewBinding(BulletTextView target, View source)
+  {
+    this.target = target;
+
+    target.titleView = c_2.d(source, R.id.title, "field 'titleView'", Tele2TextView.class);
+    target.hintView = c_2.d(source, com.npdconcept.android.tele2.postpaid.R.id.hint, "field 'hintView'", Tele2TextView.class);
+    target.bulletView = c_2.d(source, com.npdconcept.android.tele2.postpaid.R.id.bullet, "field 'bulletView'", ImageView.class);
+    target.infoBubbleView = c_2.d(source, com.npdconcept.android.tele2.postpaid.R.id.info_bubble, "field 'infoBubbleView'", ImageView.class);
+  }
+
+  @Override
+  public void unbind()
+  {
+    BulletTextView target = this.target;
+    // A second unbind is an error, not a no-op.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.titleView = null;
+    target.hintView = null;
+    target.bulletView = null;
+    target.infoBubbleView = null;
+  }
+}

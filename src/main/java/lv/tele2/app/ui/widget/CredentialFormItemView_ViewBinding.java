@@ -1,0 +1,21 @@
+package lv.tele2.app.ui.widget;
+
+import android.view.View;
+
+import butterknife.Unbinder;
+
+import com.google.firebase.crashlytics.R;
+
+import y3.c_2;
+
+public class CredentialFormItemView_ViewBinding implements Unbinder {
+  public CredentialFormItemView_ViewBinding(CredentialFormItemView target, View source) {
+    Tele2TextView titleView = c_2.d(source, R.id.title, "field 'title'", Tele2TextView.class);
+    throw null;
+  }
+
+  @Override
+  public void unbind() {
+    throw new IllegalStateException("Bindings already cleared.");
+  }
+}

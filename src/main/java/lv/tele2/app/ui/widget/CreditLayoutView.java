@@ -1,0 +1,38 @@
+package lv.tele2.app.ui.widget;
+
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+
+import butterknife.BindView;
+
+public class CreditLayoutView extends LinearLayout
+{
+
+  @BindView
+  Tele2TextView titleView;
+
+  @BindView
+  Tele2TextView entityView;
+
+  @BindView
+  ImageView nextIndicatorView;
+
+  @Override
+  public void setEnabled(boolean enabled)
+  {
+    super.setEnabled(enabled);
+    // The next indicator keeps its own enabled state.
+    titleView.setEnabled(enabled);
+    entityView.setEnabled(enabled);
+  }
+
+  public void setEntityText(String text)
+  {
+    entityView.setText(text);
+  }
+
+  protected CreditLayoutView()
+  {
+    super(null);
+  }
+}

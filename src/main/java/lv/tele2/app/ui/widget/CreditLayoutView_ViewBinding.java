@@ -1,0 +1,37 @@
+package lv.tele2.app.ui.widget;
+
+import android.view.View;
+import android.widget.ImageView;
+
+import butterknife.Unbinder;
+
+import com.google.firebase.crashlytics.R;
+
+import y3.c_2;
+
+public class CreditLayoutView_ViewBinding implements Unbinder {
+  private CreditLayoutView target;
+
+  /**
+   * Binds title, entity and next indicator by ID; unbind clears them.
+   */
+  public CreditLayoutView_ViewBinding(CreditLayoutView target, View source) {
+    this.target = target;
+
+    target.titleView = c_2.d(source, R.id.title, "field 'titleView'", Tele2TextView.class);
+    target.entityView = c_2.d(source, com.npdconcept.android.tele2.postpaid.R.id.entity, "field 'entityView'", Tele2TextView.class);
+    target.nextIndicatorView = c_2.d(source, com.npdconcept.android.tele2.postpaid.R.id.next_indicator, "field 'nextIndicatorView'", ImageView.class);
+  }
+
+  @Override
+  public void unbind() {
+    CreditLayoutView target = this.target;
+    // A second unbind is an error, not a no-op.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.titleView = null;
+    target.entityView = null;
+    target.nextIndicatorView = null;
+  }
+}

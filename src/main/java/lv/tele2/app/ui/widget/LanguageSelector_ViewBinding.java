@@ -1,0 +1,49 @@
+package lv.tele2.app.ui.widget;
+
+import android.view.View;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+
+import com.npdconcept.android.tele2.postpaid.R;
+
+import y3.b_2;
+import y3.c_2;
+
+public class LanguageSelector_ViewBinding implements Unbinder {
+    private LanguageSelector target;
+
+    /**
+     * Kept so that unbind can detach the click listener.
+     */
+    private View clickView;
+
+    public LanguageSelector_ViewBinding(LanguageSelector target, View source) {
+        this.target = target;
+
+        target.languageView = c_2.d(source, R.id.languageView, "field 'languageView'", TextView.class);
+        clickView = c_2.c(source, R.id.languageContainer, "method 'onLanguageClick'");
+        // The listener holds target, so unbind must remove it to release the view.
+        clickView.setOnClickListener(
+            new b_2() {
+                @Override
+                public void b(View view) {
+                    target.onLanguageClick(view);
+                }
+            }
+        );
+    }
+
+    @Override
+    public void unbind() {
+        LanguageSelector target = this.target;
+        // The binding can be cleared only once; a second unbind throws.
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.languageView = null;
+
+        clickView.setOnClickListener(null);
+        clickView = null;
+    }
+}

@@ -1,0 +1,22 @@
+package lv.tele2.app.ui.widget;
+
+import android.view.View;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+
+import com.npdconcept.android.tele2.postpaid.R;
+
+import y3.c_2;
+
+public class StandardOfferView_ViewBinding implements Unbinder {
+    public StandardOfferView_ViewBinding(StandardOfferView target, View source) {
+        TextView applyStandardKaskoButton = c_2.d(source, R.id.apply_standard_kasko, "field 'applyStandartKaskoButton'", TextView.class);
+        throw null;
+    }
+
+    @Override
+    public void unbind() {
+        throw new IllegalStateException("Bindings already cleared.");
+    }
+}

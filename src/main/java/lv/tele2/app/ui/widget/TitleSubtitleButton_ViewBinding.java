@@ -1,0 +1,25 @@
+package lv.tele2.app.ui.widget;
+
+import android.view.View;
+
+import butterknife.Unbinder;
+
+import com.google.firebase.crashlytics.R;
+
+public class TitleSubtitleButton_ViewBinding implements Unbinder {
+
+    /**
+     * Looks up the title view, then always throws a NullPointerException.
+     */
+    public TitleSubtitleButton_ViewBinding(TitleSubtitleButton target, View source) {
+        Tele2TextView view;
+        view = y3.c_2.d(source, R.id.title, "field 'title'", Tele2TextView.class);
+        throw null;
+    }
+
+    @Override
+    public void unbind() {
+        // Always throws. There is no bound state to clear.
+        throw new IllegalStateException("Bindings already cleared.");
+    }
+}

@@ -1,0 +1,13 @@
+package lv.tele2.app.ui.widget;
+
+import android.widget.LinearLayout;
+
+/**
+ * Has only a protected constructor that passes a null context. No XML constructor is declared.
+ */
+public class TitleTopBar extends LinearLayout {
+
+    protected TitleTopBar() {
+        super(null);
+    }
+}

@@ -1,0 +1,286 @@
+package lv.tele2.app.ui.widget.invoices
+
+import android.Manifest
+import android.content.ActivityNotFoundException
+import android.content.Context
+import android.content.Intent
+import android.content.pm.PackageManager
+import android.net.Uri
+import android.os.Build
+import android.util.AttributeSet
+import android.view.View
+import android.widget.LinearLayout
+import androidx.core.content.ContextCompat
+import app.binding.BillPaymentBinding
+import app.binding.BillStatusBinding
+import app.binding.ItemBillStatusBinding
+import app.binding.PayInAdvanceBinding
+import com.npdconcept.android.tele2.postpaid.R
+import app.events.StoragePermissionRequest
+import java.math.BigDecimal
+import javax.inject.Inject
+import lv.tele2.app.Tele2App
+import lv.tele2.app.common.Tele2Dialog
+import lv.tele2.app.entities.OutstandingPaymentAmount
+import lv.tele2.app.utils.AnalyticsTracker
+import lv.tele2.app.utils.EventBus
+import app.mvp.BaseView
+import app.mvp.BuildData
+import app.payment.OutstandingPaymentPresenter
+import app.payment.OutstandingPaymentView
+
+/**
+ * Bill state is shown by toggling three included containers: current (due, overdue, bill run),
+ * no-bills (no invoices, pending payment) and paid (paid, credit). Each show method hides other
+ * containers. showDue and showOverdue hide only the no-bills one.
+ */
+class InvoiceBillView @JvmOverloads constructor(
+    context: Context,
+    attributeSet: AttributeSet? = null,
+    defStyle: Int = 0
+) : LinearLayout(context, attributeSet, defStyle), OutstandingPaymentView {
+
+    @Inject
+    lateinit var presenter: OutstandingPaymentPresenter
+
+    @Inject
+    lateinit var buildData: BuildData
+
+    private val binding: BillStatusBinding = BillStatusBinding
+        .bind(View.inflate(context, R.layout.widget_invoice_bill, this))
+
+    private val currentBinding: ItemBillStatusBinding = binding.includeCurrentBill
+    private val noBillsBinding: PayInAdvanceBinding = binding.includeNoBills
+    private val paidBillsBinding: BillPaymentBinding = binding.includePaid
+
+    init {
+        if (!isInEditMode) Tele2App.getAppComponent(context).inject(this)
+    }
+
+    companion object {
+        /**
+         * JvmField exposes this as a plain static field to Java callers, with no getter.
+         */
+        @JvmField
+        val BILL_LIMIT = 8
+    }
+
+    var payBillsListener: PayBillsListener? = null
+
+    var baseViewListener: BaseView? = null
+    var permissionDeniedListener: (() -> Unit)? = null
+
+    // Below Android 10 the storage permission is requested through the event bus before downloading.
+    private fun hasStoragePermission(): Boolean {
+        // When the request is posted, false is returned at once. The user's answer arrives later,
+        // outside this call.
+        var result = true
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q &&
+            ContextCompat.checkSelfPermission(
+                context,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE
+            ) == PackageManager.PERMISSION_DENIED
+        ) {
+            EventBus.get()
+                .post(StoragePermissionRequest(arrayOf(Manifest.permission.WRITE_EXTERNAL_STORAGE)))
+            result = false
+        }
+        return result
+    }
+
+    private fun trackPayInAdvanceClick() = AnalyticsTracker.logEventWithLabel(
+        context.getString(R.string.analytics_pay_in_advance),
+        context.getString(R.string.analytics_category_invoice_screen),
+        context.getString(R.string.analytics_label_sales_cta)
+    )
+
+    private fun trackGoToPayClick() = AnalyticsTracker.logEventWithLabel(
+        context.getString(R.string.analytics_go_to_pay_invoice),
+        context.getString(R.string.analytics_category_invoice_screen),
+        context.getString(R.string.analytics_label_sales_cta)
+    )
+
+    private fun trackViewInvoiceClick() = AnalyticsTracker.logEvent(
+        context.getString(R.string.analytics_view_invoice),
+        context.getString(R.string.analytics_category_invoice_screen)
+    )
+
+    private fun showUnpaidBill(amount: String, period: String) {
+        currentBinding.containerUnpaidInvoice.visibility = View.VISIBLE
+        currentBinding.billAmount.text = amount
+        // The localized label and the period are joined with a single space.
+        currentBinding.paymentTerm.text = context.getString(R.string.pay_until) + " " + period
+        noBillsBinding.containerPaidInvoice.visibility = View.GONE
+    }
+
+    override fun showStoragePermissionDenied() {
+        permissionDeniedListener?.invoke()
+    }
+
+    override fun showCredit(amount: String) {
+        paidBillsBinding.containerPaidInvoice.visibility = View.VISIBLE
+        // Credit and paid share the paid container. Only credit shows the overpaid block, and
+        // showPaid hides it again.
+        paidBillsBinding.buttonPayInAdvance.visibility = View.VISIBLE
+        paidBillsBinding.containerPaidInAdvance.visibility = View.VISIBLE
+        paidBillsBinding.overpaidAmount.text = amount
+        currentBinding.containerUnpaidInvoice.visibility = View.GONE
+        noBillsBinding.containerPaidInvoice.visibility = View.GONE
+
+    }
+
+    override fun showInvoicePreparing() {
+        // INVISIBLE keeps the button's space so the row does not shift when showInvoiceReady shows
+        // it again. The bill-run state uses GONE instead.
+        currentBinding.buttonDownloadInvoice.visibility = INVISIBLE
+    }
+
+    override fun showOverdue(amount: String, period: String) {
+        showUnpaidBill(amount, period)
+        // The background is set on every call, so it replaces whatever colour an earlier showDue
+        // left on the same container.
+        binding.includeCurrentBill.containerUnpaidInvoice.setBackgroundColor(resources.getColor(R.color.CoralRed))
+    }
+
+    override fun showPaid() {
+        paidBillsBinding.containerPaidInvoice.visibility = View.VISIBLE
+        paidBillsBinding.buttonPayInAdvance.visibility = View.VISIBLE
+        paidBillsBinding.containerPaidInAdvance.visibility = View.GONE
+        currentBinding.containerUnpaidInvoice.visibility = View.GONE
+        noBillsBinding.containerPaidInvoice.visibility = View.GONE
+    }
+
+    override fun showBillRunActive(amount: String, period: String) {
+        currentBinding.containerUnpaidInvoice.visibility = View.VISIBLE
+        currentBinding.billAmount.text = amount
+        currentBinding.paymentTerm.text =
+            context.getString(R.string.invoice_status_bill_run_active) + " " + period
+        currentBinding.buttonDownloadInvoice.visibility = View.GONE
+        paidBillsBinding.containerPaidInvoice.visibility = View.GONE
+        noBillsBinding.containerPaidInvoice.visibility = View.GONE
+    }
+
+    override fun showInvoiceReady() {
+        currentBinding.buttonDownloadInvoice.visibility = View.VISIBLE
+    }
+
+    override fun showNoInvoices() {
+        noBillsBinding.containerPaidInvoice.visibility = View.VISIBLE
+        noBillsBinding.billStatusText.setText(R.string.invoice_preparing_bill)
+        noBillsBinding.containerPaidInvoice.setBackgroundColor(resources.getColor(R.color.Azure))
+        noBillsBinding.buttonPayInAdvance.visibility = View.VISIBLE
+        currentBinding.containerUnpaidInvoice.visibility = View.GONE
+        paidBillsBinding.containerPaidInvoice.visibility = View.GONE
+    }
+
+    override fun showDue(amount: String, period: String) {
+        showUnpaidBill(amount, period)
+        currentBinding.containerUnpaidInvoice.setBackgroundColor(resources.getColor(R.color.invoiceBannerColor))
+    }
+
+    override fun showPaymentPending() {
+        noBillsBinding.containerPaidInvoice.visibility = View.VISIBLE
+        noBillsBinding.billStatusText.setText(R.string.invoice_pending_payment)
+        noBillsBinding.containerPaidInvoice.setBackgroundColor(resources.getColor(R.color.DeepBlue))
+        noBillsBinding.buttonPayInAdvance.visibility = View.GONE
+        currentBinding.containerUnpaidInvoice.visibility = View.GONE
+        paidBillsBinding.containerPaidInvoice.visibility = View.GONE
+    }
+
+    override fun showError(throwable: Throwable, message: String) {
+        baseViewListener?.showError(throwable, message)
+    }
+
+    override fun hideProgress() {
+        baseViewListener?.hideProgress()
+    }
+
+    override fun showAmount(
+        outstandingAmount: BigDecimal,
+        status: OutstandingPaymentAmount.OutstandingStatus
+    ) {
+        // All three pay buttons call loadOutstandingAmount, and the loaded amount and status
+        // arrive here. Nothing happens while payBillsListener is null.
+        payBillsListener?.onPayBills(outstandingAmount, status)
+    }
+
+    override fun showProgress() {
+        baseViewListener?.showProgress()
+    }
+
+    /**
+     * Click listeners are set on every attach and replace the previous ones. Before the first
+     * attach, the buttons do nothing.
+     */
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        if (!isInEditMode) presenter.attach(this)
+
+        paidBillsBinding.buttonPayInAdvance.setOnClickListener {
+            trackPayInAdvanceClick()
+            presenter.loadOutstandingAmount()
+        }
+
+        noBillsBinding.buttonPayInAdvance.setOnClickListener {
+            trackPayInAdvanceClick()
+            presenter.loadOutstandingAmount()
+        }
+
+        currentBinding.payForInvoice.setOnClickListener {
+            trackGoToPayClick()
+            presenter.loadOutstandingAmount()
+        }
+
+        currentBinding.buttonDownloadInvoice.setOnClickListener {
+            trackViewInvoiceClick()
+            // Permission is checked on each click. Below Android 10, a missing permission posts a
+            // request and passes false.
+            presenter.downloadInvoice(hasStoragePermission())
+        }
+    }
+
+    override fun onDetachedFromWindow() {
+        super.onDetachedFromWindow()
+        presenter.dispose()
+    }
+
+    override fun openPdf(fileUri: Uri) {
+        val intent = Intent(Intent.ACTION_VIEW)
+        intent.setDataAndType(fileUri, "application/pdf")
+        // NO_HISTORY keeps the viewer out of the back stack. The URI grant lets the viewer read a
+        // file it could not open otherwise.
+        intent.flags = Intent.FLAG_ACTIVITY_NO_HISTORY
+        intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION)
+        try {
+            context.startActivity(intent)
+        } catch (e: ActivityNotFoundException) {
+            val message = binding.root.context.getString(R.string.pdf_app_not_found)
+            showError(e, message)
+        }
+
+    }
+
+    /**
+     * The dialog is not shown here but handed to baseViewListener. Without a listener, nothing
+     * appears.
+     */
+    override fun showPdfError() {
+        val dialog = Tele2Dialog.Builder(context)
+            .setMessage(context.getString(R.string.invoice_new_pdf_not_available))
+            .setCardColor(ContextCompat.getColor(context, R.color.White))
+            .setNegativeButton(context.getString(R.string.btn_close)) { _ ->
+                baseViewListener?.onDialogClose()
+            }
+            .create()
+
+        baseViewListener?.setDialog(dialog)
+    }
+
+    interface PayBillsListener {
+        fun onPayBills(
+            amount: BigDecimal,
+            status: OutstandingPaymentAmount.OutstandingStatus
+        )
+    }
+
+}

@@ -1,0 +1,12 @@
+package lv.tele2.app.utils
+
+import io.reactivex.functions.Consumer
+import disposables.Disposable
+
+/**
+ * Untyped bus: every subscriber gets every value and must filter by type.
+ */
+interface EventBus {
+    fun accept(value: Any?)
+    fun subscribe(consumer: Consumer<in Any>): Disposable
+}

@@ -1,0 +1,31 @@
+package model.contract
+
+import api.ApiService
+import api.CustomerServiceApi
+import app.account.AccountStore
+import app.mvp.CachedDataSource
+import app.prefs2.ObjectCache
+import app.rx.AppSchedulers
+import io.reactivex.Observable
+import lv.tele2.app.entities.sim.SimCardResponse
+
+internal class GetSimCardInformationModel(apiService: ApiService, cache: ObjectCache, schedulerProvider: AppSchedulers,
+                                          private val btApiService: CustomerServiceApi,
+                                          private val accountHelper: AccountStore) : CachedDataSource<SimCardResponse>(apiService, cache, schedulerProvider) {
+
+    /**
+     * The class name is the cache key, so each model class has its own cache entry.
+     */
+    override val cacheKey: String
+        get() = GetSimCardInformationModel::class.java.simpleName
+
+    override val cacheExpiry: Long
+        get() = cacheLifetime
+
+    override fun loadFromNetwork(): Observable<SimCardResponse> {
+        return btApiService.getSimCard(accountHelper.getAccountNumber(), accountHelper.getActiveMsisdn()).toObservable()
+                .flatMap<SimCardResponse>({ response -> saveToCache2(response).onErrorReturn { _ -> response } })
+                .compose<SimCardResponse>(applySchedulers())
+    }
+
+}

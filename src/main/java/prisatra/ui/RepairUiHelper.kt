@@ -1,0 +1,54 @@
+package prisatra.ui
+
+import androidx.core.content.ContextCompat
+import app.binding.RepairItemBinding
+import com.npdconcept.android.tele2.postpaid.R
+import lv.tele2.app.entities.prisatra.RepairServiceOrder
+import lv.tele2.app.entities.prisatra.RepairStatusInfo
+import lv.tele2.app.utils.AnalyticsTracker
+
+internal object RepairUiHelper {
+
+    fun buildListItems(items: List<RepairServiceOrder>, serviceNumberFormat: String): List<RepairListItem> {
+        val result = mutableListOf<RepairListItem>()
+        items.forEach { item ->
+            val header = if (serviceNumberFormat.contains("%s")) {
+                RepairListItem.Header(String.format(serviceNumberFormat, item.serviceOrderNumber))
+            } else {
+                RepairListItem.Header(item.serviceOrderNumber)
+            }
+            val history = item.history.map { RepairListItem.History(it) }
+            // An order with no history adds nothing, not even its header, so a header is never
+            // shown without rows.
+            result.addAll(if (history.isEmpty()) emptyList() else listOf(header) + history)
+        }
+        return result
+    }
+
+    fun RepairItemBinding.bindFollowButton(state: RepairStatusInfo.FollowState, onClick: () -> Unit) {
+        buttonSetFollowStatus.setTextRes(
+            when (state) {
+                RepairStatusInfo.FollowState.FOLLOW -> R.string.phone_repair_btn_subscribe
+                RepairStatusInfo.FollowState.UNFOLLOW -> R.string.phone_repair_btn_unsubscribe
+            }
+        )
+
+        val drawable = when (state) {
+            RepairStatusInfo.FollowState.FOLLOW -> ContextCompat.getDrawable(root.context, R.drawable.ic_add_24)
+            RepairStatusInfo.FollowState.UNFOLLOW -> ContextCompat.getDrawable(root.context, R.drawable.ic_remove_24)
+        }
+        // The icon goes in the end slot only; the other three slots are cleared.
+        buttonSetFollowStatus.setCompoundDrawablesWithIntrinsicBounds(null, null, drawable, null)
+        buttonSetFollowStatus.setOnClickListener { onClick.invoke() }
+
+        // The analytics event is logged each time the button is bound, not when it is clicked.
+        when (state) {
+            RepairStatusInfo.FollowState.FOLLOW -> {
+                AnalyticsTracker.logEvent(root.context.getString(R.string.analytics_repair_follow), root.context.getString(R.string.analytics_category_repair_screen))
+            }
+            RepairStatusInfo.FollowState.UNFOLLOW -> {
+                AnalyticsTracker.logEvent(root.context.getString(R.string.analytics_repair_unfollow), root.context.getString(R.string.analytics_category_repair_screen))
+            }
+        }
+    }
+}

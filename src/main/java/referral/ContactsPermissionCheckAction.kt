@@ -1,0 +1,56 @@
+package referral
+
+import android.Manifest
+import android.content.Context
+import android.content.pm.PackageManager
+import androidx.compose.runtime.MutableState
+import androidx.core.content.ContextCompat
+import com.google.accompanist.permissions.c_2
+import g0.s0_2
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
+
+/**
+ * Remembers the chosen code, calls P() on the sheet state, then branches on the READ_CONTACTS
+ * permission.
+ */
+internal class ContactsPermissionCheckAction(
+    private val context: Context,
+    private val scope: CoroutineScope,
+    private val onPermissionGranted: () -> Unit,
+    private val launcher: c_2,
+    private val selectedReferral: MutableState<ReferralCode?>,
+    private val sheetState: s0_2,
+    private val permissionRequested: MutableState<Boolean>,
+) : (ReferralCode) -> Unit {
+
+    fun onCodeSelected(
+        referralCode: ReferralCode
+    ) {
+        // This is set first on every path, so it is already in place before onPermissionGranted or
+        // the launcher runs.
+        selectedReferral.value = referralCode
+        val permissionStatus = ContextCompat.checkSelfPermission(context, Manifest.permission.READ_CONTACTS)
+        // The launched call runs separately, and the permission branch below does not wait for it.
+        scope.launch {
+            sheetState.P()
+        }
+        // Denied: ask for the permission; granted: continue unless the flag is already set
+        when (permissionStatus) {
+            PackageManager.PERMISSION_GRANTED -> {
+                // The flag is only read here and is never set.
+                if (!permissionRequested.value) {
+                    onPermissionGranted()
+                }
+            }
+            PackageManager.PERMISSION_DENIED -> {
+                launcher.a()
+            }
+            else -> {}
+        }
+    }
+
+    override fun invoke(referralCode: ReferralCode) {
+        onCodeSelected(referralCode)
+    }
+}

@@ -1,0 +1,28 @@
+package referral
+
+import bh.w_2
+import mvp.CachedModel
+import app.prefs2.ObjectCache
+import timber.log.Timber
+import java.util.NoSuchElementException
+import java.util.concurrent.TimeUnit
+
+class PendingReferralCodesStore(cache: ObjectCache) : CachedModel<Set<String>>(cache) {
+
+    override fun getCacheKey() = "PendingReferralCodesModel"
+
+    /**
+     * Entries expire one day (86,400,000 ms) after caching.
+     */
+    override fun getTtl(): Long = TimeUnit.DAYS.toMillis(1)
+
+    /**
+     * Any load failure falls back to an empty set, so callers never receive an error.
+     */
+    override fun load(): w_2<Set<String>> {
+        return super.load()
+            // A missing cache entry is expected and not logged
+            .k { if (it !is NoSuchElementException) Timber.d(it) }
+            .D { emptySet() }
+    }
+}

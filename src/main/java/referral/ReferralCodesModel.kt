@@ -1,0 +1,43 @@
+package referral
+
+import app.account.AccountStore
+import api.ApiService
+import bh.r_2
+import app.prefs2.ObjectCache
+import app.mvp.CachedDataSource
+import app.mvp.FeatureSwitch
+import lv.tele2.app.entities.referral.ReferralCodesResponseItem
+import app.rx.AppSchedulers
+
+class ReferralCodesModel(
+    cache: ObjectCache,
+    schedulerProvider: AppSchedulers,
+    apiService: ApiService,
+    private val featureSwitch: FeatureSwitch,
+    private val accountHelper: AccountStore,
+) : CachedDataSource<List<ReferralCodesResponseItem>>(apiService, cache, schedulerProvider) {
+
+    /**
+     * Fixed key, so there is one cache entry whichever msisdn is active.
+     */
+    override fun getCacheKey() = "ReferralCodesModel"
+
+    override fun getCacheExpiry(): Long {
+        return getDefaultCacheExpiry()
+    }
+
+    override fun fetchFromNetwork(): r_2<List<ReferralCodesResponseItem>> {
+        return r_2.m { loadIfEnabled() }
+    }
+
+    // Emits an empty list while the referral feature is switched off
+    private fun loadIfEnabled(): r_2<List<ReferralCodesResponseItem>> {
+        // This empty list is never written to the cache; only the network result is saved.
+        if (!featureSwitch.requestReferralCodeFeature) return r_2.P(emptyList())
+        // Uses whichever msisdn is active at the moment this runs.
+        return apiService.getReferralCodes(accountHelper.activeMsisdn)
+            .M()
+            .Q { it }
+            .E { saveToCache(it) }
+    }
+}

@@ -1,0 +1,144 @@
+package referral
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.compose.foundation.background
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.rememberScrollState
+import androidx.compose.material.Scaffold
+import androidx.compose.material.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.platform.ComposeView
+import androidx.compose.ui.platform.j4_2
+import androidx.compose.ui.res.colorResource
+import androidx.compose.ui.res.painterResource
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.unit.dp
+import a2.c0_2
+import app.base.BaseDialogController
+import cj.m_2
+import com.npdconcept.android.tele2.postpaid.R
+import composecommon.AppButtonBorderless
+import composecommon.AppTheme
+import composecommon.LocalAppTypography
+import composecommon.NavigationToolbar
+import composecommon.VerticalSpacer
+import h2.t_2
+import javax.inject.Inject
+import app.language.ErrorMessageMapper
+import lv.tele2.app.Tele2App
+import lv.tele2.app.utils.ExternalIntentLauncher
+import s.f
+import w.l
+
+/**
+ * Implements ThrowableCallback so that a failure to open the more-info link is reported through
+ * onError.
+ */
+class ReferralInfoController : BaseDialogController(), ExternalIntentLauncher.Companion.ThrowableCallback {
+
+    @Inject
+    lateinit var errorHandler: ErrorMessageMapper
+
+    /**
+     * errorHandler must already be injected here. onCreateView does that before any content can be
+     * clicked.
+     */
+    override fun onError(throwable: Throwable) {
+        showError(throwable, errorHandler.toErrorMessage(throwable).message)
+    }
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup,
+        savedViewState: Bundle?
+    ): View {
+        // Injection runs before setContent, so errorHandler is set before any click can reach
+        // onError.
+        Tele2App.appComponent(container.context).inject(this)
+        return ComposeView(container.context).apply {
+            setViewCompositionStrategy(j4_2.d_2.b)
+            setContent {
+                AppTheme {
+                    ReferralInfoRoot(
+                        onBackClick = { router.navigateBack() },
+                        onMoreInfoClick = {
+                            ExternalIntentLauncher.openUrl(
+                                activity = activity!!,
+                                url = getString(R.string.referral_more_info_link_url),
+                                callback = this@ReferralInfoController
+                            )
+                        }
+                    )
+                }
+            }
+        }
+    }
+}
+
+/**
+ * Stateless screen: both clicks go to the caller, which owns navigation and opening the link.
+ */
+@Composable
+private fun ReferralInfoRoot(
+    onBackClick: () -> Unit,
+    onMoreInfoClick: () -> Unit
+) {
+    Scaffold(
+        topBar = {
+            NavigationToolbar(
+                title = stringResource(id = R.string.referral_header),
+                onNavigationButtonClicked = onBackClick
+            )
+        }
+    ) {
+        // background comes before padding in the chain, so the colour also fills the 16dp padded
+        // area.
+        Column(
+            modifier = Modifier
+                .l()
+                .f(rememberScrollState())
+                .background(colorResource(id = R.color.backgroundPrimaryColor))
+                .padding(16.dp)
+        ) {
+            Text(
+                text = stringResource(id = R.string.referral_more_info_section_first_title),
+                style = LocalAppTypography.current.heading,
+                fontWeight = c0_2.u.b()
+            )
+            VerticalSpacer(contentSize = 16.dp)
+            Text(
+                text = stringResource(id = R.string.referral_more_info_section_first_description),
+                style = LocalAppTypography.current.body,
+                fontSize = t_2.e(12)
+            )
+            VerticalSpacer(contentSize = 24.dp)
+            Text(
+                text = stringResource(id = R.string.referral_more_info_section_second_title),
+                style = LocalAppTypography.current.heading,
+                fontWeight = c0_2.u.b()
+            )
+            VerticalSpacer(contentSize = 16.dp)
+            Text(
+                text = stringResource(id = R.string.referral_more_info_section_second_description),
+                style = LocalAppTypography.current.body,
+                fontSize = t_2.e(12)
+            )
+            VerticalSpacer(contentSize = 5.dp)
+            // Zero content padding keeps the button text in line with the text blocks above, which
+            // share the Column's 16dp inset.
+            AppButtonBorderless(
+                contentPadding = PaddingValues(0.dp),
+                buttonText = m_2.q(stringResource(id = R.string.referral_more_info_link)),
+                onButtonClick = onMoreInfoClick,
+                trailingIcon = painterResource(id = R.drawable.ic_arrow_right_24)
+            )
+            VerticalSpacer(contentSize = 24.dp)
+        }
+    }
+}

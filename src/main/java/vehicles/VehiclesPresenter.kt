@@ -1,0 +1,51 @@
+package vehicles
+
+import disposables.a_2
+import disposables.b_2
+import app.language.ErrorMessageMapper
+import app.rx.AppSchedulers
+import timber.log.Timber
+
+class VehiclesPresenter(
+		private val errorHandler: ErrorMessageMapper,
+		private val vehiclesRepository: VehiclesRepository,
+		private val schedulerProvider: AppSchedulers
+) {
+
+	/**
+	 * Null while detached; every callback uses safe calls, so results arriving later are dropped.
+	 */
+	private var view: VehiclesView? = null
+	private val disposables = a_2()
+
+	fun fetchVehicles() {
+		val disposable: b_2 = vehiclesRepository.loadVehicles()
+				.G(schedulerProvider.subscribeScheduler())
+				.A(schedulerProvider.observeScheduler())
+				.l { view?.showLoading() }
+				.j { view?.hideLoading() }
+				.E({ vehicles ->
+					if (vehicles.isNotEmpty()) {
+						view?.showVehicles(vehicles)
+					} else {
+						view?.showEmpty()
+					}
+				},{ e ->
+					Timber.h(e)
+					view?.showError(e, errorHandler.toErrorMessage(e).a())
+					// After an error the empty state is shown too.
+					view?.showEmpty()
+				})
+		disposables.b(disposable)
+	}
+
+	fun attachView(view: VehiclesView) {
+		this.view = view
+	}
+
+	fun detachView() {
+		this.view = null
+		disposables.d()
+	}
+
+}

@@ -1,0 +1,42 @@
+package vehicles
+
+import api.ApiService
+import bh.w_2
+import app.contact.BtContactInfoRepository
+import lv.tele2.app.entities.hor.HORTransformer
+import lv.tele2.app.entities.hor.Policy
+import lv.tele2.app.entities.hor.PolicyStatusType
+
+class VehiclesRepository(
+		private val api: ApiService,
+		private val customerInfoModel: BtContactInfoRepository
+) {
+
+	companion object PolicyFilter {
+
+		/**
+		 * Only INFORCE policies count as active.
+		 */
+		private val ACTIVE_STATUSES: Set<PolicyStatusType> = setOf(
+				PolicyStatusType.INFORCE
+		)
+
+		fun getActiveStatuses(): Set<PolicyStatusType> {
+			return ACTIVE_STATUSES
+		}
+
+	}
+
+	fun loadVehicles(): w_2<List<Vehicle>> {
+		// Looks up the customer's ID code, requests policies for it, then maps the active ones to
+		// vehicles.
+		return customerInfoModel.g()
+				.D()
+				.r { contactInfo -> api.c(contactInfo.idCode) }
+				.z { response ->
+					val activePolicies: List<Policy> = Policy.onlyValidLatestPolicies(response.policies, getActiveStatuses())
+					HORTransformer.policiesToVehicles(activePolicies)
+				}
+	}
+
+}

@@ -1,0 +1,17 @@
+package vehicles
+
+import app.mvp.BaseView
+
+interface VehiclesView : BaseView {
+
+	fun showLoading()
+
+	fun hideLoading()
+
+	fun showVehicles(vehicles: List<Vehicle>)
+
+	/**
+	 * Also shown after an error, following showError.
+	 */
+	fun showEmpty()
+}
