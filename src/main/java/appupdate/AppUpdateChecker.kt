@@ -54,7 +54,7 @@ class AppUpdateChecker(
                 else -> false
             }
         } catch (ex: Exception) {
-            Timber.h(ex)
+            Timber.w(ex)
             false
         }
     }

@@ -2,7 +2,7 @@ package deeplink
 
 import android.content.Context
 import app.account.AccountStore
-import disposables.b_2
+import io.reactivex.disposables.Disposable
 import app.formfields.ActivityNavigator
 import timber.log.Timber
 
@@ -11,12 +11,12 @@ class DeeplinkActionRoute(
 		private val accountHelper: AccountStore
 ) : DeeplinkAction() {
 
-	private var disposable: b_2? = null
+	private var disposable: Disposable? = null
 
 	override fun execute(appContext: Context): DeeplinkAction {
 		// open screen
 
-		Timber.a("execute")
+		Timber.d("execute")
 
 		disposable?.dispose()
 

@@ -39,22 +39,22 @@ class DeeplinkHandler(
                 .g { pendingDynamicLinkData ->
                     @Suppress("SENSELESS_COMPARISON")
                     run {
-                        Timber.a("success")
-                        Timber.a("pendingDynamicLinkData: %s", pendingDynamicLinkData)
+                        Timber.d("success")
+                        Timber.d("pendingDynamicLinkData: %s", pendingDynamicLinkData)
                         // The compiler treats this value as non-null, hence the suppression above,
                         // but it is still checked.
                         if (pendingDynamicLinkData != null) {
                             val deepLink: Uri? = pendingDynamicLinkData.a()
                             // Links without a URI are ignored and nothing is scheduled.
                             if (deepLink != null) {
-                                Timber.a("deeplink: %s", deepLink.toString())
+                                Timber.d("deeplink: %s", deepLink.toString())
                                 // The first matching handle wins, so list order in createHandles
                                 // decides priority when several match.
                                 val matchingHandle = handles.firstOrNull {
                                     it.matches(deepLink.toString())
                                 }
                                 if (matchingHandle != null) {
-                                    Timber.a("create and schedule action with: %s", deeplinkActionScheduler.toString())
+                                    Timber.d("create and schedule action with: %s", deeplinkActionScheduler.toString())
                                     val action = matchingHandle.getAction()
                                     // Replaces any action not yet taken; only the latest matching
                                     // link is kept.
@@ -64,10 +64,10 @@ class DeeplinkHandler(
                         }
                     }
                 }
-                .c { Timber.a("complete") }
+                .c { Timber.d("complete") }
                 .e {
                     // Failures are only logged; no action is scheduled.
-                    Timber.h(it)
+                    Timber.w(it)
                 }
     }
 

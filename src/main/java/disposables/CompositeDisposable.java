@@ -9,8 +9,8 @@ import io.reactivex.exceptions.CompositeException;
 import java.util.ArrayList;
 import java.util.List;
 
-import xh.h_2;
-import xh.k_2;
+import io.reactivex.internal.util.ExceptionHelper;
+import io.reactivex.internal.util.OpenHashSet;
 
 /**
  * Once disposed, this container stays disposed, and anything added afterwards is disposed
@@ -22,7 +22,7 @@ public final class CompositeDisposable implements Disposable, DisposableContaine
      * The set is created on the first add and nulled by clear and dispose. Access it only under
      * this object's lock.
      */
-    k_2<Disposable> disposables;
+    OpenHashSet<Disposable> disposables;
 
     /**
      * The field is volatile so the unlocked fast-path reads see a dispose from another thread.
@@ -54,9 +54,9 @@ public final class CompositeDisposable implements Disposable, DisposableContaine
         if (!disposed) {
             synchronized (this) {
                 if (!disposed) {
-                    k_2<Disposable> set = disposables;
+                    OpenHashSet<Disposable> set = disposables;
                     if (set == null) {
-                        set = new k_2<Disposable>();
+                        set = new OpenHashSet<Disposable>();
                         disposables = set;
                     }
                     set.a(disposable);
@@ -80,7 +80,7 @@ public final class CompositeDisposable implements Disposable, DisposableContaine
                 return false;
             }
 
-            k_2<Disposable> set = disposables;
+            OpenHashSet<Disposable> set = disposables;
             // Removal does not dispose the item; delete does.
             if (set == null || !set.e(disposable)) {
                 return false;
@@ -98,7 +98,7 @@ public final class CompositeDisposable implements Disposable, DisposableContaine
         if (disposed) {
             return;
         }
-        k_2<Disposable> set;
+        OpenHashSet<Disposable> set;
         synchronized (this) {
             if (disposed) {
                 return;
@@ -121,7 +121,7 @@ public final class CompositeDisposable implements Disposable, DisposableContaine
         if (disposed) {
             return;
         }
-        k_2<Disposable> set;
+        OpenHashSet<Disposable> set;
         synchronized (this) {
             if (disposed) {
                 return;
@@ -145,7 +145,7 @@ public final class CompositeDisposable implements Disposable, DisposableContaine
      * Every item is disposed even if some throw. A single failure is rethrown on its own; several
      * are wrapped in a CompositeException.
      */
-    void disposeAll(k_2<Disposable> set) {
+    void disposeAll(OpenHashSet<Disposable> set) {
         if (set == null) {
             return;
         }
@@ -166,7 +166,7 @@ public final class CompositeDisposable implements Disposable, DisposableContaine
         }
         if (errors != null) {
             if (errors.size() == 1) {
-                throw h_2.e(errors.get(0));
+                throw ExceptionHelper.e(errors.get(0));
             }
             throw new CompositeException(errors);
         }
@@ -180,7 +180,7 @@ public final class CompositeDisposable implements Disposable, DisposableContaine
             if (disposed) {
                 return 0;
             }
-            k_2<Disposable> set = disposables;
+            OpenHashSet<Disposable> set = disposables;
             return set != null ? set.g() : 0;
         }
     }

@@ -3,7 +3,7 @@ package invoice2
 import android.Manifest.permission.WRITE_EXTERNAL_STORAGE
 import android.content.Context
 import android.net.Uri
-import bh.r_2
+import io.reactivex.Observable
 import app.events.PermissionsRequest
 import events.ResultListener
 import app.invoice.BtInvoicesRepository
@@ -135,7 +135,7 @@ class InvoicesPresenter(
 
     private fun loadInvoices() {
         // Invoices are paired with the outstanding status so toInvoices can flag the first one.
-        val d = r_2.n0(
+        val d = Observable.n0(
             invoicesModel.getInvoices(),
             outstandingPaymentModel.getOutstandingPayment()
         ) { invoices: List<BtInvoiceResponse>, outstandingPaymentAmount: OutstandingPaymentAmount ->

@@ -50,7 +50,7 @@ class DataProtectionPresenter(
             .doOnSubscribe { value?.showLoading() }
             .doFinally { onSaveFinished() }
             .subscribe(this::logSaveSuccess, {
-                Timber.h(it)
+                Timber.w(it)
                 // The switch already shows the new value, so a failed save sets it back to
                 // !checked.
                 value?.setConsentChecked(consentType, !checked)
@@ -68,6 +68,6 @@ class DataProtectionPresenter(
     }
 
     private fun logSaveSuccess() {
-        Timber.a("consent changed successfully")
+        Timber.d("consent changed successfully")
     }
 }

@@ -8,8 +8,8 @@ import app.prefs2.ObjectCache
 import app.rx.AppSchedulers
 import app.rx.SchedulerTransformers
 
-import bh.b_2
-import bh.r_2
+import io.reactivex.Completable
+import io.reactivex.Observable
 
 import app.account.AccountStore
 
@@ -38,7 +38,7 @@ class LorraNexModel(
      * Loads every account's numbers, caches the list, and emits it with the app schedulers
      * applied.
      */
-    override fun loadFromNetwork(): r_2<List<LorraNex>> {
+    override fun loadFromNetwork(): Observable<List<LorraNex>> {
         return btApiService
             .getAccounts()
             .M()
@@ -60,7 +60,7 @@ class LorraNexModel(
                         }
                     )
                 }
-                Timber.g("Testing")
+                Timber.w("Testing")
                 result
             }
             .k0().M()
@@ -72,7 +72,7 @@ class LorraNexModel(
             .f(SchedulerTransformers.applySchedulers())
     }
 
-    fun changeLorraNex(changeAliasRequest: ChangeAliasRequest, msisdn: String): b_2 {
+    fun changeLorraNex(changeAliasRequest: ChangeAliasRequest, msisdn: String): Completable {
         // The account number is read from AccountStore at call time, not taken from the request.
         return btApiService.changeLorraNex(accountHelper.getAccountNumber(), msisdn, changeAliasRequest).i(SchedulerTransformers.applySchedulersForCompletable())
     }

@@ -161,12 +161,12 @@ class GoogleMapView(private val context: Context) : MapContainer, ca.e_2,
             val success = map.g(ea.c_2.Q(context, styleResId))
 
             if (success) {
-                Timber.a("Applying map style")
+                Timber.d("Applying map style")
             } else {
-                Timber.g("Error applying map style")
+                Timber.w("Error applying map style")
             }
         } catch (e: Resources.NotFoundException) {
-            Timber.g("Cannot bind map style")
+            Timber.w("Cannot bind map style")
         }
     }
 }

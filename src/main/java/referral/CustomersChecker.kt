@@ -1,7 +1,8 @@
 package referral
 
+import io.reactivex.android.schedulers.AndroidSchedulers
 import api.CustomersApiService
-import bh.w_2
+import io.reactivex.Single
 import java.util.concurrent.TimeUnit
 import lv.tele2.app.entities.Contact
 import lv.tele2.app.entities.tele2customers.CheckTele2CustomersRequest
@@ -17,14 +18,14 @@ class CustomersChecker(
      * Sends every contact's msisdn in one request, duplicates included; an empty contact list
      * gives a request with no items.
      */
-    fun checkContacts(contactsList: List<Contact>): w_2<List<CheckTele2CustomersResponseItem>> {
+    fun checkContacts(contactsList: List<Contact>): Single<List<CheckTele2CustomersResponseItem>> {
         // Runs off the main thread, times out after 2 seconds and falls back to an empty response on error
         return apiService.checkCustomers(
             CheckTele2CustomersRequest(
                 contactsList.map { CheckTele2CustomersRequestItem(msisdn = it.msisdn) },
             )
         ).G(ci.a_2.b())
-            .A(eh.a_2.a())
+            .A(AndroidSchedulers.a())
             .H(2, TimeUnit.SECONDS)
             .D { CheckTele2CustomersResponse(emptyList()) }
             .z { it.msisdns }

@@ -1,13 +1,13 @@
 package referral
 
-import bh.w_2
+import io.reactivex.Single
 
 class GetReferralCodesUseCase(private val repository: ReferralCodesRepository) {
 
     /**
      * Keeps the response order, one ReferralCode per item.
      */
-    fun getReferralCodes(useCache: Boolean): w_2<List<ReferralCode>> {
+    fun getReferralCodes(useCache: Boolean): Single<List<ReferralCode>> {
         return repository.loadCodes(useCache)
             .z { response -> response.map { ReferralCode.fromResponse(it) } }
     }

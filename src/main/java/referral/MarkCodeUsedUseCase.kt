@@ -1,6 +1,6 @@
 package referral
 
-import bh.b_2
+import io.reactivex.Completable
 
 class MarkCodeUsedUseCase(
     private val repository: ReferralCodesRepository,
@@ -9,7 +9,7 @@ class MarkCodeUsedUseCase(
     /**
      * Passes the id unchanged; the repository adds the active msisdn.
      */
-    fun markAsUsed(id: String): b_2 {
+    fun markAsUsed(id: String): Completable {
         return repository.markCodeAsUsed(id)
     }
 }

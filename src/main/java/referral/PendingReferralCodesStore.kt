@@ -1,6 +1,6 @@
 package referral
 
-import bh.w_2
+import io.reactivex.Single
 import mvp.CachedModel
 import app.prefs2.ObjectCache
 import timber.log.Timber
@@ -19,7 +19,7 @@ class PendingReferralCodesStore(cache: ObjectCache) : CachedModel<Set<String>>(c
     /**
      * Any load failure falls back to an empty set, so callers never receive an error.
      */
-    override fun load(): w_2<Set<String>> {
+    override fun load(): Single<Set<String>> {
         return super.load()
             // A missing cache entry is expected and not logged
             .k { if (it !is NoSuchElementException) Timber.d(it) }

@@ -2,7 +2,7 @@ package referral
 
 import app.account.AccountStore
 import api.ApiService
-import bh.r_2
+import io.reactivex.Observable
 import app.prefs2.ObjectCache
 import app.mvp.CachedDataSource
 import app.mvp.FeatureSwitch
@@ -26,14 +26,14 @@ class ReferralCodesModel(
         return getDefaultCacheExpiry()
     }
 
-    override fun fetchFromNetwork(): r_2<List<ReferralCodesResponseItem>> {
-        return r_2.m { loadIfEnabled() }
+    override fun fetchFromNetwork(): Observable<List<ReferralCodesResponseItem>> {
+        return Observable.m { loadIfEnabled() }
     }
 
     // Emits an empty list while the referral feature is switched off
-    private fun loadIfEnabled(): r_2<List<ReferralCodesResponseItem>> {
+    private fun loadIfEnabled(): Observable<List<ReferralCodesResponseItem>> {
         // This empty list is never written to the cache; only the network result is saved.
-        if (!featureSwitch.requestReferralCodeFeature) return r_2.P(emptyList())
+        if (!featureSwitch.requestReferralCodeFeature) return Observable.P(emptyList())
         // Uses whichever msisdn is active at the moment this runs.
         return apiService.getReferralCodes(accountHelper.activeMsisdn)
             .M()

@@ -2,8 +2,8 @@ package referral
 
 import app.account.AccountStore
 import api.ApiService
-import bh.b_2
-import bh.w_2
+import io.reactivex.Completable
+import io.reactivex.Single
 import lv.tele2.app.entities.referral.ReferralCodesResponseItem
 
 class ReferralCodesRepository(
@@ -12,7 +12,7 @@ class ReferralCodesRepository(
     private val accountHelper: AccountStore,
 ) {
 
-    fun loadCodes(useCache: Boolean): w_2<List<ReferralCodesResponseItem>> {
+    fun loadCodes(useCache: Boolean): Single<List<ReferralCodesResponseItem>> {
         // The flag is stored on the shared model rather than passed to load(), so it must be set
         // first.
         codesModel.setUseCache(useCache)
@@ -20,7 +20,7 @@ class ReferralCodesRepository(
         return codesModel.load().D()
     }
 
-    fun markCodeAsUsed(id: String): b_2 {
+    fun markCodeAsUsed(id: String): Completable {
         return apiService.markCodeAsUsed(accountHelper.activeMsisdn, id)
     }
 }

@@ -4,7 +4,7 @@ import androidx.lifecycle.viewModelScope
 import app.language.ErrorMessageMapper
 import app.mvp.BaseViewModel
 import app.rx.AppSchedulers
-import disposables.a_2
+import disposables.CompositeDisposable
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -33,7 +33,7 @@ class ReferralViewModel(
         return ViewState()
     }
 
-    private val disposables = a_2()
+    private val disposables = CompositeDisposable()
 
     private val queryFlow = MutableStateFlow("")
 

@@ -1,12 +1,12 @@
 package sh;
 
-import bh.Observable;
-import bh.Observer;
-import bh.SingleObserver;
-import bh.SingleSource;
-import disposables.Disposable;
-import jh.DisposableHelper;
-import mh.DeferredScalarDisposable;
+import io.reactivex.Observable;
+import io.reactivex.Observer;
+import io.reactivex.SingleObserver;
+import io.reactivex.SingleSource;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.internal.disposables.DisposableHelper;
+import io.reactivex.internal.observers.DeferredScalarDisposable;
 
 /**
  * Exposes a SingleSource as an Observable; a success is delivered through complete and a failure

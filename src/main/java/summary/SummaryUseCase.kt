@@ -2,7 +2,7 @@ package summary
 
 import app.account.AccountStore
 
-import bh.w_2
+import io.reactivex.Single
 
 import java.math.BigDecimal
 
@@ -26,7 +26,7 @@ class SummaryUseCase constructor(
     /**
      * Retrieve the current summary info object, passing [forceRefresh] on to the warm billing model.
      */
-    fun getSummaryInfo(forceRefresh: Boolean): w_2<SummaryInfo> {
+    fun getSummaryInfo(forceRefresh: Boolean): Single<SummaryInfo> {
         // Sets state on the shared model before fetching, so the flag applies to this
         // getWarmBilling call.
         warmBillingModel.setForceRefresh(forceRefresh)

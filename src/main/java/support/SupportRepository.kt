@@ -5,8 +5,8 @@ import api.CustomerServiceApi
 import app.account.AccountStore
 import app.address.step.FileAttachment
 import app.prefs2.AppPreferences
-import bh.b_2
-import bh.w_2
+import io.reactivex.Completable
+import io.reactivex.Single
 import lv.tele2.app.entities.customersupport.SupportMessage
 import lv.tele2.app.entities.customersupport.SupportTicketResponse
 import lv.tele2.app.entities.customersupport.SupportTicketsResponse
@@ -24,7 +24,7 @@ class SupportRepository(
     private val readMessagesModel: AppendMessageModel
 ) {
 
-    fun sendMessage(serialNumber: String, message: String, attachments: List<FileAttachment>): b_2 {
+    fun sendMessage(serialNumber: String, message: String, attachments: List<FileAttachment>): Completable {
         val msgPart = MultipartBody.Part.createFormData("comment", message)
         val attachmentParts = toAttachmentParts(attachments, contentResolver)
         // Each update is sent with the current account number and active MSISDN, alongside the
@@ -41,7 +41,7 @@ class SupportRepository(
     // ignores the emitted elements
     fun refreshUnreadMessages() = unreadMessagesModel.refresh().O()
 
-    fun createTicket(answersMap: Map<String, String>, attachments: List<FileAttachment>): w_2<String> {
+    fun createTicket(answersMap: Map<String, String>, attachments: List<FileAttachment>): Single<String> {
         val answerParts = toAnswerParts(answersMap)
         val attachmentParts = toAttachmentParts(attachments, contentResolver)
         return apiService.createSupportTicket(
@@ -52,27 +52,27 @@ class SupportRepository(
         ).z { it.string() }
     }
 
-    fun getSupportTickets(): w_2<List<SupportTicketResponse>> {
+    fun getSupportTickets(): Single<List<SupportTicketResponse>> {
         // Page is passed as null here, while getServiceRequests forwards a caller-chosen page for
         // its request type.
         return apiService.getSupportTickets(accountHelper.getAccountNumber(), null, "CustomerNotifications")
             .z { it.list }
     }
 
-    fun getServiceRequests(page: Int): w_2<SupportTicketsResponse> {
+    fun getServiceRequests(page: Int): Single<SupportTicketsResponse> {
         return apiService.getSupportTickets(accountHelper.getAccountNumber(), page, "ServiceRequests")
     }
 
-    fun getTicketCreationSteps(step: String): w_2<TicketCreationStepsResponse> {
+    fun getTicketCreationSteps(step: String): Single<TicketCreationStepsResponse> {
         // Steps are requested in the language saved in preferences, using its long name.
         return apiService.getTicketCreationSteps(step, sharedPrefs.getLanguage().longName)
     }
 
-    fun getTicketDetails(serialNumber: String): w_2<TicketDetailsResponse> {
+    fun getTicketDetails(serialNumber: String): Single<TicketDetailsResponse> {
         return apiService.getTicketDetails(accountHelper.getAccountNumber(), serialNumber)
     }
 
-    fun getUnreadCount(): w_2<Int> {
+    fun getUnreadCount(): Single<Int> {
         /*
             Get saved messages to count read messages.
             If there are none, consider list to be empty.
@@ -88,15 +88,15 @@ class SupportRepository(
             .getUnreadMessages()
             .D()
             .C(RequestMapper::emptyOnNoSuchElement)
-        return w_2
+        return Single
             .P(cachedMessages, newMessages, { saved, new -> saved to new })
             .r { pair ->
                 val unreadSize = pair.second.size - pair.first.size
-                if (unreadSize < 0) w_2.y(0) else w_2.y(unreadSize)
+                if (unreadSize < 0) Single.y(0) else Single.y(unreadSize)
             }
     }
 
-    fun getUnreadMessages2(): w_2<List<SupportMessage>> {
+    fun getUnreadMessages2(): Single<List<SupportMessage>> {
         val cachedMessages = readMessagesModel
             .getMessages()
             .C(RequestMapper::emptyOnNoSuchElement)
@@ -107,11 +107,11 @@ class SupportRepository(
                 .getUnreadMessages()
                 .D()
                 .C(RequestMapper::emptyOnNoSuchElement)
-                .r { unread -> w_2.y(unread + saved) }
+                .r { unread -> Single.y(unread + saved) }
         }
     }
 
-    fun saveMessage(message: SupportMessage): b_2 = readMessagesModel.appendMessage2(message)
+    fun saveMessage(message: SupportMessage): Completable = readMessagesModel.appendMessage2(message)
 
 
     companion object RequestMapper {
@@ -139,12 +139,12 @@ class SupportRepository(
             }
         }
 
-        // Only NoSuchElementException becomes an empty list; any other error is handed to w_2.o
+        // Only NoSuchElementException becomes an empty list; any other error is handed to Single.o
         // unchanged.
-        fun emptyOnNoSuchElement(error: Throwable): w_2<List<SupportMessage>> = when (error) {
+        fun emptyOnNoSuchElement(error: Throwable): Single<List<SupportMessage>> = when (error) {
             // If there is no data to extract, then consider it to be empty
-            is NoSuchElementException -> w_2.y(emptyList())
-            else -> w_2.o(error)
+            is NoSuchElementException -> Single.y(emptyList())
+            else -> Single.o(error)
         }
     }
 }

@@ -1,19 +1,19 @@
 package tasks
 
-import bh.c_2
-import bh.e_2
+import io.reactivex.CompletableEmitter
+import io.reactivex.CompletableOnSubscribe
 import la.g_2
 
-class TaskToCompletable(private val task: g_2<Void>) : e_2 {
+class TaskToCompletable(private val task: g_2<Void>) : CompletableOnSubscribe {
     
-    private fun onTaskComplete(emitter: c_2, result: g_2<Void>) {
+    private fun onTaskComplete(emitter: CompletableEmitter, result: g_2<Void>) {
         if (!emitter.isDisposed) {
             // completes the emitter
             emitter.a()
         }
     }
 
-    private fun onTaskFailure(emitter: c_2, exception: Exception) {
+    private fun onTaskFailure(emitter: CompletableEmitter, exception: Exception) {
         if (!emitter.isDisposed) {
             emitter.onError(exception)
         }
@@ -23,7 +23,7 @@ class TaskToCompletable(private val task: g_2<Void>) : e_2 {
      * Both handlers check isDisposed first, so a disposed emitter gets neither completion nor an
      * error.
      */
-    override fun a(emitter: c_2) {
+    override fun a(emitter: CompletableEmitter) {
         task.apply {
             // complete listener
             c { onTaskComplete(emitter, it) }

@@ -1,7 +1,7 @@
 package vehicles
 
-import disposables.a_2
-import disposables.b_2
+import disposables.CompositeDisposable
+import io.reactivex.disposables.Disposable
 import app.language.ErrorMessageMapper
 import app.rx.AppSchedulers
 import timber.log.Timber
@@ -16,10 +16,10 @@ class VehiclesPresenter(
 	 * Null while detached; every callback uses safe calls, so results arriving later are dropped.
 	 */
 	private var view: VehiclesView? = null
-	private val disposables = a_2()
+	private val disposables = CompositeDisposable()
 
 	fun fetchVehicles() {
-		val disposable: b_2 = vehiclesRepository.loadVehicles()
+		val disposable: Disposable = vehiclesRepository.loadVehicles()
 				.G(schedulerProvider.subscribeScheduler())
 				.A(schedulerProvider.observeScheduler())
 				.l { view?.showLoading() }
@@ -31,7 +31,7 @@ class VehiclesPresenter(
 						view?.showEmpty()
 					}
 				},{ e ->
-					Timber.h(e)
+					Timber.w(e)
 					view?.showError(e, errorHandler.toErrorMessage(e).a())
 					// After an error the empty state is shown too.
 					view?.showEmpty()

@@ -1,7 +1,7 @@
 package vehicles
 
 import api.ApiService
-import bh.w_2
+import io.reactivex.Single
 import app.contact.BtContactInfoRepository
 import lv.tele2.app.entities.hor.HORTransformer
 import lv.tele2.app.entities.hor.Policy
@@ -27,7 +27,7 @@ class VehiclesRepository(
 
 	}
 
-	fun loadVehicles(): w_2<List<Vehicle>> {
+	fun loadVehicles(): Single<List<Vehicle>> {
 		// Looks up the customer's ID code, requests policies for it, then maps the active ones to
 		// vehicles.
 		return customerInfoModel.g()

@@ -362,7 +362,7 @@ class AddressEditPresenter(
      * Every error is logged; the message is shown only when showToast is true.
      */
     private fun handleError(ex: Throwable, showToast: Boolean = true) {
-        Timber.b(ex)
+        Timber.d(ex)
         if (showToast) {
             view.showError(ex, errorHandler.map(ex).message())
         }

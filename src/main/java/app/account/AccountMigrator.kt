@@ -29,7 +29,7 @@ class AccountMigrator {
     fun migrate(helper: AccountStore, account: Account, accountManager: AccountManager) {
         TokenKey.values().forEach { tokenKey ->
             if (needsMigration(accountManager, account, tokenKey)) {
-                Timber.a("Migrating for key: %s", tokenKey)
+                Timber.d("Migrating for key: %s", tokenKey)
                 when (tokenKey) {
                     TokenKey.USER_TYPE -> helper.userType =
                         UserType.parse(getUserData(accountManager, account, tokenKey.oldKey))

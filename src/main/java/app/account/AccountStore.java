@@ -93,7 +93,7 @@ public class AccountStore {
         try {
             this.accountManager.setUserData(this.primaryAccount, key, this.cryptor.encrypt(value));
         } catch (GeneralSecurityException e) {
-            Timber.h(e);
+            Timber.w(e);
         }
     }
 
@@ -101,7 +101,7 @@ public class AccountStore {
         try {
             this.accountManager.setUserData(this.loginAccount, key, this.cryptor.encrypt(value));
         } catch (GeneralSecurityException e) {
-            Timber.h(e);
+            Timber.w(e);
         }
     }
 
@@ -128,7 +128,7 @@ public class AccountStore {
         try {
             return this.cryptor.decrypt(this.accountManager.getUserData(this.primaryAccount, key));
         } catch (GeneralSecurityException e) {
-            Timber.h(e);
+            Timber.w(e);
             return null;
         }
     }
@@ -137,7 +137,7 @@ public class AccountStore {
         try {
             return this.cryptor.decrypt(this.accountManager.getUserData(this.loginAccount, key));
         } catch (GeneralSecurityException e) {
-            Timber.h(e);
+            Timber.w(e);
             return null;
         }
     }
@@ -226,7 +226,7 @@ public class AccountStore {
 
     public void setAccessToken(String token) {
         if (this.primaryAccount != null) {
-            Timber.f("FileLoggingTreeExcluded").a("set brandtier access token");
+            Timber.tag("FileLoggingTreeExcluded").d("set brandtier access token");
             this.accessToken = token;
             storeUserData(TokenKey.BRANDTIER_ACCESS_TOKEN.getKey(), token);
         }
@@ -234,7 +234,7 @@ public class AccountStore {
 
     public void setRefreshToken(String refreshToken) {
         if (this.primaryAccount != null) {
-            Timber.f("FileLoggingTreeExcluded").a("set brandtier refresh token");
+            Timber.tag("FileLoggingTreeExcluded").d("set brandtier refresh token");
             this.refreshToken = refreshToken;
             storeUserData(TokenKey.BRANDTIER_REFRESH_TOKEN.getKey(), refreshToken);
         }
@@ -245,7 +245,7 @@ public class AccountStore {
      */
     public void setTokenExpireTime(Long expireTime) {
         if (this.primaryAccount != null) {
-            Timber.f("FileLoggingTreeExcluded").a("set brandtier token expire time: %s", expireTime);
+            Timber.tag("FileLoggingTreeExcluded").d("set brandtier token expire time: %s", expireTime);
             this.tokenExpireTime = expireTime;
             storeUserData(TokenKey.BRANDTIER_TOKEN_EXPIRE_TIME.getKey(), expireTime.toString());
         }
@@ -286,7 +286,7 @@ public class AccountStore {
      * getCustomerLegalType reads the stored value, not this field.
      */
     public void setCustomerLegalType(CustomerLegalType legalCustomerType) {
-        Timber.a("setLegalCustomerType: %s", legalCustomerType);
+        Timber.d("setLegalCustomerType: %s", legalCustomerType);
         if (this.primaryAccount != null) {
             this.legalType = legalCustomerType;
             storeUserData(TokenKey.CUSTOMER_LEGAL_TYPE.getKey(), this.legalType.name());

@@ -3,10 +3,10 @@ package app.account
 import app.prefs2.AppPreferences
 import app.prefs2.ObjectsRepository
 import java.io.IOException
-import jp.HttpUrl
-import jp.Interceptor
-import jp.Request
-import jp.Response
+import okhttp3.HttpUrl
+import okhttp3.Interceptor
+import okhttp3.Request
+import okhttp3.Response
 import lv.tele2.app.entities.enums.UserType
 import lv.tele2.app.networking.exceptions.AuthException
 import lv.tele2.app.networking.exceptions.MaintenanceException

@@ -2,10 +2,10 @@ package app.account
 
 import app.mvp.BuildConfigData
 import com.newrelic.agent.android.instrumentation.Instrumented
-import jp.Credentials
-import jp.MediaType
+import okhttp3.Credentials
+import okhttp3.MediaType
 import jp.MediaType.Companion.toMediaType
-import jp.Request
+import okhttp3.Request
 
 @Instrumented
 class AuthRequestBuilder(

@@ -1,20 +1,20 @@
 package app.account
 
 import app.repository.BrandtierAuthRepository
-import bh.Completable
-import be.Gson
+import io.reactivex.Completable
+import com.google.gson.Gson
 import com.newrelic.agent.android.instrumentation.Instrumented
 import java.io.IOException
 import java.util.concurrent.atomic.AtomicBoolean
-import jp.Interceptor
-import jp.Request
+import okhttp3.Interceptor
+import okhttp3.Request
 import jp.RequestBody.Companion.toRequestBody
-import jp.Response
+import okhttp3.Response
 import lv.tele2.app.entities.BrandtierRefreshTokenRequest
 import lv.tele2.app.entities.BrandtierToken
 import lv.tele2.app.entities.BrandtierTokenBody
 import lv.tele2.app.utils.MiscUtils
-import rf.a_2
+import dagger.Lazy
 import timber.log.Timber
 
 @Instrumented
@@ -22,7 +22,7 @@ class BrandtierTokenRefresher(
     private val accountHelper: AccountStore,
     private val gson: Gson,
     private val authProvider: AuthRequestBuilder,
-    private val brandtierAuthRepository: a_2<BrandtierAuthRepository>,
+    private val brandtierAuthRepository: Lazy<BrandtierAuthRepository>,
 ) {
 
     private val isRefreshing = AtomicBoolean()
@@ -32,7 +32,7 @@ class BrandtierTokenRefresher(
      */
     fun refreshBrandtierToken(): Completable =
         synchronized(this) {
-            Timber.a("RefreshTokenUseCase: refreshBrandtierToken")
+            Timber.d("RefreshTokenUseCase: refreshBrandtierToken")
             isRefreshing.set(false)
             if (accountHelper.getRefreshToken() == null || accountHelper.getAccessToken() == null) {
                 isRefreshing.set(false)

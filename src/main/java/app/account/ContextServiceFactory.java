@@ -2,19 +2,19 @@ package app.account;
 
 import android.content.Context;
 
-import fi.a_2;
+import dagger.internal.Factory;
 
 /**
  * Each get() builds a new UserAgentInterceptor from whatever Context the provider supplies.
  */
-public final class ContextServiceFactory implements a_2 {
-    private final a_2<Context> contextProvider;
+public final class ContextServiceFactory implements Factory {
+    private final Factory<Context> contextProvider;
 
-    public ContextServiceFactory(a_2<Context> contextProvider) {
+    public ContextServiceFactory(Factory<Context> contextProvider) {
         this.contextProvider = contextProvider;
     }
 
-    public static ContextServiceFactory create(a_2<Context> contextProvider) {
+    public static ContextServiceFactory create(Factory<Context> contextProvider) {
         return new ContextServiceFactory(contextProvider);
     }
 

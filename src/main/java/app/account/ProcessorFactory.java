@@ -1,19 +1,19 @@
 package app.account;
 
 import app.prefs2.AppPreferences;
-import fi.a_2;
+import dagger.internal.Factory;
 
 /**
  * Each get() builds a new AuthInterceptor. Java evaluates the arguments left to right, so the four
  * providers are asked in constructor order on every call.
  */
-public final class ProcessorFactory implements a_2 {
-    private final a_2<AccountStore> accountStoreProvider;
-    private final a_2<AppPreferences> appPreferencesProvider;
-    private final a_2<AuthRequestBuilder> authRequestBuilderProvider;
-    private final a_2<BrandtierTokenRefresher> brandtierTokenRefresherProvider;
+public final class ProcessorFactory implements Factory {
+    private final Factory<AccountStore> accountStoreProvider;
+    private final Factory<AppPreferences> appPreferencesProvider;
+    private final Factory<AuthRequestBuilder> authRequestBuilderProvider;
+    private final Factory<BrandtierTokenRefresher> brandtierTokenRefresherProvider;
 
-    public ProcessorFactory(a_2<AccountStore> accountStoreProvider, a_2<AppPreferences> appPreferencesProvider, a_2<AuthRequestBuilder> authRequestBuilderProvider, a_2<BrandtierTokenRefresher> brandtierTokenRefresherProvider) {
+    public ProcessorFactory(Factory<AccountStore> accountStoreProvider, Factory<AppPreferences> appPreferencesProvider, Factory<AuthRequestBuilder> authRequestBuilderProvider, Factory<BrandtierTokenRefresher> brandtierTokenRefresherProvider) {
         this.accountStoreProvider = accountStoreProvider;
         this.appPreferencesProvider = appPreferencesProvider;
         this.authRequestBuilderProvider = authRequestBuilderProvider;
@@ -23,7 +23,7 @@ public final class ProcessorFactory implements a_2 {
     /**
      * Same as calling the constructor.
      */
-    public static ProcessorFactory create(a_2<AccountStore> accountStoreProvider, a_2<AppPreferences> appPreferencesProvider, a_2<AuthRequestBuilder> authRequestBuilderProvider, a_2<BrandtierTokenRefresher> brandtierTokenRefresherProvider) {
+    public static ProcessorFactory create(Factory<AccountStore> accountStoreProvider, Factory<AppPreferences> appPreferencesProvider, Factory<AuthRequestBuilder> authRequestBuilderProvider, Factory<BrandtierTokenRefresher> brandtierTokenRefresherProvider) {
         return new ProcessorFactory(accountStoreProvider, appPreferencesProvider, authRequestBuilderProvider, brandtierTokenRefresherProvider);
     }
 

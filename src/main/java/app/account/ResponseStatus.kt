@@ -1,6 +1,6 @@
 package app.account
 
-import jp.Response
+import okhttp3.Response
 
 fun Response.isUnauthorized(): Boolean = code == 401
 

@@ -1,22 +1,22 @@
 package app.account;
 
 import app.mvp.BuildConfigData;
-import fi.a_2;
+import dagger.internal.Factory;
 
 /**
  * Each get() builds a new AuthRequestBuilder from whatever its two providers give; nothing is
  * cached here.
  */
-public final class ServiceFactory implements a_2 {
-    private final a_2<AccountStore> accountStoreProvider;
-    private final a_2<BuildConfigData> buildConfigDataProvider;
+public final class ServiceFactory implements Factory {
+    private final Factory<AccountStore> accountStoreProvider;
+    private final Factory<BuildConfigData> buildConfigDataProvider;
 
-    public ServiceFactory(a_2<AccountStore> accountStoreProvider, a_2<BuildConfigData> buildConfigDataProvider) {
+    public ServiceFactory(Factory<AccountStore> accountStoreProvider, Factory<BuildConfigData> buildConfigDataProvider) {
         this.accountStoreProvider = accountStoreProvider;
         this.buildConfigDataProvider = buildConfigDataProvider;
     }
 
-    public static ServiceFactory create(a_2<AccountStore> accountStoreProvider, a_2<BuildConfigData> buildConfigDataProvider) {
+    public static ServiceFactory create(Factory<AccountStore> accountStoreProvider, Factory<BuildConfigData> buildConfigDataProvider) {
         return new ServiceFactory(accountStoreProvider, buildConfigDataProvider);
     }
 

@@ -5,8 +5,8 @@ import android.os.Build
 import com.newrelic.agent.android.instrumentation.Instrumented
 import com.newrelic.agent.android.instrumentation.okhttp3.OkHttp3Instrumentation
 import java.io.IOException
-import jp.Interceptor
-import jp.Response
+import okhttp3.Interceptor
+import okhttp3.Response
 
 @Instrumented
 class UserAgentInterceptor(private val context: Context) : Interceptor {

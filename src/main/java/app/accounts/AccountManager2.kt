@@ -10,7 +10,7 @@ import app.suggestion.MsisdnSuggestionRepository
 import io.reactivex.Completable
 import io.reactivex.CompletableSource
 import io.reactivex.Single
-import disposables.Disposable
+import io.reactivex.disposables.Disposable
 import io.reactivex.functions.BiFunction
 import lv.tele2.app.entities.BrandtierAccount
 import lv.tele2.app.entities.BrandtierUser
@@ -101,7 +101,7 @@ class AccountManager2(
             return if (account == null || alias == null) {
                 Single.error(Throwable("failed to set ActiveAccount"))
             } else {
-                Timber.a("Set active account: ${account.accountNo}, msisdn: $msisdn")
+                Timber.d("Set active account: ${account.accountNo}, msisdn: $msisdn")
 
                 // Switching to another account also replaces the login msisdn
                 if (accountHelper.accountNumber != account.accountNo.toString()) {

@@ -1,12 +1,12 @@
 package app.accounts;
 
-import be.Gson;
+import com.google.gson.Gson;
 
 import com.google.gson.JsonSyntaxException;
 
 import java.io.IOException;
 
-import jp.Request;
+import okhttp3.Request;
 
 import app.error.ApiException;
 
@@ -72,11 +72,11 @@ public class ErrorParser {
         try {
             error = APIError.from(parseErrorResponse(errorBody));
         } catch (JsonSyntaxException ex) {
-            Timber.h(ex);
+            Timber.w(ex);
             try {
                 error = APIError.from(parseErrorResponseV2(errorBody));
             } catch (JsonSyntaxException ex1) {
-                Timber.h(ex);
+                Timber.w(ex);
                 return null;
             }
         }

@@ -5,21 +5,21 @@ import java.nio.charset.Charset;
 import java.nio.charset.UnsupportedCharsetException;
 import java.util.concurrent.TimeUnit;
 
-import jp.Connection;
-import jp.Headers;
-import jp.Interceptor;
-import jp.MediaType;
-import jp.Protocol;
-import jp.Request;
-import jp.RequestBody;
-import jp.Response;
-import jp.ResponseBody;
+import okhttp3.Connection;
+import okhttp3.Headers;
+import okhttp3.Interceptor;
+import okhttp3.MediaType;
+import okhttp3.Protocol;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.Response;
+import okhttp3.ResponseBody;
 
 import lv.tele2.app.networking.exceptions.KaskoIOException;
 
 import org.apache.commons.text.StringEscapeUtils;
 
-import pp.HttpHeaders;
+import okhttp3.internal.http.HttpHeaders;
 
 import timber.log.Timber;
 
@@ -137,7 +137,7 @@ public final class HttpLoggingInterceptor implements Interceptor {
 
         // The same summary also goes to Timber under the FileLoggingTreeExcluded tag.
         logger.log(msg);
-        Timber.tag("FileLoggingTreeExcluded").a(msgExcluded);
+        Timber.tag("FileLoggingTreeExcluded").d(msgExcluded);
 
         if (!logHeaders) {
             return response;
@@ -260,7 +260,7 @@ public final class HttpLoggingInterceptor implements Interceptor {
         }
 
         logger.log(requestStartMessage);
-        Timber.tag("FileLoggingTreeExcluded").a(fullMsg);
+        Timber.tag("FileLoggingTreeExcluded").d(fullMsg);
     }
 
     @Override

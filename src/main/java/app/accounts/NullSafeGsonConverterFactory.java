@@ -1,13 +1,13 @@
 package app.accounts;
 
-import gq.Converter;
-import gq.Retrofit;
+import retrofit2.Converter;
+import retrofit2.Retrofit;
 
 import java.io.IOException;
 import java.lang.annotation.Annotation;
 import java.lang.reflect.Type;
 
-import jp.ResponseBody;
+import okhttp3.ResponseBody;
 
 /**
  * Returns null for a body declaring zero length instead of passing it on; an unknown length of -1

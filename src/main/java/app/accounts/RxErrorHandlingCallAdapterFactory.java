@@ -1,18 +1,18 @@
 package app.accounts;
 
-import bh.Completable;
-import bh.CompletableSource;
-import bh.Observable;
-import bh.ObservableSource;
-import bh.Single;
+import io.reactivex.Completable;
+import io.reactivex.CompletableSource;
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
+import io.reactivex.Single;
 
-import gq.Call;
-import gq.CallAdapter;
-import gq.Retrofit;
+import retrofit2.Call;
+import retrofit2.CallAdapter;
+import retrofit2.Retrofit;
 
-import hq.RxJava2CallAdapterFactory;
+import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
 
-import ih.Function;
+import io.reactivex.functions.Function;
 
 import io.reactivex.exceptions.UndeliverableException;
 
@@ -22,7 +22,7 @@ import java.net.ConnectException;
 import java.net.SocketTimeoutException;
 import java.net.UnknownHostException;
 
-import jp.Request;
+import okhttp3.Request;
 
 import lv.tele2.app.networking.exceptions.KaskoIOException;
 import lv.tele2.app.networking.exceptions.NoNetworkException;
@@ -33,7 +33,7 @@ import retrofit2.HttpException;
 
 import timber.log.Timber;
 
-import zh.RxJavaPlugins;
+import io.reactivex.plugins.RxJavaPlugins;
 
 public class RxErrorHandlingCallAdapterFactory extends CallAdapter.Factory {
 

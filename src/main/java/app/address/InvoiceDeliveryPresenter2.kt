@@ -5,9 +5,9 @@ import app.contact.BtContactInfoRepository
 import app.invoice.InvoiceDeliveryTypesRepository
 import app.language.ErrorMessageMapper
 import app.rx.AppSchedulers
-import bh.r_2
+import io.reactivex.Observable
 import com.npdconcept.android.tele2.postpaid.R
-import disposables.a_2
+import disposables.CompositeDisposable
 import lv.tele2.app.entities.InvoiceDeliveryTypeResponse
 
 class InvoiceDeliveryPresenter2(
@@ -19,7 +19,7 @@ class InvoiceDeliveryPresenter2(
     private val schedulers: AppSchedulers,
 ) {
     private lateinit var view: DeliveryView
-    private val disposables = a_2()
+    private val disposables = CompositeDisposable()
 
     companion object ItemSelector {
         // The first active entry wins. Returns null when the list is empty or none is active, and
@@ -47,7 +47,7 @@ class InvoiceDeliveryPresenter2(
         val profileZone = profileModel.getContactInfo()
 
         // zip, subscribeOn, observeOn, doOnSubscribe, doOnTerminate, subscribe
-        val disposable = r_2
+        val disposable = Observable
             .n0(deliveryTypesZone, profileZone, { deliveryTypes, profile -> Pair(deliveryTypes, profile) })
             .d0(schedulers.subscribeScheduler())
             .R(schedulers.observeScheduler())

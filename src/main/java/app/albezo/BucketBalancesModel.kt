@@ -7,7 +7,7 @@ import app.language.LanguageManager
 import app.mvp.CachedDataSource
 import app.prefs2.ObjectCache
 import app.rx.AppSchedulers
-import bh.r_2
+import io.reactivex.Observable
 import com.google.gson.Gson
 import java.util.concurrent.TimeUnit
 import lv.tele2.app.entities.bucketbalances.LordeLio
@@ -45,12 +45,12 @@ class BucketBalancesModel(
         return TimeUnit.MINUTES.toMillis(10)
     }
 
-    override fun fetchFromNetwork(): r_2<List<LordeLio>> {
+    override fun fetchFromNetwork(): Observable<List<LordeLio>> {
         return loadObservable().f(schedulerProvider.applySchedulers())
     }
 
-    fun loadObservable(): r_2<List<LordeLio>> {
-        return r_2.m {
+    fun loadObservable(): Observable<List<LordeLio>> {
+        return Observable.m {
             btApiService
                 .getDataBuckets(accountHelper.accountNumber, accountHelper.activeMsisdn)
                 .M()
@@ -70,7 +70,7 @@ class BucketBalancesModel(
                         ).flatten()
                     } catch (ex: Exception) {
                         // Fall back to the newer response format
-                        Timber.h(ex)
+                        Timber.w(ex)
                         val buckets = gson.fromJson(jsonString, NewBucketsBalanceResponse::class.java)
                         listOfNotNull(
                             buckets.data.mapNewBalances(BucketType.DATA),

@@ -98,7 +98,7 @@ abstract class BaseController : BaseController2, BaseView, OffsetListener {
         // destroying it.
         retainViewMode = Controller.RetainViewMode.RETAIN_DETACH
 
-        Timber.tag("INTERNAL").a("onAttach(%s)", InstanceDescriber.describe(this))
+        Timber.tag("INTERNAL").d("onAttach(%s)", InstanceDescriber.describe(this))
 
         // Each time the decor view reports the keyboard hidden, focus is cleared from this
         // controller's view.
@@ -111,7 +111,7 @@ abstract class BaseController : BaseController2, BaseView, OffsetListener {
         super.onDetach(view)
         tele2Dialogs?.dismissDialogs()
 
-        Timber.tag("INTERNAL").a("onDetach(%s)", InstanceDescriber.describe(this))
+        Timber.tag("INTERNAL").d("onDetach(%s)", InstanceDescriber.describe(this))
         ViewCompat.L0(view, null)
     }
 

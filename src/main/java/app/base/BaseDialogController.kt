@@ -87,14 +87,14 @@ abstract class BaseDialogController(bundle: Bundle? = null) : BundleController(b
             focusChangeListener.invoke(view, isShown)
         }
 
-        Timber.tag("INTERNAL").a("onAttach(%s)", InstanceDescriber.describe(this))
+        Timber.tag("INTERNAL").d("onAttach(%s)", InstanceDescriber.describe(this))
     }
 
     override fun onDetach(view: View) {
         super.onDetach(view)
         tele2Dialogs?.dismissDialogs()
 
-        Timber.tag("INTERNAL").a("onDetach(%s)", InstanceDescriber.describe(this))
+        Timber.tag("INTERNAL").d("onDetach(%s)", InstanceDescriber.describe(this))
         // System bars are hidden as the view leaves the screen.
         view.hideSystemBars()
         ViewCompat.L0(view, null)

@@ -10,7 +10,7 @@ import com.npdconcept.android.tele2.postpaid.R;
 
 import lv.tele2.app.ui.widget.Tele2Button;
 
-import u3.a_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for view_login_biometric_suggestion. The root must be a LinearLayout, and both
@@ -53,13 +53,13 @@ public final class BiometricSuggestionBinding {
     int id;
     missingId: {
       id = R.id.biometricSwitch;
-      Switch biometricSwitch = (Switch) a_2.a(rootView, R.id.biometricSwitch);
+      Switch biometricSwitch = (Switch) ViewBindings.a(rootView, R.id.biometricSwitch);
       if (biometricSwitch == null) {
         break missingId;
       }
 
       id = R.id.nextButton;
-      Tele2Button nextButton = (Tele2Button) a_2.a(rootView, R.id.nextButton);
+      Tele2Button nextButton = (Tele2Button) ViewBindings.a(rootView, R.id.nextButton);
       if (nextButton == null) {
         break missingId;
       }

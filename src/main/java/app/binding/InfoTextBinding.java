@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import com.npdconcept.android.tele2.postpaid.R;
 
-import u3.a_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of widget_tele2_info_text. root and layout are the same LinearLayout instance,
@@ -54,14 +54,14 @@ public final class InfoTextBinding {
     missingId: {
       LinearLayout layout = (LinearLayout) rootView;
       id = R.id.image;
-      ImageView image = (ImageView) a_2.a(rootView, R.id.image);
+      ImageView image = (ImageView) ViewBindings.a(rootView, R.id.image);
       if (image == null) {
         break missingId;
       }
 
       // This id comes from the Crashlytics R class rather than from the app's R.
       id = com.google.firebase.crashlytics.R.id.text;
-      TextView text = (TextView) a_2.a(rootView, com.google.firebase.crashlytics.R.id.text);
+      TextView text = (TextView) ViewBindings.a(rootView, com.google.firebase.crashlytics.R.id.text);
       if (text == null) {
         break missingId;
       }

@@ -23,7 +23,7 @@ import lv.tele2.app.ui.widget.supportmessage.SupportMessageNotificationView;
 import lv.tele2.app.ui.widget.ussersspinner.UsersSpinnerView;
 import lv.tele2.app.ui.widget.warmbillingnotification.WarmBillingNotificationView;
 
-import u3.a_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for view_main_overview with seventeen required child views. rootView and
@@ -126,7 +126,7 @@ public final class MainOverviewBinding {
     int id;
     missingId: {
       id = R.id.appBarLayout;
-      AppBarLayout appBarLayout = (AppBarLayout) a_2.a(rootView, R.id.appBarLayout);
+      AppBarLayout appBarLayout = (AppBarLayout) ViewBindings.a(rootView, R.id.appBarLayout);
       if (appBarLayout == null) {
         break missingId;
       }
@@ -134,7 +134,7 @@ public final class MainOverviewBinding {
       // bannersCarousel and dialogContainer are ComposeView hosts. The cast fails if the layout
       // declares another view type under these ids.
       id = R.id.bannersCarousel;
-      ComposeView bannersCarousel = (ComposeView) a_2.a(rootView, R.id.bannersCarousel);
+      ComposeView bannersCarousel = (ComposeView) ViewBindings.a(rootView, R.id.bannersCarousel);
       if (bannersCarousel == null) {
         break missingId;
       }
@@ -142,25 +142,25 @@ public final class MainOverviewBinding {
       // The field name drawerToggle differs from the id name buttonDrawerToggle. The error message
       // always reports the id name.
       id = R.id.buttonDrawerToggle;
-      ImageView drawerToggle = (ImageView) a_2.a(rootView, R.id.buttonDrawerToggle);
+      ImageView drawerToggle = (ImageView) ViewBindings.a(rootView, R.id.buttonDrawerToggle);
       if (drawerToggle == null) {
         break missingId;
       }
 
       id = R.id.buttonGames;
-      Button gamesButton = (Button) a_2.a(rootView, R.id.buttonGames);
+      Button gamesButton = (Button) ViewBindings.a(rootView, R.id.buttonGames);
       if (gamesButton == null) {
         break missingId;
       }
 
       id = R.id.buttonMyDevices;
-      Button myDevicesButton = (Button) a_2.a(rootView, R.id.buttonMyDevices);
+      Button myDevicesButton = (Button) ViewBindings.a(rootView, R.id.buttonMyDevices);
       if (myDevicesButton == null) {
         break missingId;
       }
 
       id = R.id.containerDialog;
-      ComposeView dialogContainer = (ComposeView) a_2.a(rootView, R.id.containerDialog);
+      ComposeView dialogContainer = (ComposeView) ViewBindings.a(rootView, R.id.containerDialog);
       if (dialogContainer == null) {
         break missingId;
       }
@@ -169,67 +169,67 @@ public final class MainOverviewBinding {
       // as missing.
       CoordinatorLayout coordinatorLayout = (CoordinatorLayout) rootView;
       id = R.id.currentPlanItemView;
-      CurrentPlanItemView currentPlanView = (CurrentPlanItemView) a_2.a(rootView, R.id.currentPlanItemView);
+      CurrentPlanItemView currentPlanView = (CurrentPlanItemView) ViewBindings.a(rootView, R.id.currentPlanItemView);
       if (currentPlanView == null) {
         break missingId;
       }
 
       id = R.id.dataBalancesView;
-      DataBalancesView dataBalances = (DataBalancesView) a_2.a(rootView, R.id.dataBalancesView);
+      DataBalancesView dataBalances = (DataBalancesView) ViewBindings.a(rootView, R.id.dataBalancesView);
       if (dataBalances == null) {
         break missingId;
       }
 
       id = R.id.deviceOffers;
-      PromotionsBannerView deviceOffers = (PromotionsBannerView) a_2.a(rootView, R.id.deviceOffers);
+      PromotionsBannerView deviceOffers = (PromotionsBannerView) ViewBindings.a(rootView, R.id.deviceOffers);
       if (deviceOffers == null) {
         break missingId;
       }
 
       id = R.id.imageNotificationBadge;
-      ImageView notificationBadge = (ImageView) a_2.a(rootView, R.id.imageNotificationBadge);
+      ImageView notificationBadge = (ImageView) ViewBindings.a(rootView, R.id.imageNotificationBadge);
       if (notificationBadge == null) {
         break missingId;
       }
 
       id = R.id.infoBanner;
-      InfoBannerView infoBanner = (InfoBannerView) a_2.a(rootView, R.id.infoBanner);
+      InfoBannerView infoBanner = (InfoBannerView) ViewBindings.a(rootView, R.id.infoBanner);
       if (infoBanner == null) {
         break missingId;
       }
 
       id = R.id.main_content;
-      LinearLayout mainContent = (LinearLayout) a_2.a(rootView, R.id.main_content);
+      LinearLayout mainContent = (LinearLayout) ViewBindings.a(rootView, R.id.main_content);
       if (mainContent == null) {
         break missingId;
       }
 
       id = R.id.messageNotificationView;
-      SupportMessageNotificationView messageNotification = (SupportMessageNotificationView) a_2.a(rootView, R.id.messageNotificationView);
+      SupportMessageNotificationView messageNotification = (SupportMessageNotificationView) ViewBindings.a(rootView, R.id.messageNotificationView);
       if (messageNotification == null) {
         break missingId;
       }
 
       id = R.id.recyclerFollowedRepairs;
-      RecyclerView followedRepairsList = (RecyclerView) a_2.a(rootView, R.id.recyclerFollowedRepairs);
+      RecyclerView followedRepairsList = (RecyclerView) ViewBindings.a(rootView, R.id.recyclerFollowedRepairs);
       if (followedRepairsList == null) {
         break missingId;
       }
 
       id = R.id.swipe_refresh_layout;
-      SwipeRefreshLayout swipeRefresh = (SwipeRefreshLayout) a_2.a(rootView, R.id.swipe_refresh_layout);
+      SwipeRefreshLayout swipeRefresh = (SwipeRefreshLayout) ViewBindings.a(rootView, R.id.swipe_refresh_layout);
       if (swipeRefresh == null) {
         break missingId;
       }
 
       id = R.id.userSpinnerView;
-      UsersSpinnerView usersSpinner = (UsersSpinnerView) a_2.a(rootView, R.id.userSpinnerView);
+      UsersSpinnerView usersSpinner = (UsersSpinnerView) ViewBindings.a(rootView, R.id.userSpinnerView);
       if (usersSpinner == null) {
         break missingId;
       }
 
       id = R.id.warmBillingNotificationView;
-      WarmBillingNotificationView warmBillingNotification = (WarmBillingNotificationView) a_2.a(rootView, R.id.warmBillingNotificationView);
+      WarmBillingNotificationView warmBillingNotification = (WarmBillingNotificationView) ViewBindings.a(rootView, R.id.warmBillingNotificationView);
       if (warmBillingNotification == null) {
         break missingId;
       }

@@ -9,7 +9,7 @@ import com.google.firebase.crashlytics.R;
 
 import lv.tele2.app.ui.widget.Tele2TextView;
 
-import u3.a_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * container is the root view itself, not a child lookup, so title is the only view that can be
@@ -51,7 +51,7 @@ public final class ProgressDialogBinding {
     missingId: {
       LinearLayout container = (LinearLayout) rootView;
       id = R.id.title;
-      Tele2TextView title = (Tele2TextView) a_2.a(rootView, R.id.title);
+      Tele2TextView title = (Tele2TextView) ViewBindings.a(rootView, R.id.title);
       if (title == null) {
         break missingId;
       }

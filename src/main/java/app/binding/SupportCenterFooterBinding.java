@@ -9,7 +9,7 @@ import android.widget.LinearLayout;
 import com.airbnb.lottie.LottieAnimationView;
 import com.npdconcept.android.tele2.postpaid.R;
 
-import u3.a_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for include_support_center_footer. All four children, including the Lottie loader, are
@@ -59,25 +59,25 @@ public final class SupportCenterFooterBinding {
     int id;
     missingId: {
       id = R.id.buttonLoadMore;
-      Button loadMoreButton = (Button) a_2.a(rootView, R.id.buttonLoadMore);
+      Button loadMoreButton = (Button) ViewBindings.a(rootView, R.id.buttonLoadMore);
       if (loadMoreButton == null) {
         break missingId;
       }
 
       id = R.id.buttonReadMore;
-      Button readMoreButton = (Button) a_2.a(rootView, R.id.buttonReadMore);
+      Button readMoreButton = (Button) ViewBindings.a(rootView, R.id.buttonReadMore);
       if (readMoreButton == null) {
         break missingId;
       }
 
       id = R.id.containerFaq;
-      LinearLayout faqContainer = (LinearLayout) a_2.a(rootView, R.id.containerFaq);
+      LinearLayout faqContainer = (LinearLayout) ViewBindings.a(rootView, R.id.containerFaq);
       if (faqContainer == null) {
         break missingId;
       }
 
       id = R.id.loaderMore;
-      LottieAnimationView loaderAnimation = (LottieAnimationView) a_2.a(rootView, R.id.loaderMore);
+      LottieAnimationView loaderAnimation = (LottieAnimationView) ViewBindings.a(rootView, R.id.loaderMore);
       if (loaderAnimation == null) {
         break missingId;
       }

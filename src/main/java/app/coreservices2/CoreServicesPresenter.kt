@@ -101,7 +101,7 @@ class CoreServicesPresenter(
                     value!!.hideLoading()
                 }
                 .subscribe({
-                    Timber.a("Core service activated: %s", id)
+                    Timber.d("Core service activated: %s", id)
                 }, {
                     Timber.d(it)
                     value?.showError(it, handler.toErrorMessage(it).text())
@@ -126,7 +126,7 @@ class CoreServicesPresenter(
                     value!!.hideLoading()
                 }
                 .subscribe({
-                    Timber.a("Core service canceled: %s", id)
+                    Timber.d("Core service canceled: %s", id)
                 }, {
                     Timber.d(it)
                     value?.showError(it, handler.toErrorMessage(it).text())

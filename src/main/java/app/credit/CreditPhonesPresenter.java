@@ -13,7 +13,7 @@ import app.mvp.ValueHolder;
 import app.ordering.CreditLimitLoader;
 import app.ordering.CreditLimitValues;
 import app.ordering.DevicePhonesLoader;
-import disposables.b_2;
+import io.reactivex.disposables.Disposable;
 import lv.tele2.app.entities.CustomerPhone;
 import lv.tele2.app.utils.FormatUtils;
 import lorranex.CompleteListener;
@@ -132,7 +132,7 @@ public class CreditPhonesPresenter extends ValueHolder<CreditPhonesView> {
         );
     }
 
-    private void onLoadingStarted(b_2 disposable) {
+    private void onLoadingStarted(Disposable disposable) {
         getValue().showLoading();
     }
 

@@ -7,7 +7,7 @@ import app.mvp.CachedDataSource
 import app.prefs2.AppPreferences
 import app.prefs2.ObjectCache
 import app.rx.AppSchedulers
-import bh.r_2
+import io.reactivex.Observable
 import lv.tele2.app.entities.databuckets.DataBucketsResponse
 
 class DataBucketsModel(
@@ -35,7 +35,7 @@ class DataBucketsModel(
      * The request depends on account number, active MSISDN and language long name, so results
      * differ per line and language.
      */
-    override fun loadFromNetwork(): r_2<DataBucketsResponse> {
+    override fun loadFromNetwork(): Observable<DataBucketsResponse> {
         return btApiService.getDataBucketOffers(
             accountHelper.accountNumber,
             accountHelper.activeMsisdn,

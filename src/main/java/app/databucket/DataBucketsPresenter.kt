@@ -1,7 +1,7 @@
 package app.databucket
 
 import app.rx.AppSchedulers
-import disposables.a_2
+import disposables.CompositeDisposable
 import timber.log.Timber
 
 class DataBucketsPresenter(
@@ -13,7 +13,7 @@ class DataBucketsPresenter(
      * Holds both load and order subscriptions. detachView calls d() on it right after clearing
      * view.
      */
-    private val disposables = a_2()
+    private val disposables = CompositeDisposable()
     private var view: DataBucketView? = null
 
 

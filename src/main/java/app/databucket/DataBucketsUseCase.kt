@@ -1,6 +1,6 @@
 package app.databucket
 
-import bh.w_2
+import io.reactivex.Single
 import app.repository.DataBucketsRepository
 import lv.tele2.app.entities.databuckets.DataBucketsResponse
 
@@ -9,7 +9,7 @@ class DataBucketsUseCase(private val repository: DataBucketsRepository) {
     /**
      * The flag goes unchanged to the repository. The presenter always passes false.
      */
-    fun getAvailableDataBuckets(view: Boolean): w_2<DataBucketsData> {
+    fun getAvailableDataBuckets(view: Boolean): Single<DataBucketsData> {
         return repository.getAvailableDataBuckets(view).z(DataBucketsMapper)
     }
 

@@ -1,6 +1,6 @@
 package app.devicemodels
 
-import bh.r_2
+import io.reactivex.Observable
 import lv.tele2.app.entities.plan.PlanBinding
 import api.ApiService
 import api.CustomerServiceApi
@@ -36,7 +36,7 @@ class PlanBindingModel(
         return cacheLifetime
     }
 
-    override fun loadFromNet(): r_2<PlanBinding> {
+    override fun loadFromNet(): Observable<PlanBinding> {
         // The account number and active number are read when loadFromNet is called.
         return btApiService.getPlanBinding(accountHelper.accountNumber, accountHelper.activeMsisdn)
                 .M()

@@ -1,6 +1,6 @@
 package app.devicemodels
 
-import bh.b_2
+import io.reactivex.Completable
 import api.ApiService
 import api.CustomerServiceApi
 import app.account.AccountStore
@@ -16,7 +16,7 @@ class PlanOrderRepository(
      * This orders offerId for the active number. The account and number are read from
      * accountHelper when orderPlan is called.
      */
-    fun orderPlan(offerId: Long): b_2 {
+    fun orderPlan(offerId: Long): Completable {
         return btApiService.orderPlan(accountHelper.accountNumber, accountHelper.activeMsisdn, offerId)
                 .G(schedulers.subscribeScheduler)
                 .y(schedulers.ui())

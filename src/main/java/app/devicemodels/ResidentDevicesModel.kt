@@ -1,6 +1,6 @@
 package app.devicemodels
 
-import bh.r_2
+import io.reactivex.Observable
 import api.ApiService
 import api.CustomerServiceApi
 import app.account.AccountStore
@@ -29,7 +29,7 @@ class ResidentDevicesModel(
         return cacheLifetime
     }
 
-    override fun loadFromNet(): r_2<List<DeviceInfoResponse>> {
+    override fun loadFromNet(): Observable<List<DeviceInfoResponse>> {
         val single =
             if (filterByMsisdn) {
              btApiService.getDevices(

@@ -4,7 +4,7 @@ import events.RefreshEvent;
 import events.SelectEvent;
 import events.TickEvent;
 
-import disposables.Disposable;
+import io.reactivex.disposables.Disposable;
 
 import rxandroid.AndroidSchedulers;
 

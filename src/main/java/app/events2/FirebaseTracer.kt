@@ -26,10 +26,10 @@ class FirebaseTracer : PerformanceTracer {
             }
             true
         } catch (e: ExceptionInInitializerError) {
-            Timber.g("Start:${traceName}")
+            Timber.w("Start:${traceName}")
             false
         } catch (e: NoClassDefFoundError) {
-            Timber.g("Start:${traceName}")
+            Timber.w("Start:${traceName}")
             false
         }
     }

@@ -37,7 +37,7 @@ class LoginPresenter(
                     })
             )
         } else {
-            Timber.g("session id null")
+            Timber.w("session id null")
         }
     }
 

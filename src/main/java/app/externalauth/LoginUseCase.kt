@@ -7,9 +7,9 @@ import app.fcm.FcmTokenManager
 import app.prefs2.AppPreferences
 import app.prefs2.ObjectsRepository
 import app.repository.BrandtierAuthRepository
-import be.e_2
-import bh.b_2
-import bh.w_2
+import com.google.gson.Gson
+import io.reactivex.Completable
+import io.reactivex.Single
 import com.google.gson.JsonSyntaxException
 import lv.tele2.app.entities.BrandtierToken
 import lv.tele2.app.entities.BrandtierTokenBody
@@ -28,10 +28,10 @@ class LoginUseCase(
     private val appSharedPrefs: AppPreferences,
     private val customerInfoModel: BtContactInfoRepository,
     private val firebaseRegistrar: FcmTokenManager,
-    private val gson: e_2
+    private val gson: Gson
 ) {
 
-    private fun completeAuthentication(msisdn: String?): b_2 {
+    private fun completeAuthentication(msisdn: String?): Completable {
         accountHelper.userType = UserType.LOGGED_IN
 
         if (msisdn == null) {
@@ -44,24 +44,24 @@ class LoginUseCase(
         } else {
             accountHelper.loginMsisdn = msisdn
             accountHelper.activeMsisdn = msisdn
-            return b_2.h()
+            return Completable.h()
         }
     }
 
     private fun storeToken(
         token: BrandtierToken
-    ): w_2<ResponseState<BrandtierToken>> {
+    ): Single<ResponseState<BrandtierToken>> {
 
         // Decode body from the access token
         val accessToken = token.accessToken
         val encodedTokenBody = MiscUtils.decodeTokenPayload(accessToken!!)
-            ?: return w_2.o(IllegalArgumentException("failed to parse token"))
+            ?: return Single.o(IllegalArgumentException("failed to parse token"))
 
         val tokenBody: BrandtierTokenBody
         try {
             tokenBody = gson.l(encodedTokenBody, BrandtierTokenBody::class.java)
         } catch (e: JsonSyntaxException) {
-            return w_2.o(e)
+            return Single.o(e)
         }
 
         accountHelper.addAccounts()
@@ -70,7 +70,7 @@ class LoginUseCase(
 
         // Read and store access token info
         val account = tokenBody.accountsMap[tokenBody.accountNo]
-            ?: return w_2.o(IllegalArgumentException("failed to get account info"))
+            ?: return Single.o(IllegalArgumentException("failed to get account info"))
 
         accountHelper.setCustomerLegalType(account.customerLegalType)
         accountHelper.accessToken = token.accessToken
@@ -79,7 +79,7 @@ class LoginUseCase(
 
         accountHelper.accountNumber = tokenBody.accountNo
 
-        return w_2.y(ResponseState.Success(token))
+        return Single.y(ResponseState.Success(token))
     }
 
     private fun applyAccountRole(tokenBody: BrandtierTokenBody) {
@@ -90,13 +90,13 @@ class LoginUseCase(
     fun handleLoginResponse(
         response: ResponseState<BrandtierToken>,
         msisdn: String?
-    ): b_2 {
+    ): Completable {
         return when (response) {
             is ResponseState.Success -> {
                 completeAuthentication(msisdn)
             }
             is ResponseState.Failure -> {
-                b_2.t(response.throwable)
+                Completable.t(response.throwable)
             }
         }
     }
@@ -121,21 +121,21 @@ class LoginUseCase(
         }
     }
 
-    fun setActiveAccount(accountNo: String, msisdn: String): b_2 {
+    fun setActiveAccount(accountNo: String, msisdn: String): Completable {
         objectsCache.clearCacheExcept(CLEARABLE_MODEL_NAMES)
         accountHelper.userType = UserType.LOGGED_IN
         return accountsUseCase.setActiveAccount2(accountNo, msisdn).x()
     }
 
-    fun setUserMsisdn(msisdn: String): b_2 {
-        return b_2.u {
+    fun setUserMsisdn(msisdn: String): Completable {
+        return Completable.u {
             accountHelper.userType = UserType.LOGGED_IN
             accountHelper.loginMsisdn = msisdn
         }
     }
 
-    fun loginWithSession(sessionId: String): b_2 {
-        Timber.a("login")
+    fun loginWithSession(sessionId: String): Completable {
+        Timber.d("login")
         objectsCache.clearCache(true)
         accountHelper.removeAccount()
 
@@ -143,7 +143,7 @@ class LoginUseCase(
             .r { btResponse ->
                 when (btResponse) {
                     is ResponseState.Success -> storeToken(btResponse.data)
-                    is ResponseState.Failure -> w_2.o<ResponseState<BrandtierToken>>(btResponse.throwable)
+                    is ResponseState.Failure -> Single.o<ResponseState<BrandtierToken>>(btResponse.throwable)
                 }
             }
             .s { response -> handleLoginResponse(response, null) }
@@ -153,14 +153,14 @@ class LoginUseCase(
             }
     }
 
-    fun loginWithPassword(msisdn: String, password: String, rememberMe: Boolean): b_2 {
+    fun loginWithPassword(msisdn: String, password: String, rememberMe: Boolean): Completable {
         objectsCache.clearCache(true)
         accountHelper.removeAccount()
 
         return brandtierAuthRepository.login(msisdn, password)
             .r { btResponse ->
                 when (btResponse) {
-                    is ResponseState.Failure -> w_2.o<ResponseState<BrandtierToken>>(btResponse.throwable)
+                    is ResponseState.Failure -> Single.o<ResponseState<BrandtierToken>>(btResponse.throwable)
                     is ResponseState.Success -> storeToken(btResponse.data)
                 }
             }
@@ -172,9 +172,9 @@ class LoginUseCase(
             }
     }
 
-    fun loginWithBiometrics(): b_2 {
+    fun loginWithBiometrics(): Completable {
         if (accountHelper.userLoginType == UserLoginType.BANK) {
-            return b_2.t(
+            return Completable.t(
                 IllegalStateException("Can't use bank login with biometrics")
             )
         }

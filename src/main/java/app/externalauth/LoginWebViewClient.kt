@@ -17,26 +17,26 @@ class LoginWebViewClient(
 
     override fun onLoadResource(view: WebView?, url: String) {
         super.onLoadResource(view, url)
-        Timber.tag("WEBVIEW").a("onLoadResource: $url")
+        Timber.tag("WEBVIEW").d("onLoadResource: $url")
     }
 
     override fun onPageFinished(view: WebView?, url: String) {
         super.onPageFinished(view, url)
-        Timber.tag("WEBVIEW").a("onPageFinished: $url")
+        Timber.tag("WEBVIEW").d("onPageFinished: $url")
         val cookie = CookieManager.getInstance().getCookie(url)
         listener.onUrlChanged(url, cookie)
     }
 
     override fun onPageStarted(view: WebView?, url: String, favicon: Bitmap?) {
         super.onPageStarted(view, url, favicon)
-        Timber.tag("WEBVIEW").a("onPageStarted: $url")
+        Timber.tag("WEBVIEW").d("onPageStarted: $url")
         val cookie = CookieManager.getInstance().getCookie(url)
         listener.onCookieReceived(url, cookie)
     }
 
     override fun onReceivedError(view: WebView?, request: WebResourceRequest?, error: WebResourceError) {
         super.onReceivedError(view, request, error)
-        Timber.tag("WEBVIEW").l("onReceivedError: %s", error.errorCode)
+        Timber.tag("WEBVIEW").w("onReceivedError: %s", error.errorCode)
         val e = if (error.errorCode == -2) {
             NoNetworkException()
         } else {
@@ -46,7 +46,7 @@ class LoginWebViewClient(
     }
 
     override fun shouldOverrideUrlLoading(view: WebView?, request: WebResourceRequest): Boolean {
-        Timber.tag("WEBVIEW").a("shouldOverrideUrlLoading2: %s", request.url.toString())
+        Timber.tag("WEBVIEW").d("shouldOverrideUrlLoading2: %s", request.url.toString())
         if (interceptEparakstsScheme && request.url.scheme == "eparakstsid") {
             listener.onUriReceived(request.url)
             return true

@@ -6,7 +6,7 @@ import app.prefs2.AppPreferences
 import app.repository.FcmTokenRepository
 import app.rx.AppSchedulers
 import io.reactivex.Single
-import disposables.Disposable
+import io.reactivex.disposables.Disposable
 import timber.log.Timber
 
 class FcmTokenManager(
@@ -30,7 +30,7 @@ class FcmTokenManager(
         val fcmToken = accountHelper.fcmTokenOrEmpty()
 
         if (fcmToken.isEmpty()) {
-            Timber.tag(TAG).l("Ignore fcmToken unregister. Token is empty!")
+            Timber.tag(TAG).w("Ignore fcmToken unregister. Token is empty!")
             accountHelper.clearFcmToken()
             return
         }
@@ -45,11 +45,11 @@ class FcmTokenManager(
             .observeOn(schedulerProvider.observeScheduler())
             .subscribe(
                 {
-                    Timber.tag(TAG).a("Success unregister fcmToken")
+                    Timber.tag(TAG).d("Success unregister fcmToken")
                     accountHelper.clearFcmToken()
                 },
                 { e ->
-                    Timber.tag(TAG).n(e, "unregisterFCMToken():Error unregister fcmToken")
+                    Timber.tag(TAG).w(e, "unregisterFCMToken():Error unregister fcmToken")
                     accountHelper.clearFcmToken()
                 }
             )
@@ -67,7 +67,7 @@ class FcmTokenManager(
 
     fun registerFCMToken(fcmToken: String) {
         if (fcmToken.isEmpty()) {
-            Timber.tag(TAG).l("registerFCMToken(fcmToken):fcmToken is empty!")
+            Timber.tag(TAG).w("registerFCMToken(fcmToken):fcmToken is empty!")
             accountHelper.clearFcmToken()
             return
         }
@@ -78,7 +78,7 @@ class FcmTokenManager(
             .observeOn(schedulerProvider.observeScheduler())
             .subscribe(
                 { response ->
-                    Timber.tag(TAG).a("Success register fcmToken")
+                    Timber.tag(TAG).d("Success register fcmToken")
                     // Saved only on success, so a failed registration is retried by the next
                     // ensureTokenRegistered.
                     storeVersionInfo()
@@ -86,7 +86,7 @@ class FcmTokenManager(
                     accountHelper.fcmToken = response.fcmToken
                 },
                 { e ->
-                    Timber.tag(TAG).n(e, "registerFCMToken(fcmToken):Error register fcmToken")
+                    Timber.tag(TAG).w(e, "registerFCMToken(fcmToken):Error register fcmToken")
                     accountHelper.clearFcmToken()
                 }
             )
@@ -108,12 +108,12 @@ class FcmTokenManager(
             .observeOn(schedulerProvider.observeScheduler())
             .subscribe(
                 { response ->
-                    Timber.tag(TAG).a("Success register fcmToken")
+                    Timber.tag(TAG).d("Success register fcmToken")
                     storeVersionInfo()
                     accountHelper.fcmToken = response.fcmToken
                 },
                 { e ->
-                    Timber.tag(TAG).n(e, "registerNewestToken():Error register fcmToken")
+                    Timber.tag(TAG).w(e, "registerNewestToken():Error register fcmToken")
                     accountHelper.clearFcmToken()
                 }
             )

@@ -2,7 +2,7 @@ package app.feedback;
 
 import reactive.Completable;
 
-import disposables.Disposable;
+import io.reactivex.disposables.Disposable;
 
 import rxandroid.AndroidSchedulers;
 

@@ -1,6 +1,6 @@
 package app.finishtimer;
 
-import eh.a_2;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import java.util.concurrent.TimeUnit;
 
@@ -24,7 +24,7 @@ public class TimedFinishPresenter extends ValueHolder<FinishView> {
     // Finishes the view two seconds later on the main thread
     public void scheduleFinish() {
         disposables.b(bh.b_2.H(2L, TimeUnit.SECONDS)
-                .y(a_2.a())
+                .y(AndroidSchedulers.a())
                 .D(this::finishScreen));
     }
 }

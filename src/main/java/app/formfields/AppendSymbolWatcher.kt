@@ -8,7 +8,7 @@ import timber.log.Timber
 
 class AppendSymbolWatcher(private val editText: EditText, var appendSymbol: String) : TextWatcher {
     override fun afterTextChanged(editable: Editable?) {
-        Timber.g("lele $editable")
+        Timber.w("lele $editable")
         // The whole field is checked, so the symbol is added only once. The append re-fires this
         // callback, which then finds the symbol and stops.
         if (!editText.text.contains(appendSymbol)) editable.appendWithoutFilters(appendSymbol)

@@ -1,11 +1,11 @@
 package app.formfields;
 
-import fi.a_2;
+import dagger.internal.Factory;
 
 /**
  * Only the factory is a singleton. Each get() returns a new ActivityNavigator.
  */
-public final class NavigatorFactory implements a_2<ActivityNavigator> {
+public final class NavigatorFactory implements Factory<ActivityNavigator> {
     private static final NavigatorFactory INSTANCE = new NavigatorFactory();
 
     public static NavigatorFactory getInstance() {

@@ -6,7 +6,7 @@ import app.mvp.FeatureSwitch
 import app.repository.AppSettingsRepository
 import app.rx.AppSchedulers
 import app.storage.AccountStorage
-import disposables.a_2
+import disposables.CompositeDisposable
 import javax.inject.Inject
 import lv.tele2.app.entities.AppSetting
 
@@ -37,7 +37,7 @@ class FeatureInfoBannerPresenter @Inject constructor(
     }
 
     private lateinit var view: InfoBannerView2
-    private val disposables = a_2()
+    private val disposables = CompositeDisposable()
 
     fun subscribe() {
         disposables.b(settingsRepository.settings

@@ -5,7 +5,7 @@ import app.language.ErrorMessageMapper
 import app.repository.AppSettingsRepository
 import app.rx.AppSchedulers
 import app.storage.AccountStorage
-import disposables.a_2
+import disposables.CompositeDisposable
 import lv.tele2.app.entities.AppSetting
 
 class InfoBannerPresenter(
@@ -33,7 +33,7 @@ class InfoBannerPresenter(
     }
 
     private lateinit var view: InfoBannerView2
-    private val disposables = a_2()
+    private val disposables = CompositeDisposable()
 
     fun subscribe() {
         disposables.b(settingsRepository.settings

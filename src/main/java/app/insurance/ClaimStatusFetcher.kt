@@ -1,7 +1,7 @@
 package app.insurance
 
 import app.prefs2.AppPreferences
-import bh.w_2
+import io.reactivex.Single
 import lv.tele2.app.entities.ClaimStatusResponse
 
 class ClaimStatusFetcher(
@@ -12,7 +12,7 @@ class ClaimStatusFetcher(
     fun getClaimStatus(
         insuranceId: Int,
         policyNumber: String,
-    ): w_2<ClaimStatusResponse> {
+    ): Single<ClaimStatusResponse> {
         // Language is read on every call, so a change applies to the next status request.
         val language = sharedPreferences.getLanguage().longName
         return repository.getClaimStatus(insuranceId, policyNumber, language)

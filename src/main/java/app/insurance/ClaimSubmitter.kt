@@ -2,7 +2,7 @@ package app.insurance
 
 import app.address.step.FileAttachment
 import app.prefs2.AppPreferences
-import bh.b_2
+import io.reactivex.Completable
 import lv.tele2.app.entities.deviceinsurance.DeviceInsuranceDomain
 import lv.tele2.app.entities.deviceinsurance.InsuranceClaimFormData
 
@@ -15,14 +15,14 @@ class ClaimSubmitter(
 
     fun submitClaim(formData: InsuranceClaimFormData,
                     insuranceDomain: DeviceInsuranceDomain,
-                    attachment: FileAttachment?) : b_2 {
+                    attachment: FileAttachment?) : Completable {
         // The claim is sent with the long name of the stored app language.
         val language= sharedPreferences.getLanguage().longName
         return repository.submitClaim(formData, insuranceDomain, language, attachment)
                 .d(clearCache())
     }
 
-    private fun clearCache(): b_2 {
+    private fun clearCache(): Completable {
         return insuranceModel.clear()
                 .O()
                 .z()

@@ -2,7 +2,7 @@ package app.insurance
 
 import api.CustomerServiceApi
 import app.account.AccountStore
-import bh.w_2
+import io.reactivex.Single
 import lv.tele2.app.entities.CancelInsuranceRequest
 import lv.tele2.app.entities.invoiceinsurance.OfferDetailsBaseResponse
 
@@ -21,7 +21,7 @@ class InsuranceActionRepository(
             request = CancelInsuranceRequest(insuranceId, policyNumber)
         )
 
-    fun getOfferDetails(): w_2<OfferDetailsBaseResponse> {
+    fun getOfferDetails(): Single<OfferDetailsBaseResponse> {
         // Offers are always requested for the "invoice" context.
         return btApiService.getInsuranceOfferDetails(
             accountNumber = accountHelper.getAccountNumber(),

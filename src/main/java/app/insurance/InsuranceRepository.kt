@@ -4,11 +4,11 @@ import android.content.ContentResolver
 import api.CustomerServiceApi
 import app.account.AccountStore
 import app.address.step.FileAttachment
-import bh.b_2
-import bh.w_2
-import jp.c0_2
-import jp.x_2
-import jp.y_2
+import io.reactivex.Completable
+import io.reactivex.Single
+import okhttp3.RequestBody
+import okhttp3.MediaType
+import okhttp3.MultipartBody
 import lv.tele2.app.entities.CancelInsuranceRequest
 import lv.tele2.app.entities.ClaimStatusResponse
 import lv.tele2.app.entities.OrderInsuranceRequest
@@ -28,17 +28,17 @@ class InsuranceRepository(
         /**
          * Every text field is wrapped the same way, with the "formData" argument.
          */
-        private fun createFormPart(value: String): c0_2 {
-            return c0_2.a.a(value, x_2.g.b("formData"))
+        private fun createFormPart(value: String): RequestBody {
+            return RequestBody.a.a(value, MediaType.g.b("formData"))
         }
 
         /**
          * The part is named "policeReport" and takes the attachment title as its file name; the
          * body comes from the attachment uri via contentResolver.
          */
-        fun createAttachmentPart(attachment: FileAttachment, contentResolver: ContentResolver): y_2.c_2 {
+        fun createAttachmentPart(attachment: FileAttachment, contentResolver: ContentResolver): MultipartBody.c_2 {
             val requestBody = ContentUriRequestBody(contentResolver, attachment.getUri())
-            return y_2.c_2.c.c("policeReport", attachment.getTitle(), requestBody)
+            return MultipartBody.c_2.c.c("policeReport", attachment.getTitle(), requestBody)
         }
 
         /**
@@ -47,11 +47,11 @@ class InsuranceRepository(
          */
         fun buildClaimFormFields(formData: InsuranceClaimFormData,
                                  insuranceDomain: DeviceInsuranceDomain,
-                                 language: String) : Map<String, c0_2> {
+                                 language: String) : Map<String, RequestBody> {
 
 
 
-            val fields = mutableMapOf<String,c0_2>()
+            val fields = mutableMapOf<String,RequestBody>()
             fields["id"] = createFormPart(insuranceDomain.id.toString())
             // A null IMEI is sent as an empty string, not left out.
             fields["imei"] = createFormPart(insuranceDomain.imeiNumber.orEmpty())
@@ -75,7 +75,7 @@ class InsuranceRepository(
         }
     }
 
-    fun cancelInsurance(insuranceId: Int, policyNumber: String): b_2 {
+    fun cancelInsurance(insuranceId: Int, policyNumber: String): Completable {
         // Account number and active MSISDN are read on every call, so each request uses the
         // current account and line.
         return btApiService.cancelMobileInsurance(accountHelper.getAccountNumber(),
@@ -86,7 +86,7 @@ class InsuranceRepository(
     fun submitClaim(formData: InsuranceClaimFormData,
                     insuranceDomain: DeviceInsuranceDomain,
                     language: String,
-                    attachment: FileAttachment?) : b_2 {
+                    attachment: FileAttachment?) : Completable {
 
         val formFields = buildClaimFormFields(formData, insuranceDomain, language)
 
@@ -105,7 +105,7 @@ class InsuranceRepository(
     fun getClaimStatus(insuranceId: Int,
                        policyNumber: String,
                        language: String,
-    ): w_2<ClaimStatusResponse> {
+    ): Single<ClaimStatusResponse> {
         return btApiService.getClaimStatus(
             accountNumber = accountHelper.getAccountNumber(),
             activeMsisdn = accountHelper.getActiveMsisdn(),
@@ -115,7 +115,7 @@ class InsuranceRepository(
         )
     }
 
-    fun orderInsurance(priceId: String, email: String, birthDate: String, offerType: String): b_2 {
+    fun orderInsurance(priceId: String, email: String, birthDate: String, offerType: String): Completable {
         return btApiService.orderInsurance(
             accountNumber = accountHelper.getAccountNumber(),
             activeMsisdn = accountHelper.getActiveMsisdn(),
@@ -123,7 +123,7 @@ class InsuranceRepository(
         )
     }
 
-    fun orderPricePlan(pricePlanId: String, socialGroupSsn: String, socialGroupBirthDate: String, language: String): b_2 {
+    fun orderPricePlan(pricePlanId: String, socialGroupSsn: String, socialGroupBirthDate: String, language: String): Completable {
         return btApiService.orderPricePlan(
             accountNumber = accountHelper.getAccountNumber(),
             activeMsisdn = accountHelper.getActiveMsisdn(),

@@ -6,7 +6,7 @@ import app.account.AccountStore
 import app.mvp.CachedDataSource
 import app.prefs2.ObjectCache
 import app.rx.AppSchedulers
-import bh.r_2
+import io.reactivex.Observable
 import java.util.concurrent.TimeUnit
 import lv.tele2.app.entities.InvoiceInsuranceResponse
 
@@ -26,13 +26,13 @@ class InvoiceInsuranceFetcher(apiService: ApiService,
     private var timeoutMillis: Long = TimeUnit.SECONDS.toMillis(10)
     override fun getCacheExpiry(): Long = timeoutMillis
 
-    override fun fetchFromNetwork(): r_2<InvoiceInsuranceResponse> {
-        return r_2.m {
+    override fun fetchFromNetwork(): Observable<InvoiceInsuranceResponse> {
+        return Observable.m {
             fetchInvoiceInsurance()
         }
     }
 
-    private fun fetchInvoiceInsurance(): r_2<InvoiceInsuranceResponse> {
+    private fun fetchInvoiceInsurance(): Observable<InvoiceInsuranceResponse> {
         // Account number and MSISDN are read each time this runs; the response is saved to cache
         // before it is emitted.
         return btApiService.getInvoiceInsurance(

@@ -1,6 +1,6 @@
 package app.insurance
 
-import bh.b_2
+import io.reactivex.Completable
 
 /**
  * Use case for handling invoice-related operations.
@@ -10,7 +10,7 @@ internal class InvoiceUseCase(private val repository: InsuranceRepository) {
     /**
      * Places an order for the given price ID and e-mail with the "Invoice" type.
      */
-    fun createInvoice(priceId: String, email: String): b_2 {
+    fun createInvoice(priceId: String, email: String): Completable {
         // Invoice orders pass an empty third argument.
         return repository.orderInsurance(priceId, email, "", "Invoice")
     }

@@ -7,8 +7,8 @@ import app.mvp.CachedDataSource
 import app.prefs2.AppPreferences
 import app.prefs2.ObjectCache
 import app.rx.AppSchedulers
-import bh.Observable
-import bh.s_2
+import io.reactivex.Observable
+import io.reactivex.ObservableSource
 import lv.tele2.app.entities.InsuranceResponse
 import java.util.concurrent.TimeUnit
 
@@ -48,7 +48,7 @@ internal class MobileInsuranceCache(
         }
     }
 
-    private fun loadFromBtApi(): s_2<out InsuranceResponse> {
+    private fun loadFromBtApi(): ObservableSource<out InsuranceResponse> {
         // Account number, active number and language are read on each fetch, so a switch of
         // account or language takes effect on the next network load.
         val customer = accountHelper.accountNumber

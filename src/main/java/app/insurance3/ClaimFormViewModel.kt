@@ -15,7 +15,7 @@ import app.ui.composecommon.PosMapBinding
 import app.validation.EmailValidator
 import app.validation.RegexValidator
 import com.npdconcept.android.tele2.postpaid.R
-import disposables.a_2
+import disposables.CompositeDisposable
 import lv.tele2.app.entities.deviceinsurance.DeviceInsuranceDomain
 import lv.tele2.app.entities.deviceinsurance.InsuranceClaimFormData
 import lv.tele2.app.entities.deviceinsurance.InsuranceClaimType
@@ -46,8 +46,8 @@ internal class ClaimFormViewModel(
     private val minDate = LocalDate.now().minusDays(30)
     private val maxDate = LocalDate.now()
     val dateRange = PosMapBinding(minDate, maxDate)
-    private val subscriptions = a_2()
-    private val uploadSubscriptions = a_2()
+    private val subscriptions = CompositeDisposable()
+    private val uploadSubscriptions = CompositeDisposable()
 
     override fun initialState(): ViewState = ViewState()
 

@@ -1,5 +1,6 @@
 package app.insurance3
 
+import io.reactivex.android.schedulers.AndroidSchedulers
 import app.insurance.ClaimStatusFetcher
 import app.insurance.InsuranceRepository
 import app.insurance.MobileInsuranceCache
@@ -26,7 +27,7 @@ class InsurancePresenter(
         disposables.add(
                 cancelInsuranceModel.cancelInsurance(insuranceId, policyNumber)
                         .subscribeOn(ci.a_2.b())
-                        .observeOn(eh.a_2.a())
+                        .observeOn(AndroidSchedulers.a())
                         .doOnSubscribe { value!!.showProgress() }
                         .doFinally { value!!.hideProgress() }
                         .subscribe(
@@ -36,7 +37,7 @@ class InsurancePresenter(
                                     // the cancelled policy.
                                     mobileInsuranceModel.getCache().invalidate()
                                     loadInsurances()
-                                    Timber.a("Insurance canceled: %s", insuranceId)
+                                    Timber.d("Insurance canceled: %s", insuranceId)
                                 },
                                 { e ->
                                     Timber.d(e)
@@ -100,7 +101,7 @@ class InsurancePresenter(
             disposables.add(
                     isClaimAllowedUseCase.getClaimStatus(insuranceEntity.getId(), insuranceEntity.getPolicyNumber())
                             .subscribeOn(ci.a_2.b())
-                            .observeOn(eh.a_2.a())
+                            .observeOn(AndroidSchedulers.a())
                             .doOnSubscribe { value!!.showProgress() }
                             .subscribe(
                                     DeviceInsuranceMapper(insuranceEntity, insuranceResponse, deviceInsurances, this)::addDeviceInsurance,

@@ -3,7 +3,7 @@ package app.invoice
 import app.account.AccountStore
 import api.ApiService
 import api.CustomerServiceApi
-import bh.Observable
+import io.reactivex.Observable
 import lv.tele2.app.entities.enums.CustomerRole
 import lv.tele2.app.entities.invoice.BtInvoiceResponse
 import app.mvp.CachedDataSource

@@ -3,8 +3,8 @@ package app.invoice
 import app.account.AccountStore
 import api.ApiService
 import api.CustomerServiceApi
-import bh.Completable
-import bh.Observable
+import io.reactivex.Completable
+import io.reactivex.Observable
 import lv.tele2.app.entities.ChangeAddressRequest
 import lv.tele2.app.entities.ChangeInvoiceEmailRequest
 import lv.tele2.app.entities.InvoiceDeliveryTypeResponse

@@ -4,7 +4,7 @@ import app.account.AccountStore
 import android.net.Uri
 import api.ApiService
 import api.CustomerServiceApi
-import bh.Single
+import io.reactivex.Single
 import java.io.File
 import java.io.IOException
 import app.mvp.BaseDataSource

@@ -58,7 +58,7 @@ class InvoiceInsurancePresenter constructor(
         // Reloads instead of removing the item locally, so the list, or the offer fallback when
         // nothing is left, follows the server's answer.
         loadInvoiceInsurances()
-        Timber.a("Success cancel")
+        Timber.d("Success cancel")
     }
 
     // Shows the first available offer when the user has no invoice insurances yet
@@ -102,7 +102,7 @@ class InvoiceInsurancePresenter constructor(
                         view.onShow()
                     },
                     {
-                        Timber.a("Invoice Insurance offer error")
+                        Timber.d("Invoice Insurance offer error")
                         Timber.d(it)
                         view.showError(it, errorHandler.toErrorMessage(it).message)
                         view.onShow()

@@ -8,7 +8,7 @@ import app.base.BaseController
 import com.npdconcept.android.tele2.postpaid.R
 import app.binding.MarketingBinding
 import app.events2.PageChangeListener
-import disposables.a_2
+import disposables.CompositeDisposable
 import app.home.HomeTab
 import javax.inject.Inject
 import lv.tele2.app.Tele2App
@@ -25,7 +25,7 @@ class MarketingMessagesFragment: BaseController(), MarketingMessagesView {
     lateinit var marketingMessageNewNewPresenter: MarketingMessagesPresenter
 
     private var _binding: MarketingBinding? = null
-    private val disposables = a_2()
+    private val disposables = CompositeDisposable()
     private val messagesAdapter = BannerPagerAdapter()
     private val pageListener = PageChangeListener {
         binding.pageIndicatorsView.setSelectedIndicator(it)

@@ -3,8 +3,8 @@ package app.marketing
 import app.account.AccountStore
 import api.ApiService
 import api.CustomerServiceApi
-import bh.b_2
-import bh.r_2
+import io.reactivex.Completable
+import io.reactivex.Observable
 import javax.inject.Inject
 import lv.tele2.app.entities.ReactToMarketMessageRequest
 import lv.tele2.app.entities.ReactToMarketingMessageResponse
@@ -23,7 +23,7 @@ class MarketingReactionService @Inject constructor(
     private val sharedPrefs: AppPreferences
 ) : BaseDataSource<Any>(apiService, schedulerProvider) {
 
-    fun reactToLink(messageId: Int): r_2<ReactToMarketingMessageResponse> {
+    fun reactToLink(messageId: Int): Observable<ReactToMarketingMessageResponse> {
         return btApiService
             .reactToLink(
                 accountHelper.accountNumber,
@@ -34,7 +34,7 @@ class MarketingReactionService @Inject constructor(
             .f(schedulerProvider.applySchedulers())
     }
 
-    fun reactToMarketingMessage(messageId: Int): b_2 {
+    fun reactToMarketingMessage(messageId: Int): Completable {
         return btApiService
             .reactToMarketMessage(
                 accountHelper.accountNumber,

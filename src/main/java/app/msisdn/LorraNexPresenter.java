@@ -1,6 +1,6 @@
 package app.msisdn;
 
-import disposables.Disposable;
+import io.reactivex.disposables.Disposable;
 
 import app.account.AccountStore;
 import app.events2.EventSubscriptions;

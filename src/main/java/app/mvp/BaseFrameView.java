@@ -12,7 +12,7 @@ import app.events2.PopupDialog;
 import app.events2.ProgressDialog;
 import app.language.StringResources;
 
-import disposables.Disposable;
+import io.reactivex.disposables.Disposable;
 
 import lv.tele2.app.common.DialogPresenter;
 import lv.tele2.app.common.Tele2Dialog;

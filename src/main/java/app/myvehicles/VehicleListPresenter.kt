@@ -37,7 +37,7 @@ internal class VehicleListPresenter(
                     }
                 },
                 { error ->
-                    Timber.h(error)
+                    Timber.w(error)
                     view?.showError(error, errorHandler.toErrorMessage(error).a())
                 }
             )

@@ -2,13 +2,13 @@ package app.payment
 
 import android.Manifest
 import android.net.Uri
-import bh.r_2
+import io.reactivex.Observable
 import app.mvp.BuildData
 import app.language.ErrorMessageMapper
 import app.events.PermissionsRequest
 import events.ResultListener
 import app.events.StoragePermissionRequest
-import disposables.a_2
+import disposables.CompositeDisposable
 import app.util.q_2
 import app.invoice.BtInvoicesRepository
 import app.invoice.InvoicePdfRepository
@@ -42,11 +42,11 @@ class OutstandingPaymentPresenter(
      */
     private val dateFormatterCurrentDate = DateTimeFormat.forPattern("yyyy-MM-dd'T'HH:mm:ssZ")
     private val dateFormatterDueDate = DateTimeFormat.forPattern("yyyy-MM-dd'T'HH:mm:ss")
-    private val disposables = a_2()
+    private val disposables = CompositeDisposable()
 
     private fun loadOutstandingData() {
         // Pairs the outstanding payment data with the invoice list
-        val disposable = r_2.n0(
+        val disposable = Observable.n0(
                 outstandingPaymentModel.outstandingAmount(),
                 invoicesModel.invoices(),
                 { paymentData: OutstandingPaymentAmount, invoices: List<BtInvoiceResponse> -> paymentData to invoices }

@@ -2,7 +2,7 @@ package app.payment2
 
 import app.account.AccountStore
 import api.CustomerServiceApi
-import bh.w_2
+import io.reactivex.Single
 import java.math.BigDecimal
 import lv.tele2.app.entities.PaymentInfo
 import lv.tele2.app.entities.PaymentInfoRequest
@@ -11,7 +11,7 @@ class PaymentInfoRepository(
     private val apiService: CustomerServiceApi,
     private val accountHelper: AccountStore
 ) {
-    fun getPaymentInfo(providerId: String, amount: BigDecimal): w_2<PaymentInfo> {
+    fun getPaymentInfo(providerId: String, amount: BigDecimal): Single<PaymentInfo> {
         // Amount is in EUR
         val request =  PaymentInfoRequest(providerId, amount, "eur", "hash", "selfcare.example")
 

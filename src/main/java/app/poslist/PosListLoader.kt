@@ -2,7 +2,7 @@ package app.poslist
 
 import app.language.ErrorMessageMapper
 import app.rx.AppSchedulers
-import disposables.b_2
+import io.reactivex.disposables.Disposable
 import javax.inject.Inject
 import lv.tele2.app.entities.poslist.PosListResponseEntity
 
@@ -14,7 +14,7 @@ class PosListLoader @Inject constructor(
         private val posListModel: PosListModel,
         private val schedulerProvider: AppSchedulers
 ) {
-    private var disposable: b_2? = null
+    private var disposable: Disposable? = null
     private val posList = mutableListOf<PosListResponseEntity>()
     /**
      * attachView must be called before loadPosList, or the callbacks throw.

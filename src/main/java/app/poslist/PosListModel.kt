@@ -2,7 +2,7 @@ package app.poslist
 
 import api.ApiService
 import app.rx.AppSchedulers
-import bh.w_2
+import io.reactivex.Single
 import javax.inject.Inject
 import lv.tele2.app.entities.poslist.PosListResponseEntity
 
@@ -13,5 +13,5 @@ class PosListModel @Inject constructor(
     /**
      * Returns the API call unscheduled; PosListLoader chooses the threads.
      */
-    fun loadPosList(url: String): w_2<List<PosListResponseEntity>> = apiService.getPosList(url)
+    fun loadPosList(url: String): Single<List<PosListResponseEntity>> = apiService.getPosList(url)
 }

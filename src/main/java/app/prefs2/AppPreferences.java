@@ -114,7 +114,7 @@ public class AppPreferences {
         try {
             return cipher.decrypt(string);
         } catch (GeneralSecurityException e) {
-            Timber.h(e);
+            Timber.w(e);
             return null;
         }
     }
@@ -123,7 +123,7 @@ public class AppPreferences {
         try {
             return cipher.encrypt(string);
         } catch (GeneralSecurityException e) {
-            Timber.h(e);
+            Timber.w(e);
             return null;
         }
     }

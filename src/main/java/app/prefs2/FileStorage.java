@@ -70,7 +70,7 @@ public class FileStorage {
 
             boolean deletedFile = aFList.delete();
             if (deletedFile) {
-                Timber.a(String.format("Deleted: %s", aFList.getName()));
+                Timber.d(String.format("Deleted: %s", aFList.getName()));
             }
         }
     }

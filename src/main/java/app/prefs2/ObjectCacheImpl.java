@@ -1,6 +1,6 @@
 package app.prefs2;
 
-import bh.r_2;
+import io.reactivex.Observable;
 
 public class ObjectCacheImpl implements ObjectCache {
 
@@ -21,17 +21,17 @@ public class ObjectCacheImpl implements ObjectCache {
     }
 
     @Override
-    public r_2<Boolean> deleteObject(String key) {
+    public Observable<Boolean> deleteObject(String key) {
         return repository.deleteObject(key);
     }
 
     @Override
-    public <T> r_2<T> loadObject(String key, long maxAgeMillis) {
+    public <T> Observable<T> loadObject(String key, long maxAgeMillis) {
         return repository.observeObject(key, maxAgeMillis);
     }
 
     @Override
-    public <T> r_2<T> saveObject(String key, T object) {
+    public <T> Observable<T> saveObject(String key, T object) {
         return repository.putObject(key, object);
     }
 }

@@ -1,7 +1,7 @@
 package app.prefs2;
 
-import bh.r_2;
-import bh.s_2;
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
 
 import java.util.ArrayList;
 
@@ -52,9 +52,9 @@ public class ObjectsRepository {
         memoryCache.f(key);
         boolean removed = fileStorage.deleteFile(key);
         if (removed) {
-            Timber.a(String.format("Deleted: %s", key));
+            Timber.d(String.format("Deleted: %s", key));
         } else {
-            Timber.a(String.format("Deleted: %s", key));
+            Timber.d(String.format("Deleted: %s", key));
         }
         return removed;
     }
@@ -64,7 +64,7 @@ public class ObjectsRepository {
      * number and would always look expired. A memory hit never falls back to the file, even if the
      * hit is expired.
      */
-    private s_2 loadObject(String key, long maxAgeInMillis) throws Exception {
+    private ObservableSource loadObject(String key, long maxAgeInMillis) throws Exception {
         Object result = null;
         CacheEntry cacheEntry = memoryCache.d(key);
 
@@ -90,7 +90,7 @@ public class ObjectsRepository {
             }
         }
         // Missing, expired and unreadable entries all give the same empty result.
-        return result == null ? r_2.y() : r_2.P(result);
+        return result == null ? Observable.y() : Observable.P(result);
     }
 
     private Object storeObject(String key, Object object) throws Exception {
@@ -119,23 +119,23 @@ public class ObjectsRepository {
         fileStorage.deleteExcept(clearOnlyKeys ? keys : null);
     }
 
-    public r_2<Boolean> deleteObject(String key) {
-        return r_2.M(() -> removeObject(key));
+    public Observable<Boolean> deleteObject(String key) {
+        return Observable.M(() -> removeObject(key));
     }
 
-    public <T> r_2<T> observeObject(String key, long maxAgeInMillis) {
-        return r_2.m(() -> loadObject(key, maxAgeInMillis));
+    public <T> Observable<T> observeObject(String key, long maxAgeInMillis) {
+        return Observable.m(() -> loadObject(key, maxAgeInMillis));
     }
 
-    public <T> r_2<T> putObject(final String key, final T object) {
+    public <T> Observable<T> putObject(final String key, final T object) {
         // Null values are rejected with an error result, so an empty load always means no usable
         // stored value.
         if (object == null) {
-            return r_2.z(new IllegalArgumentException("object with key: "
+            return Observable.z(new IllegalArgumentException("object with key: "
                     + key + " should be not null"));
         }
 
-        return r_2.M(() -> (T) storeObject(key, object));
+        return Observable.M(() -> (T) storeObject(key, object));
     }
 
 }

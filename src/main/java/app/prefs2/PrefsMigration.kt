@@ -40,7 +40,7 @@ class PrefsMigration(
 
     fun migrate() {
         if (appPrefsExists()) {
-            Timber.a("running migration to encrypted prefs")
+            Timber.d("running migration to encrypted prefs")
             appSharedPrefs.apply {
                 loginPassword = oldSharedPrefs.password
                 useBiometrics = oldSharedPrefs.isBiometricsEnabled
@@ -63,7 +63,7 @@ class PrefsMigration(
             // the new prefs.
             clearOldPrefs()
         } else {
-            Timber.a("encrypted prefs migration not needed")
+            Timber.d("encrypted prefs migration not needed")
         }
     }
 }

@@ -1,6 +1,6 @@
 package app.queue;
 
-import disposables.Disposable;
+import io.reactivex.disposables.Disposable;
 
 /**
  * An IndexedQueue that is also a Disposable.

@@ -1,7 +1,7 @@
 package app.repair
 
 import app.language.LanguageManager
-import bh.w_2
+import io.reactivex.Single
 import lv.tele2.app.entities.prisatra.RepairHistory
 import lv.tele2.app.entities.prisatra.RepairResponse
 import lv.tele2.app.entities.prisatra.RepairServiceOrder
@@ -121,10 +121,10 @@ class RepairFollowInteractor (
 
 
 
-    fun search(query : String) : w_2<RepairStatusInfo> {
-        return w_2.P(
+    fun search(query : String) : Single<RepairStatusInfo> {
+        return Single.P(
             repairRepository.getRepair(query),
-            w_2.w(followModel.getFollowedRepairs())
+            Single.w(followModel.getFollowedRepairs())
         ) { response: RepairResponse, following: List<RepairResponse> ->
                 val followState = if(following.any{
                         // A repair counts as followed when any followed repair has the same last
@@ -143,7 +143,7 @@ class RepairFollowInteractor (
             }
     }
 
-    fun changeFollowState(deviceId: String, followState: RepairStatusInfo.FollowState) : w_2<RepairSubscriptionResponse> {
+    fun changeFollowState(deviceId: String, followState: RepairStatusInfo.FollowState) : Single<RepairSubscriptionResponse> {
         return when (followState) {
             RepairStatusInfo.FollowState.FOLLOW -> {
                 repairRepository.followRepair(
@@ -187,10 +187,10 @@ class RepairFollowInteractor (
         isSortByImei: Boolean,
         inputDateFormatter: DateTimeFormatter,
         outputDateFormatter: DateTimeFormatter
-    ): w_2<List<RepairStatusInfo>> {
+    ): Single<List<RepairStatusInfo>> {
         // The sort preference is set before the followed list is requested, so the list uses it.
         followModel.setSortByImei(isSortByImei)
-        return w_2.w(followModel.observeUpdates().E { followModel.getFollowedRepairs().Q {
+        return Single.w(followModel.observeUpdates().E { followModel.getFollowedRepairs().Q {
             RepairResponseListMapper(
                 inputDateFormatter = inputDateFormatter,
                 outputDateFormatter = outputDateFormatter,

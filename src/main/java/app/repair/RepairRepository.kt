@@ -2,7 +2,7 @@ package app.repair
 
 import api.ApiService
 import app.rx.AppSchedulers
-import bh.w_2
+import io.reactivex.Single
 import lv.tele2.app.entities.prisatra.RepairFollowRequest
 import lv.tele2.app.entities.prisatra.RepairResponse
 import lv.tele2.app.entities.prisatra.RepairSubscriptionResponse
@@ -15,7 +15,7 @@ class RepairRepository(
     /**
      * deviceIdentifier goes to the API unchanged, and an empty value is not rejected here.
      */
-    fun getRepair(deviceIdentifier: String): w_2<RepairResponse> {
+    fun getRepair(deviceIdentifier: String): Single<RepairResponse> {
         return apiService.getRepair(deviceIdentifier)
             .G(schedulers.subscribeScheduler())
             .A(schedulers.observeScheduler())
@@ -25,13 +25,13 @@ class RepairRepository(
      * Follow and unfollow wrap the identifier in the same RepairFollowRequest. Follow returns the
      * repair, and unfollow returns a RepairSubscriptionResponse.
      */
-    fun followRepair(deviceIdentifier: String): w_2<RepairResponse> {
+    fun followRepair(deviceIdentifier: String): Single<RepairResponse> {
         return apiService.followRepair(RepairFollowRequest(deviceIdentifier))
             .G(schedulers.subscribeScheduler())
             .A(schedulers.observeScheduler())
     }
 
-    fun unfollowRepair(deviceIdentifier: String): w_2<RepairSubscriptionResponse> {
+    fun unfollowRepair(deviceIdentifier: String): Single<RepairSubscriptionResponse> {
         return apiService.unfollowRepair(RepairFollowRequest(deviceIdentifier))
             .G(schedulers.subscribeScheduler())
             .A(schedulers.observeScheduler())

@@ -3,7 +3,7 @@ package app.repair
 import app.mvp.CachedDataSource
 import app.prefs2.ObjectCache
 import app.rx.AppSchedulers
-import bh.r_2
+import io.reactivex.Observable
 import lv.tele2.app.entities.prisatra.RepairResponse
 import api.ApiService
 
@@ -27,7 +27,7 @@ class RepairSubscriptionsRequest(
         return cacheLifetime
     }
 
-    override fun fetchFromNetwork(): r_2<List<RepairResponse>> {
+    override fun fetchFromNetwork(): Observable<List<RepairResponse>> {
         return api.subscribedRepairs
             .G(schedulers.subscribeScheduler())
             .A(schedulers.observeScheduler())

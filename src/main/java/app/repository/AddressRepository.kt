@@ -1,7 +1,7 @@
 package app.repository
 
 import api.CustomerServiceApi
-import bh.w_2
+import io.reactivex.Single
 import lv.tele2.app.entities.address.Address
 
 class AddressRepository(private val api: CustomerServiceApi) {
@@ -10,7 +10,7 @@ class AddressRepository(private val api: CustomerServiceApi) {
 
     fun autocompleteHouse(id: Int) = api.getAutocompleteHouse(id)
 
-    fun autocompleteAddress(term: String): w_2<List<Address>> {
+    fun autocompleteAddress(term: String): Single<List<Address>> {
         return api
             .autocompleteAddress(term)
             .z { response -> response.addresses.sortedWith(AddressComparator()) }

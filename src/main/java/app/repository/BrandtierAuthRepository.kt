@@ -3,7 +3,7 @@ package app.repository
 import api.ApiService
 import api.BrandtierApi
 import app.rx.AppSchedulers
-import bh.w_2
+import io.reactivex.Single
 import lv.tele2.app.entities.BrandtierAuthRequest
 import lv.tele2.app.entities.BrandtierRefreshTokenRequest
 import lv.tele2.app.entities.BrandtierRevokeTokenRequest
@@ -20,7 +20,7 @@ class BrandtierAuthRepository(
     apiService, schedulerProvider
 ) {
 
-    fun getUser(): w_2<BrandtierUser> {
+    fun getUser(): Single<BrandtierUser> {
         return authService.user
             .e(schedulers.singleTransformer())
     }
@@ -31,7 +31,7 @@ class BrandtierAuthRepository(
      * @param sessionId session id
      * @return single of the token response state
      */
-    fun loginWithSession(sessionId: String): w_2<ResponseState<BrandtierToken>> {
+    fun loginWithSession(sessionId: String): Single<ResponseState<BrandtierToken>> {
         // adds the SSID= prefix if it is missing
         val ssid = if (!sessionId.startsWith("SSID=")) "SSID=$sessionId" else sessionId
         // A sessionId that already starts with SSID= is sent unchanged, so the prefix is never
@@ -41,7 +41,7 @@ class BrandtierAuthRepository(
         )
     }
 
-    fun login(msisdn: String, password: String): w_2<ResponseState<BrandtierToken>> {
+    fun login(msisdn: String, password: String): Single<ResponseState<BrandtierToken>> {
         return toResponseState(
             authService.authenticateByMsisdn(
                 BrandtierAuthRequest(msisdn = msisdn, password = password)
@@ -55,7 +55,7 @@ class BrandtierAuthRepository(
     fun refreshToken(
         token: String,
         refreshToken: String
-    ): w_2<BrandtierToken> {
+    ): Single<BrandtierToken> {
         // Unlike the login calls, this returns the raw token, not a ResponseState, and sets the
         // subscribe and observe schedulers separately.
         return authService
@@ -69,18 +69,18 @@ class BrandtierAuthRepository(
             .A(schedulers.observeScheduler())
     }
 
-    fun revokeToken(clientId: String?): w_2<Boolean> {
+    fun revokeToken(clientId: String?): Single<Boolean> {
         // A null clientId gives false without calling the revoke endpoint.
-        clientId ?: return w_2.y(false)
+        clientId ?: return Single.y(false)
         // Only HTTP 204 counts as success; any other code, including 200, yields false.
         return authService
             .revokeToken(BrandtierRevokeTokenRequest(clientId = clientId))
             .z { it.code() == 204 }
             .m { isSuccessCode ->
                 if (isSuccessCode) {
-                    Timber.a("success revoking token")
+                    Timber.d("success revoking token")
                 } else {
-                    Timber.a("BrandtierLoginRepository logout() failed to revoke token")
+                    Timber.d("BrandtierLoginRepository logout() failed to revoke token")
                 }
             }
     }
@@ -89,7 +89,7 @@ class BrandtierAuthRepository(
      * Both login paths share this: a token is wrapped in ResponseState.Success, and the lambda
      * given to D builds ResponseState.Failure.
      */
-    fun toResponseState(responseSingle: w_2<BrandtierToken>): w_2<ResponseState<BrandtierToken>> {
+    fun toResponseState(responseSingle: Single<BrandtierToken>): Single<ResponseState<BrandtierToken>> {
         return responseSingle
             .z<ResponseState<BrandtierToken>> { ResponseState.Success(it) }
             .e(schedulers.singleTransformer())

@@ -2,7 +2,7 @@ package app.repository
 
 import api.CustomerServiceApi
 import app.account.AccountStore
-import bh.b_2
+import io.reactivex.Completable
 import lv.tele2.app.entities.consents.SaveConsentsRequestItem
 
 class ConsentsRepository(
@@ -18,7 +18,7 @@ class ConsentsRepository(
      * Sent with the account number and active MSISDN; the single item is wrapped in a list for the
      * batch endpoint.
      */
-    fun saveConsent(consentRequest: SaveConsentsRequestItem): b_2 =
+    fun saveConsent(consentRequest: SaveConsentsRequestItem): Completable =
         api.saveCommercialConsents(
             accountHelper.accountNumber,
             accountHelper.activeMsisdn,
@@ -28,7 +28,7 @@ class ConsentsRepository(
     /**
      * Same shape as saveConsent, but saves to the GDPR endpoint read by getConsentsDetailed.
      */
-    fun updateConsent(consentRequest: SaveConsentsRequestItem): b_2 =
+    fun updateConsent(consentRequest: SaveConsentsRequestItem): Completable =
         api.saveGdprConsents(
             accountHelper.accountNumber,
             accountHelper.activeMsisdn,

@@ -5,7 +5,7 @@ import api.CustomerServiceApi
 import app.account.AccountStore
 import app.databucket.DataBucketsModel
 import app.rx.AppSchedulers
-import bh.w_2
+import io.reactivex.Single
 import lv.tele2.app.entities.databuckets.DataBucketsResponse
 import okhttp3.ResponseBody
 import retrofit2.Response
@@ -19,11 +19,11 @@ class DataBucketsRepository(
     private val accountHelper: AccountStore
 ) : BaseRepository(apiService, schedulers) {
 
-    fun getDataBuckets(useCache: Boolean): w_2<DataBucketsResponse> {
+    fun getDataBuckets(useCache: Boolean): Single<DataBucketsResponse> {
         // The flag is stored on the shared model and stays set for later fetchData calls until
         // changed.
         dataBucketsModel.useCache = useCache
-        return w_2
+        return Single
             .w(
                 dataBucketsModel
                     .fetchData()
@@ -32,7 +32,7 @@ class DataBucketsRepository(
             .k { Timber.d(it) }
     }
 
-    fun orderDataBucket(id: String): w_2<Response<ResponseBody>> {
+    fun orderDataBucket(id: String): Single<Response<ResponseBody>> {
         // The order request is chained after removeFromCache and reads the account number and
         // active MSISDN when its lambda runs.
         return dataBucketsModel

@@ -3,7 +3,7 @@ package app.repository
 import api.ApiService
 import app.account.AccountStore
 import app.common.PhoneNumberFormatter
-import bh.w_2
+import io.reactivex.Single
 
 class FcmTokenRepository(
     private val api: ApiService,
@@ -25,18 +25,18 @@ class FcmTokenRepository(
      * Built fresh on each access; the login MSISDN is read and given a country code inside the
      * lambda, so each call sees the current login.
      */
-    private val loginMsisdn: w_2<String>
-        get() = w_2
+    private val loginMsisdn: Single<String>
+        get() = Single
             .g {
                 val msisdn = accountHelper.loginMsisdn
                 val msisdnWithCode = PhoneNumberFormatter.instance.addCountryCode(msisdn)
-                w_2.y(msisdnWithCode)
+                Single.y(msisdnWithCode)
             }
 
     /**
      * Registration is keyed by the login MSISDN, not the active one.
      */
-    fun registerToken(fcmToken: String, appNotificationPermission: Boolean): w_2<FCMResponseToken> {
+    fun registerToken(fcmToken: String, appNotificationPermission: Boolean): Single<FCMResponseToken> {
         return loginMsisdn
             .r { msisdn ->
                 api.registerToken(msisdn, buildRegistrationParams(fcmToken, appNotificationPermission))
@@ -44,7 +44,7 @@ class FcmTokenRepository(
             .z { FCMResponseToken(fcmToken, it) }
     }
 
-    fun unregisterToken(fcmToken: String): w_2<FCMResponseUnregister> {
+    fun unregisterToken(fcmToken: String): Single<FCMResponseUnregister> {
         return loginMsisdn
             .r { msisdn -> api.unregisterToken(msisdn, fcmToken) }
             .z { FCMResponseUnregister(fcmToken, it) }

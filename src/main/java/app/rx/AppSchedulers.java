@@ -1,17 +1,19 @@
 package app.rx;
 
-import bh.a0_2;
-import bh.b0_2;
-import bh.b_2;
-import bh.f_2;
-import bh.g_2;
-import bh.r_2;
-import bh.s_2;
-import bh.t_2;
-import bh.v_2;
-import bh.w_2;
+import io.reactivex.schedulers.TestScheduler;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.SingleSource;
+import io.reactivex.SingleTransformer;
+import io.reactivex.Completable;
+import io.reactivex.CompletableSource;
+import io.reactivex.CompletableTransformer;
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
+import io.reactivex.ObservableTransformer;
+import io.reactivex.Scheduler;
+import io.reactivex.Single;
 
-import ci.a_2;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * Provides different schedulers <b>specific to App</b> for different aspects of the App seen from a Reactive flow control aspect.
@@ -21,126 +23,126 @@ public interface AppSchedulers {
     /**
      * Scheduler that is dedicated to allow application to perform background work asynchronously.
      */
-    v_2 backgroundScheduler = a_2.b();
+    Scheduler backgroundScheduler = Schedulers.b();
 
     /**
      * Scheduler which <b>observes</b> values.
      * @return Scheduler to observe values
      */
-    v_2 observeScheduler();
+    Scheduler observeScheduler();
 
     /**
      * Provide the <b>subscribing</b> scheduler. Used to trigger/subscribe observers
      * @return Scheduler to subscribe to values
      */
-    v_2 subscribeScheduler();
+    Scheduler subscribeScheduler();
 
 
     /**
      * Generic-type transformer providing async transformations to schedulers.
      */
-    <T> b0_2<T, T> singleTransformer();
+    <T> SingleTransformer<T, T> singleTransformer();
 
     /**
      * Generic-type transformer providing async transformations to schedulers.
      */
-    <T> t_2<T, T> flowableTransformer();
+    <T> ObservableTransformer<T, T> flowableTransformer();
 
 
     /**
      * Type-independent-type transformer providing async transformations to schedulers.
      */
-    g_2 completableTransformer();
+    CompletableTransformer completableTransformer();
 
 
     /**
-     * Every transformer pairs backgroundScheduler with eh.a_2.a(), the same scheduler
+     * Every transformer pairs backgroundScheduler with AndroidSchedulers.a(), the same scheduler
      * observeScheduler() returns, so streams from either path end up on one scheduler.
      */
     AppSchedulers productionSchedulers = new AppSchedulers() {
         @Override
-        public v_2 observeScheduler() {
-            return eh.a_2.a();
+        public Scheduler observeScheduler() {
+            return AndroidSchedulers.a();
         }
 
         @Override
-        public v_2 subscribeScheduler() {
+        public Scheduler subscribeScheduler() {
             // Interface fields are static and final, so every caller shares this one
             // backgroundScheduler.
             return backgroundScheduler;
         }
 
         @Override
-        public <T> b0_2<T, T> singleTransformer() {
+        public <T> SingleTransformer<T, T> singleTransformer() {
             return str -> singleSchedule(str);
         }
 
         @Override
-        public <T> t_2<T, T> flowableTransformer() {
+        public <T> ObservableTransformer<T, T> flowableTransformer() {
             return str -> flowableSchedule(str);
         }
 
         @Override
-        public g_2 completableTransformer() {
+        public CompletableTransformer completableTransformer() {
             return str -> maybeSchedule(str);
         }
 
 
-        private <T> a0_2<T> singleSchedule(w_2<T> completable) {
-            return completable.G(backgroundScheduler).A(eh.a_2.a());
+        private <T> SingleSource<T> singleSchedule(Single<T> completable) {
+            return completable.G(backgroundScheduler).A(AndroidSchedulers.a());
         }
 
-        private <T> s_2<T> flowableSchedule(r_2<T> completable) {
-            return completable.d0(backgroundScheduler).R(eh.a_2.a());
+        private <T> ObservableSource<T> flowableSchedule(Observable<T> completable) {
+            return completable.d0(backgroundScheduler).R(AndroidSchedulers.a());
         }
 
-        private f_2 maybeSchedule(b_2 completable) {
-            return completable.G(backgroundScheduler).y(eh.a_2.a());
+        private CompletableSource maybeSchedule(Completable completable) {
+            return completable.G(backgroundScheduler).y(AndroidSchedulers.a());
         }
     };
 
     /**
-     * One ci.b_2 instance serves as both the subscribe and the observe scheduler.
+     * One TestScheduler instance serves as both the subscribe and the observe scheduler.
      */
     AppSchedulers immediateSchedulers = new AppSchedulers() {
-        ci.b_2 immediateScheduler = new ci.b_2();
+        TestScheduler immediateScheduler = new TestScheduler();
 
         @Override
-        public v_2 observeScheduler() {
+        public Scheduler observeScheduler() {
             return immediateScheduler;
         }
 
         @Override
-        public v_2 subscribeScheduler() {
+        public Scheduler subscribeScheduler() {
             return immediateScheduler;
         }
 
         @Override
-        public b0_2 singleTransformer() {
+        public SingleTransformer singleTransformer() {
             // The transformers return their input unchanged, so no scheduler is applied; work
             // stays wherever the stream already runs.
             return str -> singleIdentity(str);
         }
 
         @Override
-        public <T> t_2<T, T> flowableTransformer() {
+        public <T> ObservableTransformer<T, T> flowableTransformer() {
             return str -> flowableIdentity(str);
         }
 
         @Override
-        public g_2 completableTransformer() {
+        public CompletableTransformer completableTransformer() {
             return str -> maybeIdentity(str);
         }
 
-        private a0_2 singleIdentity(w_2 completable) {
+        private SingleSource singleIdentity(Single completable) {
             return completable;
         }
 
-        private s_2 flowableIdentity(r_2 completable) {
+        private ObservableSource flowableIdentity(Observable completable) {
             return completable;
         }
 
-        private f_2 maybeIdentity(b_2 completable) {
+        private CompletableSource maybeIdentity(Completable completable) {
             return completable;
         }
     };

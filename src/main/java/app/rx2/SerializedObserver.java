@@ -2,7 +2,7 @@ package app.rx2;
 
 import reactive.Observer;
 
-import disposables.Disposable;
+import io.reactivex.disposables.Disposable;
 
 import rxutil.AppendOnlyLinkedArrayList;
 import rxutil.NotificationLite;

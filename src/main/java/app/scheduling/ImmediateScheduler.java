@@ -1,7 +1,7 @@
 package app.scheduling;
 
 import io.reactivex.Scheduler;
-import disposables.Disposable;
+import io.reactivex.disposables.Disposable;
 import disposables.Disposables;
 import io.reactivex.internal.disposables.EmptyDisposable;
 import io.reactivex.internal.functions.ObjectHelper;

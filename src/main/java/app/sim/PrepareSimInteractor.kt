@@ -3,7 +3,7 @@ package app.sim
 import app.account.AccountStore
 import api.ApiService
 import app.rx.AppSchedulers
-import bh.d_2
+import io.reactivex.CompletableObserver
 import disposables.CompositeDisposable
 import lv.tele2.app.entities.sim.SimPrepareOrderRequest
 
@@ -21,7 +21,7 @@ class PrepareSimInteractor(
     private var prepared = false
 
     // A listener set after the request has finished is notified right away.
-    var listener: d_2? = null
+    var listener: CompletableObserver? = null
         set(value) {
             field = value
             if (prepared) {

@@ -2,8 +2,8 @@ package app.smarttv
 
 import app.mvp.CacheOnlyDataSource
 import app.prefs2.ObjectCache
-import bh.b_2
-import bh.w_2
+import io.reactivex.Completable
+import io.reactivex.Single
 import lv.tele2.app.entities.PendingPlan
 
 class PendingAddOnIdModel(
@@ -22,7 +22,7 @@ class PendingAddOnIdModel(
         return cacheKey
     }
 
-    override fun load(): w_2<Map<String, PendingPlan>> {
+    override fun load(): Single<Map<String, PendingPlan>> {
         // With nothing cached, callers get an empty map.
         return super.load().D { emptyMap() }
     }
@@ -30,7 +30,7 @@ class PendingAddOnIdModel(
     /**
      * Keeps one pending plan per MSISDN. A new entry replaces the previous one for that number.
      */
-    fun addEntry(msisdn: String, pendingPlan: PendingPlan): w_2<Map<String, PendingPlan>> {
+    fun addEntry(msisdn: String, pendingPlan: PendingPlan): Single<Map<String, PendingPlan>> {
         return load().r {
             val map = it.toMutableMap()
             map[msisdn] = pendingPlan
@@ -41,7 +41,7 @@ class PendingAddOnIdModel(
     /**
      * The cache is rewritten even when the MSISDN had no entry.
      */
-    fun removeEntryForUser(msisdn: String): b_2 {
+    fun removeEntryForUser(msisdn: String): Completable {
         return load().r {
             val map = it.toMutableMap()
             map.remove(msisdn)

@@ -3,8 +3,8 @@ package app.smarttv
 import api.CustomerServiceApi
 import app.account.AccountStore
 import app.prefs2.AppPreferences
-import bh.b_2
-import bh.w_2
+import io.reactivex.Completable
+import io.reactivex.Single
 import lv.tele2.app.entities.OptionalResult
 import lv.tele2.app.entities.PendingPlan
 import lv.tele2.app.entities.smarttv.OfferDetailsResponse
@@ -24,43 +24,43 @@ class SmartTvRepository(
     private val sharedPrefs: AppPreferences
 ) {
 
-    fun getOffers(): w_2<SmartTvOffersResponse> =
+    fun getOffers(): Single<SmartTvOffersResponse> =
         apiService.getSmartTvOffers(accountHelper.accountNumber, accountHelper.activeMsisdn, sharedPrefs.language.longName)
 
     // Marks the offer as pending once the order request completes
-    fun orderSmartTvPlan(offerId: String, type: String, variant: String?): b_2 =
+    fun orderSmartTvPlan(offerId: String, type: String, variant: String?): Completable =
         apiService.orderSmartTvPlan(accountHelper.accountNumber, accountHelper.activeMsisdn,
             SmartTvPlanOrderRequest(offerId, variant, sharedPrefs.language.longName, type)
         )
             .d(savePendingPlan(accountHelper.activeMsisdn, offerId, true))
 
-    fun getActivePlans(): w_2<SmartTvActivePlansResponse> =
+    fun getActivePlans(): Single<SmartTvActivePlansResponse> =
         apiService.getSmartTvActivePlans(accountHelper.accountNumber, accountHelper.activeMsisdn, sharedPrefs.language.longName).r {
             // Once the server reports no pending order, the local marker for this MSISDN is
             // cleared. The response is passed on in both branches.
             if (!it.orderIsPending) {
-                pendingAddOnIdModel.removeEntryForUser(accountHelper.activeMsisdn).f(w_2.y(it))
+                pendingAddOnIdModel.removeEntryForUser(accountHelper.activeMsisdn).f(Single.y(it))
             } else {
-                w_2.y(it)
+                Single.y(it)
             }
         }
 
     // Marks the offer as pending once the cancel request completes
-    fun cancelSmartTvPlan(offerId: String): b_2 =
+    fun cancelSmartTvPlan(offerId: String): Completable =
         apiService.cancelSmartTvPlan(accountHelper.accountNumber, accountHelper.activeMsisdn,
             SmartTvPlanCancelRequest(offerId, sharedPrefs.language.longName))
             .d(savePendingPlan(accountHelper.activeMsisdn, offerId, false))
 
-    fun getBindingInfo(activePlanId: String): w_2<SmartTvBindingInfoResponse> =
+    fun getBindingInfo(activePlanId: String): Single<SmartTvBindingInfoResponse> =
         apiService.getSmartTvBindingInfo(accountHelper.accountNumber, accountHelper.activeMsisdn, activePlanId)
 
-    fun getOfferDetails(offerId: String, crmOfferId: String?): w_2<OfferDetailsResponse> =
+    fun getOfferDetails(offerId: String, crmOfferId: String?): Single<OfferDetailsResponse> =
         apiService.getSmartTvOfferDetails(accountHelper.accountNumber, accountHelper.activeMsisdn, offerId, crmOfferId, sharedPrefs.language.longName)
 
     /**
      * Empty means no pending plan is stored for the active MSISDN.
      */
-    fun getPendingAddOnId(): w_2<OptionalResult<PendingPlan>> =
+    fun getPendingAddOnId(): Single<OptionalResult<PendingPlan>> =
         pendingAddOnIdModel.load().z {
             val value = it[accountHelper.activeMsisdn]
             if (value != null) OptionalResult.Value(value) else OptionalResult.Empty()
@@ -69,6 +69,6 @@ class SmartTvRepository(
     /**
      * isOrder is true for an order and false for a cancellation, so one stored entry covers both.
      */
-    private fun savePendingPlan(msisdn: String, offerId: String, isOrder: Boolean): b_2 =
+    private fun savePendingPlan(msisdn: String, offerId: String, isOrder: Boolean): Completable =
         pendingAddOnIdModel.addEntry(msisdn, PendingPlan(offerId, isOrder)).x()
 }

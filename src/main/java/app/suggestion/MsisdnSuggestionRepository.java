@@ -1,7 +1,7 @@
 package app.suggestion;
 
-import bh.r_2;
-import bh.s_2;
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -26,14 +26,14 @@ public class MsisdnSuggestionRepository {
     /**
      * The whole list is loaded, changed in memory and saved back, even when nothing was added.
      */
-    public r_2<ArrayList<MsisdnSuggestionEntity>> addSuggestion(final MsisdnSuggestionEntity newSuggestion) {
-        r_2 loadObject = this.storage.loadObject("msisdn_suggestion_entities", Long.MAX_VALUE);
+    public Observable<ArrayList<MsisdnSuggestionEntity>> addSuggestion(final MsisdnSuggestionEntity newSuggestion) {
+        Observable loadObject = this.storage.loadObject("msisdn_suggestion_entities", Long.MAX_VALUE);
         ArrayList arrayList = new ArrayList();
         return loadObject.C(arrayList).M().E(obj -> saveWithSuggestion(newSuggestion, (ArrayList) obj));
     }
 
     // Adds the suggestion only if its msisdn is not stored yet and the active msisdn is still the login one
-    private s_2 saveWithSuggestion(MsisdnSuggestionEntity newSuggestion, ArrayList msisdnSuggestions) throws Exception {
+    private ObservableSource saveWithSuggestion(MsisdnSuggestionEntity newSuggestion, ArrayList msisdnSuggestions) throws Exception {
         boolean exist = false;
         Iterator it = msisdnSuggestions.iterator();
         while (true) {
@@ -58,21 +58,21 @@ public class MsisdnSuggestionRepository {
     /**
      * Returns the stored list as loaded; no default list is supplied here.
      */
-    public r_2<List<MsisdnSuggestionEntity>> getAllSuggestions() {
+    public Observable<List<MsisdnSuggestionEntity>> getAllSuggestions() {
         return this.storage.loadObject("msisdn_suggestion_entities", Long.MAX_VALUE);
     }
 
     /**
      * The list is always written back, even when no entry matched.
      */
-    public r_2<ArrayList<MsisdnSuggestionEntity>> removeSuggestionByMsisdn(final String msisdn) {
-        r_2 loadObject = this.storage.loadObject("msisdn_suggestion_entities", Long.MAX_VALUE);
+    public Observable<ArrayList<MsisdnSuggestionEntity>> removeSuggestionByMsisdn(final String msisdn) {
+        Observable loadObject = this.storage.loadObject("msisdn_suggestion_entities", Long.MAX_VALUE);
         ArrayList arrayList = new ArrayList();
         return loadObject.C(arrayList).M().E(obj -> saveWithoutSuggestion(msisdn, (ArrayList) obj));
     }
 
     // Removes the first suggestion with the given msisdn unless the active msisdn differs from the login one
-    private s_2 saveWithoutSuggestion(String msisdn, ArrayList msisdnSuggestions) throws Exception {
+    private ObservableSource saveWithoutSuggestion(String msisdn, ArrayList msisdnSuggestions) throws Exception {
         MsisdnSuggestionEntity existingSuggestion = null;
         Iterator it = msisdnSuggestions.iterator();
         while (true) {

@@ -7,7 +7,7 @@ import app.language.ErrorMessageMapper
 import app.language.Language
 import app.language.LanguageManager
 import app.rx.AppSchedulers
-import disposables.a_2
+import disposables.CompositeDisposable
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
@@ -24,7 +24,7 @@ class MsisdnSuggestionViewModel(
     private val languageUseCase: LanguageManager,
     initLoad: Boolean = true): ViewModel() {
 
-    private val disposables = a_2()
+    private val disposables = CompositeDisposable()
     private val _state = MutableLiveData<SuggestionsState>(LoadingState)
     val state: LiveData<SuggestionsState>
         get() = _state

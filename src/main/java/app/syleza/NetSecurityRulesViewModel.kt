@@ -3,7 +3,7 @@ package app.syleza
 import app.account.AccountStore
 import androidx.lifecycle.ViewModel
 import common.unwrapOptional
-import disposables.a_2
+import disposables.CompositeDisposable
 import app.torderia.NetSecurityInteractor
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
@@ -37,7 +37,7 @@ class NetSecurityRulesViewModel(
      * on screen.
      */
     private var rules = emptyList<NetSecurityRuleInterval>()
-    private val disposables = a_2()
+    private val disposables = CompositeDisposable()
     /**
      * Computed once when the view model is built and not updated if the active number changes
      * later.

@@ -73,7 +73,7 @@ class TicketDetailsViewModel(
                 { throwable ->
                     val errorMessage = errorHandler.toErrorMessage(throwable).message
                     linkState.value = DownloadResult.DownloadError(throwable, errorMessage)
-                    Timber.h(throwable)
+                    Timber.w(throwable)
                 }
             )
         disposables.add(disposable)

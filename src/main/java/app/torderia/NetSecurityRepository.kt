@@ -4,8 +4,8 @@ import api.CustomerServiceApi
 import app.account.AccountStore
 import app.prefs2.AppPreferences
 import app.ui.torderia.ListType
-import bh.b_2
-import bh.w_2
+import io.reactivex.Completable
+import io.reactivex.Single
 import lv.tele2.app.entities.torderia.NetSecurityActivePlansResponse
 import lv.tele2.app.entities.torderia.NetSecurityAlertSettingsResponse
 import lv.tele2.app.entities.torderia.NetSecurityDomain
@@ -47,14 +47,14 @@ class NetSecurityRepository(
      */
     private var rules = emptyList<NetSecurityRulesDtoItem>()
 
-    fun getNotificationSettings(): w_2<NetSecurityNotificationSettingsResponse> {
+    fun getNotificationSettings(): Single<NetSecurityNotificationSettingsResponse> {
         return api.getNetSecurityNotificationSettings(
             accountHelper.accountNumber,
             accountHelper.activeMsisdn
         ).m { notificationSettings = it }
     }
 
-    fun getOffers(): w_2<NetSecurityOffersResponse> {
+    fun getOffers(): Single<NetSecurityOffersResponse> {
         return api.getNetSecurityOffers(
             accountHelper.accountNumber,
             accountHelper.activeMsisdn,
@@ -62,21 +62,21 @@ class NetSecurityRepository(
         )
     }
 
-    fun getIncidentsOverall(): w_2<NetSecurityIncidentsOverall> {
+    fun getIncidentsOverall(): Single<NetSecurityIncidentsOverall> {
         return api.getNetSecurityIncidentsOverall(
             accountHelper.accountNumber,
             accountHelper.activeMsisdn
         )
     }
 
-    fun getRules(msisdn: String): w_2<NetSecurityRulesDto> {
+    fun getRules(msisdn: String): Single<NetSecurityRulesDto> {
         return api.getFilterExceptions(
             accountNumber = accountHelper.accountNumber,
             msisdn = msisdn
         ).h { rules = it }
     }
 
-    fun cancelPlan(planId: String, msisdn: String): b_2 {
+    fun cancelPlan(planId: String, msisdn: String): Completable {
         return api.orderNetSecurityVas(
             accountNumber = accountHelper.accountNumber,
             msisdn = msisdn,
@@ -84,7 +84,7 @@ class NetSecurityRepository(
         )
     }
 
-    fun revokeDomainPermission(domain: NetSecurityDomain): b_2 {
+    fun revokeDomainPermission(domain: NetSecurityDomain): Completable {
         return api.deleteDomainPermission(
             accountHelper.accountNumber,
             accountHelper.activeMsisdn,
@@ -98,7 +98,7 @@ class NetSecurityRepository(
      * item. Any later items in rules are not sent, and an empty rules list sends one item with no
      * intervals.
      */
-    fun removeRule(msisdn: String, interval: NetSecurityRuleIntervalDto): w_2<NetSecurityRulesDto> {
+    fun removeRule(msisdn: String, interval: NetSecurityRuleIntervalDto): Single<NetSecurityRulesDto> {
         val updatedRules = RulesHelper.addInterval(rules, interval)
 
         return api.updateFilterExceptions(
@@ -108,11 +108,11 @@ class NetSecurityRepository(
         ).f(getRules(msisdn)).h { rules = it }
     }
 
-    fun setAlertSetting(settings: NetSecurityAlertSettingsResponse): w_2<NetSecurityNotificationSettingsResponse> {
+    fun setAlertSetting(settings: NetSecurityAlertSettingsResponse): Single<NetSecurityNotificationSettingsResponse> {
         // The update sends the whole settings object, so settings from getNotificationSettings
         // must already be cached. Without them no request is made and an IllegalStateException is
         // returned instead.
-        val currentSettings = notificationSettings ?: return w_2.o(IllegalStateException("Data was not fetched before setting it"))
+        val currentSettings = notificationSettings ?: return Single.o(IllegalStateException("Data was not fetched before setting it"))
 
         // Only alertSettings changes, and the rest of the cached object is resent as fetched.
         val response = currentSettings.copy(alertSettings = settings)
@@ -124,8 +124,8 @@ class NetSecurityRepository(
         ).f(getNotificationSettings()).h { notificationSettings = it }
     }
 
-    fun setReportSettings(settings: NetSecurityReportSettingsResponse): w_2<NetSecurityNotificationSettingsResponse> {
-        val currentSettings = notificationSettings ?: return w_2.o(IllegalStateException("Data was not fetched before setting it"))
+    fun setReportSettings(settings: NetSecurityReportSettingsResponse): Single<NetSecurityNotificationSettingsResponse> {
+        val currentSettings = notificationSettings ?: return Single.o(IllegalStateException("Data was not fetched before setting it"))
 
         // Only reportSettings changes, and the rest of the cached object is resent as fetched.
         val response = currentSettings.copy(reportSettings = settings)
@@ -142,7 +142,7 @@ class NetSecurityRepository(
      * -1 and the assignment throws IndexOutOfBoundsException. The edit goes to a copy, and the
      * cache is replaced with that copy only in the n callback.
      */
-    fun setFilter(msisdn: String, type: NetSecurityFilterType, isEnabled: Boolean): b_2 {
+    fun setFilter(msisdn: String, type: NetSecurityFilterType, isEnabled: Boolean): Completable {
         val indexOfOld = filters.indexOfFirst { it.type == type.title }
         val filtersClone = filters.toMutableList()
         filtersClone[indexOfOld] = filters[indexOfOld].copy(isEnabled = isEnabled)
@@ -154,7 +154,7 @@ class NetSecurityRepository(
         ).n { filters = filtersClone }
     }
 
-    fun requestDomainPermission(domain: String, type: ListType): b_2 {
+    fun requestDomainPermission(domain: String, type: ListType): Completable {
         return api.addDomainPermission(
             accountHelper.accountNumber,
             accountHelper.activeMsisdn,
@@ -163,7 +163,7 @@ class NetSecurityRepository(
         )
     }
 
-    fun addRule(msisdn: String, interval: NetSecurityRuleIntervalDto): w_2<NetSecurityRulesDto> {
+    fun addRule(msisdn: String, interval: NetSecurityRuleIntervalDto): Single<NetSecurityRulesDto> {
         val updatedRules = RulesHelper.addIntervalOfType(rules, interval)
 
         return api.updateFilterExceptions(
@@ -173,7 +173,7 @@ class NetSecurityRepository(
         ).f(getRules(msisdn)).h { rules = it }
     }
 
-    fun activatePlan(planId: String, msisdn: String): b_2 {
+    fun activatePlan(planId: String, msisdn: String): Completable {
         return api.cancelNetSecurityVas(
             accountNumber = accountHelper.accountNumber,
             msisdn = msisdn,
@@ -186,7 +186,7 @@ class NetSecurityRepository(
      * interval equal to oldRule, and newRule goes last, so [a, b] with a edited to c becomes [b,
      * c]. If oldRule is absent, newRule is simply appended.
      */
-    fun editRule(msisdn: String, oldRule: NetSecurityRuleIntervalDto, newRule: NetSecurityRuleIntervalDto): w_2<NetSecurityRulesDto> {
+    fun editRule(msisdn: String, oldRule: NetSecurityRuleIntervalDto, newRule: NetSecurityRuleIntervalDto): Single<NetSecurityRulesDto> {
         val singleType = rules.first()
         val intervals = singleType.intervals.minus(oldRule).plus(newRule)
         val updatedRules = arrayListOf(NetSecurityRulesDtoItem(NetSecurityRuleType.ENTERTAINMENT.externalTitle, intervals))
@@ -198,7 +198,7 @@ class NetSecurityRepository(
         ).f(getRules(msisdn)).h { rules = it }
     }
 
-    fun getActivePlans(): w_2<NetSecurityActivePlansResponse> {
+    fun getActivePlans(): Single<NetSecurityActivePlansResponse> {
         return api.getActiveNetSecurityPlans(
             accountNumber = accountHelper.accountNumber,
             msisdn = accountHelper.activeMsisdn,
@@ -211,7 +211,7 @@ class NetSecurityRepository(
      */
     fun getFilters() = filters
 
-    fun getDomainPermissions(permissionType: ListType): w_2<List<String>> {
+    fun getDomainPermissions(permissionType: ListType): Single<List<String>> {
         return api.getDomainPermissions(
             accountHelper.accountNumber,
             accountHelper.activeMsisdn,
@@ -219,14 +219,14 @@ class NetSecurityRepository(
         )
     }
 
-    fun getFilters(msisdn: String): w_2<List<NetSecurityFiltersResponseItem>> {
+    fun getFilters(msisdn: String): Single<List<NetSecurityFiltersResponseItem>> {
         return api.getNetSecurityFilters(
             accountHelper.accountNumber,
             msisdn
         ).z<List<NetSecurityFiltersResponseItem>> { it }.h { filters = it }
     }
 
-    fun getUserIncidents(msisdn: String): w_2<NetSecurityIncidentsResponse> =
+    fun getUserIncidents(msisdn: String): Single<NetSecurityIncidentsResponse> =
         userIncidentsModel.withMsisdn(msisdn).g().D()
 
     /**

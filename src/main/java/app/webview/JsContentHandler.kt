@@ -2,14 +2,14 @@ package app.webview
 
 import app.account.AccountStore
 import app.prefs2.AppPreferences
-import disposables.b_2
+import io.reactivex.disposables.Disposable
 
 class JsContentHandler(
     private val jsInteractor: WebViewHolder,
     private val accountHelper: AccountStore,
     private val appSharedPrefs: AppPreferences
 ) : ContentHandlerRegistry.ContentHandler {
-    private var disposable: b_2? = null
+    private var disposable: Disposable? = null
 
     override fun pause() {
     }

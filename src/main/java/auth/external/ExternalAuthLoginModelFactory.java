@@ -1,6 +1,6 @@
 package auth.external;
 
-import di.Provider;
+import javax.inject.Provider;
 
 import api.ApiService;
 import api.CustomerServiceApi;

@@ -4,7 +4,7 @@ import app.language.ErrorMessageMapper;
 
 import app.mvp.ValueHolder;
 
-import disposables.Disposable;
+import io.reactivex.disposables.Disposable;
 
 import lv.tele2.app.utils.FormatUtils;
 

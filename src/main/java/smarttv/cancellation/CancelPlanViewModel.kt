@@ -6,7 +6,7 @@ import androidx.lifecycle.ViewModel
 import app.language.ErrorMessageMapper
 import app.rx.AppSchedulers
 import app.smarttv.SmartTvPlanManager
-import disposables.a_2
+import disposables.CompositeDisposable
 
 class CancelPlanViewModel (
     private val useCase: SmartTvPlanManager,
@@ -18,7 +18,7 @@ class CancelPlanViewModel (
      * Holds no value until cancelPlan is first called, so observers receive nothing before that.
      */
     private val state = MutableLiveData<CancelState>()
-    private val disposables = a_2()
+    private val disposables = CompositeDisposable()
 
     fun getState(): LiveData<CancelState> = state
 

@@ -8,7 +8,7 @@ import androidx.lifecycle.ViewModelProvider
 import app.base.BaseDialogController
 import app.binding.AddressInputBinding
 import app.rx.AppSchedulers
-import disposables.a_2
+import disposables.CompositeDisposable
 import java.lang.ref.WeakReference
 import javax.inject.Inject
 import lv.tele2.app.Tele2App
@@ -41,7 +41,7 @@ class AddressStepController : BaseDialogController {
      */
     lateinit var resultListener: ResultListener
 
-    private val disposables = a_2()
+    private val disposables = CompositeDisposable()
 
     constructor(bundle: Bundle) : super(bundle)
 

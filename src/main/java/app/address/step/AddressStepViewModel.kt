@@ -6,7 +6,7 @@ import app.address.AddressSuggestion
 import app.rx.AppSchedulers
 import app.language.ErrorMessageMapper
 import app.repository.AddressRepository
-import disposables.a_2
+import disposables.CompositeDisposable
 
 /**
  * Built by AddressStepViewModelFactory, which passes these three dependencies in this order.
@@ -24,5 +24,5 @@ class AddressStepViewModel(
     private val submitState = MutableLiveData<Any>()
     private val validationState = MutableLiveData<Any>()
 
-    private val disposables = a_2()
+    private val disposables = CompositeDisposable()
 }

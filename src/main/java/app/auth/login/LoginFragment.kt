@@ -12,7 +12,7 @@ import biometrics.BiometricType
 import com.npdconcept.android.tele2.postpaid.R
 import common.isHapticFeedbackEnabled
 import app.binding.ManualLoginBinding
-import disposables.a_2
+import disposables.CompositeDisposable
 import app.formfields.ActivityNavigator
 import javax.inject.Inject
 import keyboard.KeyboardListeners
@@ -41,7 +41,7 @@ class LoginFragment constructor(args: Bundle) : BaseController(args), LoginView 
 
     private var keyboardWatcher: KeyboardWatcher? = null
     private var binding: ManualLoginBinding? = null
-    private val subscriptions = a_2()
+    private val subscriptions = CompositeDisposable()
     private val initialMsisdn: String by lazy { requireArguments().getString(KEY_INITIAL_MSISDN, "") }
     /**
      * The bundle must hold a LoginFlow under this key or the cast throws. The secondary

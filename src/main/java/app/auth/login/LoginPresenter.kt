@@ -172,7 +172,7 @@ class LoginPresenter(
     }
 
     private fun handleError(e: Throwable) {
-        Timber.h(e)
+        Timber.w(e)
         value?.run {
             clearErrors()
             when {

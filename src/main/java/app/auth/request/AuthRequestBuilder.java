@@ -1,6 +1,6 @@
 package app.auth.request;
 
-import bh.b_2;
+import io.reactivex.Completable;
 
 import app.account.AccountStore;
 import app.accounts.SyncManager;
@@ -20,18 +20,18 @@ public class AuthRequestBuilder {
         this.profileSource = profileSource;
     }
 
-    b_2 getSessionConfig() {
+    Completable getSessionConfig() {
         return sessionStore.fetchAndStoreTranslations().z();
     }
 
-    b_2 buildProfileParams() {
-        return b_2.x(
-                userStore.getUserType() == UserType.LOGGED_IN ? profileSource.initSync2() : b_2.h(),
+    Completable buildProfileParams() {
+        return Completable.x(
+                userStore.getUserType() == UserType.LOGGED_IN ? profileSource.initSync2() : Completable.h(),
                 profileSource.syncExternalLogin()
         );
     }
 
-    public b_2 createRequest() {
-        return b_2.x(getSessionConfig(), buildProfileParams());
+    public Completable createRequest() {
+        return Completable.x(getSessionConfig(), buildProfileParams());
     }
 }

@@ -7,7 +7,7 @@ import app.language.ErrorMessageMapper
 import app.mvp.BuildData
 import app.mvp.ValueHolder
 import app.prefs2.AppPreferences
-import bh.b_2
+import io.reactivex.Completable
 import lv.tele2.app.entities.enums.UserType
 import lv.tele2.app.language.TranslationsSyncException
 import lv.tele2.app.networking.exceptions.NoNetworkException
@@ -59,7 +59,7 @@ class LauncherPresenter(
                     }
                     .n()
                 )
-                    .d(b_2.j { emitter ->
+                    .d(Completable.j { emitter ->
                         value?.setLoadingState {
                             // With no view attached, setLoadingState is never called, so
                             // emitter.a() never runs.

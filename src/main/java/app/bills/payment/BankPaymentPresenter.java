@@ -1,11 +1,11 @@
 package app.bills.payment;
 
-import bh.a0_2;
-import bh.w_2;
+import io.reactivex.SingleSource;
+import io.reactivex.Single;
 
 import com.npdconcept.android.tele2.postpaid.R;
 
-import disposables.b_2;
+import io.reactivex.disposables.Disposable;
 
 import gi.l_2;
 
@@ -48,7 +48,7 @@ public class BankPaymentPresenter extends ValueHolder<BankPaymentView> {
         this.schedulers = schedulers;
     }
 
-    private void onPaymentStep(b_2 d) {
+    private void onPaymentStep(Disposable d) {
         getValue().showPaymentInProgress();
     }
 
@@ -113,7 +113,7 @@ public class BankPaymentPresenter extends ValueHolder<BankPaymentView> {
      * Asks the repository produced by parseAmount for payment info for this provider id and the
      * parsed amount.
      */
-    private static a0_2<PaymentInfo> createPaymentRequest(PaymentProvider provider, l_2<PaymentInfoRepository, BigDecimal> x) throws Exception {
+    private static SingleSource<PaymentInfo> createPaymentRequest(PaymentProvider provider, l_2<PaymentInfoRepository, BigDecimal> x) throws Exception {
         return x.c().getPaymentInfo(provider.getId(), x.d());
     }
 
@@ -134,7 +134,7 @@ public class BankPaymentPresenter extends ValueHolder<BankPaymentView> {
      */
     public void pay(String amountInput, PaymentProvider provider) {
         disposables.b(
-            w_2.v(() -> parseAmount(provider, amountInput))
+            Single.v(() -> parseAmount(provider, amountInput))
                   .r(amount -> createPaymentRequest(provider, amount))
                   .l(this::onPaymentStep)
                   .n(this::onPaymentFinished)

@@ -1,7 +1,7 @@
 package app.bills.payment;
 
-import bh.r_2;
-import bh.s_2;
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
 
 import java.util.List;
 
@@ -40,7 +40,7 @@ public class PaymentProvidersModel extends CachedDataSource<List<PaymentProvider
     }
 
     @Override
-    protected r_2<List<PaymentProvider>> fetchFromNetwork() {
+    protected Observable<List<PaymentProvider>> fetchFromNetwork() {
         return customerServiceApi.getPaymentProviders("selfcare.example")
                                  .M()
                                  .E(this::fetchProviders)
@@ -51,7 +51,7 @@ public class PaymentProvidersModel extends CachedDataSource<List<PaymentProvider
      * extractProviders ignores the throwable it is given and returns the response's providers
      * unchanged.
      */
-    private s_2<List<PaymentProvider>> fetchProviders(PaymentProvidersResponse response) {
+    private ObservableSource<List<PaymentProvider>> fetchProviders(PaymentProvidersResponse response) {
         return saveToCache2(response.getPaymentProviders()).U(ex -> extractProviders(response, ex));
     }
 

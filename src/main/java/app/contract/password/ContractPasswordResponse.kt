@@ -1,11 +1,11 @@
 package app.contract.password
 
-import ce.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * contractPassword is nullable, so a missing value must be handled.
  */
 data class ContractPasswordResponse(
-    @field:c_2("contractPassword")
+    @field:SerializedName("contractPassword")
     val contractPassword: String?
 )

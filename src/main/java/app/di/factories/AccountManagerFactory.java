@@ -6,30 +6,30 @@ import app.account.AccountMigrator;
 import app.account.AccountStore;
 import app.crypto.TextCipher;
 
-import fi.a_2;
+import dagger.internal.Factory;
 
 /**
  * Each get resolves context, cipher and migrator from their providers, then builds a new
  * AccountStore from them.
  */
-public final class AccountManagerFactory implements a_2 {
+public final class AccountManagerFactory implements Factory {
     private final AppModule module;
-    private final a_2<Context> contextProvider;
-    private final a_2<TextCipher> dataProvider;
+    private final Factory<Context> contextProvider;
+    private final Factory<TextCipher> dataProvider;
     /**
      * dataProvider supplies the TextCipher and callbackProvider supplies the AccountMigrator, in
      * that constructor order.
      */
-    private final a_2<AccountMigrator> callbackProvider;
+    private final Factory<AccountMigrator> callbackProvider;
 
-    public AccountManagerFactory(AppModule module, a_2<Context> contextProvider, a_2<TextCipher> dataProvider, a_2<AccountMigrator> callbackProvider) {
+    public AccountManagerFactory(AppModule module, Factory<Context> contextProvider, Factory<TextCipher> dataProvider, Factory<AccountMigrator> callbackProvider) {
         this.module = module;
         this.contextProvider = contextProvider;
         this.dataProvider = dataProvider;
         this.callbackProvider = callbackProvider;
     }
 
-    public static AccountManagerFactory create(AppModule module, a_2<Context> contextProvider, a_2<TextCipher> dataProvider, a_2<AccountMigrator> callbackProvider) {
+    public static AccountManagerFactory create(AppModule module, Factory<Context> contextProvider, Factory<TextCipher> dataProvider, Factory<AccountMigrator> callbackProvider) {
         return new AccountManagerFactory(module, contextProvider, dataProvider, callbackProvider);
     }
 

@@ -77,7 +77,7 @@ public class AppModule {
 
 	private static void logNetworkMessage(String message) {
 		// All network log lines go out under the "NETWORK" tag.
-		Timber.tag("NETWORK").a(message);
+		Timber.tag("NETWORK").d(message);
 	}
 
 	public iq.a_2 provideDateAdapter(be.e_2 gson) {

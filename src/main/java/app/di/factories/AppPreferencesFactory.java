@@ -4,18 +4,18 @@ import android.content.Context;
 
 import app.prefs2.AppPreferences2;
 
-import fi.a_2;
+import dagger.internal.Factory;
 
-public final class AppPreferencesFactory implements a_2 {
+public final class AppPreferencesFactory implements Factory {
     private final AppModule module;
-    private final a_2<Context> contextProvider;
+    private final Factory<Context> contextProvider;
 
-    public AppPreferencesFactory(AppModule module, a_2<Context> contextProvider) {
+    public AppPreferencesFactory(AppModule module, Factory<Context> contextProvider) {
         this.module = module;
         this.contextProvider = contextProvider;
     }
 
-    public static AppPreferencesFactory create(AppModule module, a_2<Context> contextProvider) {
+    public static AppPreferencesFactory create(AppModule module, Factory<Context> contextProvider) {
         return new AppPreferencesFactory(module, contextProvider);
     }
 

@@ -2,18 +2,18 @@ package app.di.factories;
 
 import api.BrandtierApi;
 
-import fi.a_2;
+import dagger.internal.Factory;
 
-public final class BalanceServiceFactory implements a_2 {
+public final class BalanceServiceFactory implements Factory {
     private final AppModule module;
-    private final a_2<gq.b0_2> retrofitProvider;
+    private final Factory<gq.b0_2> retrofitProvider;
 
-    public BalanceServiceFactory(AppModule module, a_2<gq.b0_2> retrofitProvider) {
+    public BalanceServiceFactory(AppModule module, Factory<gq.b0_2> retrofitProvider) {
         this.module = module;
         this.retrofitProvider = retrofitProvider;
     }
 
-    public static BalanceServiceFactory create(AppModule module, a_2<gq.b0_2> retrofitProvider) {
+    public static BalanceServiceFactory create(AppModule module, Factory<gq.b0_2> retrofitProvider) {
         return new BalanceServiceFactory(module, retrofitProvider);
     }
 

@@ -2,9 +2,9 @@ package app.di.factories;
 
 import lv.tele2.app.utils.CountryNameResolver;
 
-import fi.a_2;
+import dagger.internal.Factory;
 
-public final class CommonUtilsFactory implements a_2 {
+public final class CommonUtilsFactory implements Factory {
     private final AppModule module;
 
     public CommonUtilsFactory(AppModule module) {

@@ -2,18 +2,18 @@ package app.di.factories;
 
 import api.CustomerServiceApi;
 
-import fi.a_2;
+import dagger.internal.Factory;
 
-public final class CustomerServiceFactory implements a_2 {
+public final class CustomerServiceFactory implements Factory {
     private final AppModule module;
-    private final a_2<gq.b0_2> retrofitProvider;
+    private final Factory<gq.b0_2> retrofitProvider;
 
-    public CustomerServiceFactory(AppModule module, a_2<gq.b0_2> retrofitProvider) {
+    public CustomerServiceFactory(AppModule module, Factory<gq.b0_2> retrofitProvider) {
         this.module = module;
         this.retrofitProvider = retrofitProvider;
     }
 
-    public static CustomerServiceFactory create(AppModule module, a_2<gq.b0_2> retrofitProvider) {
+    public static CustomerServiceFactory create(AppModule module, Factory<gq.b0_2> retrofitProvider) {
         return new CustomerServiceFactory(module, retrofitProvider);
     }
 

@@ -1,11 +1,11 @@
 package app.di.factories;
 
-import fi.a_2;
+import dagger.internal.Factory;
 
 /**
  * Each get asks the module again, and the module builds a new formatter every time.
  */
-public final class DateFormatterFactory implements a_2 {
+public final class DateFormatterFactory implements Factory {
     private final AppModule module;
 
     public DateFormatterFactory(AppModule module) {

@@ -2,9 +2,9 @@ package app.di.factories;
 
 import app.formfields.ActivityLifecycleDispatcher;
 
-import fi.a_2;
+import dagger.internal.Factory;
 
-public final class FileManagerFactory implements a_2 {
+public final class FileManagerFactory implements Factory {
     private final AppModule module;
 
     public FileManagerFactory(AppModule module) {

@@ -1,8 +1,8 @@
 package app.di.factories;
 
-import fi.a_2;
+import dagger.internal.Factory;
 
-public final class LoggingInterceptorFactory implements a_2 {
+public final class LoggingInterceptorFactory implements Factory {
     private final AppModule module;
 
     public LoggingInterceptorFactory(AppModule module) {

@@ -2,18 +2,18 @@ package app.di.factories;
 
 import api.ApiService;
 
-import fi.a_2;
+import dagger.internal.Factory;
 
-public final class LoginServiceFactory implements a_2 {
+public final class LoginServiceFactory implements Factory {
     private final AppModule module;
-    private final a_2<gq.b0_2> retrofitProvider;
+    private final Factory<gq.b0_2> retrofitProvider;
 
-    public LoginServiceFactory(AppModule module, a_2<gq.b0_2> retrofitProvider) {
+    public LoginServiceFactory(AppModule module, Factory<gq.b0_2> retrofitProvider) {
         this.module = module;
         this.retrofitProvider = retrofitProvider;
     }
 
-    public static LoginServiceFactory create(AppModule module, a_2<gq.b0_2> retrofitProvider) {
+    public static LoginServiceFactory create(AppModule module, Factory<gq.b0_2> retrofitProvider) {
         return new LoginServiceFactory(module, retrofitProvider);
     }
 

@@ -2,9 +2,9 @@ package app.di.factories;
 
 import app.validation.RegexValidator;
 
-import fi.a_2;
+import dagger.internal.Factory;
 
-public final class MsisdnValidatorFactory implements a_2 {
+public final class MsisdnValidatorFactory implements Factory {
     /**
      * Static only. Each call returns a new eight-digit validator.
      */

@@ -3,26 +3,26 @@ package app.di.factories;
 import app.account.AuthInterceptor;
 import app.account.UserAgentInterceptor;
 
-import fi.a_2;
+import dagger.internal.Factory;
 
-public final class OkHttpClientFactory implements a_2 {
+public final class OkHttpClientFactory implements Factory {
     private final AppModule module;
-    private final a_2<sl.a_2> loggingInterceptorProvider;
+    private final Factory<sl.a_2> loggingInterceptorProvider;
     /**
      * authInterceptorProvider supplies the UserAgentInterceptor, and headerInterceptorProvider
      * supplies the AuthInterceptor.
      */
-    private final a_2<UserAgentInterceptor> authInterceptorProvider;
-    private final a_2<AuthInterceptor> headerInterceptorProvider;
+    private final Factory<UserAgentInterceptor> authInterceptorProvider;
+    private final Factory<AuthInterceptor> headerInterceptorProvider;
 
-    public OkHttpClientFactory(AppModule module, a_2<sl.a_2> loggingInterceptorProvider, a_2<UserAgentInterceptor> authInterceptorProvider, a_2<AuthInterceptor> headerInterceptorProvider) {
+    public OkHttpClientFactory(AppModule module, Factory<sl.a_2> loggingInterceptorProvider, Factory<UserAgentInterceptor> authInterceptorProvider, Factory<AuthInterceptor> headerInterceptorProvider) {
         this.module = module;
         this.loggingInterceptorProvider = loggingInterceptorProvider;
         this.authInterceptorProvider = authInterceptorProvider;
         this.headerInterceptorProvider = headerInterceptorProvider;
     }
 
-    public static OkHttpClientFactory create(AppModule module, a_2<sl.a_2> loggingInterceptorProvider, a_2<UserAgentInterceptor> authInterceptorProvider, a_2<AuthInterceptor> headerInterceptorProvider) {
+    public static OkHttpClientFactory create(AppModule module, Factory<sl.a_2> loggingInterceptorProvider, Factory<UserAgentInterceptor> authInterceptorProvider, Factory<AuthInterceptor> headerInterceptorProvider) {
         return new OkHttpClientFactory(module, loggingInterceptorProvider, authInterceptorProvider, headerInterceptorProvider);
     }
 

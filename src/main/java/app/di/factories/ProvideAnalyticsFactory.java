@@ -1,8 +1,8 @@
 package app.di.factories;
 
 import app.crypto.TextCipher;
-import fi.Provider;
-import sf.Preconditions;
+import javax.inject.Provider;
+import dagger.internal.Preconditions;
 
 /**
  * Supplies TextCipher via AppModule.provideSchedulers. Every get() calls the module again, and

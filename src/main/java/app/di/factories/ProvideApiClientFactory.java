@@ -6,8 +6,8 @@ import app.account.AccountStore;
 import app.prefs2.AppPreferences;
 import app.prefs2.AppPreferences2;
 import app.prefs2.PrefsMigration;
-import fi.Provider;
-import sf.Preconditions;
+import javax.inject.Provider;
+import dagger.internal.Preconditions;
 
 /**
  * Supplies PrefsMigration via AppModule.provideAccountRepository, built from a Context, both

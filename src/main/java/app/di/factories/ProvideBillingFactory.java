@@ -1,7 +1,7 @@
 package app.di.factories;
 
-import fi.Provider;
-import sf.Preconditions;
+import javax.inject.Provider;
+import dagger.internal.Preconditions;
 
 /**
  * Supplies gq.b0_2 by delegating to AppModule.provideRetrofit. It keeps no instance, so every

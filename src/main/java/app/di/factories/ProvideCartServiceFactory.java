@@ -3,8 +3,8 @@ package app.di.factories;
 import api.ApiService;
 import app.account.AccountStore;
 import app.repository.FcmTokenRepository;
-import fi.Provider;
-import sf.Preconditions;
+import javax.inject.Provider;
+import dagger.internal.Preconditions;
 
 /**
  * Supplies FcmTokenRepository via ServiceModule.createSync from an ApiService and an AccountStore.

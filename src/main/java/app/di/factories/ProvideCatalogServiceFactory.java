@@ -6,7 +6,7 @@ import app.account.AccountStore;
 import app.databucket.DataBucketsModel;
 import app.repository.DataBucketsRepository;
 import app.rx.AppSchedulers;
-import sf.Preconditions;
+import dagger.internal.Preconditions;
 
 /**
  * A static helper only, so the caller resolves all five inputs. createCatalogService always

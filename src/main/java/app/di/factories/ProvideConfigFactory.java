@@ -5,8 +5,8 @@ import android.content.Context;
 import app.biometric.BiometricChecker;
 import app.biometric.BiometricHelper;
 import app.prefs2.AppPreferences;
-import fi.Provider;
-import sf.Preconditions;
+import javax.inject.Provider;
+import dagger.internal.Preconditions;
 
 /**
  * Supplies BiometricHelper via AppModule.provideCacheManager, built from a Context, AppPreferences

@@ -3,7 +3,7 @@ package app.di.factories;
 import android.content.ContentResolver;
 import android.content.Context;
 
-import sf.Preconditions;
+import dagger.internal.Preconditions;
 
 /**
  * A static helper only, with no Provider. The caller supplies the Context and gets

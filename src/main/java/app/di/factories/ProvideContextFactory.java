@@ -2,8 +2,8 @@ package app.di.factories;
 
 import android.content.Context;
 
-import fi.Provider;
-import sf.Preconditions;
+import javax.inject.Provider;
+import dagger.internal.Preconditions;
 
 /**
  * Supplies Context from AppModule.provideAppContext and takes no inputs. Each get() calls the

@@ -1,8 +1,8 @@
 package app.di.factories;
 
 import api.AuthApi;
-import fi.Provider;
-import sf.Preconditions;
+import javax.inject.Provider;
+import dagger.internal.Preconditions;
 
 /**
  * Supplies AuthApi by handing a gq.b0_2 to AppModule.provideAuthService. The gq.b0_2 comes from

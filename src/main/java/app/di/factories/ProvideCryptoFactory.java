@@ -1,8 +1,8 @@
 package app.di.factories;
 
-import fi.Provider;
+import javax.inject.Provider;
 import invoice.InvoiceFileStore;
-import sf.Preconditions;
+import dagger.internal.Preconditions;
 
 /**
  * Supplies InvoiceFileStore via AppModule.provideMediaStore. It holds only the module and calls it

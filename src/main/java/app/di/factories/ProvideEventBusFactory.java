@@ -1,8 +1,8 @@
 package app.di.factories;
 
 import app.prefs2.ObjectCache;
-import fi.Provider;
-import sf.Preconditions;
+import javax.inject.Provider;
+import dagger.internal.Preconditions;
 
 /**
  * Supplies ObjectCache via AppModule.provideDefaultStore. Nothing is cached, so every get() asks

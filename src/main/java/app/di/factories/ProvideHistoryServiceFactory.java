@@ -3,7 +3,7 @@ package app.di.factories;
 import api.ApiService;
 import app.rx.AppSchedulers;
 import app.repository.HistoryRepository;
-import sf.Preconditions;
+import dagger.internal.Preconditions;
 
 /**
  * A static helper only. createHistoryService builds a new HistoryRepository per call, so the check

@@ -1,8 +1,8 @@
 package app.di.factories;
 
-import fi.Provider;
+import javax.inject.Provider;
 import app.myvehicles.ForceRefreshScheduler;
-import sf.Preconditions;
+import dagger.internal.Preconditions;
 
 /**
  * Supplies ForceRefreshScheduler via AppModule.provideLogger. Each get() goes to the module again,

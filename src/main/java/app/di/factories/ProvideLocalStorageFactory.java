@@ -1,8 +1,8 @@
 package app.di.factories;
 
 import app.mvp.BuildConfigData;
-import fi.Provider;
-import sf.Preconditions;
+import javax.inject.Provider;
+import dagger.internal.Preconditions;
 
 /**
  * Supplies BuildConfigData via AppModule.provideBuildConfig on every get(). BuildConfigData is the

@@ -1,8 +1,8 @@
 package app.di.factories;
 
 import app.events2.PerformanceTracer;
-import fi.Provider;
-import sf.Preconditions;
+import javax.inject.Provider;
+import dagger.internal.Preconditions;
 
 /**
  * Supplies PerformanceTracer via AppModule.provideRepository. No instance is kept, each get() asks

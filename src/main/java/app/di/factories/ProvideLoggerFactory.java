@@ -1,7 +1,7 @@
 package app.di.factories;
 
-import fi.Provider;
-import sf.Preconditions;
+import javax.inject.Provider;
+import dagger.internal.Preconditions;
 
 /**
  * Supplies iq.a_2 via AppModule.provideDateAdapter from the provider's be.e_2. This is the same

@@ -1,8 +1,8 @@
 package app.di.factories;
 
 import app.account.AccountMigrator;
-import fi.Provider;
-import sf.Preconditions;
+import javax.inject.Provider;
+import dagger.internal.Preconditions;
 
 /**
  * Supplies AccountMigrator via AppModule.provideAccountValidator and holds only the module. Each

@@ -1,8 +1,8 @@
 package app.di.factories;
 
-import fi.Provider;
+import javax.inject.Provider;
 import lv.tele2.app.utils.EventBus;
-import sf.Preconditions;
+import dagger.internal.Preconditions;
 
 /**
  * Supplies EventBus through AppModule.provideFormatter. Each get() calls the module again, and

@@ -1,7 +1,7 @@
 package app.di.factories;
 
 import app.onboarding.OnboardingPagerAdapter;
-import sf.Preconditions;
+import dagger.internal.Preconditions;
 
 public final class ProvideOnboardingRouterFactory {
 

@@ -4,8 +4,8 @@ import api.ApiService;
 import api.BrandtierApi;
 import app.repository.BrandtierAuthRepository;
 import app.rx.AppSchedulers;
-import fi.Provider;
-import sf.Preconditions;
+import javax.inject.Provider;
+import dagger.internal.Preconditions;
 
 /**
  * Supplies BrandtierAuthRepository via ServiceModule.createCheckoutService, using ApiService,

@@ -3,8 +3,8 @@ package app.di.factories;
 import api.CustomerServiceApi;
 import app.account.AccountStore;
 import app.repository.ConsentsRepository;
-import fi.Provider;
-import sf.Preconditions;
+import javax.inject.Provider;
+import dagger.internal.Preconditions;
 
 /**
  * Supplies ConsentsRepository via ServiceModule.createPaymentService, which constructs it from a

@@ -1,8 +1,8 @@
 package app.di.factories;
 
 import deeplink.DeeplinkActionScheduler;
-import fi.Provider;
-import sf.Preconditions;
+import javax.inject.Provider;
+import dagger.internal.Preconditions;
 
 /**
  * Supplies DeeplinkActionScheduler via AppModule.provideCryptoHelper. No value is kept between

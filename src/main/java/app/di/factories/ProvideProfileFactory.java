@@ -2,8 +2,8 @@ package app.di.factories;
 
 import app.mvp.BuildConfigData;
 import app.mvp.FeatureSwitch;
-import fi.Provider;
-import sf.Preconditions;
+import javax.inject.Provider;
+import dagger.internal.Preconditions;
 
 /**
  * Supplies FeatureSwitch via AppModule.provideEnvironmentFlags, derived from BuildConfigData.

@@ -1,8 +1,8 @@
 package app.di.factories;
 
 import app.rx.AppSchedulers;
-import fi.Provider;
-import sf.Preconditions;
+import javax.inject.Provider;
+import dagger.internal.Preconditions;
 
 /**
  * Supplies AppSchedulers via AppModule.provideDeepLinkHandler. Each get() calls the module anew,

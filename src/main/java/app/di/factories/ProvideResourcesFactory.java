@@ -1,8 +1,8 @@
 package app.di.factories;
 
 import app.mvp.BuildData;
-import fi.Provider;
-import sf.Preconditions;
+import javax.inject.Provider;
+import dagger.internal.Preconditions;
 
 /**
  * Supplies BuildData via AppModule.provideDeviceInfo. No instance is kept, and a null from the

@@ -2,9 +2,9 @@ package app.di.factories;
 
 import app.language.ErrorMessageMapper;
 import app.language.StringResources;
-import fi.Provider;
+import javax.inject.Provider;
 import lv.tele2.app.utils.ExternalIntentLauncher;
-import sf.Preconditions;
+import dagger.internal.Preconditions;
 
 /**
  * Supplies ExternalIntentLauncher via AppModule.provideResourceHelper, which needs an

@@ -1,8 +1,8 @@
 package app.di.factories;
 
 import app.common.TextNormalizer;
-import fi.Provider;
-import sf.Preconditions;
+import javax.inject.Provider;
+import dagger.internal.Preconditions;
 
 /**
  * Supplies TextNormalizer via AppModule.provideDeviceHelper. Nothing is stored, so each get()

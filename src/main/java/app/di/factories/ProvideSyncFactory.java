@@ -5,8 +5,8 @@ import app.fcm.FcmTokenManager;
 import app.prefs2.AppPreferences;
 import app.repository.FcmTokenRepository;
 import app.rx.AppSchedulers;
-import fi.Provider;
-import sf.Preconditions;
+import javax.inject.Provider;
+import dagger.internal.Preconditions;
 
 /**
  * Supplies FcmTokenManager via AppModule.provideSessionManager, combining AccountStore,

@@ -1,7 +1,7 @@
 package app.di.factories;
 
-import fi.Provider;
-import sf.Preconditions;
+import javax.inject.Provider;
+import dagger.internal.Preconditions;
 
 /**
  * Same shape as ProvideBillingFactory, but it delegates to AppModule.provideBrandTierRetrofit, so

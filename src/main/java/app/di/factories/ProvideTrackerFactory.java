@@ -4,8 +4,8 @@ import api.ApiService;
 import app.account.AccountStore;
 import app.rx.AppSchedulers;
 import app.sim.PrepareSimInteractor;
-import fi.Provider;
-import sf.Preconditions;
+import javax.inject.Provider;
+import dagger.internal.Preconditions;
 
 /**
  * Supplies PrepareSimInteractor via ServiceModule.createTracker from an ApiService, an

@@ -2,8 +2,8 @@ package app.di.factories;
 
 import app.account.AuthInterceptor;
 import app.account.UserAgentInterceptor;
-import fi.Provider;
-import sf.Preconditions;
+import javax.inject.Provider;
+import dagger.internal.Preconditions;
 
 /**
  * Supplies jp.z_2 from AppModule.provideApiOkHttpClient using three interceptor providers. Nothing

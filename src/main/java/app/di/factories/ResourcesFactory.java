@@ -3,18 +3,18 @@ package app.di.factories;
 import android.content.Context;
 import android.content.res.Resources;
 
-import fi.a_2;
+import dagger.internal.Factory;
 
-public final class ResourcesFactory implements a_2 {
+public final class ResourcesFactory implements Factory {
     private final AppModule module;
-    private final a_2<Context> contextProvider;
+    private final Factory<Context> contextProvider;
 
-    public ResourcesFactory(AppModule module, a_2<Context> contextProvider) {
+    public ResourcesFactory(AppModule module, Factory<Context> contextProvider) {
         this.module = module;
         this.contextProvider = contextProvider;
     }
 
-    public static ResourcesFactory create(AppModule module, a_2<Context> contextProvider) {
+    public static ResourcesFactory create(AppModule module, Factory<Context> contextProvider) {
         return new ResourcesFactory(module, contextProvider);
     }
 

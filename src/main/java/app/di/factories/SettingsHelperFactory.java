@@ -2,9 +2,9 @@ package app.di.factories;
 
 import app.prefs2.ObjectsRepository;
 
-import fi.a_2;
+import dagger.internal.Factory;
 
-public final class SettingsHelperFactory implements a_2 {
+public final class SettingsHelperFactory implements Factory {
     private final AppModule module;
 
     public SettingsHelperFactory(AppModule module) {

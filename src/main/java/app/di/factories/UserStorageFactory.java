@@ -6,26 +6,26 @@ import app.mvp.BuildConfigData;
 import app.prefs2.AppPreferences;
 import app.crypto.TextCipher;
 
-import fi.a_2;
+import dagger.internal.Factory;
 
 /**
  * Each get builds AppPreferences over the "app_prefs_v2" file. It uses the cipher from
  * dataProvider and the build config from configProvider.
  */
-public final class UserStorageFactory implements a_2 {
+public final class UserStorageFactory implements Factory {
     private final AppModule module;
-    private final a_2<Context> contextProvider;
-    private final a_2<TextCipher> dataProvider;
-    private final a_2<BuildConfigData> configProvider;
+    private final Factory<Context> contextProvider;
+    private final Factory<TextCipher> dataProvider;
+    private final Factory<BuildConfigData> configProvider;
 
-    public UserStorageFactory(AppModule module, a_2<Context> contextProvider, a_2<TextCipher> dataProvider, a_2<BuildConfigData> configProvider) {
+    public UserStorageFactory(AppModule module, Factory<Context> contextProvider, Factory<TextCipher> dataProvider, Factory<BuildConfigData> configProvider) {
         this.module = module;
         this.contextProvider = contextProvider;
         this.dataProvider = dataProvider;
         this.configProvider = configProvider;
     }
 
-    public static UserStorageFactory create(AppModule module, a_2<Context> contextProvider, a_2<TextCipher> dataProvider, a_2<BuildConfigData> configProvider) {
+    public static UserStorageFactory create(AppModule module, Factory<Context> contextProvider, Factory<TextCipher> dataProvider, Factory<BuildConfigData> configProvider) {
         return new UserStorageFactory(module, contextProvider, dataProvider, configProvider);
     }
 

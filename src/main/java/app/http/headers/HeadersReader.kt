@@ -1,7 +1,7 @@
 package app.http.headers
 
 import java.io.IOException
-import jp.u_2
+import okhttp3.Headers
 import app.io.BufferedSource
 
 class HeadersReader(
@@ -16,8 +16,8 @@ class HeadersReader(
      * Reads header lines up to the first blank line.
      */
     @Throws(IOException::class)
-    fun readHeaders(): u_2 {
-        val headers = u_2.a_2()
+    fun readHeaders(): Headers {
+        val headers = Headers.a_2()
         // parse the result headers until the first blank line
         var line: String
         while (readLine().also { line = it }.isNotEmpty()) {

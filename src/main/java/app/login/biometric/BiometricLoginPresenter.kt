@@ -94,7 +94,7 @@ class BiometricLoginPresenter(
                 appLocker.clearDetachTime()
                 loginWithBiometric()
             }, {
-                Timber.h(it)
+                Timber.w(it)
 
                 // Unrecognised errors and OTHER both show the generic biometric error.
                 if (it is BiometricException) {

@@ -4,7 +4,7 @@ import api.ApiService
 import app.mvp.CachedDataSource
 import app.prefs2.ObjectCache
 import app.rx.AppSchedulers
-import bh.Observable
+import io.reactivex.Observable
 import lv.tele2.app.entities.store.EShopCategoriesResponse
 
 class GetEShopCategoriesModel(apiService: ApiService, cache: ObjectCache, schedulerProvider: AppSchedulers) :

@@ -6,7 +6,7 @@ import app.language.LanguageManager
 import app.services.SelectedFilters
 import app.services.SelectedFiltersNonNull
 import app.store.product.ProductListItem
-import bh.Single
+import io.reactivex.Single
 import com.npdconcept.android.tele2.postpaid.R
 import com.squareup.picasso.Picasso
 import lv.tele2.app.entities.store.EShopCategoriesResponse

@@ -1,7 +1,7 @@
 package app.simcard.ordersuccess
 
 import app.account.AccountStore
-import bh.w_2
+import io.reactivex.Single
 import lv.tele2.app.entities.enums.CustomerLegalType
 import lv.tele2.app.entities.sim.SimCard
 import lv.tele2.app.entities.sim.SimCardResponse
@@ -15,7 +15,7 @@ class OrderSuccessUseCase(
      * Both branches read the account values only when they run, so the result reflects the account
      * as it is at that moment.
      */
-    fun load(): w_2<SimCardViewData> {
+    fun load(): Single<SimCardViewData> {
         return simCardModel
             .fetchData()
             .D()

@@ -1,9 +1,9 @@
 package app.simcard.ordersuccess
 
-import bh.d_2
+import io.reactivex.CompletableObserver
 import com.npdconcept.android.tele2.postpaid.R
-import disposables.a_2
-import disposables.b_2
+import disposables.CompositeDisposable
+import io.reactivex.disposables.Disposable
 import app.language.ErrorMessageMapper
 import app.mvp.BaseViewModel
 import app.rx.AppSchedulers
@@ -18,7 +18,7 @@ class SimCardActivationViewModel(
     private val schedulers: AppSchedulers,
 ) : BaseViewModel<ViewState, ViewEffect>() {
 
-    private val disposables = a_2()
+    private val disposables = CompositeDisposable()
 
     /**
      * Starts in loading until the first submit or prepare callback clears it.
@@ -57,9 +57,9 @@ class SimCardActivationViewModel(
         )
     }
 
-    private val simPrepareCallback = object : d_2 {
+    private val simPrepareCallback = object : CompletableObserver {
 
-        override fun onSubscribe(d: b_2) {
+        override fun onSubscribe(d: Disposable) {
         }
 
         // Completion and error both clear isLoading. Only the error is logged.
@@ -69,7 +69,7 @@ class SimCardActivationViewModel(
 
         override fun onError(e: Throwable) {
             setState { copy(isLoading = false) }
-            Timber.h(e)
+            Timber.w(e)
         }
     }
 

@@ -2,8 +2,8 @@ package app.ui.contactinformation
 
 import app.account.AccountStore
 import app.address.AddressSuggestion
-import bh.b_2
-import bh.w_2
+import io.reactivex.Completable
+import io.reactivex.Single
 import io.ConsentsUseCase
 import app.contact.BtContactInfoRepository
 import java.security.InvalidParameterException
@@ -45,7 +45,7 @@ class ContactInformationPresenter(
     }
 
     private fun loadContactInfo() {
-        val disposable = w_2.P(
+        val disposable = Single.P(
             contactInformationModel.contactInfo.D(),
             consentsUseCase.gdprConsents,
             ContactsConsentsCombiner
@@ -100,20 +100,20 @@ class ContactInformationPresenter(
     /**
      * Takes -1 when the current house was not found in the house list.
      */
-    private fun getAutocompleteFlats(houseId: Int): w_2<AutocompleteFlatResponse> {
+    private fun getAutocompleteFlats(houseId: Int): Single<AutocompleteFlatResponse> {
         return autocompleteRepository.autocompleteFlat(houseId)
             .G(schedulers.io())
             .A(schedulers.ui())
     }
 
-    private fun getAutocompleteHouses(streetId: Int): w_2<AutocompleteHouseResponse> {
+    private fun getAutocompleteHouses(streetId: Int): Single<AutocompleteHouseResponse> {
         return autocompleteRepository.autocompleteHouse(streetId)
             .G(schedulers.io())
             .A(schedulers.ui())
     }
 
     // Finds the positions of the current house and flat in the autocomplete lists
-    private fun fillAddressData(contactInfo: CurrentContactInfo): w_2<AddressData> {
+    private fun fillAddressData(contactInfo: CurrentContactInfo): Single<AddressData> {
 
         return getAutocompleteHouses(contactInfo.streetId)
             .r { housesResponse ->
@@ -137,7 +137,7 @@ class ContactInformationPresenter(
     }
 
     private fun handleError(throwable: Throwable) {
-        Timber.h(throwable)
+        Timber.w(throwable)
         value?.showError(throwable, handler.toErrorMessage(throwable).message)
     }
 
@@ -152,7 +152,7 @@ class ContactInformationPresenter(
     ) {
         // Five save requests combined into one; any failure goes to the error handler, and success
         // is reported once for all.
-        val disposable = b_2.x(
+        val disposable = Completable.x(
             // Save the updated street-house-flat information
             buildSaveAddressRequest(flatId, house, street),
 
@@ -192,10 +192,10 @@ class ContactInformationPresenter(
         flatId: Int,
         house: AddressSuggestion?,
         street: AddressSuggestion?
-    ): b_2 {
+    ): Completable {
         // A negative flat id fails the save before any address request is built.
         if (flatId < 0) {
-            return b_2.t(InvalidParameterException())
+            return Completable.t(InvalidParameterException())
         }
 
         // A missing street or house is sent as id -1 with an empty title.
@@ -206,7 +206,7 @@ class ContactInformationPresenter(
         // The house title comes from getDetails, not getTitle.
         val houseTitle = house?.getDetails() ?: ""
 
-        return w_2.y(
+        return Single.y(
             ChangeAddressRequest(
                 flatId,
                 streetId,

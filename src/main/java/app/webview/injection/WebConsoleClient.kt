@@ -8,7 +8,7 @@ class WebConsoleClient : WebChromeClient() {
 
     override fun onConsoleMessage(consoleMessage: ConsoleMessage?): Boolean {
         val messageInfo = CMessage.fromConsoleMessage(consoleMessage)
-        Timber.tag("WEBVIEW").a("onConsoleMessage($messageInfo)")
+        Timber.tag("WEBVIEW").d("onConsoleMessage($messageInfo)")
         return super.onConsoleMessage(consoleMessage)
     }
 

@@ -123,7 +123,7 @@ public class Tele2App extends Application implements LifecycleObserver {
             SecurityConfig.register();
             TinkTextCipher.INSTANCE.initialize(this);
         } catch (GeneralSecurityException e) {
-            Timber.h(e);
+            Timber.w(e);
             throw new RuntimeException(e);
         }
     }
@@ -140,7 +140,7 @@ public class Tele2App extends Application implements LifecycleObserver {
             foregroundTracker.onDetach(sessionManager.isEnabled() &&
                 loginManager.getUserLoginType() == UserLoginType.MANUAL);
         }
-        Timber.a("App in background");
+        Timber.d("App in background");
     }
 
     @OnLifecycleEvent(Lifecycle.Event.ON_START)
@@ -148,7 +148,7 @@ public class Tele2App extends Application implements LifecycleObserver {
         if (getApplicationContext() instanceof MainActivity) {
             foregroundTracker.onAttach(sessionManager.isEnabled());
         }
-        Timber.a("App in foreground");
+        Timber.d("App in foreground");
     }
 
     @Override
@@ -181,7 +181,7 @@ public class Tele2App extends Application implements LifecycleObserver {
         // of them.
         getAppComponent(this).injectApp(this);
         // Needs errorHandler, so it must follow injection.
-        Timber.e(new FileLoggingTree(this, errorHandler));
+        Timber.plant(new FileLoggingTree(this, errorHandler));
 
         // The manager must be initialized before setLanguage is called on it.
         startupHelper.init(getApplicationContext());

@@ -10,7 +10,7 @@ import android.os.Bundle;
 import androidx.core.content.pm.k0_2;
 
 import appupdate.AppUpdateChecker;
-import disposables.SubscriptionHandle;
+import io.reactivex.disposables.Disposable;
 import app.externalauth.ESignatureFragment;
 import app.di.factories.LoginActivityHolder;
 import app.auth.login.LoginFlow;
@@ -46,7 +46,7 @@ public class LoginActivity extends BaseActivity {
     @BindView
     ChangeHandlerFrameLayout changeHandler;
 
-    SubscriptionHandle disposable;
+    Disposable disposable;
 
     private Router router;
     /**
@@ -82,11 +82,11 @@ public class LoginActivity extends BaseActivity {
 
                     @Override
                     public void onError(Throwable e) {
-                        Timber.h(e);
+                        Timber.w(e);
                     }
 
                     @Override
-                    public void onSubscribe(SubscriptionHandle d) {
+                    public void onSubscribe(Disposable d) {
                         // Kept so that onStop can dispose this subscription.
                         disposable = d;
                     }

@@ -19,7 +19,7 @@ import app.common.StyleableAttrs;
 
 import app.binding.NavigationMenuBinding;
 
-import disposables.SubscriptionSet;
+import disposables.CompositeDisposable;
 
 import app.events2.ThrottledClicks;
 
@@ -35,7 +35,7 @@ public class Tele2Toolbar extends ConstraintLayout {
 
     private @Nullable NavigationMenuBinding binding;
 
-    private final SubscriptionSet disposables = new SubscriptionSet();
+    private final CompositeDisposable disposables = new CompositeDisposable();
 
     private final OnClickListener backClickListener = v -> onBackClick(v);
 

@@ -1,6 +1,6 @@
 package lv.tele2.app.entities
 
-import ce.c_2
+import com.google.gson.annotations.SerializedName
 
 data class AppSetting(
     val id: String,
@@ -13,10 +13,10 @@ data class AppSetting(
     val isEnabled: Boolean = value.toIntOrNull() == 1
 
     enum class SettingName {
-        @c_2("min_version_android") MIN_VERSION_ANDROID,
-        @c_2("min_version_ios") MIN_VERSION_IOS,
-        @c_2("invoice_info_b2b") INVOICE_BANNER_VISIBLE_BUSINESS,
-        @c_2("invoice_info_b2c") INVOICE_BANNER_VISIBLE_CUSTOMER,
-        @c_2("allow_order_kasko") ALLOW_ORDER_KASKO
+        @SerializedName("min_version_android") MIN_VERSION_ANDROID,
+        @SerializedName("min_version_ios") MIN_VERSION_IOS,
+        @SerializedName("invoice_info_b2b") INVOICE_BANNER_VISIBLE_BUSINESS,
+        @SerializedName("invoice_info_b2c") INVOICE_BANNER_VISIBLE_CUSTOMER,
+        @SerializedName("allow_order_kasko") ALLOW_ORDER_KASKO
     }
 }

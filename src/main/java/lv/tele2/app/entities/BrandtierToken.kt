@@ -1,17 +1,17 @@
 package lv.tele2.app.entities
 
-import ce.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every field defaults to null, so a partial payload still builds; null-check before use.
  */
 data class BrandtierToken(
-    @c_2("token", alternate = ["jwtToken"])
+    @SerializedName("token", alternate = ["jwtToken"])
     var accessToken: String? = null,
 
-    @c_2("grantType")
+    @SerializedName("grantType")
     var tokenType: String? = null,
 
-    @c_2("refreshToken")
+    @SerializedName("refreshToken")
     var refreshToken: String? = null
 )

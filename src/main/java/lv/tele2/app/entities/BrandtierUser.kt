@@ -1,6 +1,6 @@
 package lv.tele2.app.entities
 
-import ce.ApiValue
+import com.google.gson.annotations.SerializedName as ApiValue
 import java.io.Serializable
 
 /**

@@ -2,11 +2,11 @@ package lv.tele2.app.entities
 
 import android.os.Parcel
 import android.os.Parcelable
-import ce.c_2
+import com.google.gson.annotations.SerializedName
 
 @Suppress("CanParcelize")
 data class ClaimStatusResponse(
-        @c_2("isClaimAllowed")
+        @SerializedName("isClaimAllowed")
         val isClaimAllowed: Boolean
 ) : Parcelable {
     override fun describeContents() = 0

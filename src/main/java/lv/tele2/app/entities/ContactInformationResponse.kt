@@ -1,21 +1,21 @@
 package lv.tele2.app.entities
 
-import ce.c_2
+import com.google.gson.annotations.SerializedName
 import java.io.Serializable
 
 data class ContactInformationResponse(
-    @c_2("address") val address: String?,
-    @c_2("flatNo") val flatNo: String?,
-    @c_2("addressId") val addressId: Int?,
-    @c_2("phoneNumber") val phoneNumber: String?,
-    @c_2("contactEmail") val contactEmail: String?,
-    @c_2("dataValidationRequired") val dataValidationRequired: Boolean?,
-    @c_2("name") val name: String?,
-    @c_2("surname") val surname: String?,
-    @c_2("idCode") val idCode: String?,
-    @c_2("streetName") val streetName: String?,
-    @c_2("streetId") val streetId: Int?,
-    @c_2("houseNo") val houseNo: String?
+    @SerializedName("address") val address: String?,
+    @SerializedName("flatNo") val flatNo: String?,
+    @SerializedName("addressId") val addressId: Int?,
+    @SerializedName("phoneNumber") val phoneNumber: String?,
+    @SerializedName("contactEmail") val contactEmail: String?,
+    @SerializedName("dataValidationRequired") val dataValidationRequired: Boolean?,
+    @SerializedName("name") val name: String?,
+    @SerializedName("surname") val surname: String?,
+    @SerializedName("idCode") val idCode: String?,
+    @SerializedName("streetName") val streetName: String?,
+    @SerializedName("streetId") val streetId: Int?,
+    @SerializedName("houseNo") val houseNo: String?
 ) : Serializable {
 
     /**

@@ -1,10 +1,10 @@
 package lv.tele2.app.entities
 
-import ce.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Its only field is named culture, whereas CoreActivateRequest uses language.
  */
 data class CoreDisableRequest(
-    @c_2("culture") val culture: String
+    @SerializedName("culture") val culture: String
 )

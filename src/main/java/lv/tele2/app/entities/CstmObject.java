@@ -1,6 +1,6 @@
 package lv.tele2.app.entities;
 
-import ce.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Request payload with setters only; nothing in this class reads a field back. Boolean and Integer
@@ -8,75 +8,75 @@ import ce.c_2;
  */
 public class CstmObject {
 
-    @c_2("CoverTheft")
+    @SerializedName("CoverTheft")
     Boolean coverTheft;
 
     /**
      * Integer here, while KaskoDataRequest keeps driver experience as a String, so copying between
      * the two needs a conversion.
      */
-    @c_2("DriverExperience")
+    @SerializedName("DriverExperience")
     Integer driverExperience;
 
-    @c_2("ExcludingPremium")
+    @SerializedName("ExcludingPremium")
     String excludingPremium;
 
     /**
      * Image content and file name come in three numbered slots. Content 1 pairs with file name 1,
      * and so on, so keep the suffixes aligned when filling or adding slots.
      */
-    @c_2("ImageContent_1")
+    @SerializedName("ImageContent_1")
     String imageContent1;
 
-    @c_2("ImageContent_2")
+    @SerializedName("ImageContent_2")
     String imageContent2;
 
-    @c_2("ImageContent_3")
+    @SerializedName("ImageContent_3")
     String imageContent3;
 
-    @c_2("ImageFileName_1")
+    @SerializedName("ImageFileName_1")
     String imageFileName1;
 
-    @c_2("ImageFileName_2")
+    @SerializedName("ImageFileName_2")
     String imageFileName2;
 
-    @c_2("ImageFileName_3")
+    @SerializedName("ImageFileName_3")
     String imageFileName3;
 
-    @c_2("IndividualOffersAllowed")
+    @SerializedName("IndividualOffersAllowed")
     Boolean individualOffersAllowed;
 
-    @c_2("IndividualOffersByEmail")
+    @SerializedName("IndividualOffersByEmail")
     Boolean individualOffersByEmail;
 
-    @c_2("IndividualOffersByTelephone")
+    @SerializedName("IndividualOffersByTelephone")
     Boolean individualOffersByTelephone;
 
     /**
      * Premiums are held as text, so this class does no number parsing or rounding.
      */
-    @c_2("MonthlyPremium")
+    @SerializedName("MonthlyPremium")
     String monthlyPremium;
 
-    @c_2("PolicyHolderEmail")
+    @SerializedName("PolicyHolderEmail")
     String policyHolderEmail;
 
-    @c_2("PolicyHolderIdentityNo")
+    @SerializedName("PolicyHolderIdentityNo")
     String policyHolderIdentityNo;
 
-    @c_2("PolicyHolderName")
+    @SerializedName("PolicyHolderName")
     String policyHolderName;
 
-    @c_2("PolicyHolderSurname")
+    @SerializedName("PolicyHolderSurname")
     String policyHolderSurname;
 
-    @c_2("ReceiveInsuranceOffers")
+    @SerializedName("ReceiveInsuranceOffers")
     Boolean receiveInsuranceOffers;
 
-    @c_2("VehicleRegCertNr")
+    @SerializedName("VehicleRegCertNr")
     String vehicleRegCertNr;
 
-    @c_2("VehicleRegNr")
+    @SerializedName("VehicleRegNr")
     String vehicleRegNr;
 
     /**

@@ -1,6 +1,6 @@
 package lv.tele2.app.entities;
 
-import ce.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 
@@ -11,57 +11,57 @@ import lv.tele2.app.utils.MiscUtils;
  */
 public class CustomerInfo implements Serializable {
 
-    @c_2("BillingAddressApartmentNo")
+    @SerializedName("BillingAddressApartmentNo")
     String billingAddressApartmentNo;
 
-    @c_2("BillingAddressCity")
+    @SerializedName("BillingAddressCity")
     String billingAddressCity;
 
-    @c_2("BillingAddressCounty")
+    @SerializedName("BillingAddressCounty")
     String billingAddressCounty;
 
-    @c_2("BillingAddressPostalCode")
+    @SerializedName("BillingAddressPostalCode")
     String billingAddressPostalCode;
 
-    @c_2("BillingAddressStreetHouse")
+    @SerializedName("BillingAddressStreetHouse")
     String billingAddressStreetHouse;
 
-    @c_2("BillingAddressString")
+    @SerializedName("BillingAddressString")
     String billingAddressString;
 
-    @c_2("ContactName")
+    @SerializedName("ContactName")
     String contactName;
 
-    @c_2("ContactPhone")
+    @SerializedName("ContactPhone")
     String contactPhone;
 
     /**
      * customerAge, owner and privateCustomer are primitives. When never set they read as 0 and
      * false, which cannot be told apart from a real zero or false.
      */
-    @c_2("CustomerAge")
+    @SerializedName("CustomerAge")
     int customerAge;
 
-    @c_2("Email")
+    @SerializedName("Email")
     String email;
 
-    @c_2("Msisdn")
+    @SerializedName("Msisdn")
     String msisdn;
 
-    @c_2("Owner")
+    @SerializedName("Owner")
     boolean owner;
 
-    @c_2("PersonalId")
+    @SerializedName("PersonalId")
     String personalId;
 
     /**
      * The field is named privateCustomer because private is a Java keyword. Its accessors are
      * isPrivateCustomer and setPrivateCustomer.
      */
-    @c_2("Private")
+    @SerializedName("Private")
     boolean privateCustomer;
 
-    @c_2("CustomerAccountNumber")
+    @SerializedName("CustomerAccountNumber")
     String customerAccountNumber;
 
     /**

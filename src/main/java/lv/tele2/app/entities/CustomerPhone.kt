@@ -1,6 +1,6 @@
 package lv.tele2.app.entities
 
-import ce.c_2
+import com.google.gson.annotations.SerializedName
 import lv.tele2.app.entities.devices.DeviceInfoResponse
 import lv.tele2.app.utils.DateUtils
 import java.io.Serializable
@@ -14,16 +14,16 @@ import java.util.Date
  * nullable field.
  */
 data class CustomerPhone(
-    @c_2("Alias") val alias: String,
-    @c_2("DeviceName") val name: String,
-    @c_2("DeviceImage") val phonePictureUrl: String,
-    @c_2("Imei") val imei: String,
-    @c_2("Payments") val price: BigDecimal,
-    @c_2("ContractEndDate") val contractDate: Date?,
-    @c_2("Msisdn") val msisdn: String,
-    @c_2("Duration") val duration: Int,
-    @c_2("MonthsPaid") val monthsPaid: Int,
-    @c_2("RemainingBalance") val remainingBalance: BigDecimal
+    @SerializedName("Alias") val alias: String,
+    @SerializedName("DeviceName") val name: String,
+    @SerializedName("DeviceImage") val phonePictureUrl: String,
+    @SerializedName("Imei") val imei: String,
+    @SerializedName("Payments") val price: BigDecimal,
+    @SerializedName("ContractEndDate") val contractDate: Date?,
+    @SerializedName("Msisdn") val msisdn: String,
+    @SerializedName("Duration") val duration: Int,
+    @SerializedName("MonthsPaid") val monthsPaid: Int,
+    @SerializedName("RemainingBalance") val remainingBalance: BigDecimal
 ) : Serializable {
 
     companion object {

@@ -1,6 +1,6 @@
 package lv.tele2.app.entities;
 
-import ce.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 
@@ -11,13 +11,13 @@ import lv.tele2.app.entities.enums.CustomerRole;
  */
 public class CustomerTypeEntity implements Serializable {
 
-    @c_2("Type")
+    @SerializedName("Type")
     CustomerRole customerRole;
 
-    @c_2("ContactName")
+    @SerializedName("ContactName")
     String contactName;
 
-    @c_2("PayerCode")
+    @SerializedName("PayerCode")
     String payerCode;
 
 

@@ -1,15 +1,15 @@
 package lv.tele2.app.entities;
 
-import ce.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import lv.tele2.app.entities.enums.ErrorType;
 
 public class ErrorResponse {
 
-    @c_2(value = "ErrorType", alternate = {"error", "Error"})
+    @SerializedName(value = "ErrorType", alternate = {"error", "Error"})
     ErrorType errorType;
 
-    @c_2(value = "ErrorMessage", alternate = "error_description")
+    @SerializedName(value = "ErrorMessage", alternate = "error_description")
     String errorMessage;
 
     public ErrorResponse(){}

@@ -1,13 +1,13 @@
 package lv.tele2.app.entities
 
-import be.e_2
+import com.google.gson.Gson
 import com.google.gson.JsonSyntaxException
 import retrofit2.HttpException
 import timber.log.Timber
 
 object ErrorResponseUtils {
 
-    fun fromHttpException(gson: e_2, exception: HttpException): APIError? {
+    fun fromHttpException(gson: Gson, exception: HttpException): APIError? {
         // The same body string feeds both parse attempts below.
         val json: String = exception.c()?.d()?.string() ?: ""
 
@@ -25,14 +25,14 @@ object ErrorResponseUtils {
             val responseV2: ErrorResponseV2 = getErrorResponseV2FromJson(gson, json)
             APIError.from(responseV2)
         } catch (e: Exception) {
-            Timber.h(e)
+            Timber.w(e)
             // Null means neither format could be read.
             null
         }
     }
 
     @Throws(JsonSyntaxException::class)
-    fun getErrorResponseV2FromJson(gson: e_2, response: String?): ErrorResponseV2 {
+    fun getErrorResponseV2FromJson(gson: Gson, response: String?): ErrorResponseV2 {
         return gson.l(response, ErrorResponseV2::class.java)
     }
 }

@@ -1,6 +1,6 @@
 package lv.tele2.app.entities
 
-import ce.c_2
+import com.google.gson.annotations.SerializedName
 
 import java.io.Serializable
 
@@ -8,8 +8,8 @@ import java.io.Serializable
  * logoUrl is kept here but never copied into ExternalAuthProvider.
  */
 data class ExternalAuthProvidersResponseItem(
-    @c_2("id") val id: Int,
-    @c_2("name") val name:String,
-    @c_2("logoUrl") val logoUrl:String,
-    @c_2("loginUrl") val loginUrl:String
+    @SerializedName("id") val id: Int,
+    @SerializedName("name") val name:String,
+    @SerializedName("logoUrl") val logoUrl:String,
+    @SerializedName("loginUrl") val loginUrl:String
 ) : Serializable

@@ -1,20 +1,20 @@
 package lv.tele2.app.entities;
 
-import ce.a_2;
-import ce.c_2;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 public class Feedback {
 
-    @a_2
-    @c_2("feedback")
+    @Expose
+    @SerializedName("feedback")
     String feedback;
 
-    @a_2
-    @c_2("version")
+    @Expose
+    @SerializedName("version")
     String version;
 
-    @a_2
-    @c_2("platform")
+    @Expose
+    @SerializedName("platform")
     String platform;
 
 

@@ -1,15 +1,15 @@
 package lv.tele2.app.entities;
 
-import ce.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Write-only holder with setters and no getters. Both fields start null.
  */
 public class InsuranceRequestObject {
-    @c_2("cstm_fields")
+    @SerializedName("cstm_fields")
     CstmObject cstmObject;
 
-    @c_2("product_id")
+    @SerializedName("product_id")
     Long productId;
 
     public InsuranceRequestObject() {}

@@ -1,6 +1,6 @@
 package lv.tele2.app.entities
 
-import ce.c_2
+import com.google.gson.annotations.SerializedName
 
 import java.io.Serializable
 
@@ -10,6 +10,6 @@ import lv.tele2.app.entities.deviceinsurance.InsuranceEntity
  * Java serialization of this also needs every InsuranceEntity to be Serializable.
  */
 data class InsuranceResponse(
-    @c_2("deviceInsurances") val deviceInsurances: List<InsuranceEntity>,
-    @c_2("orderIsPending") val orderIsPending: Boolean
+    @SerializedName("deviceInsurances") val deviceInsurances: List<InsuranceEntity>,
+    @SerializedName("orderIsPending") val orderIsPending: Boolean
 ) : Serializable

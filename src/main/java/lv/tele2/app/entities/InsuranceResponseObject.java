@@ -1,6 +1,6 @@
 package lv.tele2.app.entities;
 
-import ce.c_2;
+import com.google.gson.annotations.SerializedName;
 
 public class InsuranceResponseObject {
 
@@ -8,10 +8,10 @@ public class InsuranceResponseObject {
      * Boxed Integer, so status may be null. Unboxing it straight into an int would throw
      * NullPointerException.
      */
-    @c_2("status")
+    @SerializedName("status")
     Integer status;
 
-    @c_2("status_text")
+    @SerializedName("status_text")
     String statusText;
 
     public InsuranceResponseObject() {}

@@ -1,6 +1,6 @@
 package lv.tele2.app.entities;
 
-import ce.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 import java.util.Date;
@@ -12,35 +12,35 @@ public class InsuranceVasEntity implements Serializable {
      * InsuranceVasEntity. It has getters only and no setters.
      */
     public class CarInsuranceDetails {
-        @c_2("CarDocNo")
+        @SerializedName("CarDocNo")
         private String carDocNo;
-        @c_2("CarManufacturer")
+        @SerializedName("CarManufacturer")
         private String carManufacturer;
-        @c_2("CarModel")
+        @SerializedName("CarModel")
         private String carModel;
         /**
          * The int fields read as 0 when never filled. A model year or sum limit of 0 therefore
          * also means missing.
          */
-        @c_2("CarModelYear")
+        @SerializedName("CarModelYear")
         private int carModelYear;
-        @c_2("CarRegNo")
+        @SerializedName("CarRegNo")
         private String carRegNo;
-        @c_2("InsuranceLevel")
+        @SerializedName("InsuranceLevel")
         private int insuranceLevel;
-        @c_2("InsuredSumLimit")
+        @SerializedName("InsuredSumLimit")
         private int insuredSumLimit;
-        @c_2("MinYearsOfExperience")
+        @SerializedName("MinYearsOfExperience")
         private int minYearsOfExperience;
         /**
          * Both dates are null until filled. The getters hand out the stored Date objects
          * themselves, and Date is mutable, so a caller changing one changes this entity.
          */
-        @c_2("OriginalEndDate")
+        @SerializedName("OriginalEndDate")
         private Date originalEndDate;
-        @c_2("OriginalStartDate")
+        @SerializedName("OriginalStartDate")
         private Date originalStartDate;
-        @c_2("ParkingDayDiscount")
+        @SerializedName("ParkingDayDiscount")
         private int parkingDayDiscount;
 
         public String getCarDocNo() {
@@ -93,16 +93,16 @@ public class InsuranceVasEntity implements Serializable {
      */
     private CarInsuranceDetails carInsuranceDetails;
 
-    @c_2("Email")
+    @SerializedName("Email")
     private String email;
 
-    @c_2("InsuranceImei")
+    @SerializedName("InsuranceImei")
     private String insuranceImei;
 
-    @c_2("InsuranceModel")
+    @SerializedName("InsuranceModel")
     private String insuranceModel;
 
-    @c_2("PolicyId")
+    @SerializedName("PolicyId")
     private String policyId;
 
     /**

@@ -1,42 +1,42 @@
 package lv.tele2.app.entities;
 
-import ce.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.Date;
 
 public class InsuranceVasResponceObject {
-    @c_2("CarInsuranceDetails")
+    @SerializedName("CarInsuranceDetails")
     CarInsuranceDetailsObject carInsuranceDetails;
 
-    @c_2("Email")
+    @SerializedName("Email")
     String email;
 
     /**
      * Primitive int, so a missing id reads as 0.
      */
-    @c_2("Id")
+    @SerializedName("Id")
     int id;
 
-    @c_2("InsuranceImei")
+    @SerializedName("InsuranceImei")
     String insuranceImei;
 
-    @c_2("InsuranceModel")
+    @SerializedName("InsuranceModel")
     String insuranceModel;
 
     /**
      * Boxed Boolean, and isPending returns it unboxed-free. An if on the result throws
      * NullPointerException when pending was never set.
      */
-    @c_2("Pending")
+    @SerializedName("Pending")
     Boolean pending;
 
-    @c_2("PolicyId")
+    @SerializedName("PolicyId")
     String policyId;
 
     /**
      * The getter returns the stored Date itself, not a copy.
      */
-    @c_2("ValidUntil")
+    @SerializedName("ValidUntil")
     Date validUntil;
 
     public InsuranceVasResponceObject() {}

@@ -1,6 +1,6 @@
 package lv.tele2.app.entities;
 
-import ce.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 import java.math.BigDecimal;
@@ -18,16 +18,16 @@ public class Invoice implements Serializable {
      * Amounts are BigDecimal. Compare them with compareTo, because equals also checks scale: 2.0
      * and 2.00 are not equal.
      */
-    @c_2("InvoiceAmount")
+    @SerializedName("InvoiceAmount")
     BigDecimal invoiceAmount;
 
-    @c_2("InvoicePeriod")
+    @SerializedName("InvoicePeriod")
     Date invoicePeriod;
 
-    @c_2("InvoiceNo")
+    @SerializedName("InvoiceNo")
     String invoiceNo;
 
-    @c_2("InvoiceOutstandingAmount")
+    @SerializedName("InvoiceOutstandingAmount")
     BigDecimal outstandingAmount;
 
 

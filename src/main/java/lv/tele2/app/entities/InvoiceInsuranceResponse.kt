@@ -1,15 +1,15 @@
 package lv.tele2.app.entities
 
 import android.os.Parcelable
-import ce.c_2
+import com.google.gson.annotations.SerializedName
 import kotlinx.parcelize.Parcelize
 import lv.tele2.app.entities.invoiceinsurance.InvoiceInsuranceEntity
 
 @Parcelize
 data class InvoiceInsuranceResponse(
-    @c_2("invoiceInsurance")
+    @SerializedName("invoiceInsurance")
     val invoiceInsurances: List<InvoiceInsuranceEntity>,
 
-    @c_2("orderIsPending")
+    @SerializedName("orderIsPending")
     val orderIsPending: Boolean
 ) : Parcelable

@@ -1,6 +1,6 @@
 package lv.tele2.app.entities;
 
-import ce.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 
@@ -15,34 +15,34 @@ public class KaskoCalculateResultObject implements Serializable {
      * Excess percentages and amounts are kept as text, so they must be parsed before any
      * arithmetic.
      */
-    @c_2("ExcessDamagePercentage")
+    @SerializedName("ExcessDamagePercentage")
     private String excessDamagePercentage;
-    @c_2("ExcessOtherAmount")
+    @SerializedName("ExcessOtherAmount")
     private String excessOtherAmount;
-    @c_2("ExcessTheftFromCarAmount")
+    @SerializedName("ExcessTheftFromCarAmount")
     private String excessTheftFromCarAmount;
-    @c_2("ExcessTheftPercentage")
+    @SerializedName("ExcessTheftPercentage")
     private String excessTheftPercentage;
-    @c_2("MaxDaysExcluded")
+    @SerializedName("MaxDaysExcluded")
     private Integer maxDaysExcluded;
     /**
      * Long, unlike the other numeric fields here, which are Integer.
      */
-    @c_2("SumInsured")
+    @SerializedName("SumInsured")
     private Long sumInsured;
-    @c_2("VehicleBrand")
+    @SerializedName("VehicleBrand")
     private String vehicleBrand;
-    @c_2("VehicleChassisNr")
+    @SerializedName("VehicleChassisNr")
     private String vehicleChassisNr;
-    @c_2("VehicleModel")
+    @SerializedName("VehicleModel")
     private String vehicleModel;
-    @c_2("VehicleRegCertNr")
+    @SerializedName("VehicleRegCertNr")
     private String vehicleRegCertNr;
-    @c_2("VehicleRegNr")
+    @SerializedName("VehicleRegNr")
     private String vehicleRegNr;
-    @c_2("VehicleReleaseYear")
+    @SerializedName("VehicleReleaseYear")
     private Integer vehicleReleaseYear;
-    @c_2("WaitingPeriod")
+    @SerializedName("WaitingPeriod")
     private Integer waitingPeriod;
 
     public String getExcessDamagePercentage() {

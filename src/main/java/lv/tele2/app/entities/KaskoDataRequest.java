@@ -1,6 +1,6 @@
 package lv.tele2.app.entities;
 
-import ce.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.Date;
 
@@ -11,18 +11,18 @@ public class KaskoDataRequest {
     /**
      * A String here, but Integer in CstmObject.
      */
-    @c_2("DriverExperience")
+    @SerializedName("DriverExperience")
     private String driverExperience;
-    @c_2("PolicyHolderIdentityNo")
+    @SerializedName("PolicyHolderIdentityNo")
     private String policyHolderIdentityNo;
     /**
      * The setter stores the Date it is given, not a copy.
      */
-    @c_2("StartDate")
+    @SerializedName("StartDate")
     private Date startDate;
-    @c_2("VehicleRegCertNr")
+    @SerializedName("VehicleRegCertNr")
     private String vehicleRegCertNr;
-    @c_2("VehicleRegNr")
+    @SerializedName("VehicleRegNr")
     private String vehicleRegNr;
 
     public KaskoDataRequest(){}

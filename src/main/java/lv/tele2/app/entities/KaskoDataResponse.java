@@ -1,6 +1,6 @@
 package lv.tele2.app.entities;
 
-import ce.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 
@@ -9,13 +9,13 @@ import java.io.Serializable;
  */
 public class KaskoDataResponse implements Serializable {
 
-    @c_2("sp_data")
+    @SerializedName("sp_data")
     private KaskoSpData spData;
 
     /**
      * Nothing in this class assigns statusText.
      */
-    @c_2("status_text")
+    @SerializedName("status_text")
     private String statusText;
 
     public KaskoDataResponse() {}

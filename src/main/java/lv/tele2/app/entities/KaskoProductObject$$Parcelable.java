@@ -3,8 +3,8 @@ package lv.tele2.app.entities;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import cq.a_2;
-import cq.d_2;
+import org.parceler.IdentityCollection;
+import org.parceler.ParcelWrapper;
 
 import java.math.BigDecimal;
 
@@ -16,7 +16,7 @@ import org.parceler.ParcelerRuntimeException;
  * Wraps a KaskoProductObject for Parcel transport. write and read must keep exactly the same field
  * order and encoding, or every later field is misread.
  */
-public class KaskoProductObject$$Parcelable implements Parcelable, d_2<KaskoProductObject> {
+public class KaskoProductObject$$Parcelable implements Parcelable, ParcelWrapper<KaskoProductObject> {
 
   private KaskoProductObject kaskoProductObject$$0;
 
@@ -26,15 +26,15 @@ public class KaskoProductObject$$Parcelable implements Parcelable, d_2<KaskoProd
 
   @Override
   public void writeToParcel(Parcel parcel$$0, int flags) {
-    // A fresh a_2 is created per call, so identities are shared only within this one write.
-    KaskoProductObject$$Parcelable.write(kaskoProductObject$$0, parcel$$0, flags, new a_2());
+    // A fresh IdentityCollection is created per call, so identities are shared only within this one write.
+    KaskoProductObject$$Parcelable.write(kaskoProductObject$$0, parcel$$0, flags, new IdentityCollection());
   }
 
   /**
    * Layout after the identity int: coverTheft flag and value, productId flag and long,
    * excludingPremium, kaskoType name, productName, monthlyPremium.
    */
-  public static void write(KaskoProductObject kaskoProductObject$$1, Parcel parcel$$1, int flags, a_2 reference$$0) {
+  public static void write(KaskoProductObject kaskoProductObject$$1, Parcel parcel$$1, int flags, IdentityCollection reference$$0) {
     int identity$$0 = reference$$0.c(kaskoProductObject$$1);
     // On this branch only the int is written and no fields follow. read also returns early without
     // reading fields, so both sides must agree.
@@ -78,14 +78,14 @@ public class KaskoProductObject$$Parcelable implements Parcelable, d_2<KaskoProd
 
   public static final Parcelable.Creator<KaskoProductObject$$Parcelable> CREATOR = new Parcelable.Creator<KaskoProductObject$$Parcelable>() {
     public KaskoProductObject$$Parcelable createFromParcel(Parcel parcel$$2) {
-      return new KaskoProductObject$$Parcelable(KaskoProductObject$$Parcelable.read(parcel$$2, new a_2()));
+      return new KaskoProductObject$$Parcelable(KaskoProductObject$$Parcelable.read(parcel$$2, new IdentityCollection()));
     }
     public KaskoProductObject$$Parcelable[] newArray(int size) {
       return new KaskoProductObject$$Parcelable[size];
     }
   };
 
-  public static KaskoProductObject read(Parcel parcel$$3, a_2 reference$$1) {
+  public static KaskoProductObject read(Parcel parcel$$3, IdentityCollection reference$$1) {
     int identity$$1 = parcel$$3.readInt();
     // Known identity: no fields follow in the parcel for this instance.
     if (reference$$1.a(identity$$1)) {

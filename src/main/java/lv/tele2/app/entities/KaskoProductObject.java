@@ -1,6 +1,6 @@
 package lv.tele2.app.entities;
 
-import ce.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 import java.math.BigDecimal;
@@ -16,15 +16,15 @@ import org.parceler.Parcel;
 @Parcel
 public class KaskoProductObject implements Serializable {
 
-    @c_2("CoverTheft")
+    @SerializedName("CoverTheft")
     Boolean coverTheft;
-    @c_2("ExcludingPremium")
+    @SerializedName("ExcludingPremium")
     BigDecimal excludingPremium;
-    @c_2("MonthlyPremium")
+    @SerializedName("MonthlyPremium")
     BigDecimal monthlyPremium;
-    @c_2("ProductId")
+    @SerializedName("ProductId")
     Long productId;
-    @c_2("ProductName")
+    @SerializedName("ProductName")
     String productName;
 
     /**

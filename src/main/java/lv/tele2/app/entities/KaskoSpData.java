@@ -1,6 +1,6 @@
 package lv.tele2.app.entities;
 
-import ce.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -15,14 +15,14 @@ public class KaskoSpData implements Serializable {
     return calculateResult;
   }
 
-  @c_2("CalculateResult")
+  @SerializedName("CalculateResult")
   private KaskoCalculateResultObject calculateResult;
 
   public ArrayList<KaskoProductObject> getProducts() {
     return products;
   }
 
-  @c_2("Products")
+  @SerializedName("Products")
   private ArrayList<KaskoProductObject> products;
 
 }

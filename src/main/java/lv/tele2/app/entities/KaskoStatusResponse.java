@@ -1,16 +1,16 @@
 package lv.tele2.app.entities;
 
-import ce.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Has no getters or setters. status defaults to 0 and statusText to null.
  */
 public class KaskoStatusResponse {
 
-    @c_2("status")
+    @SerializedName("status")
     private int status;
 
-    @c_2("status_text")
+    @SerializedName("status_text")
     private String statusText;
 
 }

@@ -1,14 +1,14 @@
 package lv.tele2.app.entities;
 
-import ce.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 
 public class LorraNexEntity implements Serializable {
-    @c_2("Msisdn")
+    @SerializedName("Msisdn")
     String msisdn;
 
-    @c_2("Alias")
+    @SerializedName("Alias")
     String alias;
 
     /**

@@ -1,24 +1,24 @@
 package lv.tele2.app.entities
 
-import ce.c_2
+import com.google.gson.annotations.SerializedName
 
 import java.io.Serializable
 
 data class LorraNexResponse @JvmOverloads constructor(
-    @c_2("msisdn")
+    @SerializedName("msisdn")
     val msisdn: String?,
 
-    @c_2("alias")
+    @SerializedName("alias")
     val alias: String?,
 
-    @c_2("type")
+    @SerializedName("type")
     val typeStr: String? = null
 ): Serializable {
 
     /**
      * Declared outside the constructor, so equals, hashCode and copy ignore it.
      */
-    @c_2("enabled")
+    @SerializedName("enabled")
     var enabled: Boolean = true
 
     override fun toString(): String = msisdn ?: alias ?: ""

@@ -1,7 +1,7 @@
 package lv.tele2.app.entities;
 
-import ce.a_2;
-import ce.c_2;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 
@@ -11,36 +11,36 @@ import java.io.Serializable;
  */
 public class MarketingMessageDetails implements Serializable {
 
-	@a_2
-	@c_2("Id")
+	@Expose
+	@SerializedName("Id")
 	int id;
 
-	@a_2
-	@c_2("Title")
+	@Expose
+	@SerializedName("Title")
 	String title;
 
-	@a_2
-	@c_2("Content")
+	@Expose
+	@SerializedName("Content")
 	String content;
 
-	@a_2
-	@c_2("Type")
+	@Expose
+	@SerializedName("Type")
 	String type;
 
-	@a_2
-	@c_2("ActionText")
+	@Expose
+	@SerializedName("ActionText")
 	String actionText;
 
-	@a_2
-	@c_2("TermsAndConditionsText")
+	@Expose
+	@SerializedName("TermsAndConditionsText")
 	String termsAndConditions;
 
-	@a_2
-	@c_2("Annotation")
+	@Expose
+	@SerializedName("Annotation")
 	String annotaiton;
 
-	@a_2
-	@c_2("Priority")
+	@Expose
+	@SerializedName("Priority")
 	int priority;
 
 }

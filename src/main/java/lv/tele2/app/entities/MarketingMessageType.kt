@@ -1,6 +1,6 @@
 package lv.tele2.app.entities
 
-import ce.c_2
+import com.google.gson.annotations.SerializedName
 
 import java.io.Serializable
 
@@ -8,12 +8,12 @@ import java.io.Serializable
  * Tag strings differ from constant names, e.g. "Link" for LINK_CLICK.
  */
 enum class MarketingMessageType : Serializable {
-    @c_2("Info")
+    @SerializedName("Info")
     INFO,
 
-    @c_2("Link")
+    @SerializedName("Link")
     LINK_CLICK,
 
-    @c_2("Sms")
+    @SerializedName("Sms")
     SMS_ACTION
 }

@@ -1,6 +1,6 @@
 package lv.tele2.app.entities
 
-import json.ApiValue
+import com.google.gson.annotations.SerializedName as ApiValue
 
 /**
  * The ApiValue keys set the JSON field names, so renaming properties leaves the wire format

@@ -1,6 +1,6 @@
 package lv.tele2.app.entities
 
-import json.ApiValue
+import com.google.gson.annotations.SerializedName as ApiValue
 
 /**
  * The ApiValue keys fix the field names sent, whatever the Kotlin property names are.

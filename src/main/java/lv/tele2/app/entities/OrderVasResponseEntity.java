@@ -1,6 +1,6 @@
 package lv.tele2.app.entities;
 
-import ce.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import lv.tele2.app.entities.enums.StatusType;
 
@@ -9,10 +9,10 @@ import lv.tele2.app.entities.enums.StatusType;
  */
 public class OrderVasResponseEntity {
 
-    @c_2("Status")
+    @SerializedName("Status")
     StatusType status;
 
-    @c_2("OrderNr")
+    @SerializedName("OrderNr")
     String orderNr;
 
     public String getOrderNr() {

@@ -1,12 +1,12 @@
 package lv.tele2.app.entities;
 
-import ce.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
 public class OwnedLorraNexResponse {
 
-    @c_2("Msisdns")
+    @SerializedName("Msisdns")
     List<LorraNexEntity> msisdns;
 
     /**

@@ -1,6 +1,6 @@
 package lv.tele2.app.entities;
 
-import ce.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 import java.math.BigDecimal;
@@ -11,10 +11,10 @@ import java.math.BigDecimal;
  */
 public class OwnedMsisdnWarmbillingAmount implements Serializable {
 
-	@c_2("Msisdn")
+	@SerializedName("Msisdn")
 	String msisdn;
 
-	@c_2("WarmbillingAmount")
+	@SerializedName("WarmbillingAmount")
 	BigDecimal warmBillingAmount;
 
 	public OwnedMsisdnWarmbillingAmount(String msisdn, BigDecimal warmBillingAmount) {

@@ -1,6 +1,6 @@
 package lv.tele2.app.entities;
 
-import ce.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 
@@ -9,7 +9,7 @@ public class OwnedmsisdnResponse implements Serializable {
     /**
      * A single String, unlike the list held under the same key in OwnedLorraNexResponse.
      */
-    @c_2("Msisdns")
+    @SerializedName("Msisdns")
     String msisdns;
 
     public String getMsisdns() {

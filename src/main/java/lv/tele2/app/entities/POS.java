@@ -1,30 +1,30 @@
 package lv.tele2.app.entities;
 
-import ce.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 
 public class POS implements Serializable {
 
-	@c_2("Address")
+	@SerializedName("Address")
 	String address;
 
-	@c_2("City")
+	@SerializedName("City")
 	String city;
 
-	@c_2("Location")
+	@SerializedName("Location")
 	String location;
 
-	@c_2("MobilePhone")
+	@SerializedName("MobilePhone")
 	String mobilePhone;
 
-	@c_2("OfficeTime")
+	@SerializedName("OfficeTime")
 	String officeTime;
 
-	@c_2("Phone")
+	@SerializedName("Phone")
 	String phone;
 
-	@c_2("Name")
+	@SerializedName("Name")
 	String name;
 
 	/**
@@ -32,13 +32,13 @@ public class POS implements Serializable {
 	 */
 	private boolean isExpanded = false;
 
-	@c_2("Type")
+	@SerializedName("Type")
 	Type type;
 
-	@c_2("POSNumber")
+	@SerializedName("POSNumber")
 	String posNumber;
 
-	@c_2("Status")
+	@SerializedName("Status")
 	Status status;
 
 	/**
@@ -124,18 +124,18 @@ public class POS implements Serializable {
 	}
 
 	public enum Type implements Serializable {
-		@c_2("Personal")
+		@SerializedName("Personal")
 		Personal,
 
-		@c_2("Business")
+		@SerializedName("Business")
 		Business
 	}
 
 	public enum Status implements Serializable {
-		@c_2("Enabled")
+		@SerializedName("Enabled")
 		Enabled,
 
-		@c_2("Disabled")
+		@SerializedName("Disabled")
 		Disabled
 	}
 }

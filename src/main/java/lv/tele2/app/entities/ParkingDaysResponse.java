@@ -1,6 +1,6 @@
 package lv.tele2.app.entities;
 
-import ce.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.text.ParseException;
 import java.util.ArrayList;
@@ -16,13 +16,13 @@ public class ParkingDaysResponse {
     return spData;
   }
 
-  @c_2("sp_data")
+  @SerializedName("sp_data")
   SpData spData;
 
 
   public class SpData {
     // either a list of date strings or a single date string
-    @c_2("ParkingDays")
+    @SerializedName("ParkingDays")
     Object parkingDays;
 
     /**

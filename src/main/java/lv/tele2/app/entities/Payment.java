@@ -1,6 +1,6 @@
 package lv.tele2.app.entities;
 
-import ce.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 import java.math.BigDecimal;
@@ -12,13 +12,13 @@ import java.util.Date;
  */
 public class Payment implements Serializable {
 
-	@c_2("IsPending")
+	@SerializedName("IsPending")
 	Boolean isPending;
 
-	@c_2("PaymentAmount")
+	@SerializedName("PaymentAmount")
 	BigDecimal paymentAmount;
 
-	@c_2("PaymentDate")
+	@SerializedName("PaymentDate")
 	Date paymentDate;
 
 	public Payment(Boolean isPending, BigDecimal paymentAmount, Date paymentDate) {

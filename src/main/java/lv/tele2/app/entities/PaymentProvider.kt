@@ -1,6 +1,6 @@
 package lv.tele2.app.entities
 
-import ce.c_2
+import com.google.gson.annotations.SerializedName
 import java.io.Serializable
 
 /**
@@ -9,6 +9,6 @@ import java.io.Serializable
 class PaymentProvider(
     val id: String,
     val name: String,
-    @c_2("logo") val logoBase64: String,
+    @SerializedName("logo") val logoBase64: String,
     val logoContentType: String
 ) : Serializable

@@ -1,7 +1,7 @@
 package lv.tele2.app.entities;
 
-import ce.a_2;
-import ce.c_2;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 import java.util.List;
@@ -16,12 +16,12 @@ public class PremiumLimitOptions implements Serializable {
 	/**
 	 * Uses the same annotation keys as SpendingLimitOptions.
 	 */
-	@a_2
-	@c_2("AvailableWarningTypes")
+	@Expose
+	@SerializedName("AvailableWarningTypes")
 	List<CreditWarningTypes> availableWarnTypes;
 
-	@a_2
-	@c_2("AvailableLimits")
+	@Expose
+	@SerializedName("AvailableLimits")
 	List<Integer> availableLimits;
 
 	/**

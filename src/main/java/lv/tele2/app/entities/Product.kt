@@ -1,6 +1,6 @@
 package lv.tele2.app.entities
 
-import ce.c_2
+import com.google.gson.annotations.SerializedName
 import java.math.BigDecimal
 import java.util.Date
 
@@ -9,13 +9,13 @@ import java.util.Date
  * 1.00.
  */
 data class Product(
-    @c_2("id") val id: String,
-    @c_2("id2") val id2: String,
-    @c_2("title") val title: String,
-    @c_2("url") val url: String,
-    @c_2("image_url") val imageUrl: String,
-    @c_2("description") val description: String,
-    @c_2("price") val price: BigDecimal,
-    @c_2("sale_price") val salePrice: BigDecimal?,
-    @c_2("created") val created: Date
+    @SerializedName("id") val id: String,
+    @SerializedName("id2") val id2: String,
+    @SerializedName("title") val title: String,
+    @SerializedName("url") val url: String,
+    @SerializedName("image_url") val imageUrl: String,
+    @SerializedName("description") val description: String,
+    @SerializedName("price") val price: BigDecimal,
+    @SerializedName("sale_price") val salePrice: BigDecimal?,
+    @SerializedName("created") val created: Date
 )

@@ -1,16 +1,16 @@
 package lv.tele2.app.entities;
 
-import ce.c_2;
+import com.google.gson.annotations.SerializedName;
 
 public class ReviewInfo {
 
-	@c_2("version")
+	@SerializedName("version")
 	private final String version;
 
-	@c_2("platform")
+	@SerializedName("platform")
 	private final String platform;
 
-	@c_2("feedback")
+	@SerializedName("feedback")
 	private String reviewText;
 
 	/**

@@ -1,6 +1,6 @@
 package lv.tele2.app.entities;
 
-import ce.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 
@@ -9,10 +9,10 @@ import java.io.Serializable;
  */
 public class TermsAndConditionEntity implements Serializable {
 
-    @c_2("Content")
+    @SerializedName("Content")
     String content;
 
-    @c_2("Title")
+    @SerializedName("Title")
     String title;
 
     public String getContent() {

@@ -1,6 +1,6 @@
 package lv.tele2.app.entities;
 
-import ce.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 import java.math.BigDecimal;
@@ -12,70 +12,70 @@ import java.util.Date;
  */
 public class VAS implements Serializable {
 
-	@c_2("Id")
+	@SerializedName("Id")
 	int id;
 
-	@c_2("VasName")
+	@SerializedName("VasName")
 	String vasName;
 
-	@c_2("Description")
+	@SerializedName("Description")
 	String description;
 
-	@c_2("DetailsUrl")
+	@SerializedName("DetailsUrl")
 	String detailsUrl;
 
 	/**
 	 * Boxed, so an unset subgroup stays null rather than 0.
 	 */
-	@c_2("SubGroup")
+	@SerializedName("SubGroup")
 	Integer subGroup;
 
-	@c_2("VasLogo")
+	@SerializedName("VasLogo")
 	String vasLogo;
 
-	@c_2("EntryPrice")
+	@SerializedName("EntryPrice")
 	BigDecimal entryPrice;
 
-	@c_2("MonthlyPrice")
+	@SerializedName("MonthlyPrice")
 	BigDecimal monthlyPrice;
 
-	@c_2("PromotionPrice")
+	@SerializedName("PromotionPrice")
 	BigDecimal promotionPrice;
 
-	@c_2("HtmlContent")
+	@SerializedName("HtmlContent")
 	String htmlContent;
 
-	@c_2("VasCancelPopupText")
+	@SerializedName("VasCancelPopupText")
 	String vasCancelPopupText;
 
-	@c_2("VasOrderConfirmationPopupText")
+	@SerializedName("VasOrderConfirmationPopupText")
 	String vasOrderConfirmationPopupText;
 
-	@c_2("UserHasPackage")
+	@SerializedName("UserHasPackage")
 	boolean userHasPackage;
 
-	@c_2("AutoDisconectAvailable")
+	@SerializedName("AutoDisconectAvailable")
 	boolean autoDisconnectAvailible;
 
-	@c_2("CanDisconnectTvPlay")
+	@SerializedName("CanDisconnectTvPlay")
 	boolean canDisconnectTvPlay;
 
 	/**
 	 * Read by both canOrder and isOrder; setOrder changes both results.
 	 */
-	@c_2("Order")
+	@SerializedName("Order")
 	boolean order;
 
-	@c_2("PromotionEndDate")
+	@SerializedName("PromotionEndDate")
 	Date promotionEndDate;
 
-	@c_2("Cancel")
+	@SerializedName("Cancel")
 	boolean cancel;
 
-	@c_2("EmailRequired")
+	@SerializedName("EmailRequired")
 	boolean emailRequired;
 
-	@c_2("IsInsuranceVas")
+	@SerializedName("IsInsuranceVas")
 	boolean isInsuranceVas;
 
 	/**

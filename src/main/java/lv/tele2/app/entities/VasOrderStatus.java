@@ -1,6 +1,6 @@
 package lv.tele2.app.entities;
 
-import ce.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Four independent flags, all false by default. hasAnyPendingOrder combines them, so any new flag
@@ -8,16 +8,16 @@ import ce.c_2;
  */
 public class VasOrderStatus {
 
-	@c_2("HasAccountLevelPendingOrders")
+	@SerializedName("HasAccountLevelPendingOrders")
 	boolean hasAccountLevelPendingOrders;
 
-	@c_2("HasMsisdnLevelPendingOrders")
+	@SerializedName("HasMsisdnLevelPendingOrders")
 	boolean hasMsisdnLevelPendingOrders;
 
-	@c_2("HasPendingOrder")
+	@SerializedName("HasPendingOrder")
 	boolean hasPendingOrder;
 
-	@c_2("HasPendingPriceplanOrder")
+	@SerializedName("HasPendingPriceplanOrder")
 	boolean hasPendingPriceplanOrder;
 
 	public boolean hasAccountLevelPendingOrders() {

@@ -1,6 +1,6 @@
 package lv.tele2.app.entities;
 
-import ce.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import com.npdconcept.android.tele2.postpaid.R;
 
@@ -13,38 +13,38 @@ public enum WarmbillingType {
      * DATE_DOMESTIC shares the data_domestic label, and getDefaultType() folds it into
      * DATA_DOMESTIC.
      */
-    @c_2("DateDomestic") DATE_DOMESTIC(R.string.data_domestic),
-    @c_2("DataDomestic") DATA_DOMESTIC(R.string.data_domestic),
-    @c_2("DataRoaming") DATA_ROAMING(R.string.data_roaming),
-    @c_2("MMSOnnet") MMS_ONNET(R.string.mms_onnet),
-    @c_2("MMSOffnet") MMS_OFFNET(R.string.mms_offnet),
-    @c_2("Premiumcalls") PREMIUM_CALLS(R.string.premium_calls),
-    @c_2("SMSInternational") SMS_INTERNATIONAL(R.string.sms_international),
-    @c_2("SMSOffnet") SMS_OFFNET(R.string.sms_offnet),
-    @c_2("SMSOnnet") SMS_ONNET(R.string.sms_onnet),
-    @c_2("SMSPremium") SMS_PREMIUM(R.string.sms_premium),
-    @c_2("SMSRoaming") SMS_ROAMING(R.string.sms_roaming),
+    @SerializedName("DateDomestic") DATE_DOMESTIC(R.string.data_domestic),
+    @SerializedName("DataDomestic") DATA_DOMESTIC(R.string.data_domestic),
+    @SerializedName("DataRoaming") DATA_ROAMING(R.string.data_roaming),
+    @SerializedName("MMSOnnet") MMS_ONNET(R.string.mms_onnet),
+    @SerializedName("MMSOffnet") MMS_OFFNET(R.string.mms_offnet),
+    @SerializedName("Premiumcalls") PREMIUM_CALLS(R.string.premium_calls),
+    @SerializedName("SMSInternational") SMS_INTERNATIONAL(R.string.sms_international),
+    @SerializedName("SMSOffnet") SMS_OFFNET(R.string.sms_offnet),
+    @SerializedName("SMSOnnet") SMS_ONNET(R.string.sms_onnet),
+    @SerializedName("SMSPremium") SMS_PREMIUM(R.string.sms_premium),
+    @SerializedName("SMSRoaming") SMS_ROAMING(R.string.sms_roaming),
     /**
      * VIDEO_ONNET, VIDEO_OFFNET and VIDEO_INTERNATIONAL all use the video_offnet label.
      */
-    @c_2("VideoOnnet") VIDEO_ONNET(R.string.video_offnet),
-    @c_2("VideoOffnet") VIDEO_OFFNET(R.string.video_offnet),
-    @c_2("VideoInternational") VIDEO_INTERNATIONAL(R.string.video_offnet),
+    @SerializedName("VideoOnnet") VIDEO_ONNET(R.string.video_offnet),
+    @SerializedName("VideoOffnet") VIDEO_OFFNET(R.string.video_offnet),
+    @SerializedName("VideoInternational") VIDEO_INTERNATIONAL(R.string.video_offnet),
     /**
      * VOICE_FREE uses the voice_offnet label, and getDefaultType() maps it to VOICE_OFFNET.
      */
-    @c_2("VoiceFree") VOICE_FREE(R.string.voice_offnet),
-    @c_2("VoiceInternational") VOICE_INTERNATIONAL(R.string.voice_international),
-    @c_2("VoiceOffnet") VOICE_OFFNET(R.string.voice_offnet),
-    @c_2("VoiceOffnetBig") VOICE_OFFNET_BIG(R.string.voice_offnet_big),
-    @c_2("VoiceOnnet") VOICE_ONNET(R.string.voice_onnet),
-    @c_2("VoiceRoamingMOC") VOICE_ROAMING_MOC(R.string.voice_roaming_moc),
-    @c_2("VoiceRoamingMTC") VOICE_ROAMING_MTC(R.string.voice_roaming_mtc),
-    @c_2("InternalCalls") VOICE_INTERNAL_CALLS(R.string.voice_internal_calls),
-    @c_2("ZZRefill") ZZ_REFILL(R.string.zz_refill),
-    @c_2("DatausageinEEAEU") DATA_USAGE_IN_EEA_EU(R.string.data_usage_in_eea_eu),
+    @SerializedName("VoiceFree") VOICE_FREE(R.string.voice_offnet),
+    @SerializedName("VoiceInternational") VOICE_INTERNATIONAL(R.string.voice_international),
+    @SerializedName("VoiceOffnet") VOICE_OFFNET(R.string.voice_offnet),
+    @SerializedName("VoiceOffnetBig") VOICE_OFFNET_BIG(R.string.voice_offnet_big),
+    @SerializedName("VoiceOnnet") VOICE_ONNET(R.string.voice_onnet),
+    @SerializedName("VoiceRoamingMOC") VOICE_ROAMING_MOC(R.string.voice_roaming_moc),
+    @SerializedName("VoiceRoamingMTC") VOICE_ROAMING_MTC(R.string.voice_roaming_mtc),
+    @SerializedName("InternalCalls") VOICE_INTERNAL_CALLS(R.string.voice_internal_calls),
+    @SerializedName("ZZRefill") ZZ_REFILL(R.string.zz_refill),
+    @SerializedName("DatausageinEEAEU") DATA_USAGE_IN_EEA_EU(R.string.data_usage_in_eea_eu),
     /**
-     * Has no c_2 value. getDefaultType() returns it unchanged.
+     * Has no SerializedName value. getDefaultType() returns it unchanged.
      */
     UNKNOWN(R.string.unknown);
 

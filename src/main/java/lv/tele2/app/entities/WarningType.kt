@@ -1,6 +1,6 @@
 package lv.tele2.app.entities
 
-import app.util.ApiValue
+import com.google.gson.annotations.SerializedName as ApiValue
 import com.npdconcept.android.tele2.postpaid.R
 import java.io.Serializable
 

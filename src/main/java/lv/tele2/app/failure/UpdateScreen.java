@@ -63,7 +63,7 @@ public class UpdateScreen extends BaseController {
         try {
             startIntent(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + appPackageName)));
         } catch (ActivityNotFoundException anfe) {
-            Timber.h(anfe);
+            Timber.w(anfe);
             startIntent(new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=" + appPackageName)));
         }
     }

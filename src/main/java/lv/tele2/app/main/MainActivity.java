@@ -55,7 +55,7 @@ import deeplink.DeeplinkAction;
 import deeplink.DeeplinkActionEmpty;
 import deeplink.DeeplinkActionScheduler;
 
-import disposables.b_2;
+import io.reactivex.disposables.Disposable;
 
 import bh.o_2;
 
@@ -81,8 +81,8 @@ public class MainActivity extends BaseActivity implements SettingsView, Lifecycl
     AppPreferences screenManager;
     BiometricLoginPolicy secureScreenPolicy;
 
-    private b_2 busSubscription;
-    private b_2 checkSubscription;
+    private Disposable busSubscription;
+    private Disposable checkSubscription;
     MainActivityBinding binding;
 
     private Router router;
@@ -186,7 +186,7 @@ public class MainActivity extends BaseActivity implements SettingsView, Lifecycl
         // check never blocks the app.
         startupChecker.checkIfUpdateNeeded2().a(new o_2<Boolean>() {
             @Override
-            public void onSubscribe(b_2 d) {
+            public void onSubscribe(Disposable d) {
                 checkSubscription = d;
             }
 
@@ -199,7 +199,7 @@ public class MainActivity extends BaseActivity implements SettingsView, Lifecycl
 
             @Override
             public void onError(Throwable e) {
-                Timber.h(e);
+                Timber.w(e);
             }
 
             @Override
@@ -408,7 +408,7 @@ public class MainActivity extends BaseActivity implements SettingsView, Lifecycl
         // Must follow setContentView. The handle returned below replaces the empty default so
         // onStop can cancel it.
         handleDeepLink(getIntent(), savedInstanceState);
-        Timber.a("deep link: try to execute with: %s", deepLinkFactory.toString());
+        Timber.d("deep link: try to execute with: %s", deepLinkFactory.toString());
         deepLinkHandle = deepLinkFactory.takeAction()
                 .execute(getApplicationContext());
     }

@@ -11,8 +11,8 @@ import com.npdconcept.android.tele2.postpaid.R;
 
 import lv.tele2.app.ui.widget.PageIndicatorsView;
 
-import y3.b_2;
-import y3.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds the OnboardingActivity views and the skip click. unbind reverses this and may run only
@@ -28,13 +28,13 @@ public class OnboardingActivity_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        target.viewPager = c_2.d(source, R.id.viewPager, "field 'viewPager'", ViewPager.class);
-        target.pageIndicatorsView = c_2.d(source, R.id.pageIndicatorView, "field 'pageIndicatorsView'", PageIndicatorsView.class);
+        target.viewPager = Utils.d(source, R.id.viewPager, "field 'viewPager'", ViewPager.class);
+        target.pageIndicatorsView = Utils.d(source, R.id.pageIndicatorView, "field 'pageIndicatorsView'", PageIndicatorsView.class);
         // The skip view is kept in a field so that unbind can remove its click listener later.
-        view = c_2.c(source, R.id.skipButton, "field 'onboardingSkip' and method 'onSkipClick'");
-        target.onboardingSkip = c_2.a(view, R.id.skipButton, "field 'onboardingSkip'", TextView.class);
+        view = Utils.c(source, R.id.skipButton, "field 'onboardingSkip' and method 'onSkipClick'");
+        target.onboardingSkip = Utils.a(view, R.id.skipButton, "field 'onboardingSkip'", TextView.class);
         skipButtonView = view;
-        view.setOnClickListener(new b_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void b(View v) {
                 target.onSkipClick();

@@ -105,7 +105,7 @@ class AppFirebaseMessagingService  : FirebaseMessagingService() {
     override fun onMessageReceived(remoteMessage: RemoteMessage) {
         super.onMessageReceived(remoteMessage)
 
-        Timber.a("From channel: ${remoteMessage.notification?.channelId}")
+        Timber.d("From channel: ${remoteMessage.notification?.channelId}")
 
         // The data map is turned into JSON and back to fill NotificationData. If parsing fails,
         // empty data is used so a notification is still shown.

@@ -1,7 +1,7 @@
 package lv.tele2.app.utils
 
 import com.jakewharton.rxrelay2.PublishRelay
-import disposables.Disposable
+import io.reactivex.disposables.Disposable
 import io.reactivex.functions.Consumer
 
 /**

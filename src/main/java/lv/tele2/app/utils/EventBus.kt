@@ -1,7 +1,7 @@
 package lv.tele2.app.utils
 
 import io.reactivex.functions.Consumer
-import disposables.Disposable
+import io.reactivex.disposables.Disposable
 
 /**
  * Untyped bus: every subscriber gets every value and must filter by type.

@@ -4,7 +4,7 @@ import reactive.CompletionObserver;
 import reactive.Stream;
 import reactive.StreamObserver;
 
-import disposables.SubscriptionHandle;
+import io.reactivex.disposables.Disposable;
 
 import app.accountselection.view.AccountSelectionView;
 import app.externalauth.LoginUseCase;
@@ -37,7 +37,7 @@ public class AccountSelectionPresenter extends ValueHolder<AccountSelectionView>
     /**
      * Used as the doOnSubscribe action. The handle is ignored, and it only shows progress.
      */
-    private void showLoading(SubscriptionHandle d) throws Exception {
+    private void showLoading(Disposable d) throws Exception {
         getValue().showProgress();
     }
 
@@ -74,7 +74,7 @@ public class AccountSelectionPresenter extends ValueHolder<AccountSelectionView>
             }
 
             @Override
-            public void onSubscribe(SubscriptionHandle d) {
+            public void onSubscribe(Disposable d) {
                 // Added to the holder's disposables, so it is tracked with its other
                 // subscriptions.
                 disposables.add(d);
@@ -105,7 +105,7 @@ public class AccountSelectionPresenter extends ValueHolder<AccountSelectionView>
                     }
 
                     @Override
-                    public void onSubscribe(SubscriptionHandle d) {
+                    public void onSubscribe(Disposable d) {
                         disposables.add(d);
                     }
                 });

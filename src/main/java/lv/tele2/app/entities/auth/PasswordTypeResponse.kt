@@ -1,6 +1,6 @@
 package lv.tele2.app.entities.auth
 
-import ce.c_2
+import com.google.gson.annotations.SerializedName
 import java.io.Serializable
 import lv.tele2.app.entities.enums.TemporaryPasswordType
 
@@ -10,10 +10,10 @@ import lv.tele2.app.entities.enums.TemporaryPasswordType
  */
 data class PasswordTypeResponse(
 
-    @c_2("TemporaryPasswordType")
+    @SerializedName("TemporaryPasswordType")
     val temporaryPasswordType: TemporaryPasswordType,
 
-    @c_2("SessionId")
+    @SerializedName("SessionId")
     val sessionId: String
 
 ) : Serializable

@@ -1,6 +1,6 @@
 package lv.tele2.app.entities.availableplans
 
-import ce.c_2
+import com.google.gson.annotations.SerializedName
 import java.io.Serializable
 
 /**
@@ -8,10 +8,10 @@ import java.io.Serializable
  */
 data class AvailablePlansResponse(
 
-    @c_2("offers")
+    @SerializedName("offers")
     val offers: List<EvlaRenResponse>,
 
-    @c_2("orderIsPending")
+    @SerializedName("orderIsPending")
     val orderIsPending: Boolean
 
 ) : Serializable

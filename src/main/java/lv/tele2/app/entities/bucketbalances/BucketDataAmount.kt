@@ -1,6 +1,6 @@
 package lv.tele2.app.entities.bucketbalances
 
-import serialization.ApiValue
+import com.google.gson.annotations.SerializedName as ApiValue
 import java.math.BigDecimal
 
 /**

@@ -1,17 +1,17 @@
 package lv.tele2.app.entities.bucketbalances
 
-import ce.c_2
+import com.google.gson.annotations.SerializedName
 import java.math.BigDecimal
 
 data class NewLordeLio(
-    @c_2("allocated") val allocated: BucketDataAmount?,
-    @c_2("endDate") val endDate: String,
-    @c_2("id") val id: Int,
-    @c_2("isUnlimited") val isUnlimited: Boolean,
-    @c_2("region") val region: Region,
-    @c_2("remaining") val remaining: BucketDataAmount?,
-    @c_2("type") val type: Type,
-    @c_2("traffic") val traffic: String,
+    @SerializedName("allocated") val allocated: BucketDataAmount?,
+    @SerializedName("endDate") val endDate: String,
+    @SerializedName("id") val id: Int,
+    @SerializedName("isUnlimited") val isUnlimited: Boolean,
+    @SerializedName("region") val region: Region,
+    @SerializedName("remaining") val remaining: BucketDataAmount?,
+    @SerializedName("type") val type: Type,
+    @SerializedName("traffic") val traffic: String,
 ) {
     /**
      * Null amounts read as zero, so an absent allocated or remaining amount looks the same as a

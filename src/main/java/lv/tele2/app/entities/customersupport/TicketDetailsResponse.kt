@@ -1,6 +1,6 @@
 package lv.tele2.app.entities.customersupport
 
-import json.ApiValue
+import com.google.gson.annotations.SerializedName as ApiValue
 
 /**
  * Only activities is non-null; every other field may be absent, so readers default them, as

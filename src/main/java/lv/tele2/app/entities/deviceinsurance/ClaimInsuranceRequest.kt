@@ -1,6 +1,6 @@
 package lv.tele2.app.entities.deviceinsurance
 
-import serialization.ApiValue
+import com.google.gson.annotations.SerializedName as ApiValue
 import lv.tele2.app.utils.DateUtils
 
 /**

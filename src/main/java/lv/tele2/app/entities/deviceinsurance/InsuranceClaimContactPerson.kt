@@ -1,17 +1,17 @@
 package lv.tele2.app.entities.deviceinsurance
 
-import ce.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
- * Each c_2 key repeats its property name; renaming properties leaves keys unchanged.
+ * Each SerializedName key repeats its property name; renaming properties leaves keys unchanged.
  */
 data class InsuranceClaimContactPerson(
-    @c_2("name")
+    @SerializedName("name")
     val name: String,
-    @c_2("surname")
+    @SerializedName("surname")
     val surname: String,
-    @c_2("email")
+    @SerializedName("email")
     val email: String,
-    @c_2("phoneNumber")
+    @SerializedName("phoneNumber")
     val phoneNumber: String
 )

@@ -1,13 +1,13 @@
 package lv.tele2.app.entities.deviceinsurance
 
-import ce.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * fileContent holds the file as a String, not as raw bytes.
  */
 data class InsuranceClaimPoliceReport(
-    @c_2("fileContent")
+    @SerializedName("fileContent")
     val fileContent: String,
-    @c_2("fileName")
+    @SerializedName("fileName")
     val fileName: String
 )

@@ -1,6 +1,6 @@
 package lv.tele2.app.entities.deviceinsurance
 
-import ce.c_2
+import com.google.gson.annotations.SerializedName
 import java.io.Serializable
 import java.math.BigDecimal
 
@@ -10,21 +10,21 @@ import java.math.BigDecimal
  * may each be null.
  */
 data class InsuranceEntity(
-    @c_2("id") val id: Int,
-    @c_2("name") val name: String,
-    @c_2("price") val price: Double,
-    @c_2("deviceManufacturer") val deviceManufacturer: String,
-    @c_2("deviceModel") val deviceModel: String,
-    @c_2("imeiNumber") val imeiNumber: String?,
-    @c_2("insuredSum") val insuredSum: Double,
-    @c_2("policyNumber") val policyNumber: String,
-    @c_2("purchaseDate") val purchaseDate: String,
-    @c_2("discountPrice") val discountPrice: Double?,
-    @c_2("discountEndDate") val discountEndDate: String?,
-    @c_2("discountName") val discountName: String?,
-    @c_2("packageInformation1") val packageInformation1: String?,
-    @c_2("packageInformation2") val packageInformation2: String?,
-    @c_2("packageInformation3") val packageInformation3: String?,
-    @c_2("packageInformation4") val packageInformation4: String?,
-    @c_2("selfRiskAmount") val selfRiskAmount: BigDecimal?,
+    @SerializedName("id") val id: Int,
+    @SerializedName("name") val name: String,
+    @SerializedName("price") val price: Double,
+    @SerializedName("deviceManufacturer") val deviceManufacturer: String,
+    @SerializedName("deviceModel") val deviceModel: String,
+    @SerializedName("imeiNumber") val imeiNumber: String?,
+    @SerializedName("insuredSum") val insuredSum: Double,
+    @SerializedName("policyNumber") val policyNumber: String,
+    @SerializedName("purchaseDate") val purchaseDate: String,
+    @SerializedName("discountPrice") val discountPrice: Double?,
+    @SerializedName("discountEndDate") val discountEndDate: String?,
+    @SerializedName("discountName") val discountName: String?,
+    @SerializedName("packageInformation1") val packageInformation1: String?,
+    @SerializedName("packageInformation2") val packageInformation2: String?,
+    @SerializedName("packageInformation3") val packageInformation3: String?,
+    @SerializedName("packageInformation4") val packageInformation4: String?,
+    @SerializedName("selfRiskAmount") val selfRiskAmount: BigDecimal?,
 ) : Serializable

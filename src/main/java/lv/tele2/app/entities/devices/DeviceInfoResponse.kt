@@ -1,6 +1,6 @@
 package lv.tele2.app.entities.devices
 
-import ce.c_2
+import com.google.gson.annotations.SerializedName
 import java.io.Serializable
 import java.math.BigDecimal
 
@@ -8,9 +8,9 @@ import java.math.BigDecimal
  * Only paymentInformation may be null; leasing and device information are required.
  */
 data class DeviceInfoResponse(
-    @c_2("leasingInformation")
+    @SerializedName("leasingInformation")
     val leasingInformation: LeasingInformation,
-    @c_2("deviceInformation")
+    @SerializedName("deviceInformation")
     val deviceInformation: DeviceInformation,
     val paymentInformation: PaymentInformation?
 ) : Serializable {
@@ -18,26 +18,26 @@ data class DeviceInfoResponse(
      * Only duration is non-null, while its unit and the other leasing fields may be missing.
      */
     data class LeasingInformation(
-        @c_2("durationUnit")
+        @SerializedName("durationUnit")
         val durationUnit: String?,
-        @c_2("duration")
+        @SerializedName("duration")
         val duration: Int,
-        @c_2("price")
+        @SerializedName("price")
         val price: BigDecimal?,
-        @c_2("endDate")
+        @SerializedName("endDate")
         val endDate: String?,
-        @c_2("productName")
+        @SerializedName("productName")
         val productName: String?
     ) : Serializable
 
     data class DeviceInformation(
-        @c_2("manufacturer")
+        @SerializedName("manufacturer")
         val manufacturer: String?,
-        @c_2("model")
+        @SerializedName("model")
         val model: String?,
-        @c_2("imei")
+        @SerializedName("imei")
         val imei: String?,
-        @c_2("msisdn")
+        @SerializedName("msisdn")
         val msisdn: String?
     ) : Serializable
 
@@ -45,9 +45,9 @@ data class DeviceInfoResponse(
      * When this block is present, both of its fields are set.
      */
     data class PaymentInformation(
-        @c_2("monthsPaid")
+        @SerializedName("monthsPaid")
         val monthsPaid: Int,
-        @c_2("remainingBalance")
+        @SerializedName("remainingBalance")
         val remainingBalance: BigDecimal,
     ): Serializable
 

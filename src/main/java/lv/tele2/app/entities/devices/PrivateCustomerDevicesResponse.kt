@@ -1,12 +1,12 @@
 package lv.tele2.app.entities.devices
 
-import ce.c_2
+import com.google.gson.annotations.SerializedName
 import java.io.Serializable
 
 /**
  * The listed responses must stay Serializable because this type is Serializable and holds them.
  */
 data class PrivateCustomerDevicesResponse(
-    @c_2("devices")
+    @SerializedName("devices")
     val devices: List<DeviceInfoResponse>
 ) : Serializable

@@ -1,18 +1,18 @@
 package lv.tele2.app.entities.enums;
 
-import ce.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import com.npdconcept.android.tele2.postpaid.R;
 
 /**
- * Each warning has three forms: key (equal to its c_2 value), stringKey, and resId. valueByKey and
+ * Each warning has three forms: key (equal to its SerializedName value), stringKey, and resId. valueByKey and
  * valueByStringKey map the first two back to a constant.
  */
 public enum CreditWarningTypes {
 
-    @c_2("NoLimit") NO_LIMIT("NoLimit", "warning_no_limit", R.string.warning_no_limit),
-    @c_2("CutOff") CUT_OFF("CutOff", "warning_cut_off", R.string.warning_cut_off),
-    @c_2("Sms") SMS("Sms", "warning_sms", R.string.warning_sms);
+    @SerializedName("NoLimit") NO_LIMIT("NoLimit", "warning_no_limit", R.string.warning_no_limit),
+    @SerializedName("CutOff") CUT_OFF("CutOff", "warning_cut_off", R.string.warning_cut_off),
+    @SerializedName("Sms") SMS("Sms", "warning_sms", R.string.warning_sms);
 
     private final String key;
     private final String stringKey;

@@ -1,11 +1,11 @@
 package lv.tele2.app.entities.enums
 
-import ce.c_2
+import com.google.gson.annotations.SerializedName
 
 enum class CustomerLegalType {
-    @c_2("Residential")
+    @SerializedName("Residential")
     RESIDENTIAL,
-    @c_2("Business")
+    @SerializedName("Business")
     BUSINESS,
     UNDEFINED;
 

@@ -1,15 +1,15 @@
 package lv.tele2.app.entities.enums;
 
-import ce.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 
 public enum CustomerRole implements Serializable {
 
-    @c_2("Admin")
+    @SerializedName("Admin")
     OWNER,
 
-    @c_2("Limited")
+    @SerializedName("Limited")
     LIMITED;
 
     /**

@@ -1,17 +1,17 @@
 package lv.tele2.app.entities.enums;
 
-import ce.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import com.npdconcept.android.tele2.postpaid.R;
 
 /**
- * Each constant pairs a c_2 error code with the string resource shown to the user. Many codes
+ * Each constant pairs a SerializedName error code with the string resource shown to the user. Many codes
  * share error_message_generic, so compare constants rather than descriptionId to tell errors
  * apart.
  */
 public enum ErrorType {
     /**
-     * Neither constant has a c_2 value. Both show the generic message, so the user sees no
+     * Neither constant has a SerializedName value. Both show the generic message, so the user sees no
      * difference between them.
      */
     UNKNOWN(R.string.error_message_generic),
@@ -21,233 +21,233 @@ public enum ErrorType {
      * Carries its own message, unlike most ResourceOwnerCredentials errors, which fall back to
      * generic ones.
      */
-    @c_2("WebApi.ResourceOwnerCredentials.Error.TooManyPasswordAttempts")
+    @SerializedName("WebApi.ResourceOwnerCredentials.Error.TooManyPasswordAttempts")
     PASSWORD_TOO_MANY_ATTEMPTS(R.string.error_too_many_password_attempts),
 
     // Response returned when request access to a Web API protected resource without being authorized.
-    @c_2("WebApi.UnauthorizedAccess")
+    @SerializedName("WebApi.UnauthorizedAccess")
     UNAUTHORIZED_ACCESS(R.string.error_message_generic),
 
     // The authenticated user account has not yet been registered.
-    @c_2("WebApi.UserNotRegistered")
+    @SerializedName("WebApi.UserNotRegistered")
     USER_NOT_REGISTERED(R.string.auth_error_user_not_registered),
 
     // Either user name, password is invalid.
-    @c_2("WebApi.BadCredentials")
+    @SerializedName("WebApi.BadCredentials")
     BAD_CREDENTIALS(R.string.error_invalid_password),
 
     // Response returned when the authentication controller cannot obtain the user external IP address information.
-    @c_2("WebApi.IpInfoNotAvailable")
+    @SerializedName("WebApi.IpInfoNotAvailable")
     IP_INFO_NOT_AVAILABLE(R.string.error_message_generic),
 
     // Response returned when contract is outside the allowed part of mobile network.
-    @c_2("WebApi.IllegalMsisdn")
+    @SerializedName("WebApi.IllegalMsisdn")
     ILLEGAL_MSISDN(R.string.error_invalid_msisdn),
 
     // Response returned when the user is accessing the Web API without being authorized.
-    @c_2("WebApi.AccessDenied")
+    @SerializedName("WebApi.AccessDenied")
     ACCESS_DENIED(R.string.error_message_generic),
 
     // Response returned when user logs in and there are no associated selfcare users.
-    @c_2("WebApi.NoAssociatedSelfcareUsers")
+    @SerializedName("WebApi.NoAssociatedSelfcareUsers")
     NO_ASSOCIATED_SELFCARE_USERS(R.string.error_message_generic),
 
     // Customer attempts to request creation of a new password with incorrect authentication code.
-    @c_2("WebApi.InvalidTransactionCode")
+    @SerializedName("WebApi.InvalidTransactionCode")
     INVALID_TRANSACTION_CODE(R.string.error_message_generic),
 
     // Response is returned when customer attempts to request creation of a new password with expired authentication code.
-    @c_2("WebApi.ExpiredTransactionCode")
+    @SerializedName("WebApi.ExpiredTransactionCode")
     EXPIRED_TRANSACTION_CODE(R.string.error_message_generic),
 
     // Response is returned when provided contract is empty or invalid.
-    @c_2("WebApi.ResourceOwnerCredentials.InvalidMsisdn")
+    @SerializedName("WebApi.ResourceOwnerCredentials.InvalidMsisdn")
     INVALID_MSISDN(R.string.error_invalid_msisdn),
 
     // Response returned when unknown login fails
-    @c_2("WebApi.ResourceOwnerCredentials.Error.Unknown")
+    @SerializedName("WebApi.ResourceOwnerCredentials.Error.Unknown")
     UNKNOWN_MSISDN(R.string.error_message_generic),
 
     // Response is returned when provided login name is empty.
-    @c_2("WebApi.ResourceOwnerCredentials.Error.AccountNoNotFound")
+    @SerializedName("WebApi.ResourceOwnerCredentials.Error.AccountNoNotFound")
     ACCOUNT_NO_NOT_FOUND(R.string.auth_error_user_not_found),
 
     // Invalid login name or password.
-    @c_2("WebApi.ResourceOwnerCredentials.Error.InvalidPassword")
+    @SerializedName("WebApi.ResourceOwnerCredentials.Error.InvalidPassword")
     INVALID_PASSWORD(R.string.error_invalid_password),
 
     // The authenticated user account has not yet been registered.
-    @c_2("WebApi.ResourceOwnerCredentials.Error.UserNotFound")
+    @SerializedName("WebApi.ResourceOwnerCredentials.Error.UserNotFound")
     USER_NOT_FOUND(R.string.auth_error_user_not_registered),
 
     // Cannot generate one more temporary password to specified contract,
     // because a temporary password was generated recently
-    @c_2("WebApi.TempPassword")
+    @SerializedName("WebApi.TempPassword")
     TEMP_PASSWORD(R.string.error_temp_password_cool_down),
 
     // Present contract is already finished from registration.
-    @c_2("WebApi.UserRegistrationFinished")
+    @SerializedName("WebApi.UserRegistrationFinished")
     USER_REGISTRATION_FINISHED(R.string.auth_error_user_registration_finished),
 
     /**
      * This code sits under ResourceOwnerCredentials.Error, while USER_REGISTRATION_FINISHED uses a
      * plain WebApi prefix. Keep both spellings exact.
      */
-    @c_2("WebApi.ResourceOwnerCredentials.Error.UserRegistrationNotFinished")
+    @SerializedName("WebApi.ResourceOwnerCredentials.Error.UserRegistrationNotFinished")
     USER_REGISTRATION_NOT_FINISHED(R.string.auth_error_user_registration_not_finished),
 
     // Response is returned on invalid use of API. User with such name is not existing.
-    @c_2("WebApi.UserNotExists")
+    @SerializedName("WebApi.UserNotExists")
     USER_NOT_EXISTS(R.string.auth_error_user_not_registered),
 
     // User tries to change permanent password with incorrect temporary password.
-    @c_2("WebApi.BadTempPassword")
+    @SerializedName("WebApi.BadTempPassword")
     BAD_TEMP_PASSWORD(R.string.auth_error_bad_temp_pass),
 
     // Invalid permanent password or password does not meet the requirements.
-    @c_2("WebApi.InvalidPermanentPassword")
+    @SerializedName("WebApi.InvalidPermanentPassword")
     INVALID_PERMANENT_PASSWORD(R.string.auth_error_invalid_perm_pass),
 
     // Response returned when access to requested msisdn is forbidden for a limited user.
-    @c_2("WebApi.LimitedMsisdnAccessForbidden")
+    @SerializedName("WebApi.LimitedMsisdnAccessForbidden")
     LIMITED_MSISDN_ACCESS_FORBIDDEN(R.string.error_message_generic),
 
     // Msisdn is required to retrieve the invoices.
-    @c_2("WebApi.Invoices.NullMsisdn")
+    @SerializedName("WebApi.Invoices.NullMsisdn")
     INVOICES_NULL_MSISDN(R.string.error_message_generic),
 
     // Date to must be greater then date from.
-    @c_2("WebApi.Invoices.InvalidMonthRange")
+    @SerializedName("WebApi.Invoices.InvalidMonthRange")
     INVOICES_INVALID_MONTH_RANGE(R.string.error_message_generic),
 
     // Response is returned when no invoices for MSISDN within requested period is found.
-    @c_2("WebApi.Invoices.NoData")
+    @SerializedName("WebApi.Invoices.NoData")
     INVOICES_NO_DATA(R.string.error_message_generic),
 
     // For the rest of errors like Unauthorized access and etc
-    @c_2("WebApi.Invoices.*")
+    @SerializedName("WebApi.Invoices.*")
     PRICE_PLAN_CHANGE_CURRENT_MONTH_UNAVAILABLE(R.string.error_price_plan_change_current_month_unavailable),
 
 
     // Current month priceplan change is not allowed.
-    @c_2("WebApi.OrderPriceplan.ChangeCurrentMonthUnavailable")
+    @SerializedName("WebApi.OrderPriceplan.ChangeCurrentMonthUnavailable")
     INVOICES_OTHER(R.string.error_price_plan_change_current_month_unavailable),
 
     // Order priceplan failed as there is already an order for given msisdn in progress.
-    @c_2("WebApi.OrderPriceplan.OrderIsBeingProcessed")
+    @SerializedName("WebApi.OrderPriceplan.OrderIsBeingProcessed")
     ORDER_IS_BEING_PROCESSED(R.string.error_price_plan_order_succesfull_created_will_be_done_in_hour),
 
     // Sales Planet request to change price plan has occurred.
-    @c_2("WebApi.OrderPriceplan.SalesPlantNotAllowed")
+    @SerializedName("WebApi.OrderPriceplan.SalesPlantNotAllowed")
     SALES_PLANT_NOT_ALLOWED(R.string.error_sales_plant_not_allowed),
 
     // Given priceplan is already connected.
-    @c_2("WebApi.OrderPriceplan.CurrentPriceplan")
+    @SerializedName("WebApi.OrderPriceplan.CurrentPriceplan")
     CURRENT_PRICE_PLAN(R.string.error_current_price_plan),
 
     // Limited user can ONLY select prepaid priceplans.
-    @c_2("WebApi.OrderPriceplan.LimitedUser")
+    @SerializedName("WebApi.OrderPriceplan.LimitedUser")
     LIMITED_USER(R.string.error_limited_user),
 
     // Unexpected response content from the head systems
-    @c_2("WebApi.OrderPriceplan.InvalidResponse")
+    @SerializedName("WebApi.OrderPriceplan.InvalidResponse")
     INVALID_RESPONSE(R.string.error_invalid_response),
 
     // Unauthorized access to head systems
-    @c_2("WebApi.OrderPriceplan.ServiceFault")
+    @SerializedName("WebApi.OrderPriceplan.ServiceFault")
     SERVICE_FAULT(R.string.error_service_fault),
 
     // WebApi.OrderPriceplan.* for the rest of errors
-    @c_2("WebApi.OrderPriceplan.*")
+    @SerializedName("WebApi.OrderPriceplan.*")
     ORDER_PRICEPLAN_UNKNOWN(R.string.error_order_priceplan_unknown),
 
     // DeactivateVas Errors
     // Response returned when user attempts to remove currently in-use incompatible priceplan
     // and there are already pending orders for VAS deactivation.
-    @c_2("WebApi.DeactivateVasIsBeingProcessed")
+    @SerializedName("WebApi.DeactivateVasIsBeingProcessed")
     DEACTIVATE_VAS_IS_BEING_PROCESSED(R.string.error_deactivate_vas_is_being_processed),
 
     /**
      * A specific OrderPriceplan code with its own message, declared after the OrderPriceplan "*"
      * entry.
      */
-    @c_2("WebApi.OrderPriceplan.PriceplanNotFound")
+    @SerializedName("WebApi.OrderPriceplan.PriceplanNotFound")
     PRICEPLAN_NOT_FOUND(R.string.error_priceplan_not_found),
 
     // Unable to update spending limit because of pending orders for the contract.
-    @c_2("WebApi.SpendingLimit.MsisdnHasPendingOrders")
+    @SerializedName("WebApi.SpendingLimit.MsisdnHasPendingOrders")
     SPENDING_MSISDN_HAS_PENDING_ORDERS(R.string.error_credit_limit_order_will_be_done_in_hour),
 
     // Unable to update premium limit because of pending orders for the contract.
-    @c_2("WebApi.PremiumLimit.MsisdnHasPendingOrders")
+    @SerializedName("WebApi.PremiumLimit.MsisdnHasPendingOrders")
     PREMIUM_MSISDN_HAS_PENDING_ORDERS(R.string.error_credit_limit_order_will_be_done_in_hour),
 
     // Unable to update spending limit because provided contract has pending orders for spending limit.
-    @c_2("WebApi.SpendingLimit.MsisdnLevelPendingOrders")
+    @SerializedName("WebApi.SpendingLimit.MsisdnLevelPendingOrders")
     SPENDING_MSISDN_LEVEL_PENDING_ORDERS(R.string.error_order_in_progess),
 
     // Unable to update premium limit because provided contract has pending orders for premium limit.
-    @c_2("WebApi.PremiumLimit.MsisdnLevelPendingOrders")
+    @SerializedName("WebApi.PremiumLimit.MsisdnLevelPendingOrders")
     PREMIUM_MSISDN_LEVEL_PENDING_ORDERS(R.string.error_order_in_progess),
 
     // Unable to update spending limit because new spending limit would be higher than current credit limit.
-    @c_2("WebApi.SpendingLimit.CombinedLimitsOverCredit")
+    @SerializedName("WebApi.SpendingLimit.CombinedLimitsOverCredit")
     COMBINED_LIMITS_OVER_CREDIT(R.string.error_combined_limits_higher_than_credit),
 
     // WebApi.NotFound
-    @c_2("WebApi.NotFound")
+    @SerializedName("WebApi.NotFound")
     NOT_FOUND(R.string.error_message_generic),
 
     // Response returned when request context is not available and msisdn query string parameter is missing.
     // Invalid use of API.
-    @c_2("WebApi.DataUse.NullMsisdn")
+    @SerializedName("WebApi.DataUse.NullMsisdn")
     DATA_USE_NULL_MSISDN(R.string.error_message_generic),
 
     // Adding VAS failed, because provided VAS is already active
-    @c_2("WebApi.VasAlreadyActive")
+    @SerializedName("WebApi.VasAlreadyActive")
     VAS_ALREADY_ACTIVE(R.string.error_vas_already_active),
 
     // Date from must start first day of the month
-    @c_2("WebApi.DataUse.InvalidMonthRange")
+    @SerializedName("WebApi.DataUse.InvalidMonthRange")
     DATA_USE_INVALID_MONTH_RANGE(R.string.error_message_generic),
 
     /**
      * From here on the codes have no WebApi prefix, and all messages come from the help_on_road_
      * group.
      */
-    @c_2("ObjectInsuranceNotAvailable")
+    @SerializedName("ObjectInsuranceNotAvailable")
     OBJECT_INSURANCE_NOT_AVAILABLE(R.string.help_on_road_error_object_insurance_not_available),
-    @c_2("OwnerNotFound")
+    @SerializedName("OwnerNotFound")
     OWNER_NOT_FOUND(R.string.help_on_road_error_owner_not_found),
-    @c_2("RequiredPolicyHolder")
+    @SerializedName("RequiredPolicyHolder")
     REQUIRED_POLICY_HOLDER(R.string.help_on_road_error_required_policy_holder),
-    @c_2("RequiredPersonCodeOrVehicleRegCertNr")
+    @SerializedName("RequiredPersonCodeOrVehicleRegCertNr")
     REQUIRED_PERSON_CODE_OR_VEHICLE_REG_CERT_NR(R.string.help_on_road_error_required_person_code_or_vehicle_reg_cert_nr),
-    @c_2("VehicleNotFound")
+    @SerializedName("VehicleNotFound")
     VEHICLE_NOT_FOUND(R.string.help_on_road_error_vehicle_not_found),
-    @c_2("DataAuthorizationFailed")
+    @SerializedName("DataAuthorizationFailed")
     DATA_AUTHORIZAATION_FAILED(R.string.help_on_road_error_data_authorization_failed),
-    @c_2("FunctionalAuthorizationFailed")
+    @SerializedName("FunctionalAuthorizationFailed")
     FUNCTIONAL_AUTHORIZATION_FAILED(R.string.help_on_road_error_functional_authorization_failed),
-    @c_2("PolicyAuthorizationRequired")
+    @SerializedName("PolicyAuthorizationRequired")
     POLICY_AUTHORIZATION_REQUIRED(R.string.help_on_road_error_policy_authorization_required),
-    @c_2("PolicyDataChanged")
+    @SerializedName("PolicyDataChanged")
     POLICY_DATA_CHANGED(R.string.help_on_road_error_policy_data_changed),
-    @c_2("PolicyNotFound")
+    @SerializedName("PolicyNotFound")
     POLICY_NOT_FOUND(R.string.help_on_road_error_policy_not_found),
-    @c_2("PolicyDocumentsNotAvailable")
+    @SerializedName("PolicyDocumentsNotAvailable")
     POLICY_DOCUMENTS_NOT_AVAILABLE(R.string.help_on_road_error_policy_documents_not_available),
-    @c_2("ServiceTemporaryUnavailable")
+    @SerializedName("ServiceTemporaryUnavailable")
     SERVICE_TEMPORARY_UNAVAILABLE(R.string.help_on_road_error_service_temporary_unavailable),
     /**
      * This value starts with a lowercase letter, unlike its neighbours. Keep the spelling exact.
      */
-    @c_2("systemError")
+    @SerializedName("systemError")
     SYSTEM_ERROR(R.string.help_on_road_error_system_error),
     /**
      * The trailing comma before the semicolon is legal Java and lets new constants be appended.
      */
-    @c_2("WrongPolicyProduct")
+    @SerializedName("WrongPolicyProduct")
     WRONG_POLICY_PRODUCT(R.string.help_on_road_error_wrong_policy_product),;
 
     /**

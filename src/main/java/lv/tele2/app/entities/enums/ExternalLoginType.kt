@@ -1,6 +1,6 @@
 package lv.tele2.app.entities.enums
 
-import ce.c_2
+import com.google.gson.annotations.SerializedName
 import com.npdconcept.android.tele2.postpaid.R
 
 /**
@@ -8,23 +8,23 @@ import com.npdconcept.android.tele2.postpaid.R
  * together.
  */
 enum class ExternalLoginType(val apiTitle: String, val drawableId: Int) {
-    @c_2("unknown")
+    @SerializedName("unknown")
     UNKNOWN("unknown", android.R.color.transparent),
-    @c_2("swedbank")
+    @SerializedName("swedbank")
     SWEDBANK("swedbank", R.drawable.ic_swedbank),
-    @c_2("seb")
+    @SerializedName("seb")
     SEB("seb", R.drawable.ic_seb),
-    @c_2("nordea")
+    @SerializedName("nordea")
     NORDEA("nordea", R.drawable.ic_luminor_nordea),
-    @c_2("dnb")
+    @SerializedName("dnb")
     DNB("dnb", R.drawable.ic_luminor),
-    @c_2("citadele")
+    @SerializedName("citadele")
     CITADELE("citadele", R.drawable.ic_citadele),
-    @c_2("sb")
+    @SerializedName("sb")
     SIAULIU_BANKAS("sb", R.drawable.bank_siauliu),
-    @c_2("eparaksts")
+    @SerializedName("eparaksts")
     E_SIGNATURE("eparaksts", R.drawable.ic_e_signature_white),
-    @c_2("smart-id")
+    @SerializedName("smart-id")
     SMART_ID("smart-id", R.drawable.ic_smart_id);
 
     companion object {

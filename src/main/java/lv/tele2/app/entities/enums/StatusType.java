@@ -1,6 +1,6 @@
 package lv.tele2.app.entities.enums;
 
-import ce.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import com.npdconcept.android.tele2.postpaid.R;
 
@@ -9,7 +9,7 @@ import com.npdconcept.android.tele2.postpaid.R;
  */
 public enum StatusType {
 
-    @c_2("Success")
+    @SerializedName("Success")
     SUCCESS(R.string.msg_successfully_approved);
 
     private final int descriptionId;

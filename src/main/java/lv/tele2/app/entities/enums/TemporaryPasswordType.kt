@@ -1,11 +1,11 @@
 package lv.tele2.app.entities.enums
 
-import ce.c_2
+import com.google.gson.annotations.SerializedName
 
 enum class TemporaryPasswordType(val title: String) {
-    @c_2("TempPassword")
+    @SerializedName("TempPassword")
     TEMP_PASSWORD("TempPassword"),
-    @c_2("PUK1")
+    @SerializedName("PUK1")
     PUK1("PUK1");
 
     override fun toString(): String {

@@ -1,6 +1,6 @@
 package lv.tele2.app.entities.invoice
 
-import ce.c_2
+import com.google.gson.annotations.SerializedName
 import java.io.Serializable
 import lv.tele2.app.entities.Links
 
@@ -8,7 +8,7 @@ import lv.tele2.app.entities.Links
  * Amount is in cents; BtInvoice.outstandingAmount divides it by 100.
  */
 data class BtInvoiceResponse(
-    @c_2("amountDue") val amountInCents: Int,
+    @SerializedName("amountDue") val amountInCents: Int,
     val id: String,
     val invoiceMonth: Int,
     val invoiceYear: Int,

@@ -1,19 +1,19 @@
 package lv.tele2.app.entities.invoice
 
-import ce.c_2
+import com.google.gson.annotations.SerializedName
 import lv.tele2.app.utils.DateUtils
 import org.joda.time.DateTime
 
 enum class BtInvoiceStatus {
-    @c_2("ReadyForPayment")
+    @SerializedName("ReadyForPayment")
     READY_FOR_PAYMENT,
-    @c_2("PaymentOverdue")
+    @SerializedName("PaymentOverdue")
     PAYMENT_OVERDUE,
-    @c_2("Paid")
+    @SerializedName("Paid")
     PAID,
-    @c_2("PartiallyPaid")
+    @SerializedName("PartiallyPaid")
     PARTIALLY_PAID,
-    @c_2("Preparing")
+    @SerializedName("Preparing")
     PREPARING,
     /**
      * These two have no mapping annotation; getLateStatus derives them from PAYMENT_OVERDUE or

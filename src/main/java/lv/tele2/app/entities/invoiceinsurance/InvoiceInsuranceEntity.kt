@@ -1,7 +1,7 @@
 package lv.tele2.app.entities.invoiceinsurance
 
 import android.os.Parcelable
-import ce.c_2
+import com.google.gson.annotations.SerializedName
 import kotlinx.parcelize.Parcelize
 import java.math.BigDecimal
 
@@ -11,27 +11,27 @@ import java.math.BigDecimal
  */
 @Parcelize
 data class InvoiceInsuranceEntity(
-    @c_2("id")
+    @SerializedName("id")
     val id: Int,
 
-    @c_2("name")
+    @SerializedName("name")
     val name: String,
 
-    @c_2("price")
+    @SerializedName("price")
     val price: BigDecimal,
 
-    @c_2("policyNumber")
+    @SerializedName("policyNumber")
     val policyNumber: String,
 
-    @c_2("discountPrice")
+    @SerializedName("discountPrice")
     val discountPrice: BigDecimal?,
 
-    @c_2("discountEndDate")
+    @SerializedName("discountEndDate")
     val discountEndDate: String?,
 
-    @c_2("invoiceInsuranceFee")
+    @SerializedName("invoiceInsuranceFee")
     val invoiceInsuranceFee: BigDecimal?,
 
-    @c_2("invoiceInsuranceSum")
+    @SerializedName("invoiceInsuranceSum")
     val invoiceInsuranceSum: BigDecimal?
 ) : Parcelable

@@ -1,6 +1,6 @@
 package lv.tele2.app.entities.invoiceinsurance
 
-import ce.c_2
+import com.google.gson.annotations.SerializedName
 import java.math.BigDecimal
 
 /**
@@ -8,39 +8,39 @@ import java.math.BigDecimal
  * lines are separate optional fields rather than a list.
  */
 data class InvoiceInsuranceOfferResponse(
-    @c_2("id")
+    @SerializedName("id")
     val id: String,
 
-    @c_2("priceId")
+    @SerializedName("priceId")
     val priceId: String,
 
-    @c_2("name")
+    @SerializedName("name")
     val name: String?,
 
-    @c_2("price")
+    @SerializedName("price")
     val price: BigDecimal,
 
-    @c_2("discountPrice")
+    @SerializedName("discountPrice")
     val discountPrice: BigDecimal?,
 
-    @c_2("discountEndDate")
+    @SerializedName("discountEndDate")
     val discountEndDate: String?,
 
-    @c_2("email")
+    @SerializedName("email")
     val email: String,
 
-    @c_2("isBirthDateRequired")
+    @SerializedName("isBirthDateRequired")
     val isBirthDateRequired: Boolean,
 
-    @c_2("packageInformation1")
+    @SerializedName("packageInformation1")
     val packageInformationItem1: String?,
 
-    @c_2("packageInformation2")
+    @SerializedName("packageInformation2")
     val packageInformationItem2: String?,
 
-    @c_2("packageInformation3")
+    @SerializedName("packageInformation3")
     val packageInformationItem3: String?,
 
-    @c_2("packageInformation4")
+    @SerializedName("packageInformation4")
     val packageInformationItem4: String?
 )

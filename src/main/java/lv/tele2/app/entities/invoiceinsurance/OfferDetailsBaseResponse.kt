@@ -1,11 +1,11 @@
 package lv.tele2.app.entities.invoiceinsurance
 
-import ce.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Wraps the offer list; an empty list means no offers.
  */
 data class OfferDetailsBaseResponse(
-    @c_2("insuranceProductOffers")
+    @SerializedName("insuranceProductOffers")
     val offers: List<InvoiceInsuranceOfferResponse>
 )

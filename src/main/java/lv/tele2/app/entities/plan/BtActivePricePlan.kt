@@ -2,7 +2,7 @@ package lv.tele2.app.entities.plan
 
 import android.os.Parcel
 import android.os.Parcelable
-import ce.ApiValue
+import com.google.gson.annotations.SerializedName as ApiValue
 import app.contract.password.HideableText
 import app.contract.password.PackageInfoCollection
 import java.io.Serializable

@@ -2,7 +2,7 @@ package lv.tele2.app.entities.poslist
 
 import android.os.Parcel
 import android.os.Parcelable
-import serialization.ApiValue
+import com.google.gson.annotations.SerializedName as ApiValue
 
 data class PosAddress(
     /**

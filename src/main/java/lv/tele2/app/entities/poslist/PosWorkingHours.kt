@@ -2,16 +2,16 @@ package lv.tele2.app.entities.poslist
 
 import android.os.Parcel
 import android.os.Parcelable
-import ce.c_2
+import com.google.gson.annotations.SerializedName
 
 data class PosWorkingHours(
-	@c_2("1") val monday: List<String>?,
-	@c_2("2") val tuesday: List<String>?,
-	@c_2("3") val wednesday: List<String>?,
-	@c_2("4") val thursday: List<String>?,
-	@c_2("5") val friday: List<String>?,
-	@c_2("6") val saturday: List<String>?,
-	@c_2("7") val sunday: List<String>?
+	@SerializedName("1") val monday: List<String>?,
+	@SerializedName("2") val tuesday: List<String>?,
+	@SerializedName("3") val wednesday: List<String>?,
+	@SerializedName("4") val thursday: List<String>?,
+	@SerializedName("5") val friday: List<String>?,
+	@SerializedName("6") val saturday: List<String>?,
+	@SerializedName("7") val sunday: List<String>?
 ) : Parcelable {
 	override fun describeContents(): Int = 0
 

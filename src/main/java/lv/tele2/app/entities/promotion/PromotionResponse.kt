@@ -1,6 +1,6 @@
 package lv.tele2.app.entities.promotion
 
-import ce.ApiValue
+import com.google.gson.annotations.SerializedName as ApiValue
 
 /**
  * All fields are nullable; Promotion.fromResponse turns missing ones into empty strings. The type

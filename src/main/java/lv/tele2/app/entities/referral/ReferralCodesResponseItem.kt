@@ -1,19 +1,19 @@
 package lv.tele2.app.entities.referral
 
-import ce.c_2
+import com.google.gson.annotations.SerializedName
 
 import java.io.Serializable
 
 /**
- * The c_2 keys give the payload names, so the code key fills referralCode.
+ * The SerializedName keys give the payload names, so the code key fills referralCode.
  */
 data class ReferralCodesResponseItem(
-    @c_2("id")
+    @SerializedName("id")
     val id: String,
 
-    @c_2("code")
+    @SerializedName("code")
     val referralCode: String,
 
-    @c_2("is_used")
+    @SerializedName("is_used")
     val isUsed: Boolean
 ) : Serializable

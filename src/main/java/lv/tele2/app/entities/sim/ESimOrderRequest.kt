@@ -1,14 +1,14 @@
 package lv.tele2.app.entities.sim
 
-import ce.c_2
+import com.google.gson.annotations.SerializedName
 
 data class ESimOrderRequest(
-    @c_2("phoneNumber")
+    @SerializedName("phoneNumber")
     val phoneNumber: String,
 
-    @c_2("email")
+    @SerializedName("email")
     val email: String,
 
-    @c_2("userType")
+    @SerializedName("userType")
     val userType: String,
 )

@@ -1,18 +1,18 @@
 package lv.tele2.app.entities.sim
 
-import ce.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * The payload names differ from the properties: msisdn goes out as phoneNumber, simCode as
  * newSimCard.
  */
 data class SimActivationRequest(
-    @c_2("phoneNumber")
+    @SerializedName("phoneNumber")
     val msisdn: String,
 
-    @c_2("userType")
+    @SerializedName("userType")
     val userType: String,
 
-    @c_2("newSimCard")
+    @SerializedName("newSimCard")
     val simCode: String
 )

@@ -1,6 +1,6 @@
 package lv.tele2.app.entities.sim
 
-import ce.c_2
+import com.google.gson.annotations.SerializedName
 
 import java.io.Serializable
 
@@ -8,18 +8,18 @@ import java.io.Serializable
  * Only is4GSupported is non-nullable; fromResponse passes it through as is.
  */
 data class SimCardResponse(
-    @c_2("pin1")
+    @SerializedName("pin1")
     val pinCode: String?,
 
-    @c_2("puk1")
+    @SerializedName("puk1")
     val pukCode: String?,
 
-    @c_2("iccId")
+    @SerializedName("iccId")
     val simCardNumber: String?,
 
-    @c_2("simForm")
+    @SerializedName("simForm")
     val type: String?,
 
-    @c_2("is4GSupported")
+    @SerializedName("is4GSupported")
     val is4GSupported: Boolean
 ) : Serializable

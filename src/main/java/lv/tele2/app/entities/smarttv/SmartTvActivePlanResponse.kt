@@ -1,52 +1,52 @@
 package lv.tele2.app.entities.smarttv
 
-import ce.c_2
+import com.google.gson.annotations.SerializedName
 import java.math.BigDecimal
 
 /**
- * Keys in c_2 name the JSON fields. contractEndDate arrives as text and SmartTvActivePlan parses
+ * Keys in SerializedName name the JSON fields. contractEndDate arrives as text and SmartTvActivePlan parses
  * it. That mapping decides a discount by discountPrice, not hasDiscountPrice.
  */
 data class SmartTvActivePlanResponse(
-        @c_2("id")
+        @SerializedName("id")
         val id: String,
 
-        @c_2("agreement")
+        @SerializedName("agreement")
         val agreement: String,
 
-        @c_2("bindingAgreement")
+        @SerializedName("bindingAgreement")
         val bindingAgreement: Boolean,
 
-        @c_2("bindingPeriodInMonths")
+        @SerializedName("bindingPeriodInMonths")
         val bindingPeriodInMonths: Int?,
 
-        @c_2("contractEndDate")
+        @SerializedName("contractEndDate")
         val contractEndDate: String?,
 
-        @c_2("discountPrice")
+        @SerializedName("discountPrice")
         val discountPrice: BigDecimal?,
 
-        @c_2("hasDiscountPrice")
+        @SerializedName("hasDiscountPrice")
         val hasDiscountPrice: Boolean,
 
-        @c_2("infoText")
+        @SerializedName("infoText")
         val infoText: String,
 
-        @c_2("isRemovable")
+        @SerializedName("isRemovable")
         val isRemovable: Boolean,
 
-        @c_2("moreInfoLink")
+        @SerializedName("moreInfoLink")
         val moreInfoLink: String,
 
-        @c_2("name")
+        @SerializedName("name")
         val name: String,
 
-        @c_2("price")
+        @SerializedName("price")
         val price: BigDecimal,
 
-        @c_2("type")
+        @SerializedName("type")
         val type: String,
 
-        @c_2("isAddon")
+        @SerializedName("isAddon")
         val isAddon: Boolean
 )

@@ -1,14 +1,14 @@
 package lv.tele2.app.entities.smarttv
 
-import ce.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Active plans list, together with a flag for a pending order.
  */
 data class SmartTvActivePlansResponse(
-        @c_2("active")
+        @SerializedName("active")
         val active: List<SmartTvActivePlanResponse>,
 
-        @c_2("orderIsPending")
+        @SerializedName("orderIsPending")
         val orderIsPending: Boolean
 )

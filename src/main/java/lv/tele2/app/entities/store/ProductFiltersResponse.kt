@@ -1,22 +1,22 @@
 package lv.tele2.app.entities.store
 
-import ce.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Price ranges arrive as two separate Double pairs, one monthly and one sim-free, each with its
  * own minimum and maximum.
  */
 data class ProductFiltersResponse(
-    @field:c_2("manufacturers")
+    @field:SerializedName("manufacturers")
     val manufacturers: List<String>,
-    @field:c_2("types")
+    @field:SerializedName("types")
     val types: List<String>,
-    @field:c_2("min_monthly_price")
+    @field:SerializedName("min_monthly_price")
     val minMonthlyPrice: Double,
-    @field:c_2("max_monthly_price")
+    @field:SerializedName("max_monthly_price")
     val maxMonthlyPrice: Double,
-    @field:c_2("min_simfree_price")
+    @field:SerializedName("min_simfree_price")
     val minSimFreePrice: Double,
-    @field:c_2("max_simfree_price")
+    @field:SerializedName("max_simfree_price")
     val maxSimFreePrice: Double
 )

@@ -1,19 +1,19 @@
 package lv.tele2.app.entities.store
 
-import ce.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * No field is nullable, so every instance carries all three capability flags and both OS strings.
  */
 data class Specification(
-    @field:c_2("has_5g")
+    @field:SerializedName("has_5g")
     val has5g: Boolean,
-    @field:c_2("has_esim")
+    @field:SerializedName("has_esim")
     val hasEsim: Boolean,
-    @field:c_2("has_nfc")
+    @field:SerializedName("has_nfc")
     val hasNfc: Boolean,
-    @field:c_2("os_name")
+    @field:SerializedName("os_name")
     val osName: String,
-    @field:c_2("os_version")
+    @field:SerializedName("os_version")
     val osVersion: String
 )

@@ -1,11 +1,11 @@
 package lv.tele2.app.entities.tele2customers
 
-import ce.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Uses the same "msisdns" key as the request, but its items add a flag.
  */
 data class CheckTele2CustomersResponse(
-    @field:c_2("msisdns")
+    @field:SerializedName("msisdns")
     val msisdns: List<CheckTele2CustomersResponseItem>
 )

@@ -1,13 +1,13 @@
 package lv.tele2.app.entities.tele2customers
 
-import ce.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * The "belongsToTele2" key is camelCase, unlike the snake_case keys in the other classes.
  */
 data class CheckTele2CustomersResponseItem(
-    @field:c_2("msisdn")
+    @field:SerializedName("msisdn")
     val msisdn: String,
-    @field:c_2("belongsToTele2")
+    @field:SerializedName("belongsToTele2")
     val belongsToTele2: Boolean
 )

@@ -1,6 +1,6 @@
 package lv.tele2.app.entities.translations;
 
-import api.ApiValue;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 import java.util.HashMap;
@@ -12,13 +12,13 @@ import app.language.Language;
  */
 public class Translations implements Serializable {
 
-    @ApiValue("lv")
+    @SerializedName("lv")
     private HashMap<String, String> lvTranslations;
 
-    @ApiValue("en")
+    @SerializedName("en")
     private HashMap<String, String> enTranslations;
 
-    @ApiValue("ru")
+    @SerializedName("ru")
     private HashMap<String, String> ruTranslations;
 
     public HashMap<String, String> getEnTranslations() {

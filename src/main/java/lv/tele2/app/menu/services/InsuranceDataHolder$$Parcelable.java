@@ -3,7 +3,7 @@ package lv.tele2.app.menu.services;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import cq.d_2;
+import org.parceler.ParcelWrapper;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -17,7 +17,7 @@ import org.parceler.ParcelerRuntimeException;
  * Parcel form of InsuranceDataHolder. Fields are written and read in one fixed order: identity,
  * list size, entries, selected policy.
  */
-public class InsuranceDataHolder$$Parcelable implements Parcelable, d_2<InsuranceDataHolder> {
+public class InsuranceDataHolder$$Parcelable implements Parcelable, ParcelWrapper<InsuranceDataHolder> {
 
   @SuppressWarnings("unused")
   public static final Parcelable.Creator<InsuranceDataHolder$$Parcelable> CREATOR

@@ -1,7 +1,7 @@
 package lv.tele2.app.menu.services;
 
-import bh.r_2;
-import bh.s_2;
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -32,7 +32,7 @@ public class PolicyListModel extends CachedDataSource<List<PolicyEntity>> {
      * One PolicyEntity per response object, in the same order. An empty response still saves an
      * empty list.
      */
-    private s_2 buildPolicyResult(List<InsuranceVasResponceObject> response) throws Exception {
+    private ObservableSource buildPolicyResult(List<InsuranceVasResponceObject> response) throws Exception {
         List<PolicyEntity> policyEntities = new ArrayList<>();
         for (InsuranceVasResponceObject responceObject : response) {
             policyEntities.add(new PolicyEntity(responceObject));
@@ -52,7 +52,7 @@ public class PolicyListModel extends CachedDataSource<List<PolicyEntity>> {
     }
 
     @Override
-    protected r_2<List<PolicyEntity>> fetchFromNetwork() {
+    protected Observable<List<PolicyEntity>> fetchFromNetwork() {
         // Responses pass through InsuranceVasResponseObjectUtils::onlyValid before they are turned
         // into entities and saved.
         return api.getInsurancePolicies().f(schedulers.ioToMain())

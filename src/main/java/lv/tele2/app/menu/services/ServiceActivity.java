@@ -8,7 +8,7 @@ import android.view.View;
 
 import com.npdconcept.android.tele2.postpaid.R;
 
-import cq.e_2;
+import org.parceler.Parcels;
 
 import lv.tele2.app.Tele2App;
 import lv.tele2.app.menu.services.carinsurance.error.ErrorView;
@@ -42,7 +42,7 @@ public class ServiceActivity extends BaseActivity implements ServiceView {
             Bundle bundle = new Bundle();
             // The presenter's mapped message goes next to the caller's message in the error data
             // holder.
-            bundle.putParcelable("key_error_view_data_holder", e_2.c(new ErrorView.DataHolder(0, R.string.error_notice, message, this.presenter.getErrorMessage(throwable))));
+            bundle.putParcelable("key_error_view_data_holder", Parcels.c(new ErrorView.DataHolder(0, R.string.error_notice, message, this.presenter.getErrorMessage(throwable))));
             ViewStackHelper.openScreenWithArgs(this.binding.stackView, R.layout.screen_error, bundle);
         }
     }
@@ -115,7 +115,7 @@ public class ServiceActivity extends BaseActivity implements ServiceView {
     @Override
     protected void onSaveInstanceState(Bundle bundle) {
         // Same key that ServiceModule.provideDataHolder reads, so policies survive recreation.
-        bundle.putParcelable("key_insurance_data_holder", e_2.c(this.insuranceDataHolder));
+        bundle.putParcelable("key_insurance_data_holder", Parcels.c(this.insuranceDataHolder));
         super.onSaveInstanceState(bundle);
     }
 
@@ -139,7 +139,7 @@ public class ServiceActivity extends BaseActivity implements ServiceView {
     public boolean handleErrorWithView(BaseView baseView, Throwable throwable, String message) {
         if (!super.handleGlobalError(throwable)) {
             Bundle bundle = new Bundle();
-            bundle.putParcelable("key_error_view_data_holder", e_2.c(new ErrorView.DataHolder(0, R.string.error_notice, message, this.presenter.getErrorMessage(throwable))));
+            bundle.putParcelable("key_error_view_data_holder", Parcels.c(new ErrorView.DataHolder(0, R.string.error_notice, message, this.presenter.getErrorMessage(throwable))));
             ViewStackHelper.pushScreenWithArgs(this.binding.stackView, R.layout.screen_error, bundle);
         }
         return true;

@@ -2,7 +2,7 @@ package lv.tele2.app.menu.services;
 
 import android.os.Bundle;
 
-import cq.e_2;
+import org.parceler.Parcels;
 
 import lv.tele2.app.menu.services.carinsurance.policy.PolicyView;
 import lv.tele2.app.menu.services.carinsurance.terminate.TerminateDatePickerView;
@@ -32,7 +32,7 @@ public interface ServiceComponent {
             InsuranceDataHolder insuranceDataHolder = null;
 
             if (savedState != null && savedState.containsKey("key_insurance_data_holder")) {
-                insuranceDataHolder = (InsuranceDataHolder) e_2.a(savedState.getParcelable("key_insurance_data_holder"));
+                insuranceDataHolder = (InsuranceDataHolder) Parcels.a(savedState.getParcelable("key_insurance_data_holder"));
             }
             // Also covers a present key whose value unwraps to null.
             if (insuranceDataHolder == null){

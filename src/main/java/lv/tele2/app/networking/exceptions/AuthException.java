@@ -11,6 +11,6 @@ public class AuthException extends IOException {
 
     public AuthException(String message) {
         super(message);
-        Timber.tag("ApplicationModule").a(message);
+        Timber.tag("ApplicationModule").d(message);
     }
 }

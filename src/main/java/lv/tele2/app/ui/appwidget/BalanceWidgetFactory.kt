@@ -15,7 +15,7 @@ import androidx.core.content.res.ResourcesCompat
 import app.account.AccountStore
 import app.albezo.BucketBalancesModel
 import app.events2.LordeLioSums
-import disposables.b_2
+import io.reactivex.disposables.Disposable
 import app.language.ErrorMessageMapper
 import app.language.StringResources
 import app.widget.UsageItem
@@ -52,7 +52,7 @@ class BalanceWidgetFactory(private val context: Context, intent: Intent) : Remot
     private val appWidgetId: Int = intent.getIntExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, AppWidgetManager.INVALID_APPWIDGET_ID)
     private val layoutId: Int = intent.getIntExtra("layout_id", 0)
     private val items: MutableList<UsageItem> = ArrayList()
-    private var subscription: b_2? = null
+    private var subscription: Disposable? = null
 
     override fun onCreate() {
         Tele2App.getAppComponent(context).inject(this)

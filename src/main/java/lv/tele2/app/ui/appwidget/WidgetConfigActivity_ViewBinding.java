@@ -10,7 +10,7 @@ import com.npdconcept.android.tele2.postpaid.R;
 
 import lv.tele2.app.ui.widget.AppCheckBox;
 
-import y3.c_2;
+import butterknife.internal.Utils;
 
 /**
  * Fills the four WidgetConfigActivity view fields from the source view. unbind nulls them and
@@ -22,10 +22,10 @@ public final class WidgetConfigActivity_ViewBinding implements Unbinder {
   public WidgetConfigActivity_ViewBinding(WidgetConfigActivity target, View source) {
     this.target = target;
 
-    target.checkBoxData = c_2.d(source, R.id.checkBoxData, "field 'checkBoxData'", AppCheckBox.class);
-    target.checkBoxCall = c_2.d(source, R.id.checkBoxCall, "field 'checkBoxCall'", AppCheckBox.class);
-    target.checkBoxSms = c_2.d(source, R.id.checkBoxSms, "field 'checkBoxSms'", AppCheckBox.class);
-    target.saveButton = c_2.d(source, R.id.saveButton, "field 'saveButton'", f_2.class);
+    target.checkBoxData = Utils.d(source, R.id.checkBoxData, "field 'checkBoxData'", AppCheckBox.class);
+    target.checkBoxCall = Utils.d(source, R.id.checkBoxCall, "field 'checkBoxCall'", AppCheckBox.class);
+    target.checkBoxSms = Utils.d(source, R.id.checkBoxSms, "field 'checkBoxSms'", AppCheckBox.class);
+    target.saveButton = Utils.d(source, R.id.saveButton, "field 'saveButton'", f_2.class);
   }
 
   @Override

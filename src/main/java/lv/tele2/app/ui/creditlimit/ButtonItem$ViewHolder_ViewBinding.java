@@ -8,7 +8,7 @@ import com.npdconcept.android.tele2.postpaid.R;
 
 import lv.tele2.app.ui.widget.Tele2Button;
 
-import y3.c_2;
+import butterknife.internal.Utils;
 
 /**
  * Binds the holder's button from R.id.buttonSaveCredit. unbind clears it and throws on a second
@@ -21,7 +21,7 @@ public class ButtonItem$ViewHolder_ViewBinding implements Unbinder {
     public ButtonItem$ViewHolder_ViewBinding(ButtonItem.ViewHolder target, View source) {
         this.target = target;
 
-        target.button = c_2.d(source, R.id.buttonSaveCredit, "field 'button'", Tele2Button.class);
+        target.button = Utils.d(source, R.id.buttonSaveCredit, "field 'button'", Tele2Button.class);
     }
 
     @Override

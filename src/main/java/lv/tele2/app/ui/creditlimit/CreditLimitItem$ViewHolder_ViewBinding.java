@@ -8,7 +8,7 @@ import com.npdconcept.android.tele2.postpaid.R;
 
 import lv.tele2.app.ui.widget.Tele2TextView;
 
-import y3.c_2;
+import butterknife.internal.Utils;
 
 /**
  * Binds textCreditLimitValue. unbind nulls it and throws if the bindings were already cleared.
@@ -20,7 +20,7 @@ public class CreditLimitItem$ViewHolder_ViewBinding implements Unbinder {
     public CreditLimitItem$ViewHolder_ViewBinding(CreditLimitItem.ViewHolder target, View source) {
         this.target = target;
 
-        target.textCreditLimitValue = c_2.d(source, R.id.textCreditLimitValue, "field 'textCreditLimitValue'", Tele2TextView.class);
+        target.textCreditLimitValue = Utils.d(source, R.id.textCreditLimitValue, "field 'textCreditLimitValue'", Tele2TextView.class);
     }
 
     @Override

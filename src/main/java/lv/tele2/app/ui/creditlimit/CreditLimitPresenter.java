@@ -1,8 +1,8 @@
 package lv.tele2.app.ui.creditlimit;
 
-import bh.w_2;
+import io.reactivex.Single;
 
-import disposables.b_2;
+import io.reactivex.disposables.Disposable;
 
 import app.limits.SpendingLimitRepository;
 
@@ -51,7 +51,7 @@ public class CreditLimitPresenter extends ValueHolder<CreditLimitView> {
             // If the loaded warning type is null, selectedWarningType stays null and the data is
             // fetched again on the next call. The three repository results are packed into one
             // CreditLimitData.
-            disposables.b(w_2
+            disposables.b(Single
                 .O(
                     creditLimitService.getCreditLimit(),
                     creditLimitService.getSpendingLimit2(),
@@ -68,7 +68,7 @@ public class CreditLimitPresenter extends ValueHolder<CreditLimitView> {
         }
     }
 
-    private void showLoading(b_2 disposable) throws Exception {
+    private void showLoading(Disposable disposable) throws Exception {
         getValue().showProgress();
     }
 
@@ -123,7 +123,7 @@ public class CreditLimitPresenter extends ValueHolder<CreditLimitView> {
                 .E(this::onCutOffApplied, this::onCutOffError));
     }
 
-    private void showCutOffProgress(b_2 disposable) throws Exception {
+    private void showCutOffProgress(Disposable disposable) throws Exception {
         getValue().showProgress();
     }
 
@@ -164,7 +164,7 @@ public class CreditLimitPresenter extends ValueHolder<CreditLimitView> {
                 .E(this::onSpendingLimitSaved, this::onSpendingLimitError));
     }
 
-    private void showSpendingProgress(b_2 disposable) throws Exception {
+    private void showSpendingProgress(Disposable disposable) throws Exception {
         getValue().showProgress();
     }
 

@@ -1,6 +1,6 @@
 package lv.tele2.app.ui.creditlimit;
 
-import fi.a_2;
+import dagger.internal.Factory;
 
 import app.limits.SpendingLimitRepository;
 
@@ -11,7 +11,7 @@ import app.rx.AppSchedulers;
 /**
  * Each createPresenter call builds a new CreditLimitPresenter; no instance is shared or cached.
  */
-public final class CreditLimitPresenterFactory implements a_2 {
+public final class CreditLimitPresenterFactory implements Factory {
 
     public static CreditLimitPresenter createPresenter(ErrorMessageMapper errorMessageMapper, SpendingLimitRepository creditLimitService, AppSchedulers schedulers) {
         return new CreditLimitPresenter(errorMessageMapper, creditLimitService, schedulers);

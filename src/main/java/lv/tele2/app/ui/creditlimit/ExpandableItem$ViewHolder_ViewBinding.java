@@ -11,7 +11,7 @@ import com.npdconcept.android.tele2.postpaid.R;
 
 import lv.tele2.app.ui.widget.Tele2TextView;
 
-import y3.c_2;
+import butterknife.internal.Utils;
 
 /**
  * Binds the dropdown container, the value text and the arrow image. unbind nulls all three.
@@ -23,9 +23,9 @@ public class ExpandableItem$ViewHolder_ViewBinding implements Unbinder {
     public ExpandableItem$ViewHolder_ViewBinding(ExpandableItem.ViewHolder target, View source) {
         this.target = target;
 
-        target.dropDownContainer = c_2.d(source, R.id.dropDownContainer, "field 'dropDownContainer'", ConstraintLayout.class);
-        target.dropDownValue = c_2.d(source, R.id.dropDownValue, "field 'dropDownValue'", Tele2TextView.class);
-        target.dropDownExpand = c_2.d(source, R.id.dropDownExpand, "field 'dropDownExpand'", ImageView.class);
+        target.dropDownContainer = Utils.d(source, R.id.dropDownContainer, "field 'dropDownContainer'", ConstraintLayout.class);
+        target.dropDownValue = Utils.d(source, R.id.dropDownValue, "field 'dropDownValue'", Tele2TextView.class);
+        target.dropDownExpand = Utils.d(source, R.id.dropDownExpand, "field 'dropDownExpand'", ImageView.class);
     }
 
     @Override

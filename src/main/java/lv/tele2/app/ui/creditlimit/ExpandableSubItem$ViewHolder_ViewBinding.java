@@ -10,7 +10,7 @@ import com.npdconcept.android.tele2.postpaid.R;
 
 import lv.tele2.app.ui.widget.Tele2TextView;
 
-import y3.c_2;
+import butterknife.internal.Utils;
 
 /**
  * Binds container and title, with title using the same Crashlytics R id as the holder annotation.
@@ -23,8 +23,8 @@ public class ExpandableSubItem$ViewHolder_ViewBinding implements Unbinder {
     public ExpandableSubItem$ViewHolder_ViewBinding(ExpandableSubItem.ViewHolder target, View source) {
         this.target = target;
 
-        target.container = c_2.d(source, R.id.container, "field 'container'", ConstraintLayout.class);
-        target.title = c_2.d(source, com.google.firebase.crashlytics.R.id.title, "field 'title'", Tele2TextView.class);
+        target.container = Utils.d(source, R.id.container, "field 'container'", ConstraintLayout.class);
+        target.title = Utils.d(source, com.google.firebase.crashlytics.R.id.title, "field 'title'", Tele2TextView.class);
     }
 
     @Override

@@ -8,7 +8,7 @@ import com.npdconcept.android.tele2.postpaid.R;
 
 import lv.tele2.app.ui.widget.Tele2TextView;
 
-import y3.c_2;
+import butterknife.internal.Utils;
 
 public class WarningTypeInfoItem$ViewHolder_ViewBinding implements Unbinder {
     private WarningTypeInfoItem.ViewHolder target;
@@ -17,7 +17,7 @@ public class WarningTypeInfoItem$ViewHolder_ViewBinding implements Unbinder {
         this.target = target;
 
         // The holder's text field is filled from the item view as soon as this binding is built.
-        target.textWarningTypeInfo = c_2.d(source, R.id.textWarningTypeInfo, "field 'textWarningTypeInfo'", Tele2TextView.class);
+        target.textWarningTypeInfo = Utils.d(source, R.id.textWarningTypeInfo, "field 'textWarningTypeInfo'", Tele2TextView.class);
     }
 
     @Override

@@ -5,7 +5,7 @@ import androidx.lifecycle.viewModelScope
 import app.contact.BtContactInfoRepository
 import io.reactivex.CompletableObserver
 import disposables.CompositeDisposable
-import disposables.Disposable
+import io.reactivex.disposables.Disposable
 import kotlinx.coroutines.launch
 import app.language.ErrorMessageMapper
 import app.mvp.BaseViewModel
@@ -40,7 +40,7 @@ class ESimOrderViewModel(
         override fun onComplete() = setState { copy(isLoading = false) }
         override fun onError(e: Throwable) {
             setState { copy(isLoading = false) }
-            Timber.h(e)
+            Timber.w(e)
         }
     }
 
@@ -73,7 +73,7 @@ class ESimOrderViewModel(
                 setState { copy(email = it.contactEmail.orEmpty()) }
             }, {
                 setState { copy(email = "") }
-                Timber.h(it)
+                Timber.w(it)
             }).also { compositeDisposable.add(it) }
         // The listener is replaced on each call and removed in onCleared; its callbacks are what
         // clear the loading flag set while fetching customer info.

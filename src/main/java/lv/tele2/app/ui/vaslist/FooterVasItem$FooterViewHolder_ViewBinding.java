@@ -8,7 +8,7 @@ import com.npdconcept.android.tele2.postpaid.R;
 
 import lv.tele2.app.ui.infoblock.InfoBlockView;
 
-import v3.c_2;
+import butterknife.internal.Utils;
 
 /**
  * Unbind nulls the holder's view field, so the holder stops holding the row view.
@@ -20,7 +20,7 @@ public class FooterVasItem$FooterViewHolder_ViewBinding implements Unbinder {
       View source) {
     this.target = target;
 
-    target.infoBlock = c_2.d(source, R.id.infoBlock, "field 'infoBlock'", InfoBlockView.class);
+    target.infoBlock = Utils.d(source, R.id.infoBlock, "field 'infoBlock'", InfoBlockView.class);
   }
 
   @Override

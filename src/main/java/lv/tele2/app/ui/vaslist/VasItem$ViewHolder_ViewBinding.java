@@ -10,7 +10,7 @@ import com.npdconcept.android.tele2.postpaid.R;
 
 import lv.tele2.app.ui.widget.Tele2TextView;
 
-import v3.c_2;
+import butterknife.internal.Utils;
 
 /**
  * Fills each bound holder field from the row view by id, and nulls all of them on unbind.
@@ -21,16 +21,16 @@ public class VasItem$ViewHolder_ViewBinding implements Unbinder {
   public VasItem$ViewHolder_ViewBinding(VasItem.ViewHolder target, View source) {
     this.target = target;
 
-    target.productNameView = c_2.d(source, R.id.productNameView, "field 'productNameView'", Tele2TextView.class);
-    target.shortDescriptionView = c_2.d(source, R.id.shortDescriptionView, "field 'shortDescriptionView'", Tele2TextView.class);
-    target.pricingView = c_2.d(source, R.id.pricingView, "field 'pricingView'", Tele2TextView.class);
-    target.longDescriptionView = c_2.d(source, R.id.longDescriptionView, "field 'longDescriptionView'", Tele2TextView.class);
-    target.seeMoreView = c_2.d(source, R.id.seeMoreView, "field 'seeMoreView'", Tele2TextView.class);
+    target.productNameView = Utils.d(source, R.id.productNameView, "field 'productNameView'", Tele2TextView.class);
+    target.shortDescriptionView = Utils.d(source, R.id.shortDescriptionView, "field 'shortDescriptionView'", Tele2TextView.class);
+    target.pricingView = Utils.d(source, R.id.pricingView, "field 'pricingView'", Tele2TextView.class);
+    target.longDescriptionView = Utils.d(source, R.id.longDescriptionView, "field 'longDescriptionView'", Tele2TextView.class);
+    target.seeMoreView = Utils.d(source, R.id.seeMoreView, "field 'seeMoreView'", Tele2TextView.class);
     // The id is price_label but the field is priceLabel. This line and the BindView annotation
     // must stay paired.
-    target.priceLabel = c_2.d(source, R.id.price_label, "field 'priceLabel'", Tele2TextView.class);
-    target.expandIndicatorView = c_2.d(source, R.id.expandIndicatorView, "field 'expandIndicatorView'", ImageView.class);
-    target.orderSwitch = c_2.d(source, R.id.orderSwitch, "field 'orderSwitch'", Switch.class);
+    target.priceLabel = Utils.d(source, R.id.price_label, "field 'priceLabel'", Tele2TextView.class);
+    target.expandIndicatorView = Utils.d(source, R.id.expandIndicatorView, "field 'expandIndicatorView'", ImageView.class);
+    target.orderSwitch = Utils.d(source, R.id.orderSwitch, "field 'orderSwitch'", Switch.class);
   }
 
   @Override

@@ -129,7 +129,7 @@ public class AppCheckBox extends AppCompatCheckBox
       setText(text);
     } else {
       // On a missing translation the old text stays.
-      Timber.g("translation was not found");
+      Timber.w("translation was not found");
     }
   }
 

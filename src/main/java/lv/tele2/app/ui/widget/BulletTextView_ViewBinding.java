@@ -7,7 +7,7 @@ import butterknife.Unbinder;
 
 import com.google.firebase.crashlytics.R;
 
-import y3.c_2;
+import butterknife.internal.Utils;
 
 public class BulletTextView_ViewBinding implements Unbinder
 {
@@ -20,10 +20,10 @@ public class BulletTextView_ViewBinding implements Unbinder
   {
     this.target = target;
 
-    target.titleView = c_2.d(source, R.id.title, "field 'titleView'", Tele2TextView.class);
-    target.hintView = c_2.d(source, com.npdconcept.android.tele2.postpaid.R.id.hint, "field 'hintView'", Tele2TextView.class);
-    target.bulletView = c_2.d(source, com.npdconcept.android.tele2.postpaid.R.id.bullet, "field 'bulletView'", ImageView.class);
-    target.infoBubbleView = c_2.d(source, com.npdconcept.android.tele2.postpaid.R.id.info_bubble, "field 'infoBubbleView'", ImageView.class);
+    target.titleView = Utils.d(source, R.id.title, "field 'titleView'", Tele2TextView.class);
+    target.hintView = Utils.d(source, com.npdconcept.android.tele2.postpaid.R.id.hint, "field 'hintView'", Tele2TextView.class);
+    target.bulletView = Utils.d(source, com.npdconcept.android.tele2.postpaid.R.id.bullet, "field 'bulletView'", ImageView.class);
+    target.infoBubbleView = Utils.d(source, com.npdconcept.android.tele2.postpaid.R.id.info_bubble, "field 'infoBubbleView'", ImageView.class);
   }
 
   @Override

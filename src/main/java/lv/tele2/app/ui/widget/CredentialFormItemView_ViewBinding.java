@@ -6,11 +6,11 @@ import butterknife.Unbinder;
 
 import com.google.firebase.crashlytics.R;
 
-import y3.c_2;
+import butterknife.internal.Utils;
 
 public class CredentialFormItemView_ViewBinding implements Unbinder {
   public CredentialFormItemView_ViewBinding(CredentialFormItemView target, View source) {
-    Tele2TextView titleView = c_2.d(source, R.id.title, "field 'title'", Tele2TextView.class);
+    Tele2TextView titleView = Utils.d(source, R.id.title, "field 'title'", Tele2TextView.class);
     throw null;
   }
 

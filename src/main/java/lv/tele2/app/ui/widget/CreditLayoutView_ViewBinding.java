@@ -7,7 +7,7 @@ import butterknife.Unbinder;
 
 import com.google.firebase.crashlytics.R;
 
-import y3.c_2;
+import butterknife.internal.Utils;
 
 public class CreditLayoutView_ViewBinding implements Unbinder {
   private CreditLayoutView target;
@@ -18,9 +18,9 @@ public class CreditLayoutView_ViewBinding implements Unbinder {
   public CreditLayoutView_ViewBinding(CreditLayoutView target, View source) {
     this.target = target;
 
-    target.titleView = c_2.d(source, R.id.title, "field 'titleView'", Tele2TextView.class);
-    target.entityView = c_2.d(source, com.npdconcept.android.tele2.postpaid.R.id.entity, "field 'entityView'", Tele2TextView.class);
-    target.nextIndicatorView = c_2.d(source, com.npdconcept.android.tele2.postpaid.R.id.next_indicator, "field 'nextIndicatorView'", ImageView.class);
+    target.titleView = Utils.d(source, R.id.title, "field 'titleView'", Tele2TextView.class);
+    target.entityView = Utils.d(source, com.npdconcept.android.tele2.postpaid.R.id.entity, "field 'entityView'", Tele2TextView.class);
+    target.nextIndicatorView = Utils.d(source, com.npdconcept.android.tele2.postpaid.R.id.next_indicator, "field 'nextIndicatorView'", ImageView.class);
   }
 
   @Override

@@ -6,7 +6,7 @@ import butterknife.Unbinder;
 
 import com.npdconcept.android.tele2.postpaid.R;
 
-import y3.c_2;
+import butterknife.internal.Utils;
 
 public class HorizontalKeyValueView_ViewBinding implements Unbinder
 {
@@ -19,8 +19,8 @@ public class HorizontalKeyValueView_ViewBinding implements Unbinder
   {
     this.target = target;
 
-    target.titleView = c_2.d(source, R.id.title_view, "field 'titleView'", Tele2TextView.class);
-    target.valueView = c_2.d(source, R.id.value_view, "field 'valueView'", Tele2TextView.class);
+    target.titleView = Utils.d(source, R.id.title_view, "field 'titleView'", Tele2TextView.class);
+    target.valueView = Utils.d(source, R.id.value_view, "field 'valueView'", Tele2TextView.class);
   }
 
   @Override

@@ -6,7 +6,7 @@ import butterknife.Unbinder;
 
 import com.npdconcept.android.tele2.postpaid.R;
 
-import y3.c_2;
+import butterknife.internal.Utils;
 
 public class HorizontalLabelTextView_ViewBinding implements Unbinder {
   private HorizontalLabelTextView target;
@@ -17,8 +17,8 @@ public class HorizontalLabelTextView_ViewBinding implements Unbinder {
   public HorizontalLabelTextView_ViewBinding(HorizontalLabelTextView target, View source) {
     this.target = target;
 
-    target.labelView = c_2.d(source, R.id.labelView, "field 'labelView'", Tele2TextView.class);
-    target.titleView = c_2.d(source, R.id.titleView, "field 'titleView'", Tele2TextView.class);
+    target.labelView = Utils.d(source, R.id.labelView, "field 'labelView'", Tele2TextView.class);
+    target.titleView = Utils.d(source, R.id.titleView, "field 'titleView'", Tele2TextView.class);
   }
 
   @Override

@@ -7,7 +7,7 @@ import butterknife.Unbinder;
 
 import com.npdconcept.android.tele2.postpaid.R;
 
-import y3.c_2;
+import butterknife.internal.Utils;
 
 public class InsuranceStateView_ViewBinding implements Unbinder {
     private InsuranceStateView target;
@@ -16,10 +16,10 @@ public class InsuranceStateView_ViewBinding implements Unbinder {
         this.target = target;
 
         // Each id here must match the @BindView id of the same field on InsuranceStateView.
-        target.addCarIcon = c_2.d(source, R.id.add_car_icon, "field 'addCarIcon'", ImageView.class);
-        target.offerIcon = c_2.d(source, R.id.offer_icon, "field 'offerIcon'", ImageView.class);
-        target.photoIcon = c_2.d(source, R.id.photo_icon, "field 'photoIcon'", ImageView.class);
-        target.confirmIcon = c_2.d(source, R.id.confirm_icon, "field 'confirmIcon'", ImageView.class);
+        target.addCarIcon = Utils.d(source, R.id.add_car_icon, "field 'addCarIcon'", ImageView.class);
+        target.offerIcon = Utils.d(source, R.id.offer_icon, "field 'offerIcon'", ImageView.class);
+        target.photoIcon = Utils.d(source, R.id.photo_icon, "field 'photoIcon'", ImageView.class);
+        target.confirmIcon = Utils.d(source, R.id.confirm_icon, "field 'confirmIcon'", ImageView.class);
     }
 
     @Override

@@ -11,7 +11,7 @@ import butterknife.Unbinder;
 
 import com.npdconcept.android.tele2.postpaid.R;
 
-import y3.c_2;
+import butterknife.internal.Utils;
 
 public class KaskoItemView_ViewBinding implements Unbinder {
     private KaskoItemView target;
@@ -20,19 +20,19 @@ public class KaskoItemView_ViewBinding implements Unbinder {
         this.target = target;
 
         // Each id must match the @BindView id of the same field on KaskoItemView.
-        target.container = c_2.d(source, R.id.container, "field 'container'", FrameLayout.class);
-        target.groupHeader = c_2.d(source, R.id.group_header, "field 'groupHeader'", ConstraintLayout.class);
-        target.collapseContainer = c_2.d(source, R.id.collapse_container, "field 'collapseContainer'", LinearLayout.class);
-        target.expandableIndicator = c_2.d(source, R.id.expandable_indicator, "field 'expandableIndicator'", ImageView.class);
+        target.container = Utils.d(source, R.id.container, "field 'container'", FrameLayout.class);
+        target.groupHeader = Utils.d(source, R.id.group_header, "field 'groupHeader'", ConstraintLayout.class);
+        target.collapseContainer = Utils.d(source, R.id.collapse_container, "field 'collapseContainer'", LinearLayout.class);
+        target.expandableIndicator = Utils.d(source, R.id.expandable_indicator, "field 'expandableIndicator'", ImageView.class);
         // icon and title use ids from the Crashlytics R class, the same ones named in the view's
         // annotations.
-        target.icon = c_2.d(source, com.google.firebase.crashlytics.R.id.icon, "field 'icon'", ImageView.class);
-        target.title = c_2.d(source, com.google.firebase.crashlytics.R.id.title, "field 'title'", Tele2TextView.class);
-        target.vehicleBrandView = c_2.d(source, R.id.vehicle_brand, "field 'vehicleBrandView'", HorizontalKeyValueView.class);
-        target.vehicleModelView = c_2.d(source, R.id.vehicle_model, "field 'vehicleModelView'", HorizontalKeyValueView.class);
-        target.manufactureDateView = c_2.d(source, R.id.manufacture_date, "field 'manufactureDateView'", HorizontalKeyValueView.class);
-        target.subtitle = c_2.d(source, R.id.subtitle, "field 'subtitle'", Tele2TextView.class);
-        target.descriptionView = c_2.d(source, R.id.description, "field 'descriptionView'", Tele2TextView.class);
+        target.icon = Utils.d(source, com.google.firebase.crashlytics.R.id.icon, "field 'icon'", ImageView.class);
+        target.title = Utils.d(source, com.google.firebase.crashlytics.R.id.title, "field 'title'", Tele2TextView.class);
+        target.vehicleBrandView = Utils.d(source, R.id.vehicle_brand, "field 'vehicleBrandView'", HorizontalKeyValueView.class);
+        target.vehicleModelView = Utils.d(source, R.id.vehicle_model, "field 'vehicleModelView'", HorizontalKeyValueView.class);
+        target.manufactureDateView = Utils.d(source, R.id.manufacture_date, "field 'manufactureDateView'", HorizontalKeyValueView.class);
+        target.subtitle = Utils.d(source, R.id.subtitle, "field 'subtitle'", Tele2TextView.class);
+        target.descriptionView = Utils.d(source, R.id.description, "field 'descriptionView'", Tele2TextView.class);
     }
 
     @Override

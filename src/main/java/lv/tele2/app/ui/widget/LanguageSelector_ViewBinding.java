@@ -7,8 +7,8 @@ import butterknife.Unbinder;
 
 import com.npdconcept.android.tele2.postpaid.R;
 
-import y3.b_2;
-import y3.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 public class LanguageSelector_ViewBinding implements Unbinder {
     private LanguageSelector target;
@@ -21,11 +21,11 @@ public class LanguageSelector_ViewBinding implements Unbinder {
     public LanguageSelector_ViewBinding(LanguageSelector target, View source) {
         this.target = target;
 
-        target.languageView = c_2.d(source, R.id.languageView, "field 'languageView'", TextView.class);
-        clickView = c_2.c(source, R.id.languageContainer, "method 'onLanguageClick'");
+        target.languageView = Utils.d(source, R.id.languageView, "field 'languageView'", TextView.class);
+        clickView = Utils.c(source, R.id.languageContainer, "method 'onLanguageClick'");
         // The listener holds target, so unbind must remove it to release the view.
         clickView.setOnClickListener(
-            new b_2() {
+            new DebouncingOnClickListener() {
                 @Override
                 public void b(View view) {
                     target.onLanguageClick(view);

@@ -7,11 +7,11 @@ import butterknife.Unbinder;
 
 import com.npdconcept.android.tele2.postpaid.R;
 
-import y3.c_2;
+import butterknife.internal.Utils;
 
 public class StandardOfferView_ViewBinding implements Unbinder {
     public StandardOfferView_ViewBinding(StandardOfferView target, View source) {
-        TextView applyStandardKaskoButton = c_2.d(source, R.id.apply_standard_kasko, "field 'applyStandartKaskoButton'", TextView.class);
+        TextView applyStandardKaskoButton = Utils.d(source, R.id.apply_standard_kasko, "field 'applyStandartKaskoButton'", TextView.class);
         throw null;
     }
 

@@ -128,7 +128,7 @@ public class Tele2Button extends androidx.appcompat.widget.f_2 {
             if (translation != null) {
                 setText(translation);
             } else {
-                Timber.g("translation was not found");
+                Timber.w("translation was not found");
             }
         }
     }

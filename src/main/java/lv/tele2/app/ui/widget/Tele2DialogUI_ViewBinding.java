@@ -7,7 +7,7 @@ import butterknife.Unbinder;
 
 import com.npdconcept.android.tele2.postpaid.R;
 
-import y3.c_2;
+import butterknife.internal.Utils;
 
 public class Tele2DialogUI_ViewBinding implements Unbinder {
     private Tele2DialogUI target;
@@ -16,7 +16,7 @@ public class Tele2DialogUI_ViewBinding implements Unbinder {
         this.target = target;
 
         // The id must match the @BindView id on contentFrame.
-        target.contentFrame = c_2.d(source, R.id.content_frame, "field 'contentFrame'", FrameLayout.class);
+        target.contentFrame = Utils.d(source, R.id.content_frame, "field 'contentFrame'", FrameLayout.class);
     }
 
     @Override

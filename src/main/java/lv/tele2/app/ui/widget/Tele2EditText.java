@@ -18,7 +18,7 @@ import app.events2.TextChangeListener;
 
 import app.language.LanguageManager;
 
-import disposables.b_2;
+import io.reactivex.disposables.Disposable;
 
 import lv.tele2.app.Tele2App;
 import lv.tele2.app.utils.DisposableUtils;
@@ -36,7 +36,7 @@ public class Tele2EditText extends AppCompatEditText {
     private int hintResId;
     private String hintText;
     private TextChangeListener textChangeListener;
-    private b_2 translationSubscription;
+    private Disposable translationSubscription;
     LanguageManager translator;
 
     public Tele2EditText(Context context, AttributeSet attrs) {
@@ -125,7 +125,7 @@ public class Tele2EditText extends AppCompatEditText {
                 setHint(getContext().getString(hintResId));
             } catch (Resources.NotFoundException e) {
                 // A missing resource is only logged, and the hint stays unchanged.
-                Timber.g("translation was not found");
+                Timber.w("translation was not found");
             }
         }
     }

@@ -19,7 +19,7 @@ import app.language.LanguageManager;
 import app.mvp.BooleanCallback;
 import app.mvp.VoidCallback;
 
-import disposables.b_2;
+import io.reactivex.disposables.Disposable;
 
 import lv.tele2.app.Tele2App;
 import lv.tele2.app.utils.DisposableUtils;
@@ -37,7 +37,7 @@ public class Tele2TextView extends AppCompatTextView {
     private String textString;
     private int textResId;
     private boolean allCapsEnabled;
-    private b_2 disposable;
+    private Disposable disposable;
     LanguageManager translator;
 
     public Tele2TextView(Context context, AttributeSet attrs) {
@@ -179,7 +179,7 @@ public class Tele2TextView extends AppCompatTextView {
                 }
             } catch (Resources.NotFoundException e) {
                 // A missing resource is only logged, and the current text stays.
-                Timber.g("translation not found");
+                Timber.w("translation not found");
             }
         }
     }

@@ -1,19 +1,19 @@
 package lv.tele2.app.entities.hor.calculate
 
-import ce.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * startDate is a plain String, so whoever builds the request sets its format.
  */
 data class HORCalculateRequest(
-    @field:c_2("PolicyHolder")
+    @field:SerializedName("PolicyHolder")
     val policyHolder: HORPolicyHolderRequest,
-    @field:c_2("StartDate")
+    @field:SerializedName("StartDate")
     val startDate: String,
-    @field:c_2("VehicleIdentifierType")
+    @field:SerializedName("VehicleIdentifierType")
     val vehicleIdentifierType: String,
-    @field:c_2("VehicleIdentifierValue")
+    @field:SerializedName("VehicleIdentifierValue")
     val vehicleIdentifierValue: String,
-    @field:c_2("VehicleRegNr")
+    @field:SerializedName("VehicleRegNr")
     val vehicleRegNr: String
 )

@@ -1,6 +1,6 @@
 package lv.tele2.app.entities.hor.calculate
 
-import serialization.ApiValue
+import com.google.gson.annotations.SerializedName as ApiValue
 
 /**
  * Type is numeric, while Code and Text stay strings.

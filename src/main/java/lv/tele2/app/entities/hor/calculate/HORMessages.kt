@@ -1,6 +1,6 @@
 package lv.tele2.app.entities.hor.calculate
 
-import serialization.ApiValue
+import com.google.gson.annotations.SerializedName as ApiValue
 
 /**
  * A single API key, Message, holds the whole list of entries.

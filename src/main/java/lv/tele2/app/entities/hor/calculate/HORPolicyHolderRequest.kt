@@ -1,6 +1,6 @@
 package lv.tele2.app.entities.hor.calculate
 
-import serialization.ApiValue
+import com.google.gson.annotations.SerializedName as ApiValue
 
 /**
  * Same fields and keys as HORPolicyHolder; every value is a non-null String.

@@ -1,6 +1,6 @@
 package lv.tele2.app.entities.hor.calculate
 
-import serialization.ApiValue
+import com.google.gson.annotations.SerializedName as ApiValue
 
 /**
  * Has no Email or Telephone, unlike the request; adds PersonID, Type and Resident.

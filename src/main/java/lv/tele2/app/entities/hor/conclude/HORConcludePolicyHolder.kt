@@ -1,6 +1,6 @@
 package lv.tele2.app.entities.hor.conclude
 
-import json.ApiValue
+import com.google.gson.annotations.SerializedName as ApiValue
 
 /**
  * Every field, dateOfBirth included, is a non-null String; this class performs no format checks.

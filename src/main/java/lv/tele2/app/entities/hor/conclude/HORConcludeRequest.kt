@@ -1,6 +1,6 @@
 package lv.tele2.app.entities.hor.conclude
 
-import json.ApiValue
+import com.google.gson.annotations.SerializedName as ApiValue
 
 /**
  * Amounts, dates, mass and release year are plain Strings, so numeric and date formatting is the

@@ -1,6 +1,6 @@
 package lv.tele2.app.entities.hor.conclude
 
-import json.ApiValue
+import com.google.gson.annotations.SerializedName as ApiValue
 
 /**
  * Both identifiers are non-null Strings; data class equality compares them together.

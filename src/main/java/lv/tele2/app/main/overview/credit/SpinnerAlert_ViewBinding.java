@@ -8,7 +8,7 @@ import butterknife.Unbinder;
 
 import com.npdconcept.android.tele2.postpaid.R;
 
-import y3.c_2;
+import butterknife.internal.Utils;
 
 /**
  * Binding for SpinnerAlert. The spinner comes from R.id.dialog_credit_range_spinner in the source
@@ -16,7 +16,7 @@ import y3.c_2;
  */
 public class SpinnerAlert_ViewBinding implements Unbinder {
   public SpinnerAlert_ViewBinding(SpinnerAlert target, View source) {
-    AppCompatSpinner spinner = c_2.d(source, R.id.dialog_credit_range_spinner, "field 'spinner'", AppCompatSpinner.class);
+    AppCompatSpinner spinner = Utils.d(source, R.id.dialog_credit_range_spinner, "field 'spinner'", AppCompatSpinner.class);
     throw null;
   }
 

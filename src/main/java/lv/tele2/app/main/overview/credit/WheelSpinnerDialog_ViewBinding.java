@@ -7,14 +7,14 @@ import butterknife.Unbinder;
 import com.aigestudio.wheelpicker.WheelPicker;
 import com.npdconcept.android.tele2.postpaid.R;
 
-import y3.c_2;
+import butterknife.internal.Utils;
 
 /**
  * Binding for WheelSpinnerDialog. The picker comes from R.id.wheel_picker in the source view.
  */
 public class WheelSpinnerDialog_ViewBinding implements Unbinder {
   public WheelSpinnerDialog_ViewBinding(WheelSpinnerDialog target, View source) {
-    WheelPicker wheelPicker = c_2.d(source, R.id.wheel_picker, "field 'wheelPicker'", WheelPicker.class);
+    WheelPicker wheelPicker = Utils.d(source, R.id.wheel_picker, "field 'wheelPicker'", WheelPicker.class);
     throw null;
   }
 

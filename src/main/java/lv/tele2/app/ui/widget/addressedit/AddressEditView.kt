@@ -23,7 +23,7 @@ import com.npdconcept.android.tele2.postpaid.R
 import app.common.StyleableAttrs
 import common.updateEndIconVisibility
 import app.binding.AddressFormBinding
-import disposables.DisposableGroup
+import disposables.CompositeDisposable
 import javax.inject.Inject
 import keyboard.KeyboardCloseRequester
 import lv.tele2.app.Tele2App
@@ -78,7 +78,7 @@ class AddressEditView @JvmOverloads constructor(
         return context.dpToPx(dropDownHeight)
     }
 
-    private val disposables = DisposableGroup()
+    private val disposables = CompositeDisposable()
 
     /**
      * Property initializers and init blocks run in declaration order, so binding and disposables

@@ -123,7 +123,7 @@ class NavigationViewViewModel(
                 .A(schedulers.observeScheduler())
                 .E(
                     { toggleMenuItem(DrawerButtonType.GDPR_PROCESSING, it.isNotEmpty()) },
-                    { Timber.h(it) }
+                    { Timber.w(it) }
                 )
         )
     }
@@ -142,7 +142,7 @@ class NavigationViewViewModel(
                     {
                         // Any error hides the entry, the same as an empty result.
                         toggleMenuItem(DrawerButtonType.REFERRAL, false)
-                        Timber.h(it)
+                        Timber.w(it)
                     }
                 )
         )

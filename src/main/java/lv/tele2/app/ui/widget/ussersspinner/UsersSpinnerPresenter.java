@@ -10,7 +10,7 @@ import app.mvp.ValueHolder;
 import reactive.Completable;
 import reactive.CompletableEmitter;
 
-import disposables.Disposable;
+import io.reactivex.disposables.Disposable;
 
 import lv.tele2.app.entities.LorraNex;
 import lv.tele2.app.utils.RxBus;

@@ -14,7 +14,7 @@ import app.language.StringResources;
 
 import com.npdconcept.android.tele2.postpaid.R;
 
-import disposables.Disposable;
+import io.reactivex.disposables.Disposable;
 
 import warmbilling.WarmBillingNotificationPresenter;
 import warmbilling.WarmBillingView;
@@ -142,7 +142,7 @@ public class WarmBillingNotificationView extends LinearLayout implements WarmBil
             return;
         }
 
-        Timber.a("onAttachedToWindow");
+        Timber.d("onAttachedToWindow");
         super.onAttachedToWindow();
 
         // Click listeners are set on attach and cleared on detach, so a detached view holds no
@@ -179,7 +179,7 @@ public class WarmBillingNotificationView extends LinearLayout implements WarmBil
 
     @Override
     protected void onDetachedFromWindow() {
-        Timber.a("onDetachedFromWindow");
+        Timber.d("onDetachedFromWindow");
         // The bus subscription is disposed first, so no event reaches the presenter after stop.
         DisposableUtils.dispose(subscription);
 

@@ -7,7 +7,7 @@ import butterknife.Unbinder;
 
 import com.npdconcept.android.tele2.postpaid.R;
 
-import y3.c_2;
+import butterknife.internal.Utils;
 
 public class BankListAdapter$ViewHolder_ViewBinding implements Unbinder {
     private BankListAdapter.ViewHolder target;
@@ -15,7 +15,7 @@ public class BankListAdapter$ViewHolder_ViewBinding implements Unbinder {
     public BankListAdapter$ViewHolder_ViewBinding(BankListAdapter.ViewHolder target, View source) {
         this.target = target;
 
-        target.image = c_2.d(source, R.id.image, "field 'image'", ImageView.class);
+        target.image = Utils.d(source, R.id.image, "field 'image'", ImageView.class);
     }
 
     @Override

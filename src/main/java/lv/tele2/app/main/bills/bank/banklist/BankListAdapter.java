@@ -70,7 +70,7 @@ public class BankListAdapter extends RecyclerView.Adapter<BankListAdapter.ViewHo
         try {
             imageByteArray = Base64.decode(paymentProvider.getLogoBase64(), Base64.DEFAULT);
         } catch (IllegalArgumentException e) {
-            Timber.c("bad %s image", paymentProvider.getName());
+            Timber.e("bad %s image", paymentProvider.getName());
         }
         Glide.t(context)
                 .m()

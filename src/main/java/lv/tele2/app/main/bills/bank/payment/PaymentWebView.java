@@ -65,7 +65,7 @@ public class PaymentWebView extends WebView {
         clearCache(true);
         clearHistory();
 
-        Timber.a("AuthScreen: Using ClearCookies code for API >=" + Build.VERSION_CODES.LOLLIPOP_MR1);
+        Timber.d("AuthScreen: Using ClearCookies code for API >=" + Build.VERSION_CODES.LOLLIPOP_MR1);
         CookieManager.getInstance().removeAllCookies(null);
         CookieManager.getInstance().flush();
     }
@@ -82,7 +82,7 @@ public class PaymentWebView extends WebView {
     class JsBridge {
         @JavascriptInterface
         public void onFinishedPayment(int returnCode) {
-            Timber.a("onFinishedPayment from javascriptinterface");
+            Timber.d("onFinishedPayment from javascriptinterface");
             if (paymentFinishedListener == null) return;
             if (returnCode == 0) {
                 paymentFinishedListener.onPaymentCanceled();

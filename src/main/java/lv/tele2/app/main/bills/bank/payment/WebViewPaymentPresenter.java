@@ -24,13 +24,13 @@ public class WebViewPaymentPresenter extends ValueHolder<WebViewPaymentView>
 
     @Override
     public void onPageStarted(String url) {
-        Timber.a("onPageStarted %s", url);
+        Timber.d("onPageStarted %s", url);
         getValue().showProgress();
     }
 
     @Override
     public void onPageFinished(String url) {
-        Timber.a("onPageFinished %s", url);
+        Timber.d("onPageFinished %s", url);
         getValue().hideProgress();
     }
 
@@ -63,7 +63,7 @@ public class WebViewPaymentPresenter extends ValueHolder<WebViewPaymentView>
 
     @Override
     public boolean shouldOverrideUrl(String url) {
-        Timber.a("shouldOverrideUrlLoading %s", url);
+        Timber.d("shouldOverrideUrlLoading %s", url);
         return false;
     }
 }

@@ -9,7 +9,7 @@ import com.npdconcept.android.tele2.postpaid.R;
 
 import lv.tele2.app.ui.widget.Tele2TextView;
 
-import y3.c_2;
+import butterknife.internal.Utils;
 
 public class WarnTypeItem$ViewHolder_ViewBinding implements Unbinder {
   private WarnTypeItem.ViewHolder target;
@@ -20,8 +20,8 @@ public class WarnTypeItem$ViewHolder_ViewBinding implements Unbinder {
   public WarnTypeItem$ViewHolder_ViewBinding(WarnTypeItem.ViewHolder target, View source) {
     this.target = target;
 
-    target.checkIndicatorView = c_2.d(source, R.id.check_indicator, "field 'checkIndicatorView'", ImageView.class);
-    target.titleView = c_2.d(source, com.google.firebase.crashlytics.R.id.title, "field 'titleView'", Tele2TextView.class);
+    target.checkIndicatorView = Utils.d(source, R.id.check_indicator, "field 'checkIndicatorView'", ImageView.class);
+    target.titleView = Utils.d(source, com.google.firebase.crashlytics.R.id.title, "field 'titleView'", Tele2TextView.class);
   }
 
   @Override

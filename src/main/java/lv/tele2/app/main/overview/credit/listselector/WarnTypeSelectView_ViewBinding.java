@@ -8,7 +8,7 @@ import com.npdconcept.android.tele2.postpaid.R;
 
 import lv.tele2.app.ui.widget.RecyclerEmptyView;
 
-import y3.c_2;
+import butterknife.internal.Utils;
 
 public class WarnTypeSelectView_ViewBinding implements Unbinder {
   private WarnTypeSelectView target;
@@ -19,7 +19,7 @@ public class WarnTypeSelectView_ViewBinding implements Unbinder {
   public WarnTypeSelectView_ViewBinding(WarnTypeSelectView target, View source) {
     this.target = target;
 
-    target.recyclerEmptyView = c_2.d(source, R.id.recycler_view, "field 'recyclerEmptyView'", RecyclerEmptyView.class);
+    target.recyclerEmptyView = Utils.d(source, R.id.recycler_view, "field 'recyclerEmptyView'", RecyclerEmptyView.class);
   }
 
   @Override

@@ -11,7 +11,7 @@ import butterknife.Unbinder;
 
 import com.npdconcept.android.tele2.postpaid.R;
 
-import y3.c_2;
+import butterknife.internal.Utils;
 
 /**
  * Binds the four views by ID; unbind clears them again.
@@ -24,10 +24,10 @@ public class FeedbackStartController_ViewBinding implements Unbinder
   {
     this.target = target;
 
-    target.navigationButton = c_2.d(source, R.id.navigationButton, "field 'navigationButton'", ImageView.class);
-    target.chatRecyclerView = c_2.d(source, R.id.chatRecyclerView, "field 'chatRecyclerView'", RecyclerView.class);
-    target.chatContainer = c_2.d(source, R.id.chatContainer, "field 'chatContainer'", FrameLayout.class);
-    target.containerChatInput = c_2.d(source, R.id.containerChatInput, "field 'containerChatInput'", LinearLayout.class);
+    target.navigationButton = Utils.d(source, R.id.navigationButton, "field 'navigationButton'", ImageView.class);
+    target.chatRecyclerView = Utils.d(source, R.id.chatRecyclerView, "field 'chatRecyclerView'", RecyclerView.class);
+    target.chatContainer = Utils.d(source, R.id.chatContainer, "field 'chatContainer'", FrameLayout.class);
+    target.containerChatInput = Utils.d(source, R.id.containerChatInput, "field 'containerChatInput'", LinearLayout.class);
   }
 
   @Override

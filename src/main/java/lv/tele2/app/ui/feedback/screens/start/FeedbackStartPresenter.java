@@ -1,10 +1,11 @@
 package lv.tele2.app.ui.feedback.screens.start;
 
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import app.language.ErrorMessageMapper;
 import app.mvp.ValueHolder;
 
-import bh.r_2;
-import bh.s_2;
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
 
 import java.util.concurrent.TimeUnit;
 
@@ -32,9 +33,9 @@ public class FeedbackStartPresenter extends ValueHolder<FeedbackStartView>
       getValue().showTyping();
       started = true;
 
-      disposables.b(r_2.V(0, 3)
+      disposables.b(Observable.V(0, 3)
           .i(FeedbackStartPresenter::withDelay)
-          .R(eh.a_2.a())
+          .R(AndroidSchedulers.a())
           .Z(this::dispatchStep));
     } else {
       getValue().showAllItems();
@@ -53,10 +54,10 @@ public class FeedbackStartPresenter extends ValueHolder<FeedbackStartView>
     }
   }
 
-  private static s_2 withDelay(Integer step) throws Exception
+  private static ObservableSource withDelay(Integer step) throws Exception
   {
     // Each step is passed on together with an 800 ms delay.
-    return r_2.P(step).n(800L, TimeUnit.MILLISECONDS);
+    return Observable.P(step).n(800L, TimeUnit.MILLISECONDS);
   }
 
 }
