@@ -117,7 +117,7 @@ class BrandtierTokenRefresher(
 
         // The URL contains refreshToken, so buildRequest attaches Basic client credentials, not
         // the expiring bearer token.
-        val url = "https://loyalty.operator.example/auth/refreshToken"
+        val url = System.getProperty("backend.loyalty.url", "https://loyalty.operator.example/") + "auth/refreshToken"
         requestBuilder.url(url)
         requestBuilder.g(body)
 

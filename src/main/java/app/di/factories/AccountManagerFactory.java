@@ -34,7 +34,7 @@ public final class AccountManagerFactory implements Factory {
     }
 
     public static AccountStore provideAccountManager(AppModule module, Context context, TextCipher cipherData, AccountMigrator accountMigrator) {
-        return sf.c_2.c(module.provideAccountManager(context, cipherData, accountMigrator), "Cannot return null from a non-@Nullable @Provides method");
+        return dagger.internal.Preconditions.checkNotNull(module.provideAccountManager(context, cipherData, accountMigrator), "Cannot return null from a non-@Nullable @Provides method");
     }
 
     @Override

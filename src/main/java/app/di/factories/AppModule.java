@@ -80,16 +80,16 @@ public class AppModule {
 		Timber.tag("NETWORK").d(message);
 	}
 
-	public iq.a_2 provideDateAdapter(be.e_2 gson) {
-		return iq.a_2.f(gson);
+	public retrofit2.converter.gson.GsonConverterFactory provideDateAdapter(com.google.gson.Gson gson) {
+		return retrofit2.converter.gson.GsonConverterFactory.create(gson);
 	}
 
-	public sl.a_2 provideLoggingInterceptor() {
+	public okhttp3.logging.HttpLoggingInterceptor provideLoggingInterceptor() {
 
-		final sl.a_2 interceptor = new sl.a_2(AppModule::logNetworkMessage);
+		final okhttp3.logging.HttpLoggingInterceptor interceptor = new okhttp3.logging.HttpLoggingInterceptor(AppModule::logNetworkMessage);
 		// Only debuggable builds get the BODY level. Otherwise the level is left as constructed.
 		if ((application.getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0) {
-			interceptor.h(sl.a_2.a_3.BODY);
+			interceptor.setLevel(okhttp3.logging.HttpLoggingInterceptor.Level.BODY);
 		}
 		return interceptor;
 	}
@@ -105,19 +105,19 @@ public class AppModule {
 	/**
 	 * Provides HTTP client
 	 */
-	public jp.z_2 provideOkHttpClient(final sl.a_2 loggingInterceptor,
+	public okhttp3.OkHttpClient provideOkHttpClient(final okhttp3.logging.HttpLoggingInterceptor loggingInterceptor,
 	                                  final UserAgentInterceptor userAgentInterceptor,
 	                                  final AuthInterceptor authInterceptor) {
 		// The interceptors are added in this order: user agent, auth, logging. All three durations
 		// are 60 seconds.
-		return new jp.z_2.a_2()
-				.I(60, TimeUnit.SECONDS)
-				.d(60, TimeUnit.SECONDS)
-				.J(60, TimeUnit.SECONDS)
-				.a(userAgentInterceptor)
-				.a(authInterceptor)
-				.a(loggingInterceptor)
-				.b();
+		return new okhttp3.OkHttpClient.Builder()
+				.readTimeout(60, TimeUnit.SECONDS)
+				.connectTimeout(60, TimeUnit.SECONDS)
+				.writeTimeout(60, TimeUnit.SECONDS)
+				.addInterceptor(userAgentInterceptor)
+				.addInterceptor(authInterceptor)
+				.addInterceptor(loggingInterceptor)
+				.build();
 	}
 
 	public AppPreferences2 provideAppPreferences(Context context) {
@@ -137,16 +137,16 @@ public class AppModule {
 		return context.getResources();
 	}
 
-	public gq.b0_2 provideRetrofit(jp.z_2 okHttpClient, iq.a_2 dateAdapter) {
+	public retrofit2.Retrofit provideRetrofit(okhttp3.OkHttpClient okHttpClient, retrofit2.converter.gson.GsonConverterFactory dateAdapter) {
 		// Uses the main API base address. provideBrandTierRetrofit is the same apart from its base
 		// address.
-		return new gq.b0_2.b_2()
-				.a(RxErrorHandlingCallAdapterFactory.create())
-				.b(new NullSafeGsonConverterFactory())
-				.b(dateAdapter)
-				.g(okHttpClient)
-				.c("https://api.operator.example/")
-				.e();
+		return new retrofit2.Retrofit.Builder()
+				.addCallAdapterFactory(RxErrorHandlingCallAdapterFactory.create())
+				.addConverterFactory(new NullSafeGsonConverterFactory())
+				.addConverterFactory(dateAdapter)
+				.client(okHttpClient)
+				.baseUrl(System.getProperty("backend.api.url", "https://api.operator.example/"))
+				.build();
 	}
 
 	EventBus provideFormatter() {
@@ -162,8 +162,8 @@ public class AppModule {
 		}
 	}
 
-	public AuthService provideAuthService(gq.b0_2 retrofit) {
-		return retrofit.b(AuthService.class);
+	public AuthService provideAuthService(retrofit2.Retrofit retrofit) {
+		return retrofit.create(AuthService.class);
 	}
 
 	public AccountMigrator provideAccountValidator() {
@@ -193,8 +193,8 @@ public class AppModule {
 		return new ActivityLifecycleDispatcher(application);
 	}
 
-	public ApiService provideLoginService(gq.b0_2 retrofit) {
-		return retrofit.b(ApiService.class);
+	public ApiService provideLoginService(retrofit2.Retrofit retrofit) {
+		return retrofit.create(ApiService.class);
 	}
 
 	public AppPreferences provideUserStorage(
@@ -206,38 +206,38 @@ public class AppModule {
 	}
 
 	public CustomerServiceApi provideCustomerService(
-			gq.b0_2 retrofit) {
-		return retrofit.b(CustomerServiceApi.class);
+			retrofit2.Retrofit retrofit) {
+		return retrofit.create(CustomerServiceApi.class);
 	}
 
 
-	public BrandtierApi provideBalanceService(gq.b0_2 retrofit) {
-		return retrofit.b(BrandtierApi.class);
+	public BrandtierApi provideBalanceService(retrofit2.Retrofit retrofit) {
+		return retrofit.create(BrandtierApi.class);
 	}
 
-	public jp.z_2 provideApiOkHttpClient(final sl.a_2 loggingInterceptor,
+	public okhttp3.OkHttpClient provideApiOkHttpClient(final okhttp3.logging.HttpLoggingInterceptor loggingInterceptor,
 	                                     final UserAgentInterceptor userAgentInterceptor,
 	                                     final AuthInterceptor authInterceptor) {
 		// Configured identically to provideOkHttpClient: same durations and same interceptor
 		// order.
-		return new jp.z_2.a_2()
-				.I(60, TimeUnit.SECONDS)
-				.d(60, TimeUnit.SECONDS)
-				.J(60, TimeUnit.SECONDS)
-				.a(userAgentInterceptor)
-				.a(authInterceptor)
-				.a(loggingInterceptor)
-				.b();
+		return new okhttp3.OkHttpClient.Builder()
+				.readTimeout(60, TimeUnit.SECONDS)
+				.connectTimeout(60, TimeUnit.SECONDS)
+				.writeTimeout(60, TimeUnit.SECONDS)
+				.addInterceptor(userAgentInterceptor)
+				.addInterceptor(authInterceptor)
+				.addInterceptor(loggingInterceptor)
+				.build();
 	}
 
-	public gq.b0_2 provideBrandTierRetrofit(jp.z_2 okHttpClient, iq.a_2 dateAdapter) {
-		return new gq.b0_2.b_2()
-				.a(RxErrorHandlingCallAdapterFactory.create())
-				.b(new NullSafeGsonConverterFactory())
-				.b(dateAdapter)
-				.g(okHttpClient)
-				.c("https://loyalty.operator.example/")
-				.e();
+	public retrofit2.Retrofit provideBrandTierRetrofit(okhttp3.OkHttpClient okHttpClient, retrofit2.converter.gson.GsonConverterFactory dateAdapter) {
+		return new retrofit2.Retrofit.Builder()
+				.addCallAdapterFactory(RxErrorHandlingCallAdapterFactory.create())
+				.addConverterFactory(new NullSafeGsonConverterFactory())
+				.addConverterFactory(dateAdapter)
+				.client(okHttpClient)
+				.baseUrl(System.getProperty("backend.loyalty.url", "https://loyalty.operator.example/"))
+				.build();
 	}
 
 
@@ -249,8 +249,8 @@ public class AppModule {
 				Environment.fromString("appProd"),
 				"2.30.0",
 				155,
-				"https://api.operator.example/",
-				"https://loyalty.operator.example/",
+				System.getProperty("backend.api.url", "https://api.operator.example/"),
+				System.getProperty("backend.loyalty.url", "https://loyalty.operator.example/"),
 				"YOUR_CLIENT_ID",
 				"YOUR_CLIENT_SECRET");
 	}
@@ -330,11 +330,11 @@ public class AppModule {
 		return new ForceRefreshScheduler();
 	}
 
-	public be.e_2 provideDateFormatter() {
+	public com.google.gson.Gson provideDateFormatter() {
 		// The pattern carries no time zone and no milliseconds.
-		return new be.f_2()
-				.c("yyyy-MM-dd HH:mm:ss")
-				.b();
+		return new com.google.gson.GsonBuilder()
+				.setDateFormat("yyyy-MM-dd HH:mm:ss")
+				.create();
 	}
 
 

@@ -20,7 +20,7 @@ public final class AppPreferencesFactory implements Factory {
     }
 
     public static AppPreferences2 provideAppPreferences(AppModule module, Context context) {
-        return sf.c_2.c(module.provideAppPreferences(context), "Cannot return null from a non-@Nullable @Provides method");
+        return dagger.internal.Preconditions.checkNotNull(module.provideAppPreferences(context), "Cannot return null from a non-@Nullable @Provides method");
     }
 
     @Override

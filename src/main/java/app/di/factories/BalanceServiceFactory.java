@@ -6,19 +6,19 @@ import dagger.internal.Factory;
 
 public final class BalanceServiceFactory implements Factory {
     private final AppModule module;
-    private final Factory<gq.b0_2> retrofitProvider;
+    private final Factory<retrofit2.Retrofit> retrofitProvider;
 
-    public BalanceServiceFactory(AppModule module, Factory<gq.b0_2> retrofitProvider) {
+    public BalanceServiceFactory(AppModule module, Factory<retrofit2.Retrofit> retrofitProvider) {
         this.module = module;
         this.retrofitProvider = retrofitProvider;
     }
 
-    public static BalanceServiceFactory create(AppModule module, Factory<gq.b0_2> retrofitProvider) {
+    public static BalanceServiceFactory create(AppModule module, Factory<retrofit2.Retrofit> retrofitProvider) {
         return new BalanceServiceFactory(module, retrofitProvider);
     }
 
-    public static BrandtierApi provideBalanceService(AppModule module, gq.b0_2 retrofit) {
-        return sf.c_2.c(module.provideBalanceService(retrofit), "Cannot return null from a non-@Nullable @Provides method");
+    public static BrandtierApi provideBalanceService(AppModule module, retrofit2.Retrofit retrofit) {
+        return dagger.internal.Preconditions.checkNotNull(module.provideBalanceService(retrofit), "Cannot return null from a non-@Nullable @Provides method");
     }
 
     @Override

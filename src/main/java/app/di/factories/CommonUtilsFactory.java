@@ -16,7 +16,7 @@ public final class CommonUtilsFactory implements Factory {
     }
 
     public static CountryNameResolver provideCommonUtils(AppModule module) {
-        return sf.c_2.c(module.provideCommonUtils(), "Cannot return null from a non-@Nullable @Provides method");
+        return dagger.internal.Preconditions.checkNotNull(module.provideCommonUtils(), "Cannot return null from a non-@Nullable @Provides method");
     }
 
     @Override

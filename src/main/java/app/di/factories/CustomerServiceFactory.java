@@ -6,19 +6,19 @@ import dagger.internal.Factory;
 
 public final class CustomerServiceFactory implements Factory {
     private final AppModule module;
-    private final Factory<gq.b0_2> retrofitProvider;
+    private final Factory<retrofit2.Retrofit> retrofitProvider;
 
-    public CustomerServiceFactory(AppModule module, Factory<gq.b0_2> retrofitProvider) {
+    public CustomerServiceFactory(AppModule module, Factory<retrofit2.Retrofit> retrofitProvider) {
         this.module = module;
         this.retrofitProvider = retrofitProvider;
     }
 
-    public static CustomerServiceFactory create(AppModule module, Factory<gq.b0_2> retrofitProvider) {
+    public static CustomerServiceFactory create(AppModule module, Factory<retrofit2.Retrofit> retrofitProvider) {
         return new CustomerServiceFactory(module, retrofitProvider);
     }
 
-    public static CustomerServiceApi provideCustomerService(AppModule module, gq.b0_2 retrofit) {
-        return sf.c_2.c(module.provideCustomerService(retrofit), "Cannot return null from a non-@Nullable @Provides method");
+    public static CustomerServiceApi provideCustomerService(AppModule module, retrofit2.Retrofit retrofit) {
+        return dagger.internal.Preconditions.checkNotNull(module.provideCustomerService(retrofit), "Cannot return null from a non-@Nullable @Provides method");
     }
 
     @Override

@@ -16,12 +16,12 @@ public final class DateFormatterFactory implements Factory {
         return new DateFormatterFactory(module);
     }
 
-    public static be.e_2 provideDateFormatter(AppModule module) {
-        return sf.c_2.c(module.provideDateFormatter(), "Cannot return null from a non-@Nullable @Provides method");
+    public static com.google.gson.Gson provideDateFormatter(AppModule module) {
+        return dagger.internal.Preconditions.checkNotNull(module.provideDateFormatter(), "Cannot return null from a non-@Nullable @Provides method");
     }
 
     @Override
-    public be.e_2 get() {
+    public com.google.gson.Gson get() {
         return provideDateFormatter(this.module);
     }
 }

@@ -16,7 +16,7 @@ public final class FileManagerFactory implements Factory {
     }
 
     public static ActivityLifecycleDispatcher provideFileManager(AppModule module) {
-        return sf.c_2.c(module.provideFileManager(), "Cannot return null from a non-@Nullable @Provides method");
+        return dagger.internal.Preconditions.checkNotNull(module.provideFileManager(), "Cannot return null from a non-@Nullable @Provides method");
     }
 
     @Override

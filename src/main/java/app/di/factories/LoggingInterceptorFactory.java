@@ -13,8 +13,8 @@ public final class LoggingInterceptorFactory implements Factory {
         return new LoggingInterceptorFactory(module);
     }
 
-    public static sl.a_2 provideLoggingInterceptor(AppModule module) {
-        return sf.c_2.c(module.provideLoggingInterceptor(), "Cannot return null from a non-@Nullable @Provides method");
+    public static okhttp3.logging.HttpLoggingInterceptor provideLoggingInterceptor(AppModule module) {
+        return dagger.internal.Preconditions.checkNotNull(module.provideLoggingInterceptor(), "Cannot return null from a non-@Nullable @Provides method");
     }
 
     /**
@@ -22,7 +22,7 @@ public final class LoggingInterceptorFactory implements Factory {
      * debuggable.
      */
     @Override
-    public sl.a_2 get() {
+    public okhttp3.logging.HttpLoggingInterceptor get() {
         return provideLoggingInterceptor(this.module);
     }
 }

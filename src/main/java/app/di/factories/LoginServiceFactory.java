@@ -6,19 +6,19 @@ import dagger.internal.Factory;
 
 public final class LoginServiceFactory implements Factory {
     private final AppModule module;
-    private final Factory<gq.b0_2> retrofitProvider;
+    private final Factory<retrofit2.Retrofit> retrofitProvider;
 
-    public LoginServiceFactory(AppModule module, Factory<gq.b0_2> retrofitProvider) {
+    public LoginServiceFactory(AppModule module, Factory<retrofit2.Retrofit> retrofitProvider) {
         this.module = module;
         this.retrofitProvider = retrofitProvider;
     }
 
-    public static LoginServiceFactory create(AppModule module, Factory<gq.b0_2> retrofitProvider) {
+    public static LoginServiceFactory create(AppModule module, Factory<retrofit2.Retrofit> retrofitProvider) {
         return new LoginServiceFactory(module, retrofitProvider);
     }
 
-    public static ApiService provideLoginService(AppModule module, gq.b0_2 retrofit) {
-        return sf.c_2.c(module.provideLoginService(retrofit), "Cannot return null from a non-@Nullable @Provides method");
+    public static ApiService provideLoginService(AppModule module, retrofit2.Retrofit retrofit) {
+        return dagger.internal.Preconditions.checkNotNull(module.provideLoginService(retrofit), "Cannot return null from a non-@Nullable @Provides method");
     }
 
     @Override

@@ -9,6 +9,6 @@ public final class MsisdnValidatorFactory implements Factory {
      * Static only. Each call returns a new eight-digit validator.
      */
     public static RegexValidator provideMsisdnValidator(AppModule module) {
-        return sf.c_2.c(module.provideMsisdnValidator(), "Cannot return null from a non-@Nullable @Provides method");
+        return dagger.internal.Preconditions.checkNotNull(module.provideMsisdnValidator(), "Cannot return null from a non-@Nullable @Provides method");
     }
 }

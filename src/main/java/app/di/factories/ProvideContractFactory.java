@@ -5,32 +5,32 @@ import javax.inject.Provider;
 import dagger.internal.Preconditions;
 
 /**
- * Supplies AuthApi by handing a gq.b0_2 to AppModule.provideAuthService. The gq.b0_2 comes from
+ * Supplies AuthApi by handing a retrofit2.Retrofit to AppModule.provideAuthService. The retrofit2.Retrofit comes from
  * whichever provider is passed in.
  */
 public final class ProvideContractFactory implements Provider<AuthApi> {
     private final AppModule module;
 
-    private final Provider<gq.b0_2> retrofitProvider;
+    private final Provider<retrofit2.Retrofit> retrofitProvider;
 
-    public ProvideContractFactory(AppModule module, Provider<gq.b0_2> retrofitProvider) {
+    public ProvideContractFactory(AppModule module, Provider<retrofit2.Retrofit> retrofitProvider) {
         this.module = module;
         this.retrofitProvider = retrofitProvider;
     }
 
     public static ProvideContractFactory create(AppModule module,
-                                                Provider<gq.b0_2> retrofitProvider) {
+                                                Provider<retrofit2.Retrofit> retrofitProvider) {
         return new ProvideContractFactory(module, retrofitProvider);
     }
 
     public static AuthApi provideContract(AppModule instance,
-                                  gq.b0_2 retrofit) {
+                                  retrofit2.Retrofit retrofit) {
         return Preconditions.checkNotNull(instance.provideAuthService(retrofit), "Cannot return null from a non-@Nullable @Provides method");
     }
 
     @Override
     public AuthApi get() {
-        // A fresh gq.b0_2 is requested from the provider on each get().
+        // A fresh retrofit2.Retrofit is requested from the provider on each get().
         return provideContract(module, retrofitProvider.get());
     }
 }

@@ -6,20 +6,20 @@ import javax.inject.Provider;
 import dagger.internal.Preconditions;
 
 /**
- * Supplies jp.z_2 from AppModule.provideApiOkHttpClient using three interceptor providers. Nothing
+ * Supplies okhttp3.OkHttpClient from AppModule.provideApiOkHttpClient using three interceptor providers. Nothing
  * is cached here, so each get() asks the module anew.
  */
-public final class ProvideUserFactory implements Provider<jp.z_2> {
+public final class ProvideUserFactory implements Provider<okhttp3.OkHttpClient> {
     private final AppModule module;
 
-    private final Provider<sl.a_2> httpLoggingInterceptorProvider;
+    private final Provider<okhttp3.logging.HttpLoggingInterceptor> httpLoggingInterceptorProvider;
 
     private final Provider<UserAgentInterceptor> userAgentInterceptorProvider;
 
     private final Provider<AuthInterceptor> authInterceptorProvider;
 
     public ProvideUserFactory(AppModule module,
-                              Provider<sl.a_2> httpLoggingInterceptorProvider,
+                              Provider<okhttp3.logging.HttpLoggingInterceptor> httpLoggingInterceptorProvider,
                               Provider<UserAgentInterceptor> userAgentInterceptorProvider,
                               Provider<AuthInterceptor> authInterceptorProvider) {
         this.module = module;
@@ -29,7 +29,7 @@ public final class ProvideUserFactory implements Provider<jp.z_2> {
     }
 
     public static ProvideUserFactory create(AppModule module,
-                                            Provider<sl.a_2> httpLoggingInterceptorProvider,
+                                            Provider<okhttp3.logging.HttpLoggingInterceptor> httpLoggingInterceptorProvider,
                                             Provider<UserAgentInterceptor> userAgentInterceptorProvider,
                                             Provider<AuthInterceptor> authInterceptorProvider) {
         return new ProvideUserFactory(module, httpLoggingInterceptorProvider, userAgentInterceptorProvider, authInterceptorProvider);
@@ -39,14 +39,14 @@ public final class ProvideUserFactory implements Provider<jp.z_2> {
      * Arguments pass through in the order logging, user agent, auth, which matches the module
      * method's parameters. checkNotNull rejects a null result.
      */
-    public static jp.z_2 provideUser(AppModule instance,
-                                  sl.a_2 httpLoggingInterceptor, UserAgentInterceptor userAgentInterceptor,
+    public static okhttp3.OkHttpClient provideUser(AppModule instance,
+                                  okhttp3.logging.HttpLoggingInterceptor httpLoggingInterceptor, UserAgentInterceptor userAgentInterceptor,
                                   AuthInterceptor authInterceptor) {
         return Preconditions.checkNotNull(instance.provideApiOkHttpClient(httpLoggingInterceptor, userAgentInterceptor, authInterceptor), "Cannot return null from a non-@Nullable @Provides method");
     }
 
     @Override
-    public jp.z_2 get() {
+    public okhttp3.OkHttpClient get() {
         // Java evaluates these get() calls left to right, so the dependencies resolve in that
         // order on every call.
         return provideUser(module, httpLoggingInterceptorProvider.get(), userAgentInterceptorProvider.get(), authInterceptorProvider.get());

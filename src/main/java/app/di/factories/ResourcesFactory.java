@@ -19,7 +19,7 @@ public final class ResourcesFactory implements Factory {
     }
 
     public static Resources provideResources(AppModule module, Context context) {
-        return sf.c_2.c(module.provideResources(context), "Cannot return null from a non-@Nullable @Provides method");
+        return dagger.internal.Preconditions.checkNotNull(module.provideResources(context), "Cannot return null from a non-@Nullable @Provides method");
     }
 
     @Override

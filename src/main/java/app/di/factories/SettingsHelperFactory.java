@@ -16,7 +16,7 @@ public final class SettingsHelperFactory implements Factory {
     }
 
     public static ObjectsRepository provideSettingsHelper(AppModule module) {
-        return sf.c_2.c(module.provideSettingsHelper(), "Cannot return null from a non-@Nullable @Provides method");
+        return dagger.internal.Preconditions.checkNotNull(module.provideSettingsHelper(), "Cannot return null from a non-@Nullable @Provides method");
     }
 
     @Override

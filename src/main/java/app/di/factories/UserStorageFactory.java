@@ -30,7 +30,7 @@ public final class UserStorageFactory implements Factory {
     }
 
     public static AppPreferences provideUserStorage(AppModule module, Context context, TextCipher data, BuildConfigData config) {
-        return sf.c_2.c(module.provideUserStorage(context, data, config), "Cannot return null from a non-@Nullable @Provides method");
+        return dagger.internal.Preconditions.checkNotNull(module.provideUserStorage(context, data, config), "Cannot return null from a non-@Nullable @Provides method");
     }
 
     @Override
