@@ -32,7 +32,7 @@ class VehiclesRepository(
 		// vehicles.
 		return customerInfoModel.g()
 				.D()
-				.r { contactInfo -> api.c(contactInfo.idCode) }
+				.r { contactInfo -> api.getVehiclePolicies(contactInfo.idCode) }
 				.z { response ->
 					val activePolicies: List<Policy> = Policy.onlyValidLatestPolicies(response.policies, getActiveStatuses())
 					HORTransformer.policiesToVehicles(activePolicies)

@@ -1,14 +1,14 @@
 package app.di.factories;
 
-import api.AuthApi;
+import api.AuthService;
 import javax.inject.Provider;
 import dagger.internal.Preconditions;
 
 /**
- * Supplies AuthApi by handing a gq.b0_2 to AppModule.provideAuthService. The gq.b0_2 comes from
+ * Supplies AuthService by handing a gq.b0_2 to AppModule.provideAuthService. The gq.b0_2 comes from
  * whichever provider is passed in.
  */
-public final class ProvideContractFactory implements Provider<AuthApi> {
+public final class ProvideContractFactory implements Provider<AuthService> {
     private final AppModule module;
 
     private final Provider<gq.b0_2> retrofitProvider;
@@ -23,13 +23,13 @@ public final class ProvideContractFactory implements Provider<AuthApi> {
         return new ProvideContractFactory(module, retrofitProvider);
     }
 
-    public static AuthApi provideContract(AppModule instance,
+    public static AuthService provideContract(AppModule instance,
                                   gq.b0_2 retrofit) {
         return Preconditions.checkNotNull(instance.provideAuthService(retrofit), "Cannot return null from a non-@Nullable @Provides method");
     }
 
     @Override
-    public AuthApi get() {
+    public AuthService get() {
         // A fresh gq.b0_2 is requested from the provider on each get().
         return provideContract(module, retrofitProvider.get());
     }

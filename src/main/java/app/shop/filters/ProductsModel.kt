@@ -27,7 +27,7 @@ class ProductsModel(
      * The full unfiltered product list, cached under the class name.
      */
     override fun fetchFromNetwork(): Observable<List<EShopProductResponse>> {
-        return apiService.storeProducts().compose(schedulerProvider.applySchedulersForSingle()).toObservable()
+        return apiService.getStoreProducts(null, null, null, null, emptyList(), emptyList()).compose(schedulerProvider.applySchedulersForSingle()).toObservable()
     }
 
     /**

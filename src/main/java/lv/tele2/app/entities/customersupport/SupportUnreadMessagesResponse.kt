@@ -1,0 +1,5 @@
+package lv.tele2.app.entities.customersupport
+
+data class SupportUnreadMessagesResponse(
+    val list: List<SupportMessage>
+)
