@@ -749,14 +749,40 @@ public final class Backend {
             for (JsonElement e : a.getAsJsonObject().getAsJsonArray("invoices")) {
                 JsonObject invoice = e.getAsJsonObject();
                 if (id.equals(string(invoice, "id"))) {
-                    return new Reply(200, "Invoice " + id + " of account " + a.getAsJsonObject().get("accountNo").getAsString()
+                    return new Reply(200, pdf("Invoice " + id + " of account " + a.getAsJsonObject().get("accountNo").getAsString()
                             + " for " + invoice.get("month").getAsInt() + "/" + invoice.get("year").getAsInt()
                             + ": " + invoice.get("amount").getAsBigDecimal().toPlainString() + " EUR, paid "
-                            + invoice.get("paid").getAsBigDecimal().toPlainString() + " EUR\n", "application/pdf");
+                            + invoice.get("paid").getAsBigDecimal().toPlainString() + " EUR"), "application/pdf");
                 }
             }
         }
         throw new ApiError(404, "WebApi.Invoices.NoData", "No invoice " + id);
+    }
+
+    /** A one-page PDF showing one line of (ASCII) text. */
+    private static String pdf(String text) {
+        String content = "BT /F1 12 Tf 50 780 Td (" + text.replace("\\", "\\\\").replace("(", "\\(").replace(")", "\\)") + ") Tj ET";
+        String[] objects = {
+                "<< /Type /Catalog /Pages 2 0 R >>",
+                "<< /Type /Pages /Kids [3 0 R] /Count 1 >>",
+                "<< /Type /Page /Parent 2 0 R /MediaBox [0 0 595 842] /Contents 4 0 R /Resources << /Font << /F1 5 0 R >> >> >>",
+                "<< /Length " + content.length() + " >>\nstream\n" + content + "\nendstream",
+                "<< /Type /Font /Subtype /Type1 /BaseFont /Helvetica >>"
+        };
+        StringBuilder out = new StringBuilder("%PDF-1.4\n");
+        List<Integer> offsets = new ArrayList<>();
+        for (int i = 0; i < objects.length; i++) {
+            offsets.add(out.length());
+            out.append(i + 1).append(" 0 obj\n").append(objects[i]).append("\nendobj\n");
+        }
+        int xref = out.length();
+        out.append("xref\n0 ").append(objects.length + 1).append("\n0000000000 65535 f \n");
+        for (int offset : offsets) {
+            out.append(String.format("%010d 00000 n \n", offset));
+        }
+        out.append("trailer\n<< /Size ").append(objects.length + 1).append(" /Root 1 0 R >>\nstartxref\n")
+                .append(xref).append("\n%%EOF\n");
+        return out.toString();
     }
 
     /** The bank page the payment redirects to; it names the payment it was opened for. */
