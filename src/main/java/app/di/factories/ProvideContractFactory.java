@@ -1,14 +1,14 @@
 package app.di.factories;
 
-import api.AuthApi;
+import api.AuthService;
 import javax.inject.Provider;
 import dagger.internal.Preconditions;
 
 /**
- * Supplies AuthApi by handing a retrofit2.Retrofit to AppModule.provideAuthService. The retrofit2.Retrofit comes from
+ * Supplies AuthService by handing a retrofit2.Retrofit to AppModule.provideAuthService. The retrofit2.Retrofit comes from
  * whichever provider is passed in.
  */
-public final class ProvideContractFactory implements Provider<AuthApi> {
+public final class ProvideContractFactory implements Provider<AuthService> {
     private final AppModule module;
 
     private final Provider<retrofit2.Retrofit> retrofitProvider;
@@ -23,13 +23,13 @@ public final class ProvideContractFactory implements Provider<AuthApi> {
         return new ProvideContractFactory(module, retrofitProvider);
     }
 
-    public static AuthApi provideContract(AppModule instance,
+    public static AuthService provideContract(AppModule instance,
                                   retrofit2.Retrofit retrofit) {
         return Preconditions.checkNotNull(instance.provideAuthService(retrofit), "Cannot return null from a non-@Nullable @Provides method");
     }
 
     @Override
-    public AuthApi get() {
+    public AuthService get() {
         // A fresh retrofit2.Retrofit is requested from the provider on each get().
         return provideContract(module, retrofitProvider.get());
     }
