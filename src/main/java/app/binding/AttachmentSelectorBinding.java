@@ -103,9 +103,9 @@ public final class AttachmentSelectorBinding {
         break missingId;
       }
 
-      // The text id is referenced through the Crashlytics R class. The lookup succeeds only if the
+      // The text id is referenced through the app's R class. The lookup succeeds only if the
       // layout's text view has that id.
-      id = com.google.firebase.crashlytics.R.id.text;
+      id = com.npdconcept.android.tele2.postpaid.R.id.text;
       TextView text = (TextView) ViewFinder.findChildViewById(rootView, id);
       if (text == null) {
         break missingId;

@@ -59,9 +59,9 @@ public final class InfoTextBinding {
         break missingId;
       }
 
-      // This id comes from the Crashlytics R class rather than from the app's R.
-      id = com.google.firebase.crashlytics.R.id.text;
-      TextView text = (TextView) ViewBindings.a(rootView, com.google.firebase.crashlytics.R.id.text);
+      // This id comes from the app's R class.
+      id = com.npdconcept.android.tele2.postpaid.R.id.text;
+      TextView text = (TextView) ViewBindings.a(rootView, com.npdconcept.android.tele2.postpaid.R.id.text);
       if (text == null) {
         break missingId;
       }

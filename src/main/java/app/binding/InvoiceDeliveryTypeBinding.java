@@ -71,8 +71,8 @@ public final class InvoiceDeliveryTypeBinding {
 
       // The title ID comes from the crashlytics R class, so the title view in the layout must
       // carry that ID.
-      id = com.google.firebase.crashlytics.R.id.title;
-      TextView title = ViewBindings.findChildViewById(rootView, com.google.firebase.crashlytics.R.id.title);
+      id = com.npdconcept.android.tele2.postpaid.R.id.title;
+      TextView title = ViewBindings.findChildViewById(rootView, com.npdconcept.android.tele2.postpaid.R.id.title);
       if (title == null) {
         break missingId;
       }

@@ -5,7 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
-import com.google.firebase.crashlytics.R;
+import com.npdconcept.android.tele2.postpaid.R;
 
 import lv.tele2.app.ui.widget.Tele2TextView;
 
@@ -35,7 +35,7 @@ public final class ProgressDialogBinding {
 
   public static ProgressDialogBinding inflate(LayoutInflater inflater,
       ViewGroup parent, boolean attachToParent) {
-    // The layout comes from the app's R class, while the title id comes from the Crashlytics R
+    // The layout comes from the app's R class, and so does the title id, from the R
     // class imported above.
     View root = inflater.inflate(com.npdconcept.android.tele2.postpaid.R.layout.dialog_tele2_progress_dialog,
         parent, false);

@@ -51,7 +51,7 @@ public class Tele2Dialog extends Dialog {
     @BindView(R.id.detail_message)
     Tele2TextView detailMessageView;
 
-    @BindView(com.google.firebase.crashlytics.R.id.title)
+    @BindView(com.npdconcept.android.tele2.postpaid.R.id.title)
     Tele2TextView titleView;
 
     @BindView(R.id.wheel_picker)

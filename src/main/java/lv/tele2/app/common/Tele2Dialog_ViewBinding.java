@@ -31,9 +31,9 @@ public class Tele2Dialog_ViewBinding implements Unbinder {
     target.expandIndicatorIcon = ViewFinder.findOptionalViewAsType(source, R.id.expand_indicator, "field 'expandIndicatorIcon'", ImageView.class);
     target.messageView = ViewFinder.findOptionalViewAsType(source, R.id.message, "field 'messageView'", Tele2TextView.class);
     target.detailMessageView = ViewFinder.findOptionalViewAsType(source, R.id.detail_message, "field 'detailMessageView'", Tele2TextView.class);
-    // The title id comes from the Crashlytics R class, the same one used by the @BindView in
+    // The title id comes from the app's R class, the same one used by the @BindView in
     // Tele2Dialog.
-    target.titleView = ViewFinder.findOptionalViewAsType(source, com.google.firebase.crashlytics.R.id.title, "field 'titleView'", Tele2TextView.class);
+    target.titleView = ViewFinder.findOptionalViewAsType(source, com.npdconcept.android.tele2.postpaid.R.id.title, "field 'titleView'", Tele2TextView.class);
     target.wheelPicker = ViewFinder.findOptionalViewAsType(source, R.id.wheel_picker, "field 'wheelPicker'", WheelPicker.class);
     target.cardView = ViewFinder.findRequiredViewAsType(source, R.id.cardView, "field 'cardView'", CardView.class);
     target.dialogBodyView = ViewFinder.findRequiredView(source, R.id.dialogBodyView, "field 'dialogBodyView'");

@@ -6,7 +6,7 @@ import binding.ViewFinder;
 
 import butterknife.Unbinder;
 
-import com.google.firebase.crashlytics.R;
+import com.npdconcept.android.tele2.postpaid.R;
 
 import lv.tele2.app.ui.widget.Tele2TextView;
 

@@ -32,7 +32,7 @@ import lv.tele2.app.utils.ViewAnimations;
 public class BannerItem extends FrameLayout implements MessageView {
 
     @BindView(R.id.ad_image) SimpleDraweeView adImage;
-    @BindView(com.google.firebase.crashlytics.R.id.title) Tele2TextView titleView;
+    @BindView(com.npdconcept.android.tele2.postpaid.R.id.title) Tele2TextView titleView;
     @BindView(R.id.tacTitleView) Tele2TextView tacTitleView;
     @BindView(R.id.tacMessageView) Tele2TextView tacMessageView;
     @BindView(R.id.tacCloseButton) ImageView tacCloseButton;

@@ -23,7 +23,7 @@ public class BannerItem_ViewBinding implements Unbinder {
     this.target = target;
 
     target.adImage = Utils.findRequiredViewAsType(source, R.id.ad_image, "field 'adImage'", SimpleDraweeView.class);
-    target.titleView = Utils.findRequiredViewAsType(source, com.google.firebase.crashlytics.R.id.title, "field 'titleView'", Tele2TextView.class);
+    target.titleView = Utils.findRequiredViewAsType(source, com.npdconcept.android.tele2.postpaid.R.id.title, "field 'titleView'", Tele2TextView.class);
     target.tacTitleView = Utils.findRequiredViewAsType(source, R.id.tacTitleView, "field 'tacTitleView'", Tele2TextView.class);
     target.tacMessageView = Utils.findRequiredViewAsType(source, R.id.tacMessageView, "field 'tacMessageView'", Tele2TextView.class);
     target.tacCloseButton = Utils.findRequiredViewAsType(source, R.id.tacCloseButton, "field 'tacCloseButton'", ImageView.class);

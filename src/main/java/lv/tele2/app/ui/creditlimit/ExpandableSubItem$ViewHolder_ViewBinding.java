@@ -13,7 +13,7 @@ import lv.tele2.app.ui.widget.Tele2TextView;
 import butterknife.internal.Utils;
 
 /**
- * Binds container and title, with title using the same Crashlytics R id as the holder annotation.
+ * Binds container and title, with title using the same R id as the holder annotation.
  * unbind nulls both.
  */
 public class ExpandableSubItem$ViewHolder_ViewBinding implements Unbinder {
@@ -24,7 +24,7 @@ public class ExpandableSubItem$ViewHolder_ViewBinding implements Unbinder {
         this.target = target;
 
         target.container = Utils.d(source, R.id.container, "field 'container'", ConstraintLayout.class);
-        target.title = Utils.d(source, com.google.firebase.crashlytics.R.id.title, "field 'title'", Tele2TextView.class);
+        target.title = Utils.d(source, com.npdconcept.android.tele2.postpaid.R.id.title, "field 'title'", Tele2TextView.class);
     }
 
     @Override

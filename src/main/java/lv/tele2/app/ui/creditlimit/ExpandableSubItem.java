@@ -85,10 +85,10 @@ public abstract class ExpandableSubItem<T> extends b_2<ExpandableSubItem.ViewHol
         ConstraintLayout container;
 
         /**
-         * The id comes from the Firebase Crashlytics R class, so the row layout's title view must
+         * The id comes from the app's R class, so the row layout's title view must
          * carry that same id.
          */
-        @BindView(com.google.firebase.crashlytics.R.id.title)
+        @BindView(com.npdconcept.android.tele2.postpaid.R.id.title)
         Tele2TextView title;
 
         public ViewHolder(View view, kg.b_2 adapter) {

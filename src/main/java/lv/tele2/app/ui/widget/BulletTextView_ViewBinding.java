@@ -5,7 +5,7 @@ import android.widget.ImageView;
 
 import butterknife.Unbinder;
 
-import com.google.firebase.crashlytics.R;
+import com.npdconcept.android.tele2.postpaid.R;
 
 import butterknife.internal.Utils;
 

@@ -34,10 +34,10 @@ public class KaskoItemView extends LinearLayout {
     @BindView(R.id.expandable_indicator)
     ImageView expandableIndicator;
 
-    @BindView(com.google.firebase.crashlytics.R.id.icon)
+    @BindView(com.npdconcept.android.tele2.postpaid.R.id.icon)
     ImageView icon;
 
-    @BindView(com.google.firebase.crashlytics.R.id.title)
+    @BindView(com.npdconcept.android.tele2.postpaid.R.id.title)
     Tele2TextView title;
 
     @BindView(R.id.vehicle_brand)

@@ -24,10 +24,10 @@ public class KaskoItemView_ViewBinding implements Unbinder {
         target.groupHeader = Utils.d(source, R.id.group_header, "field 'groupHeader'", ConstraintLayout.class);
         target.collapseContainer = Utils.d(source, R.id.collapse_container, "field 'collapseContainer'", LinearLayout.class);
         target.expandableIndicator = Utils.d(source, R.id.expandable_indicator, "field 'expandableIndicator'", ImageView.class);
-        // icon and title use ids from the Crashlytics R class, the same ones named in the view's
+        // icon and title use ids from the app's R class, the same ones named in the view's
         // annotations.
-        target.icon = Utils.d(source, com.google.firebase.crashlytics.R.id.icon, "field 'icon'", ImageView.class);
-        target.title = Utils.d(source, com.google.firebase.crashlytics.R.id.title, "field 'title'", Tele2TextView.class);
+        target.icon = Utils.d(source, com.npdconcept.android.tele2.postpaid.R.id.icon, "field 'icon'", ImageView.class);
+        target.title = Utils.d(source, com.npdconcept.android.tele2.postpaid.R.id.title, "field 'title'", Tele2TextView.class);
         target.vehicleBrandView = Utils.d(source, R.id.vehicle_brand, "field 'vehicleBrandView'", HorizontalKeyValueView.class);
         target.vehicleModelView = Utils.d(source, R.id.vehicle_model, "field 'vehicleModelView'", HorizontalKeyValueView.class);
         target.manufactureDateView = Utils.d(source, R.id.manufacture_date, "field 'manufactureDateView'", HorizontalKeyValueView.class);

@@ -4,7 +4,7 @@ import android.view.View;
 
 import butterknife.Unbinder;
 
-import com.google.firebase.crashlytics.R;
+import com.npdconcept.android.tele2.postpaid.R;
 
 public class TitleTopBar_ViewBinding implements Unbinder {
 

@@ -21,7 +21,7 @@ public class WarnTypeItem$ViewHolder_ViewBinding implements Unbinder {
     this.target = target;
 
     target.checkIndicatorView = Utils.d(source, R.id.check_indicator, "field 'checkIndicatorView'", ImageView.class);
-    target.titleView = Utils.d(source, com.google.firebase.crashlytics.R.id.title, "field 'titleView'", Tele2TextView.class);
+    target.titleView = Utils.d(source, com.npdconcept.android.tele2.postpaid.R.id.title, "field 'titleView'", Tele2TextView.class);
   }
 
   @Override

@@ -34,7 +34,7 @@ public class PolicyItem$ViewHolder_ViewBinding implements Unbinder {
         holder.certificateNoView = ViewFinder.findRequiredViewAsType(view, R.id.certificate_no, "field 'certificateNoView'", HorizontalKeyValueView.class);
         holder.terminateContractView = ViewFinder.findRequiredViewAsType(view, R.id.terminate_contract, "field 'terminateContractView'", Tele2TextView.class);
         // titleView is looked up through the crashlytics R class instead of the app's own R.
-        holder.titleView = ViewFinder.findRequiredViewAsType(view, com.google.firebase.crashlytics.R.id.title, "field 'titleView'", Tele2TextView.class);
+        holder.titleView = ViewFinder.findRequiredViewAsType(view, com.npdconcept.android.tele2.postpaid.R.id.title, "field 'titleView'", Tele2TextView.class);
         // These three are bound as plain View, so any view type with the id is accepted.
         holder.groupHeader = ViewFinder.findRequiredView(view, R.id.group_header, "field 'groupHeader'");
         holder.childView = ViewFinder.findRequiredView(view, R.id.child_view, "field 'childView'");

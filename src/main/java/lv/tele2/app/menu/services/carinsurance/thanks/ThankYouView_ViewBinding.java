@@ -4,7 +4,7 @@ import android.view.View;
 
 import binding.Utils;
 
-import com.google.firebase.crashlytics.R;
+import com.npdconcept.android.tele2.postpaid.R;
 
 import lv.tele2.app.base.BaseTitleView_ViewBinding;
 import lv.tele2.app.ui.widget.Tele2Button;
