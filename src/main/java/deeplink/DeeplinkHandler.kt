@@ -34,9 +34,9 @@ class DeeplinkHandler(
 
 
     fun handleIntent(intent: Intent) {
-        gc.a_2.b()
-                .a(intent)
-                .g { pendingDynamicLinkData ->
+        com.google.firebase.dynamiclinks.FirebaseDynamicLinks.getInstance()
+                .getDynamicLink(intent)
+                .addOnSuccessListener { pendingDynamicLinkData ->
                     @Suppress("SENSELESS_COMPARISON")
                     run {
                         Timber.d("success")
@@ -44,7 +44,7 @@ class DeeplinkHandler(
                         // The compiler treats this value as non-null, hence the suppression above,
                         // but it is still checked.
                         if (pendingDynamicLinkData != null) {
-                            val deepLink: Uri? = pendingDynamicLinkData.a()
+                            val deepLink: Uri? = pendingDynamicLinkData.link
                             // Links without a URI are ignored and nothing is scheduled.
                             if (deepLink != null) {
                                 Timber.d("deeplink: %s", deepLink.toString())
@@ -64,8 +64,8 @@ class DeeplinkHandler(
                         }
                     }
                 }
-                .c { Timber.d("complete") }
-                .e {
+                .addOnCompleteListener { Timber.d("complete") }
+                .addOnFailureListener {
                     // Failures are only logged; no action is scheduled.
                     Timber.w(it)
                 }

@@ -175,11 +175,11 @@ fun SpinnerDatePickerDialogBuilder.buildSpinnerDatePicker(
     // The picker reports months from 0 and Joda counts from 1, so a month of 0 becomes January. A
     // null initialDate leaves the picker's own starting date.
     return SpinnerDatePickerDialogBuilder()
-        .c(context)
-        .h(true)
-        .e(R.style.Calendar_Theme)
-        .i(R.style.AppDialog_Theme_Spinner)
-        .b { _, year, month, day -> onDateSelected(LocalDate(year, month + 1, day), LocalDate(year, month + 1, day).toString(format)) }
+        .context(context)
+        .showTitle(true)
+        .dialogTheme(R.style.Calendar_Theme)
+        .spinnerTheme(R.style.AppDialog_Theme_Spinner)
+        .callback { _, year, month, day -> onDateSelected(LocalDate(year, month + 1, day), LocalDate(year, month + 1, day).toString(format)) }
         .apply { initialDate?.let { setInitialDate(it) } }
         .apply { minDate?.let { setMinDate(it) } }
         .apply { maxDate?.let { setMaxDate(it) } }
@@ -241,15 +241,15 @@ fun Drawable.mutableDrawableCopy(): Drawable? {
  * Joda months run 1 to 12 and the picker's run from 0, hence the -1.
  */
 fun SpinnerDatePickerDialogBuilder.setInitialDate(date: LocalDate): SpinnerDatePickerDialogBuilder {
-    return d(date.year, date.monthOfYear - 1, date.dayOfMonth)
+    return defaultDate(date.year, date.monthOfYear - 1, date.dayOfMonth)
 }
 
 fun SpinnerDatePickerDialogBuilder.setMinDate(date: LocalDate): SpinnerDatePickerDialogBuilder {
-    return g(date.year, date.monthOfYear - 1, date.dayOfMonth)
+    return minDate(date.year, date.monthOfYear - 1, date.dayOfMonth)
 }
 
 fun SpinnerDatePickerDialogBuilder.setMaxDate(date: LocalDate): SpinnerDatePickerDialogBuilder {
-    return f(date.year, date.monthOfYear - 1, date.dayOfMonth)
+    return maxDate(date.year, date.monthOfYear - 1, date.dayOfMonth)
 }
 
 /**

@@ -300,7 +300,7 @@ class OverviewController :
         binding.warmBillingNotification.setParent(this)
         binding.warmBillingNotification.setNotificationClickListener { onNotificationClick() }
 
-        qc.q_2.e().i("in_app_overview")
+        com.google.firebase.inappmessaging.FirebaseInAppMessaging.getInstance().triggerEvent("in_app_overview")
     }
 
     override fun hideBanners() {

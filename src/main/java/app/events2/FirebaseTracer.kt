@@ -1,7 +1,7 @@
 package app.events2
 
 import com.google.firebase.perf.metrics.Trace
-import nd.c_2
+import com.google.firebase.perf.FirebasePerformance
 import timber.log.Timber
 
 class FirebaseTracer : PerformanceTracer {
@@ -18,11 +18,11 @@ class FirebaseTracer : PerformanceTracer {
 
     override fun startTrace(traceName: String): Boolean {
         return try {
-            c_2.c().e(traceName).run {
+            FirebasePerformance.getInstance().newTrace(traceName).run {
                 start()
-                // Stored under h() of the trace, so stopTrace finds it only when that equals
+                // Stored under the trace's name, so stopTrace finds it only when that equals
                 // traceName.
-                activeTraces[h()] = this
+                activeTraces[name] = this
             }
             true
         } catch (e: ExceptionInInitializerError) {

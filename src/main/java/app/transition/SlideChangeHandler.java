@@ -5,14 +5,14 @@ import android.animation.ObjectAnimator;
 import android.view.View;
 import android.view.animation.DecelerateInterpolator;
 
-import com.solera.defrag.c_2;
+import com.solera.defrag.TraversalAnimation;
 
-public class SlideChangeHandler implements com.solera.defrag.a_2 {
+public class SlideChangeHandler implements com.solera.defrag.AnimationHandler {
 
     private boolean disabled;
 
     @Override
-    public c_2 a(
+    public TraversalAnimation createAnimation(
             final View from,
             final View to,
             final int direction) {
@@ -41,7 +41,7 @@ public class SlideChangeHandler implements com.solera.defrag.a_2 {
         }
 
         // The second argument is 0 when entering and 1 otherwise.
-        return c_2.c(animatorSet, needsEnter ? 0 : 1);
+        return TraversalAnimation.newInstance(animatorSet, needsEnter ? 0 : 1);
     }
 
 }

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.os.Parcelable;
 import android.util.AttributeSet;
 
-public class NotifyingViewStack extends com.solera.defrag.d_2 {
+public class NotifyingViewStack extends com.solera.defrag.ViewStack {
 
     public NotifyingViewStack(Context context, AttributeSet attrs) {
         super(context, attrs);

@@ -65,7 +65,7 @@ public class ThankYouView extends BaseTitleView {
     @Override
     protected void onAttachedToWindow() {
         super.onAttachedToWindow();
-        Bundle data = getViewStack().getScreenData(this);
+        Bundle data = getViewStack().getArguments(this);
         // With no bundle or no holder, the layout's default texts stay.
         if (data != null) {
             DataHolder dataHolder = Parcels.unwrap(data.getParcelable("key_thank_you_data_holder"));
