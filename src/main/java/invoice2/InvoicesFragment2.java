@@ -49,7 +49,7 @@ import lv.tele2.app.utils.RouterFactory;
 /**
  * Invoices screen with a list tab and a chart tab, plus pay-bills and PDF download actions.
  */
-public class InvoicesFragment2 extends BaseDialogController implements InvoiceListView, TabLayout.d_2, e8.d_2 {
+public class InvoicesFragment2 extends BaseDialogController implements InvoiceListView, TabLayout.d_2, com.github.mikephil.charting.listener.OnChartValueSelectedListener {
 
     TabLayout.Tab listTab, chartTab;
     LinearLayout listTabView, chartTabView;
@@ -231,10 +231,10 @@ public class InvoicesFragment2 extends BaseDialogController implements InvoiceLi
     }
 
     @Override
-    public void C(z7.j_2 e, b8.c_2 h) {
-        final String formattedPrice = resources.getFormattedString(R.string.eur_sum, e.c());
-        // Whatever e.a() returns must be a BtInvoice, or this cast throws ClassCastException.
-        final BtInvoice invoice = (BtInvoice) e.a();
+    public void onValueSelected(com.github.mikephil.charting.data.Entry e, com.github.mikephil.charting.highlight.Highlight h) {
+        final String formattedPrice = resources.getFormattedString(R.string.eur_sum, e.getY());
+        // Whatever e.getData() returns must be a BtInvoice, or this cast throws ClassCastException.
+        final BtInvoice invoice = (BtInvoice) e.getData();
         invoicesPresenter.selectInvoice(invoice);
         chartBinding.textTotalPerPeriod.setText(formattedPrice);
         // Download needs an available PDF and a status other than PREPARING, matching the list
@@ -243,7 +243,7 @@ public class InvoicesFragment2 extends BaseDialogController implements InvoiceLi
     }
 
     @Override
-    public void C2() {
+    public void onNothingSelected() {
 
     }
 

@@ -112,17 +112,17 @@ class InvoiceChartPresenter : InvoiceChartView, OnChartValueSelectedListener {
             setTouchEnabled(true)
             setPinchZoom(false)
             setScaleEnabled(false)
-            legend.g(false)
-            axisRight.J(false)
+            legend.setEnabled(false)
+            axisRight.setDrawLabels(false)
             setFitBars(true)
-            description.g(false)
-            axisLeft.i(12f)
-            axisLeft.h(textColor)
+            description.setEnabled(false)
+            axisLeft.setTextSize(12f)
+            axisLeft.setTextColor(textColor)
             axisLeft.typeface = font
-            axisLeft.H(false)
-            axisRight.H(false)
-            axisRight.I(false)
-            axisLeft.I(false)
+            axisLeft.setDrawAxisLine(false)
+            axisRight.setDrawAxisLine(false)
+            axisRight.setDrawGridLines(false)
+            axisLeft.setDrawGridLines(false)
             val markerView = InvoiceMarkerView(context)
             markerView.setChartView(this)
             marker = markerView
@@ -151,7 +151,7 @@ class InvoiceChartPresenter : InvoiceChartView, OnChartValueSelectedListener {
                             super.drawLabel(c, formattedLabel, x, y, anchor, angleDegrees)
                         }
                         // Two-line labels are drawn as title then date, with the date lowered by
-                        // xAxis.K plus 4 dp.
+                        // the x axis label height plus 4 dp.
                         formattedLabel.split("\n").size == 2 -> {
                             val labelTitle = formattedLabel.split("\n")[0]
                             val labelDate = formattedLabel.split("\n")[1]
@@ -166,7 +166,7 @@ class InvoiceChartPresenter : InvoiceChartView, OnChartValueSelectedListener {
                                 val dateLabelTopMargin = 4 // 4 dp
 
                                 val width = MiscUtils.dpToPx(dateLabelTopMargin, resources)
-                                val dateLabelYPosition = y + tempChart.xAxis.K + width
+                                val dateLabelYPosition = y + tempChart.xAxis.mLabelHeight + width
 
                                 super.drawLabel(c, labelTitle, x, y, anchor, angleDegrees)
                                 super.drawLabel(c, labelDate, x, dateLabelYPosition, anchor, angleDegrees)
@@ -189,12 +189,12 @@ class InvoiceChartPresenter : InvoiceChartView, OnChartValueSelectedListener {
             val textColor = ContextCompat.getColor(context, R.color.textSecondaryColor)
             val font = ResourcesCompat.getFont(context, R.font.tele2slab_regular)
 
-            xAxis.I(false)
-            xAxis.i(12f)
-            xAxis.h(textColor)
-            xAxis.K(1f)
-            xAxis.G(0f)
-            xAxis.F(72f)
+            xAxis.setDrawGridLines(false)
+            xAxis.setTextSize(12f)
+            xAxis.setTextColor(textColor)
+            xAxis.setGranularity(1f)
+            xAxis.setAxisMinimum(0f)
+            xAxis.setAxisMaximum(72f)
             xAxis.typeface = font
             xAxis.position = XAxis.XAxisPosition.BOTTOM
             xAxis.setLabelCount(72, true)
