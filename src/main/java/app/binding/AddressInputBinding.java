@@ -12,11 +12,11 @@ import androidx.constraintlayout.widget.Guideline;
 
 import com.google.android.material.appbar.AppBarLayout;
 import com.npdconcept.android.tele2.postpaid.R;
-import com.npdconcept.android.tele2.postpaid.R.ViewIds;
+import com.npdconcept.android.tele2.postpaid.R;
 
 import lv.tele2.app.common.Tele2Toolbar;
 import lv.tele2.app.ui.widget.addressedit.AddressEditView;
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds typed references to the views of the address input layout. Instances come only from bind,
@@ -88,46 +88,46 @@ public final class AddressInputBinding {
     missingId: {
       // id is set before each lookup so that a break reports the view that failed. Only the first
       // missing view in this order is named.
-      id = ViewIds.appBarLayout;
+      id = R.id.appBarLayout;
       // The field is appBar but the id is appBarLayout, so renaming the id in the layout means
       // editing it here too.
-      AppBarLayout appBar = ViewFinder.findViewById(rootView, ViewIds.appBarLayout);
+      AppBarLayout appBar = ViewBindings.findChildViewById(rootView, R.id.appBarLayout);
       if (appBar == null) {
         break missingId;
       }
 
-      id = ViewIds.buttonCancel;
-      Button buttonCancel = ViewFinder.findViewById(rootView, ViewIds.buttonCancel);
+      id = R.id.buttonCancel;
+      Button buttonCancel = ViewBindings.findChildViewById(rootView, R.id.buttonCancel);
       if (buttonCancel == null) {
         break missingId;
       }
 
-      id = ViewIds.buttonSave;
-      Button buttonSave = ViewFinder.findViewById(rootView, ViewIds.buttonSave);
+      id = R.id.buttonSave;
+      Button buttonSave = ViewBindings.findChildViewById(rootView, R.id.buttonSave);
       if (buttonSave == null) {
         break missingId;
       }
 
-      id = ViewIds.guideline;
-      Guideline guideline = ViewFinder.findViewById(rootView, ViewIds.guideline);
+      id = R.id.guideline;
+      Guideline guideline = ViewBindings.findChildViewById(rootView, R.id.guideline);
       if (guideline == null) {
         break missingId;
       }
 
-      id = ViewIds.tele2Toolbar;
-      Tele2Toolbar toolbar = ViewFinder.findViewById(rootView, ViewIds.tele2Toolbar);
+      id = R.id.tele2Toolbar;
+      Tele2Toolbar toolbar = ViewBindings.findChildViewById(rootView, R.id.tele2Toolbar);
       if (toolbar == null) {
         break missingId;
       }
 
-      id = ViewIds.textSubtitle;
-      TextView textSubtitle = ViewFinder.findViewById(rootView, ViewIds.textSubtitle);
+      id = R.id.textSubtitle;
+      TextView textSubtitle = ViewBindings.findChildViewById(rootView, R.id.textSubtitle);
       if (textSubtitle == null) {
         break missingId;
       }
 
-      id = ViewIds.viewAddressEdit;
-      AddressEditView addressEditView = ViewFinder.findViewById(rootView, ViewIds.viewAddressEdit);
+      id = R.id.viewAddressEdit;
+      AddressEditView addressEditView = ViewBindings.findChildViewById(rootView, R.id.viewAddressEdit);
       if (addressEditView == null) {
         break missingId;
       }

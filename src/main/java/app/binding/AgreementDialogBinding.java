@@ -10,7 +10,7 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.npdconcept.android.tele2.postpaid.R;
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds dialog_binding_agreement. All twelve children are required.
@@ -96,76 +96,76 @@ public final class AgreementDialogBinding {
     // Order is buttons, then divider, images and texts. When several children are missing, only
     // the first in this sequence is named.
     missingId: {
-      id = R.ViewIds.buttonCancel;
-      Button cancelButton = (Button) ViewFinder.findChildView(rootView, id);
+      id = R.id.buttonCancel;
+      Button cancelButton = (Button) ViewBindings.findChildViewById(rootView, id);
       if (cancelButton == null) {
         break missingId;
       }
 
-      id = R.ViewIds.buttonChangePlan;
-      Button changePlanButton = (Button) ViewFinder.findChildView(rootView, id);
+      id = R.id.buttonChangePlan;
+      Button changePlanButton = (Button) ViewBindings.findChildViewById(rootView, id);
       if (changePlanButton == null) {
         break missingId;
       }
 
-      id = R.ViewIds.buttonClose;
-      ImageView closeButton = (ImageView) ViewFinder.findChildView(rootView, id);
+      id = R.id.buttonClose;
+      ImageView closeButton = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (closeButton == null) {
         break missingId;
       }
 
-      id = R.ViewIds.divider2;
+      id = R.id.divider2;
       // The only lookup without a cast: a missing divider2 is still reported, but a type mismatch
       // cannot occur here.
-      View divider = ViewFinder.findChildView(rootView, id);
+      View divider = ViewBindings.findChildViewById(rootView, id);
       if (divider == null) {
         break missingId;
       }
 
-      id = R.ViewIds.imageData;
-      ImageView dataIcon = (ImageView) ViewFinder.findChildView(rootView, id);
+      id = R.id.imageData;
+      ImageView dataIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (dataIcon == null) {
         break missingId;
       }
 
-      id = R.ViewIds.imageData2;
-      ImageView dataIcon2 = (ImageView) ViewFinder.findChildView(rootView, id);
+      id = R.id.imageData2;
+      ImageView dataIcon2 = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (dataIcon2 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textPenaltyCost;
-      TextView penaltyCost = (TextView) ViewFinder.findChildView(rootView, id);
+      id = R.id.textPenaltyCost;
+      TextView penaltyCost = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (penaltyCost == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textPenaltyInfo;
-      TextView penaltyInfo = (TextView) ViewFinder.findChildView(rootView, id);
+      id = R.id.textPenaltyInfo;
+      TextView penaltyInfo = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (penaltyInfo == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textPenaltyPriceTitle;
-      TextView penaltyPriceTitle = (TextView) ViewFinder.findChildView(rootView, id);
+      id = R.id.textPenaltyPriceTitle;
+      TextView penaltyPriceTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (penaltyPriceTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textPenaltyTitle;
-      TextView penaltyTitle = (TextView) ViewFinder.findChildView(rootView, id);
+      id = R.id.textPenaltyTitle;
+      TextView penaltyTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (penaltyTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textPlanCost;
-      TextView planCost = (TextView) ViewFinder.findChildView(rootView, id);
+      id = R.id.textPlanCost;
+      TextView planCost = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (planCost == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textPlanTitle;
-      TextView planTitle = (TextView) ViewFinder.findChildView(rootView, id);
+      id = R.id.textPlanTitle;
+      TextView planTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (planTitle == null) {
         break missingId;
       }

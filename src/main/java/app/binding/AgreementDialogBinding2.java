@@ -11,7 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.npdconcept.android.tele2.postpaid.R;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed references to every required view of the tv_dialog_binding_agreement layout. The rules
@@ -89,46 +89,46 @@ public final class AgreementDialogBinding2 {
         // absent.
         int id;
         id = R.id.buttonAcknowledge;
-        Button buttonAcknowledge = (Button) ViewFinder.findView(view, R.id.buttonAcknowledge);
+        Button buttonAcknowledge = (Button) ViewBindings.findChildViewById(view, R.id.buttonAcknowledge);
         if (buttonAcknowledge != null) {
             id = R.id.buttonCancel;
-            Button buttonCancel = (Button) ViewFinder.findView(view, R.id.buttonCancel);
+            Button buttonCancel = (Button) ViewBindings.findChildViewById(view, R.id.buttonCancel);
             if (buttonCancel != null) {
                 id = R.id.buttonClose;
-                ImageView buttonClose = (ImageView) ViewFinder.findView(view, R.id.buttonClose);
+                ImageView buttonClose = (ImageView) ViewBindings.findChildViewById(view, R.id.buttonClose);
                 if (buttonClose != null) {
                     id = R.id.buttonProceed;
-                    Button buttonProceed = (Button) ViewFinder.findView(view, R.id.buttonProceed);
+                    Button buttonProceed = (Button) ViewBindings.findChildViewById(view, R.id.buttonProceed);
                     if (buttonProceed != null) {
                         id = R.id.imageData;
-                        ImageView imageData = (ImageView) ViewFinder.findView(view, R.id.imageData);
+                        ImageView imageData = (ImageView) ViewBindings.findChildViewById(view, R.id.imageData);
                         if (imageData != null) {
                             id = R.id.imageData2;
-                            ImageView imageData2 = (ImageView) ViewFinder.findView(view, R.id.imageData2);
+                            ImageView imageData2 = (ImageView) ViewBindings.findChildViewById(view, R.id.imageData2);
                             if (imageData2 != null) {
                                 id = R.id.textContractEnd;
-                                TextView textContractEnd = (TextView) ViewFinder.findView(view, R.id.textContractEnd);
+                                TextView textContractEnd = (TextView) ViewBindings.findChildViewById(view, R.id.textContractEnd);
                                 if (textContractEnd != null) {
                                     id = R.id.textContractEndLabel;
-                                    TextView textContractEndLabel = (TextView) ViewFinder.findView(view, R.id.textContractEndLabel);
+                                    TextView textContractEndLabel = (TextView) ViewBindings.findChildViewById(view, R.id.textContractEndLabel);
                                     if (textContractEndLabel != null) {
                                         id = R.id.textPenaltyCost;
-                                        TextView textPenaltyCost = (TextView) ViewFinder.findView(view, R.id.textPenaltyCost);
+                                        TextView textPenaltyCost = (TextView) ViewBindings.findChildViewById(view, R.id.textPenaltyCost);
                                         if (textPenaltyCost != null) {
                                             id = R.id.textPenaltyInfo;
-                                            TextView textPenaltyInfo = (TextView) ViewFinder.findView(view, R.id.textPenaltyInfo);
+                                            TextView textPenaltyInfo = (TextView) ViewBindings.findChildViewById(view, R.id.textPenaltyInfo);
                                             if (textPenaltyInfo != null) {
                                                 id = R.id.textPenaltyPriceTitle;
-                                                TextView textPenaltyPriceTitle = (TextView) ViewFinder.findView(view, R.id.textPenaltyPriceTitle);
+                                                TextView textPenaltyPriceTitle = (TextView) ViewBindings.findChildViewById(view, R.id.textPenaltyPriceTitle);
                                                 if (textPenaltyPriceTitle != null) {
                                                     id = R.id.textPenaltyTitle;
-                                                    TextView textPenaltyTitle = (TextView) ViewFinder.findView(view, R.id.textPenaltyTitle);
+                                                    TextView textPenaltyTitle = (TextView) ViewBindings.findChildViewById(view, R.id.textPenaltyTitle);
                                                     if (textPenaltyTitle != null) {
                                                         id = R.id.textPlanCost;
-                                                        TextView textPlanCost = (TextView) ViewFinder.findView(view, R.id.textPlanCost);
+                                                        TextView textPlanCost = (TextView) ViewBindings.findChildViewById(view, R.id.textPlanCost);
                                                         if (textPlanCost != null) {
                                                             id = R.id.textPlanTitle;
-                                                            TextView textPlanTitle = (TextView) ViewFinder.findView(view, R.id.textPlanTitle);
+                                                            TextView textPlanTitle = (TextView) ViewBindings.findChildViewById(view, R.id.textPlanTitle);
                                                             if (textPlanTitle != null) {
                                                                 // Reached only when all fourteen lookups succeeded.
                                                                 // The root must be a ConstraintLayout, or this cast

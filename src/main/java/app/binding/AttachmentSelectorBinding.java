@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.npdconcept.android.tele2.postpaid.R;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for widget_tele2_attachment_selector. All five children are required and are found by id
@@ -79,34 +79,34 @@ public final class AttachmentSelectorBinding {
     int id;
     missingId: {
       id = R.id.buttonAttach;
-      Button attachButton = (Button) ViewFinder.findChildViewById(rootView, id);
+      Button attachButton = (Button) ViewBindings.findChildViewById(rootView, id);
       if (attachButton == null) {
         break missingId;
       }
 
       id = R.id.containerAttachmentInfo;
       LinearLayout attachmentInfoLayout =
-          (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+          (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (attachmentInfoLayout == null) {
         break missingId;
       }
 
       id = R.id.image;
-      ImageView image = (ImageView) ViewFinder.findChildViewById(rootView, id);
+      ImageView image = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (image == null) {
         break missingId;
       }
 
       id = R.id.recyclerAttachments;
-      RecyclerView attachmentsRecycler = (RecyclerView) ViewFinder.findChildViewById(rootView, id);
+      RecyclerView attachmentsRecycler = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (attachmentsRecycler == null) {
         break missingId;
       }
 
       // The text id is referenced through the Crashlytics R class. The lookup succeeds only if the
       // layout's text view has that id.
-      id = com.google.firebase.crashlytics.R.id.text;
-      TextView text = (TextView) ViewFinder.findChildViewById(rootView, id);
+      id = R.id.text;
+      TextView text = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (text == null) {
         break missingId;
       }

@@ -10,11 +10,11 @@ import androidx.viewpager2.widget.ViewPager2;
 
 import com.google.android.material.appbar.AppBarLayout;
 import com.npdconcept.android.tele2.postpaid.R;
-import com.npdconcept.android.tele2.postpaid.R.ViewIds;
+import com.npdconcept.android.tele2.postpaid.R;
 
 import lv.tele2.app.common.Tele2Toolbar;
 import lv.tele2.app.ui.widget.PageIndicatorsView;
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed references to the available plans screen. bind requires all five views and throws on the
@@ -79,32 +79,32 @@ public final class AvailablePlansBinding {
     missingId: {
       // id is set before each lookup so a break names the first missing view. The toolbar is
       // looked up by the id tele2Toolbar and the app bar by appBarLayout.
-      id = ViewIds.appBarLayout;
-      AppBarLayout appBar = ViewFinder.findViewById(rootView, ViewIds.appBarLayout);
+      id = R.id.appBarLayout;
+      AppBarLayout appBar = ViewBindings.findChildViewById(rootView, R.id.appBarLayout);
       if (appBar == null) {
         break missingId;
       }
 
-      id = ViewIds.appViewPager;
-      ViewPager2 appViewPager = ViewFinder.findViewById(rootView, ViewIds.appViewPager);
+      id = R.id.appViewPager;
+      ViewPager2 appViewPager = ViewBindings.findChildViewById(rootView, R.id.appViewPager);
       if (appViewPager == null) {
         break missingId;
       }
 
-      id = ViewIds.containerPending;
-      LinearLayout containerPending = ViewFinder.findViewById(rootView, ViewIds.containerPending);
+      id = R.id.containerPending;
+      LinearLayout containerPending = ViewBindings.findChildViewById(rootView, R.id.containerPending);
       if (containerPending == null) {
         break missingId;
       }
 
-      id = ViewIds.pagerIndicators;
-      PageIndicatorsView pagerIndicators = ViewFinder.findViewById(rootView, ViewIds.pagerIndicators);
+      id = R.id.pagerIndicators;
+      PageIndicatorsView pagerIndicators = ViewBindings.findChildViewById(rootView, R.id.pagerIndicators);
       if (pagerIndicators == null) {
         break missingId;
       }
 
-      id = ViewIds.tele2Toolbar;
-      Tele2Toolbar toolbar = ViewFinder.findViewById(rootView, ViewIds.tele2Toolbar);
+      id = R.id.tele2Toolbar;
+      Tele2Toolbar toolbar = ViewBindings.findChildViewById(rootView, R.id.tele2Toolbar);
       if (toolbar == null) {
         break missingId;
       }

@@ -7,10 +7,10 @@ import android.webkit.WebView;
 import android.widget.LinearLayout;
 
 import com.npdconcept.android.tele2.postpaid.R;
-import com.npdconcept.android.tele2.postpaid.R.ViewIds;
+import com.npdconcept.android.tele2.postpaid.R;
 
 import lv.tele2.app.ui.widget.ProgressLoadingView;
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for the bank login web view layout.
@@ -41,13 +41,13 @@ public final class BankLoginWebBinding {
     // Updated before each lookup so the error message names the missing view.
     int id;
     missingId: {
-      id = ViewIds.progressView;
-      final ProgressLoadingView progressView = ViewFinder.find(rootView, ViewIds.progressView);
+      id = R.id.progressView;
+      final ProgressLoadingView progressView = ViewBindings.findChildViewById(rootView, R.id.progressView);
       if (progressView == null) {
         break missingId;
       }
-      id = ViewIds.webView;
-      final WebView webView = ViewFinder.find(rootView, ViewIds.webView);
+      id = R.id.webView;
+      final WebView webView = ViewBindings.findChildViewById(rootView, R.id.webView);
       if (webView == null) {
         break missingId;
       }

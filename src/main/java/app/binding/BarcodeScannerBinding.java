@@ -12,7 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.journeyapps.barcodescanner.DecoratedBarcodeView;
 import com.npdconcept.android.tele2.postpaid.R;
 
-import viewbinding.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for R.layout.activity_barcode_scanner. Both child views are required, so bind either
@@ -63,14 +63,14 @@ public final class BarcodeScannerBinding {
     // id holds the view being looked up, so a missing one can be named in the exception.
     int id;
     missingId: {
-      id = R.ViewIds.barcodeView;
-      DecoratedBarcodeView barcodeView = ViewFinder.findChildView(rootView, R.ViewIds.barcodeView);
+      id = R.id.barcodeView;
+      DecoratedBarcodeView barcodeView = ViewBindings.findChildViewById(rootView, R.id.barcodeView);
       if (barcodeView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.buttonBack;
-      ImageView buttonBack = ViewFinder.findChildView(rootView, R.ViewIds.buttonBack);
+      id = R.id.buttonBack;
+      ImageView buttonBack = ViewBindings.findChildViewById(rootView, R.id.buttonBack);
       if (buttonBack == null) {
         break missingId;
       }

@@ -9,7 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.npdconcept.android.tele2.postpaid.R;
 
 import lv.tele2.app.ui.widget.Tele2TextView;
-import viewutil.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds an existing view only. Its root must be a ConstraintLayout.
@@ -32,20 +32,20 @@ public final class BillPaymentBinding {
    }
 
    public static BillPaymentBinding bind(View view) {
-      int missingId = R.ViewIds.buttonDownloadInvoice;
-      ImageView downloadInvoice = (ImageView)ViewFinder.findChildView(view, R.ViewIds.buttonDownloadInvoice);
+      int missingId = R.id.buttonDownloadInvoice;
+      ImageView downloadInvoice = (ImageView)ViewBindings.findChildViewById(view, R.id.buttonDownloadInvoice);
       if(downloadInvoice != null) {
-         missingId = R.ViewIds.buttonPayForCurrentInvoice;
-         Button payForInvoice = (Button)ViewFinder.findChildView(view, R.ViewIds.buttonPayForCurrentInvoice);
+         missingId = R.id.buttonPayForCurrentInvoice;
+         Button payForInvoice = (Button)ViewBindings.findChildViewById(view, R.id.buttonPayForCurrentInvoice);
          if(payForInvoice != null) {
             // The root is cast before the two text views are looked up. A root of another type
             // throws ClassCastException even when later views are also absent.
             ConstraintLayout container = (ConstraintLayout)view;
-            missingId = R.ViewIds.textBillAmount;
-            Tele2TextView billAmount = (Tele2TextView)ViewFinder.findChildView(view, R.ViewIds.textBillAmount);
+            missingId = R.id.textBillAmount;
+            Tele2TextView billAmount = (Tele2TextView)ViewBindings.findChildViewById(view, R.id.textBillAmount);
             if(billAmount != null) {
-               missingId = R.ViewIds.textPaymentTerm;
-               Tele2TextView paymentTerm = (Tele2TextView)ViewFinder.findChildView(view, R.ViewIds.textPaymentTerm);
+               missingId = R.id.textPaymentTerm;
+               Tele2TextView paymentTerm = (Tele2TextView)ViewBindings.findChildViewById(view, R.id.textPaymentTerm);
                if(paymentTerm != null) {
                   // The root is passed twice, as rootView and as container, so both fields hold
                   // the same view. Arguments follow the constructor's parameter order, not the

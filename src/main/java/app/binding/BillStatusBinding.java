@@ -5,7 +5,7 @@ import android.widget.LinearLayout;
 
 import com.npdconcept.android.tele2.postpaid.R;
 
-import util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Wraps three included layouts as nested bindings rather than as plain views.
@@ -36,8 +36,8 @@ public final class BillStatusBinding {
     // Each included layout is bound as soon as it is found; the first one missing is reported.
     int id;
     missingId: {
-      id = R.ViewIds.includeCurrentBill;
-      View includeCurrentBill = ViewFinder.findView(rootView, id);
+      id = R.id.includeCurrentBill;
+      View includeCurrentBill = ViewBindings.findChildViewById(rootView, id);
       if (includeCurrentBill == null) {
         break missingId;
       }
@@ -45,15 +45,15 @@ public final class BillStatusBinding {
       // include, BillPaymentBinding reports it before a missing includeNoBills would be reported.
       BillPaymentBinding currentBill = BillPaymentBinding.bind(includeCurrentBill);
 
-      id = R.ViewIds.includeNoBills;
-      View includeNoBills = ViewFinder.findView(rootView, id);
+      id = R.id.includeNoBills;
+      View includeNoBills = ViewBindings.findChildViewById(rootView, id);
       if (includeNoBills == null) {
         break missingId;
       }
       ItemBillStatusBinding noBills = ItemBillStatusBinding.bind(includeNoBills);
 
-      id = R.ViewIds.includePaid;
-      View includePaid = ViewFinder.findView(rootView, id);
+      id = R.id.includePaid;
+      View includePaid = ViewBindings.findChildViewById(rootView, id);
       if (includePaid == null) {
         break missingId;
       }

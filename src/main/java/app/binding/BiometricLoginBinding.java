@@ -14,7 +14,7 @@ import lv.tele2.app.auth.loading.LoadingView;
 import lv.tele2.app.ui.widget.LanguageSelector;
 import lv.tele2.app.ui.widget.Tele2TextView;
 import lv.tele2.app.ui.widget.TopNotification;
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds view_login_biometric: ten required children under a ConstraintLayout root.
@@ -89,62 +89,62 @@ public final class BiometricLoginBinding {
     // id that came back null. Reordering the lookups changes which id is reported when several are
     // missing.
     missingId: {
-      id = R.ViewIds.body;
-      LinearLayout body = (LinearLayout) ViewFinder.findChildView(rootView, id);
+      id = R.id.body;
+      LinearLayout body = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (body == null) {
         break missingId;
       }
 
-      id = R.ViewIds.fingerprintIcon;
-      ImageView fingerprintIcon = (ImageView) ViewFinder.findChildView(rootView, id);
+      id = R.id.fingerprintIcon;
+      ImageView fingerprintIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (fingerprintIcon == null) {
         break missingId;
       }
 
-      id = R.ViewIds.footer;
-      ConstraintLayout footer = (ConstraintLayout) ViewFinder.findChildView(rootView, id);
+      id = R.id.footer;
+      ConstraintLayout footer = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (footer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.footer_logo;
-      ImageView footerLogo = (ImageView) ViewFinder.findChildView(rootView, id);
+      id = R.id.footer_logo;
+      ImageView footerLogo = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (footerLogo == null) {
         break missingId;
       }
 
-      id = R.ViewIds.header;
-      Tele2TextView header = (Tele2TextView) ViewFinder.findChildView(rootView, id);
+      id = R.id.header;
+      Tele2TextView header = (Tele2TextView) ViewBindings.findChildViewById(rootView, id);
       if (header == null) {
         break missingId;
       }
 
-      id = R.ViewIds.languageSelector;
-      LanguageSelector languageSelector = (LanguageSelector) ViewFinder.findChildView(rootView, id);
+      id = R.id.languageSelector;
+      LanguageSelector languageSelector = (LanguageSelector) ViewBindings.findChildViewById(rootView, id);
       if (languageSelector == null) {
         break missingId;
       }
 
-      id = R.ViewIds.loadingView;
-      LoadingView loadingView = (LoadingView) ViewFinder.findChildView(rootView, id);
+      id = R.id.loadingView;
+      LoadingView loadingView = (LoadingView) ViewBindings.findChildViewById(rootView, id);
       if (loadingView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.loginTypesButton;
-      Tele2TextView loginTypesButton = (Tele2TextView) ViewFinder.findChildView(rootView, id);
+      id = R.id.loginTypesButton;
+      Tele2TextView loginTypesButton = (Tele2TextView) ViewBindings.findChildViewById(rootView, id);
       if (loginTypesButton == null) {
         break missingId;
       }
 
-      id = R.ViewIds.registerButton;
-      Tele2TextView registerButton = (Tele2TextView) ViewFinder.findChildView(rootView, id);
+      id = R.id.registerButton;
+      Tele2TextView registerButton = (Tele2TextView) ViewBindings.findChildViewById(rootView, id);
       if (registerButton == null) {
         break missingId;
       }
 
-      id = R.ViewIds.topNotification;
-      TopNotification topNotification = (TopNotification) ViewFinder.findChildView(rootView, id);
+      id = R.id.topNotification;
+      TopNotification topNotification = (TopNotification) ViewBindings.findChildViewById(rootView, id);
       if (topNotification == null) {
         break missingId;
       }

@@ -53,13 +53,13 @@ public final class BiometricSuggestionBinding {
     int id;
     missingId: {
       id = R.id.biometricSwitch;
-      Switch biometricSwitch = (Switch) ViewBindings.a(rootView, R.id.biometricSwitch);
+      Switch biometricSwitch = (Switch) ViewBindings.findChildViewById(rootView, R.id.biometricSwitch);
       if (biometricSwitch == null) {
         break missingId;
       }
 
       id = R.id.nextButton;
-      Tele2Button nextButton = (Tele2Button) ViewBindings.a(rootView, R.id.nextButton);
+      Tele2Button nextButton = (Tele2Button) ViewBindings.findChildViewById(rootView, R.id.nextButton);
       if (nextButton == null) {
         break missingId;
       }

@@ -14,7 +14,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.npdconcept.android.tele2.postpaid.R;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * A view binding class for the following layout {@code R.layout.view_car_insurance_into}.
@@ -69,13 +69,13 @@ public final class CarInsuranceIntoBinding {
       // the code after the block.
       missingId: {
         id = R.id.containerKaskoNotAvailable;
-        ConstraintLayout containerKaskoNotAvailable = (ConstraintLayout) ViewFinder.findView(rootView, id);
+        ConstraintLayout containerKaskoNotAvailable = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
         if (containerKaskoNotAvailable == null) {
           break missingId;
         }
 
         id = R.id.containerRoot;
-        LinearLayout containerRoot = (LinearLayout) ViewFinder.findView(rootView, id);
+        LinearLayout containerRoot = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
         if (containerRoot == null) {
           break missingId;
         }
@@ -83,19 +83,19 @@ public final class CarInsuranceIntoBinding {
         // The field is named image but the layout id is imageView9, so renaming either one means
         // changing this line.
         id = R.id.imageView9;
-        ImageView image = (ImageView) ViewFinder.findView(rootView, id);
+        ImageView image = (ImageView) ViewBindings.findChildViewById(rootView, id);
         if (image == null) {
           break missingId;
         }
 
         id = R.id.textKaskoNotAvailable;
-        TextView kaskoNotAvailableText = (TextView) ViewFinder.findView(rootView, id);
+        TextView kaskoNotAvailableText = (TextView) ViewBindings.findChildViewById(rootView, id);
         if (kaskoNotAvailableText == null) {
           break missingId;
         }
 
         id = R.id.textView4;
-        TextView infoText = (TextView) ViewFinder.findView(rootView, id);
+        TextView infoText = (TextView) ViewBindings.findChildViewById(rootView, id);
         if (infoText == null) {
           break missingId;
         }

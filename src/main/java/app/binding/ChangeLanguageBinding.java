@@ -7,10 +7,10 @@ import android.widget.LinearLayout;
 
 import com.google.android.material.radiobutton.MaterialRadioButton;
 import com.npdconcept.android.tele2.postpaid.R;
-import com.npdconcept.android.tele2.postpaid.R.ViewIds;
+import com.npdconcept.android.tele2.postpaid.R;
 
 import lv.tele2.app.ui.widget.Tele2TextView;
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for controller_change_language with a LinearLayout root. Each of the three languages has
@@ -75,44 +75,44 @@ public final class ChangeLanguageBinding {
     // Assigned before each lookup, so the error path names the view that was not found.
     int id;
     missingId: {
-      id = ViewIds.containerEnglish;
-      LinearLayout containerEnglish = (LinearLayout) ViewFinder.findRequiredView(rootView, id);
+      id = R.id.containerEnglish;
+      LinearLayout containerEnglish = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (containerEnglish == null) {
         break missingId;
       }
 
-      id = ViewIds.containerLatvian;
-      LinearLayout containerLatvian = (LinearLayout) ViewFinder.findRequiredView(rootView, id);
+      id = R.id.containerLatvian;
+      LinearLayout containerLatvian = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (containerLatvian == null) {
         break missingId;
       }
 
-      id = ViewIds.containerRussian;
-      LinearLayout containerRussian = (LinearLayout) ViewFinder.findRequiredView(rootView, id);
+      id = R.id.containerRussian;
+      LinearLayout containerRussian = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (containerRussian == null) {
         break missingId;
       }
 
-      id = ViewIds.radioButtonEnglish;
-      MaterialRadioButton radioButtonEnglish = (MaterialRadioButton) ViewFinder.findRequiredView(rootView, id);
+      id = R.id.radioButtonEnglish;
+      MaterialRadioButton radioButtonEnglish = (MaterialRadioButton) ViewBindings.findChildViewById(rootView, id);
       if (radioButtonEnglish == null) {
         break missingId;
       }
 
-      id = ViewIds.radioButtonLatvian;
-      MaterialRadioButton radioButtonLatvian = (MaterialRadioButton) ViewFinder.findRequiredView(rootView, id);
+      id = R.id.radioButtonLatvian;
+      MaterialRadioButton radioButtonLatvian = (MaterialRadioButton) ViewBindings.findChildViewById(rootView, id);
       if (radioButtonLatvian == null) {
         break missingId;
       }
 
-      id = ViewIds.radioButtonRussian;
-      MaterialRadioButton radioButtonRussian = (MaterialRadioButton) ViewFinder.findRequiredView(rootView, id);
+      id = R.id.radioButtonRussian;
+      MaterialRadioButton radioButtonRussian = (MaterialRadioButton) ViewBindings.findChildViewById(rootView, id);
       if (radioButtonRussian == null) {
         break missingId;
       }
 
-      id = ViewIds.textLatvian;
-      Tele2TextView textLatvian = (Tele2TextView) ViewFinder.findRequiredView(rootView, id);
+      id = R.id.textLatvian;
+      Tele2TextView textLatvian = (Tele2TextView) ViewBindings.findChildViewById(rootView, id);
       if (textLatvian == null) {
         break missingId;
       }

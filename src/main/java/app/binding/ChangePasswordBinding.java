@@ -17,7 +17,7 @@ import lv.tele2.app.ui.widget.Tele2TextInputLayout;
 import lv.tele2.app.ui.widget.Tele2TextView;
 import lv.tele2.app.ui.widget.TopNotification;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * A view binding class for the following layout {@code R.layout.view_change_password}.
@@ -95,14 +95,14 @@ public final class ChangePasswordBinding {
         LinearLayout contentRoot = (LinearLayout) rootView;
 
         id = R.id.footer_caption;
-        Tele2TextView footerCaption = (Tele2TextView) ViewFinder.findView(rootView, id);
+        Tele2TextView footerCaption = (Tele2TextView) ViewBindings.findChildViewById(rootView, id);
         if (footerCaption == null) {
           break missingId;
         }
 
         // The field formContainer is bound to the id linearLayout2.
         id = R.id.linearLayout2;
-        LinearLayout formContainer = (LinearLayout) ViewFinder.findView(rootView, id);
+        LinearLayout formContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
         if (formContainer == null) {
           break missingId;
         }
@@ -110,56 +110,56 @@ public final class ChangePasswordBinding {
         // Each Tele2Input and its Tele2TextInputLayout are looked up and checked separately, so
         // either half can be the id reported.
         id = R.id.oldPasswordInput;
-        Tele2Input oldPasswordInput = (Tele2Input) ViewFinder.findView(rootView, id);
+        Tele2Input oldPasswordInput = (Tele2Input) ViewBindings.findChildViewById(rootView, id);
         if (oldPasswordInput == null) {
           break missingId;
         }
 
         id = R.id.oldPasswordInputLayout;
-        Tele2TextInputLayout oldPasswordInputLayout = (Tele2TextInputLayout) ViewFinder.findView(rootView, id);
+        Tele2TextInputLayout oldPasswordInputLayout = (Tele2TextInputLayout) ViewBindings.findChildViewById(rootView, id);
         if (oldPasswordInputLayout == null) {
           break missingId;
         }
 
         id = R.id.passwordConfirmInput;
-        Tele2Input passwordConfirmInput = (Tele2Input) ViewFinder.findView(rootView, id);
+        Tele2Input passwordConfirmInput = (Tele2Input) ViewBindings.findChildViewById(rootView, id);
         if (passwordConfirmInput == null) {
           break missingId;
         }
 
         id = R.id.passwordConfirmInputLayout;
-        Tele2TextInputLayout passwordConfirmInputLayout = (Tele2TextInputLayout) ViewFinder.findView(rootView, id);
+        Tele2TextInputLayout passwordConfirmInputLayout = (Tele2TextInputLayout) ViewBindings.findChildViewById(rootView, id);
         if (passwordConfirmInputLayout == null) {
           break missingId;
         }
 
         id = R.id.passwordInput;
-        Tele2Input passwordInput = (Tele2Input) ViewFinder.findView(rootView, id);
+        Tele2Input passwordInput = (Tele2Input) ViewBindings.findChildViewById(rootView, id);
         if (passwordInput == null) {
           break missingId;
         }
 
         id = R.id.passwordInputLayout;
-        Tele2TextInputLayout passwordInputLayout = (Tele2TextInputLayout) ViewFinder.findView(rootView, id);
+        Tele2TextInputLayout passwordInputLayout = (Tele2TextInputLayout) ViewBindings.findChildViewById(rootView, id);
         if (passwordInputLayout == null) {
           break missingId;
         }
 
         id = R.id.sendButton;
-        Tele2Button sendButton = (Tele2Button) ViewFinder.findView(rootView, id);
+        Tele2Button sendButton = (Tele2Button) ViewBindings.findChildViewById(rootView, id);
         if (sendButton == null) {
           break missingId;
         }
 
         // This layout uses the id toolbar, not the tele2Toolbar ids used elsewhere.
         id = R.id.toolbar;
-        Tele2Toolbar toolbar = (Tele2Toolbar) ViewFinder.findView(rootView, id);
+        Tele2Toolbar toolbar = (Tele2Toolbar) ViewBindings.findChildViewById(rootView, id);
         if (toolbar == null) {
           break missingId;
         }
 
         id = R.id.top_notification;
-        TopNotification topNotification = (TopNotification) ViewFinder.findView(rootView, id);
+        TopNotification topNotification = (TopNotification) ViewBindings.findChildViewById(rootView, id);
         if (topNotification == null) {
           break missingId;
         }

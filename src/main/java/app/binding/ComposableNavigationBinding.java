@@ -8,7 +8,7 @@ import androidx.compose.ui.platform.ComposeView;
 import com.google.android.material.navigation.NavigationView;
 import com.npdconcept.android.tele2.postpaid.R;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds a NavigationView root whose Compose content sits in the child composeRoot.
@@ -37,7 +37,7 @@ public final class ComposableNavigationBinding {
     int id;
     missingId: {
       id = R.id.composableRoot;
-      ComposeView composeRoot = (ComposeView) ViewFinder.findChildViewById(rootView, id);
+      ComposeView composeRoot = (ComposeView) ViewBindings.findChildViewById(rootView, id);
       if (composeRoot == null) {
         break missingId;
       }

@@ -18,7 +18,7 @@ import lv.tele2.app.ui.widget.Tele2TextView;
 import lv.tele2.app.ui.widget.TitleSubtitleSwitchAlt;
 import lv.tele2.app.ui.widget.addressedit.AddressEditView;
 
-import util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for controller_contact_information, whose root is a Tele2NestedScrollView. All sixteen
@@ -117,107 +117,107 @@ public final class ContactInformationBinding {
     // Looks up every required child in turn; the first one missing is reported by its resource name.
     int id;
     missingId: {
-      id = R.ViewIds.buttonSave;
-      Button buttonSave = (Button) ViewFinder.findView(rootView, id);
+      id = R.id.buttonSave;
+      Button buttonSave = (Button) ViewBindings.findChildViewById(rootView, id);
       if (buttonSave == null) {
         break missingId;
       }
 
-      id = R.ViewIds.containerConsents;
-      LinearLayout containerConsents = (LinearLayout) ViewFinder.findView(rootView, id);
+      id = R.id.containerConsents;
+      LinearLayout containerConsents = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (containerConsents == null) {
         break missingId;
       }
 
-      id = R.ViewIds.containerContactInfo;
-      LinearLayout containerContactInfo = (LinearLayout) ViewFinder.findView(rootView, id);
+      id = R.id.containerContactInfo;
+      LinearLayout containerContactInfo = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (containerContactInfo == null) {
         break missingId;
       }
 
-      id = R.ViewIds.containerContent;
-      LinearLayout containerContent = (LinearLayout) ViewFinder.findView(rootView, id);
+      id = R.id.containerContent;
+      LinearLayout containerContent = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (containerContent == null) {
         break missingId;
       }
 
-      id = R.ViewIds.containerScrollViewRoot;
-      LinearLayout containerScrollViewRoot = (LinearLayout) ViewFinder.findView(rootView, id);
+      id = R.id.containerScrollViewRoot;
+      LinearLayout containerScrollViewRoot = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (containerScrollViewRoot == null) {
         break missingId;
       }
 
-      id = R.ViewIds.inputEmail;
-      Tele2Input inputEmail = (Tele2Input) ViewFinder.findView(rootView, id);
+      id = R.id.inputEmail;
+      Tele2Input inputEmail = (Tele2Input) ViewBindings.findChildViewById(rootView, id);
       if (inputEmail == null) {
         break missingId;
       }
 
-      id = R.ViewIds.inputLayoutEmail;
+      id = R.id.inputLayoutEmail;
       // The input layouts and the inputs are each found by ID on their own. Nothing here checks
       // that an input sits inside its layout.
-      Tele2TextInputLayout inputLayoutEmail = (Tele2TextInputLayout) ViewFinder.findView(rootView, id);
+      Tele2TextInputLayout inputLayoutEmail = (Tele2TextInputLayout) ViewBindings.findChildViewById(rootView, id);
       if (inputLayoutEmail == null) {
         break missingId;
       }
 
-      id = R.ViewIds.inputLayoutPhoneInput;
+      id = R.id.inputLayoutPhoneInput;
       Tele2TextInputLayout inputLayoutPhoneInput =
-          (Tele2TextInputLayout) ViewFinder.findView(rootView, id);
+          (Tele2TextInputLayout) ViewBindings.findChildViewById(rootView, id);
       if (inputLayoutPhoneInput == null) {
         break missingId;
       }
 
-      id = R.ViewIds.inputPhoneNumber;
-      Tele2Input inputPhoneNumber = (Tele2Input) ViewFinder.findView(rootView, id);
+      id = R.id.inputPhoneNumber;
+      Tele2Input inputPhoneNumber = (Tele2Input) ViewBindings.findChildViewById(rootView, id);
       if (inputPhoneNumber == null) {
         break missingId;
       }
 
-      id = R.ViewIds.labelAddress;
-      Tele2TextView labelAddress = (Tele2TextView) ViewFinder.findView(rootView, id);
+      id = R.id.labelAddress;
+      Tele2TextView labelAddress = (Tele2TextView) ViewBindings.findChildViewById(rootView, id);
       if (labelAddress == null) {
         break missingId;
       }
 
-      id = R.ViewIds.spacer;
+      id = R.id.spacer;
       // Space here is androidx.legacy.widget.Space, so a plain android.widget.Space under this ID
       // fails the cast.
-      Space spacer = (Space) ViewFinder.findView(rootView, id);
+      Space spacer = (Space) ViewBindings.findChildViewById(rootView, id);
       if (spacer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.switchLocationData;
+      id = R.id.switchLocationData;
       TitleSubtitleSwitchAlt switchLocationData =
-          (TitleSubtitleSwitchAlt) ViewFinder.findView(rootView, id);
+          (TitleSubtitleSwitchAlt) ViewBindings.findChildViewById(rootView, id);
       if (switchLocationData == null) {
         break missingId;
       }
 
-      id = R.ViewIds.switchUsePersonalData;
+      id = R.id.switchUsePersonalData;
       TitleSubtitleSwitchAlt switchUsePersonalData =
-          (TitleSubtitleSwitchAlt) ViewFinder.findView(rootView, id);
+          (TitleSubtitleSwitchAlt) ViewBindings.findChildViewById(rootView, id);
       if (switchUsePersonalData == null) {
         break missingId;
       }
 
-      id = R.ViewIds.userName;
-      Tele2TextView userName = (Tele2TextView) ViewFinder.findView(rootView, id);
+      id = R.id.userName;
+      Tele2TextView userName = (Tele2TextView) ViewBindings.findChildViewById(rootView, id);
       if (userName == null) {
         break missingId;
       }
 
-      id = R.ViewIds.viewAddressEdit;
-      AddressEditView viewAddressEdit = (AddressEditView) ViewFinder.findView(rootView, id);
+      id = R.id.viewAddressEdit;
+      AddressEditView viewAddressEdit = (AddressEditView) ViewBindings.findChildViewById(rootView, id);
       if (viewAddressEdit == null) {
         break missingId;
       }
 
-      id = R.ViewIds.viewSuccess;
+      id = R.id.viewSuccess;
       // viewSuccess is a ComposeView. It is only located here, and its content must be set
       // separately.
-      ComposeView viewSuccess = (ComposeView) ViewFinder.findView(rootView, id);
+      ComposeView viewSuccess = (ComposeView) ViewBindings.findChildViewById(rootView, id);
       if (viewSuccess == null) {
         break missingId;
       }

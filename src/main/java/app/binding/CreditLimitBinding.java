@@ -13,7 +13,7 @@ import com.npdconcept.android.tele2.postpaid.R;
 import lv.tele2.app.common.Tele2Toolbar;
 import lv.tele2.app.ui.widget.TopNotification;
 
-import util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for controller_credit_limit, whose root is a CoordinatorLayout. container is that same
@@ -65,8 +65,8 @@ public final class CreditLimitBinding {
     // Looks up every required child in turn; the first one missing is reported by its resource name.
     int id;
     missingId: {
-      id = R.ViewIds.appBarLayout;
-      AppBarLayout appBarLayout = (AppBarLayout) ViewFinder.findView(rootView, id);
+      id = R.id.appBarLayout;
+      AppBarLayout appBarLayout = (AppBarLayout) ViewBindings.findChildViewById(rootView, id);
       if (appBarLayout == null) {
         break missingId;
       }
@@ -75,22 +75,22 @@ public final class CreditLimitBinding {
       // return the same CoordinatorLayout.
       CoordinatorLayout container = (CoordinatorLayout) rootView;
 
-      id = R.ViewIds.recyclerView;
-      RecyclerView recyclerView = (RecyclerView) ViewFinder.findView(rootView, id);
+      id = R.id.recyclerView;
+      RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tele2Toolbar;
-      Tele2Toolbar tele2Toolbar = (Tele2Toolbar) ViewFinder.findView(rootView, id);
+      id = R.id.tele2Toolbar;
+      Tele2Toolbar tele2Toolbar = (Tele2Toolbar) ViewBindings.findChildViewById(rootView, id);
       if (tele2Toolbar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.topNotification;
+      id = R.id.topNotification;
       // topNotification is required like the rest. A layout without it makes bind throw instead of
       // leaving the field null.
-      TopNotification topNotification = (TopNotification) ViewFinder.findView(rootView, id);
+      TopNotification topNotification = (TopNotification) ViewBindings.findChildViewById(rootView, id);
       if (topNotification == null) {
         break missingId;
       }

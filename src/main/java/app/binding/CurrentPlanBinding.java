@@ -16,7 +16,7 @@ import lv.tele2.app.ui.currentplan.CurrentPlanItemView;
 import lv.tele2.app.ui.infoblock.InfoBlockView;
 import lv.tele2.app.ui.widget.HorizontalTextView;
 import lv.tele2.app.ui.widget.clientinfo.ClientInfoView;
-import viewutil.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed references for the current plan layout, whose root is a LinearLayout. bindingSection and
@@ -84,82 +84,82 @@ public final class CurrentPlanBinding {
     * the lookups changes which ID is reported.
     */
    public static CurrentPlanBinding bind(View view) {
-      int missingId = R.ViewIds.appBarLayout;
-      AppBarLayout appBar = (AppBarLayout)ViewFinder.findChildView(view, R.ViewIds.appBarLayout);
+      int missingId = R.id.appBarLayout;
+      AppBarLayout appBar = (AppBarLayout)ViewBindings.findChildViewById(view, R.id.appBarLayout);
       if(appBar != null) {
-         missingId = R.ViewIds.clientInfo;
-         ClientInfoView clientInfo = (ClientInfoView)ViewFinder.findChildView(view, R.ViewIds.clientInfo);
+         missingId = R.id.clientInfo;
+         ClientInfoView clientInfo = (ClientInfoView)ViewBindings.findChildViewById(view, R.id.clientInfo);
          if(clientInfo != null) {
-            missingId = R.ViewIds.containerPending;
-            LinearLayout containerPending = (LinearLayout)ViewFinder.findChildView(view, R.ViewIds.containerPending);
+            missingId = R.id.containerPending;
+            LinearLayout containerPending = (LinearLayout)ViewBindings.findChildViewById(view, R.id.containerPending);
             if(containerPending != null) {
-               missingId = R.ViewIds.currentPlanItemView;
-               CurrentPlanItemView currentPlanItem = (CurrentPlanItemView)ViewFinder.findChildView(view, R.ViewIds.currentPlanItemView);
+               missingId = R.id.currentPlanItemView;
+               CurrentPlanItemView currentPlanItem = (CurrentPlanItemView)ViewBindings.findChildViewById(view, R.id.currentPlanItemView);
                if(currentPlanItem != null) {
-                  missingId = R.ViewIds.futurePriceText;
-                  TextView futurePriceText = (TextView)ViewFinder.findChildView(view, R.ViewIds.futurePriceText);
+                  missingId = R.id.futurePriceText;
+                  TextView futurePriceText = (TextView)ViewBindings.findChildViewById(view, R.id.futurePriceText);
                   if(futurePriceText != null) {
-                     missingId = R.ViewIds.futurePriceTextContainer;
-                     LinearLayout futurePriceTextContainer = (LinearLayout)ViewFinder.findChildView(view, R.ViewIds.futurePriceTextContainer);
+                     missingId = R.id.futurePriceTextContainer;
+                     LinearLayout futurePriceTextContainer = (LinearLayout)ViewBindings.findChildViewById(view, R.id.futurePriceTextContainer);
                      if(futurePriceTextContainer != null) {
-                        missingId = R.ViewIds.image;
-                        ImageView image = (ImageView)ViewFinder.findChildView(view, R.ViewIds.image);
+                        missingId = R.id.image;
+                        ImageView image = (ImageView)ViewBindings.findChildViewById(view, R.id.image);
                         if(image != null) {
-                           missingId = R.ViewIds.includeBinding;
+                           missingId = R.id.includeBinding;
                            // The include root is looked up as a plain View, and its own binding
                            // then resolves the views inside it. Failures inside that call do not
                            // go through missingId here. This method only reports a missing include
                            // root.
-                           View bindingSectionView = ViewFinder.findChildView(view, R.ViewIds.includeBinding);
+                           View bindingSectionView = ViewBindings.findChildViewById(view, R.id.includeBinding);
                            if(bindingSectionView != null) {
                               BindingInfoItemBinding bindingSection = BindingInfoItemBinding.bind(bindingSectionView);
-                              missingId = R.ViewIds.includeContractPassword;
+                              missingId = R.id.includeContractPassword;
                               // Same as the previous include: only the include root's absence is
                               // reported through missingId. Views inside it are left to
                               // ContractPasswordBinding.bind.
-                              View contractPasswordView = ViewFinder.findChildView(view, R.ViewIds.includeContractPassword);
+                              View contractPasswordView = ViewBindings.findChildViewById(view, R.id.includeContractPassword);
                               if(contractPasswordView != null) {
                                  ContractPasswordBinding contractPassword = ContractPasswordBinding.bind(contractPasswordView);
-                                 missingId = R.ViewIds.infoBlock;
-                                 InfoBlockView infoBlock = (InfoBlockView)ViewFinder.findChildView(view, R.ViewIds.infoBlock);
+                                 missingId = R.id.infoBlock;
+                                 InfoBlockView infoBlock = (InfoBlockView)ViewBindings.findChildViewById(view, R.id.infoBlock);
                                  if(infoBlock != null) {
-                                    missingId = R.ViewIds.mobileDataLimitView;
-                                    HorizontalTextView mobileDataLimit = (HorizontalTextView)ViewFinder.findChildView(view, R.ViewIds.mobileDataLimitView);
+                                    missingId = R.id.mobileDataLimitView;
+                                    HorizontalTextView mobileDataLimit = (HorizontalTextView)ViewBindings.findChildViewById(view, R.id.mobileDataLimitView);
                                     if(mobileDataLimit != null) {
-                                       missingId = R.ViewIds.orderMoreDataButton;
-                                       Button orderMoreDataButton = (Button)ViewFinder.findChildView(view, R.ViewIds.orderMoreDataButton);
+                                       missingId = R.id.orderMoreDataButton;
+                                       Button orderMoreDataButton = (Button)ViewBindings.findChildViewById(view, R.id.orderMoreDataButton);
                                        if(orderMoreDataButton != null) {
                                           // All four package info rows are required. A layout with
                                           // fewer rows fails to bind.
-                                          missingId = R.ViewIds.packageInfo1View;
-                                          HorizontalTextView packageInfo1 = (HorizontalTextView)ViewFinder.findChildView(view, R.ViewIds.packageInfo1View);
+                                          missingId = R.id.packageInfo1View;
+                                          HorizontalTextView packageInfo1 = (HorizontalTextView)ViewBindings.findChildViewById(view, R.id.packageInfo1View);
                                           if(packageInfo1 != null) {
-                                             missingId = R.ViewIds.packageInfo2View;
-                                             HorizontalTextView packageInfo2 = (HorizontalTextView)ViewFinder.findChildView(view, R.ViewIds.packageInfo2View);
+                                             missingId = R.id.packageInfo2View;
+                                             HorizontalTextView packageInfo2 = (HorizontalTextView)ViewBindings.findChildViewById(view, R.id.packageInfo2View);
                                              if(packageInfo2 != null) {
-                                                missingId = R.ViewIds.packageInfo3View;
-                                                HorizontalTextView packageInfo3 = (HorizontalTextView)ViewFinder.findChildView(view, R.ViewIds.packageInfo3View);
+                                                missingId = R.id.packageInfo3View;
+                                                HorizontalTextView packageInfo3 = (HorizontalTextView)ViewBindings.findChildViewById(view, R.id.packageInfo3View);
                                                 if(packageInfo3 != null) {
-                                                   missingId = R.ViewIds.packageInfo4View;
-                                                   HorizontalTextView packageInfo4 = (HorizontalTextView)ViewFinder.findChildView(view, R.ViewIds.packageInfo4View);
+                                                   missingId = R.id.packageInfo4View;
+                                                   HorizontalTextView packageInfo4 = (HorizontalTextView)ViewBindings.findChildViewById(view, R.id.packageInfo4View);
                                                    if(packageInfo4 != null) {
-                                                      missingId = R.ViewIds.promotionEndDateView;
-                                                      HorizontalTextView promotionEndDate = (HorizontalTextView)ViewFinder.findChildView(view, R.ViewIds.promotionEndDateView);
+                                                      missingId = R.id.promotionEndDateView;
+                                                      HorizontalTextView promotionEndDate = (HorizontalTextView)ViewBindings.findChildViewById(view, R.id.promotionEndDateView);
                                                       if(promotionEndDate != null) {
-                                                         missingId = R.ViewIds.simCardInfoButton;
-                                                         Button simCardInfoButton = (Button)ViewFinder.findChildView(view, R.ViewIds.simCardInfoButton);
+                                                         missingId = R.id.simCardInfoButton;
+                                                         Button simCardInfoButton = (Button)ViewBindings.findChildViewById(view, R.id.simCardInfoButton);
                                                          if(simCardInfoButton != null) {
-                                                            missingId = R.ViewIds.smsLimitView;
-                                                            HorizontalTextView smsLimit = (HorizontalTextView)ViewFinder.findChildView(view, R.ViewIds.smsLimitView);
+                                                            missingId = R.id.smsLimitView;
+                                                            HorizontalTextView smsLimit = (HorizontalTextView)ViewBindings.findChildViewById(view, R.id.smsLimitView);
                                                             if(smsLimit != null) {
-                                                               missingId = R.ViewIds.tele2Toolbar;
-                                                               Tele2Toolbar toolbar = (Tele2Toolbar)ViewFinder.findChildView(view, R.ViewIds.tele2Toolbar);
+                                                               missingId = R.id.tele2Toolbar;
+                                                               Tele2Toolbar toolbar = (Tele2Toolbar)ViewBindings.findChildViewById(view, R.id.tele2Toolbar);
                                                                if(toolbar != null) {
-                                                                  missingId = R.ViewIds.viewAvailablePlans;
-                                                                  Button viewAvailablePlans = (Button)ViewFinder.findChildView(view, R.ViewIds.viewAvailablePlans);
+                                                                  missingId = R.id.viewAvailablePlans;
+                                                                  Button viewAvailablePlans = (Button)ViewBindings.findChildViewById(view, R.id.viewAvailablePlans);
                                                                   if(viewAvailablePlans != null) {
-                                                                     missingId = R.ViewIds.voiceLimitView;
-                                                                     HorizontalTextView voiceLimit = (HorizontalTextView)ViewFinder.findChildView(view, R.ViewIds.voiceLimitView);
+                                                                     missingId = R.id.voiceLimitView;
+                                                                     HorizontalTextView voiceLimit = (HorizontalTextView)ViewBindings.findChildViewById(view, R.id.voiceLimitView);
                                                                      if(voiceLimit != null) {
                                                                         // The root is cast to LinearLayout only after all
                                                                         // children and includes are resolved. Any other root

@@ -14,7 +14,7 @@ import com.npdconcept.android.tele2.postpaid.R;
 
 import lv.tele2.app.ui.widget.Tele2TextView;
 import lv.tele2.app.ui.widget.TitleSubtitleSwitch;
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for controller_data_protection with a CoordinatorLayout root, and layout is the same
@@ -100,7 +100,7 @@ public final class DataProtectionControllerBinding {
     int id;
     missingId: {
       id = R.id.appBarLayout;
-      AppBarLayout appBar = (AppBarLayout) ViewFinder.findChildViewById(rootView, id);
+      AppBarLayout appBar = (AppBarLayout) ViewBindings.findChildViewById(rootView, id);
       if (appBar == null) {
         break missingId;
       }
@@ -113,47 +113,47 @@ public final class DataProtectionControllerBinding {
       // TitleSubtitleSwitch type. Only the id keeps each field on the right switch.
       id = R.id.dataProcessingSwitch;
       TitleSubtitleSwitch dataProcessingSwitch =
-          (TitleSubtitleSwitch) ViewFinder.findChildViewById(rootView, id);
+          (TitleSubtitleSwitch) ViewBindings.findChildViewById(rootView, id);
       if (dataProcessingSwitch == null) {
         break missingId;
       }
 
       id = R.id.directMarketingEmailSwitch;
       TitleSubtitleSwitch directMarketingEmailSwitch =
-          (TitleSubtitleSwitch) ViewFinder.findChildViewById(rootView, id);
+          (TitleSubtitleSwitch) ViewBindings.findChildViewById(rootView, id);
       if (directMarketingEmailSwitch == null) {
         break missingId;
       }
 
       id = R.id.directMarketingSmsSwitch;
       TitleSubtitleSwitch directMarketingSmsSwitch =
-          (TitleSubtitleSwitch) ViewFinder.findChildViewById(rootView, id);
+          (TitleSubtitleSwitch) ViewBindings.findChildViewById(rootView, id);
       if (directMarketingSmsSwitch == null) {
         break missingId;
       }
 
       id = R.id.gdprDescription;
-      LinearLayout gdprDescription = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+      LinearLayout gdprDescription = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (gdprDescription == null) {
         break missingId;
       }
 
       id = R.id.gdprTitle;
-      Tele2TextView gdprTitle = (Tele2TextView) ViewFinder.findChildViewById(rootView, id);
+      Tele2TextView gdprTitle = (Tele2TextView) ViewBindings.findChildViewById(rootView, id);
       if (gdprTitle == null) {
         break missingId;
       }
 
       id = R.id.locationDataSwitch;
       TitleSubtitleSwitch locationDataSwitch =
-          (TitleSubtitleSwitch) ViewFinder.findChildViewById(rootView, id);
+          (TitleSubtitleSwitch) ViewBindings.findChildViewById(rootView, id);
       if (locationDataSwitch == null) {
         break missingId;
       }
 
       id = R.id.thirdPartyOffersSwitch;
       TitleSubtitleSwitch thirdPartyOffersSwitch =
-          (TitleSubtitleSwitch) ViewFinder.findChildViewById(rootView, id);
+          (TitleSubtitleSwitch) ViewBindings.findChildViewById(rootView, id);
       if (thirdPartyOffersSwitch == null) {
         break missingId;
       }

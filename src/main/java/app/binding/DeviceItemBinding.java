@@ -7,10 +7,10 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.npdconcept.android.tele2.postpaid.R;
-import com.npdconcept.android.tele2.postpaid.R.ViewIds;
+import com.npdconcept.android.tele2.postpaid.R;
 
 import lv.tele2.app.ui.widget.MonthTextView;
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for the device list item layout.
@@ -64,38 +64,38 @@ public final class DeviceItemBinding {
     // found.
     int id;
     missingId: {
-      id = ViewIds.contractEndText;
-      final TextView contractEndText = ViewFinder.find(rootView, ViewIds.contractEndText);
+      id = R.id.contractEndText;
+      final TextView contractEndText = ViewBindings.findChildViewById(rootView, R.id.contractEndText);
       if (contractEndText == null) {
         break missingId;
       }
-      id = ViewIds.contractPeriodText;
-      final MonthTextView contractPeriodText = ViewFinder.find(rootView, ViewIds.contractPeriodText);
+      id = R.id.contractPeriodText;
+      final MonthTextView contractPeriodText = ViewBindings.findChildViewById(rootView, R.id.contractPeriodText);
       if (contractPeriodText == null) {
         break missingId;
       }
-      id = ViewIds.deviceNameText;
-      final TextView deviceNameText = ViewFinder.find(rootView, ViewIds.deviceNameText);
+      id = R.id.deviceNameText;
+      final TextView deviceNameText = ViewBindings.findChildViewById(rootView, R.id.deviceNameText);
       if (deviceNameText == null) {
         break missingId;
       }
-      id = ViewIds.imeiText;
-      final TextView imeiText = ViewFinder.find(rootView, ViewIds.imeiText);
+      id = R.id.imeiText;
+      final TextView imeiText = ViewBindings.findChildViewById(rootView, R.id.imeiText);
       if (imeiText == null) {
         break missingId;
       }
-      id = ViewIds.leftMonthsText;
-      final MonthTextView leftMonthsText = ViewFinder.find(rootView, ViewIds.leftMonthsText);
+      id = R.id.leftMonthsText;
+      final MonthTextView leftMonthsText = ViewBindings.findChildViewById(rootView, R.id.leftMonthsText);
       if (leftMonthsText == null) {
         break missingId;
       }
-      id = ViewIds.paymentText;
-      final TextView paymentText = ViewFinder.find(rootView, ViewIds.paymentText);
+      id = R.id.paymentText;
+      final TextView paymentText = ViewBindings.findChildViewById(rootView, R.id.paymentText);
       if (paymentText == null) {
         break missingId;
       }
-      id = ViewIds.remainingBalanceText;
-      final MonthTextView remainingBalanceText = ViewFinder.find(rootView, ViewIds.remainingBalanceText);
+      id = R.id.remainingBalanceText;
+      final MonthTextView remainingBalanceText = ViewBindings.findChildViewById(rootView, R.id.remainingBalanceText);
       if (remainingBalanceText == null) {
         break missingId;
       }

@@ -16,7 +16,7 @@ import com.npdconcept.android.tele2.postpaid.R;
 
 import lv.tele2.app.common.Tele2Toolbar;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * A view binding class for the following layout {@code R.layout.activity_help_on_road}.
@@ -78,26 +78,26 @@ public final class ElroVikBinding {
       // The lookup order decides which id is reported when several views are absent.
       missingId: {
         id = R.id.appBarLayout;
-        AppBarLayout appBarLayout = (AppBarLayout) ViewFinder.findView(rootView, id);
+        AppBarLayout appBarLayout = (AppBarLayout) ViewBindings.findChildViewById(rootView, id);
         if (appBarLayout == null) {
           break missingId;
         }
 
         id = R.id.changeHandler;
-        ChangeHandlerFrameLayout changeHandler = (ChangeHandlerFrameLayout) ViewFinder.findView(rootView, id);
+        ChangeHandlerFrameLayout changeHandler = (ChangeHandlerFrameLayout) ViewBindings.findChildViewById(rootView, id);
         if (changeHandler == null) {
           break missingId;
         }
 
         id = R.id.containerNoVehicles;
-        ConstraintLayout containerNoVehicles = (ConstraintLayout) ViewFinder.findView(rootView, id);
+        ConstraintLayout containerNoVehicles = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
         if (containerNoVehicles == null) {
           break missingId;
         }
 
         // The toolbar field is bound to the id tele2Toolbar, not to an id named toolbar.
         id = R.id.tele2Toolbar;
-        Tele2Toolbar toolbar = (Tele2Toolbar) ViewFinder.findView(rootView, id);
+        Tele2Toolbar toolbar = (Tele2Toolbar) ViewBindings.findChildViewById(rootView, id);
         if (toolbar == null) {
           break missingId;
         }
@@ -105,13 +105,13 @@ public final class ElroVikBinding {
         // containerNoVehiclesText comes from textHorNotAvailable. The field and id names differ,
         // so trace this view by its id.
         id = R.id.textHorNotAvailable;
-        TextView containerNoVehiclesText = (TextView) ViewFinder.findView(rootView, id);
+        TextView containerNoVehiclesText = (TextView) ViewBindings.findChildViewById(rootView, id);
         if (containerNoVehiclesText == null) {
           break missingId;
         }
 
         id = R.id.textView4;
-        TextView textView4 = (TextView) ViewFinder.findView(rootView, id);
+        TextView textView4 = (TextView) ViewBindings.findChildViewById(rootView, id);
         if (textView4 == null) {
           break missingId;
         }

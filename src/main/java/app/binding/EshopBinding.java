@@ -10,7 +10,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.npdconcept.android.tele2.postpaid.R;
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds controller_eshop with a LinearLayout root. All six children are required.
@@ -66,38 +66,38 @@ public final class EshopBinding {
     missingId: {
       // Lookups run in this order, so when several children are missing only the first absent one,
       // starting from buttonFilters, is named.
-      id = R.ViewIds.buttonFilters;
-      ImageView filtersButton = (ImageView) ViewFinder.findChildView(rootView, id);
+      id = R.id.buttonFilters;
+      ImageView filtersButton = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (filtersButton == null) {
         break missingId;
       }
 
-      id = R.ViewIds.e_shop_toolbar_title_text_view;
-      TextView toolbarTitle = (TextView) ViewFinder.findChildView(rootView, id);
+      id = R.id.e_shop_toolbar_title_text_view;
+      TextView toolbarTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (toolbarTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.navigationButton;
-      ImageView navigationButton = (ImageView) ViewFinder.findChildView(rootView, id);
+      id = R.id.navigationButton;
+      ImageView navigationButton = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (navigationButton == null) {
         break missingId;
       }
 
-      id = R.ViewIds.recyclerProducts;
-      RecyclerView productsList = (RecyclerView) ViewFinder.findChildView(rootView, id);
+      id = R.id.recyclerProducts;
+      RecyclerView productsList = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (productsList == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textFilterCount;
-      TextView filterCount = (TextView) ViewFinder.findChildView(rootView, id);
+      id = R.id.textFilterCount;
+      TextView filterCount = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (filterCount == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textResultCount;
-      TextView resultCount = (TextView) ViewFinder.findChildView(rootView, id);
+      id = R.id.textResultCount;
+      TextView resultCount = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (resultCount == null) {
         break missingId;
       }

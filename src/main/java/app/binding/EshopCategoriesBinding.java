@@ -70,31 +70,31 @@ public final class EshopCategoriesBinding {
     // Each id is assigned before its lookup, so breaking out reports the view that failed.
     missingId: {
       id = R.id.buttonDrawerToggle;
-      ImageView buttonDrawerToggle = (ImageView) ViewBindings.a(rootView, R.id.buttonDrawerToggle);
+      ImageView buttonDrawerToggle = (ImageView) ViewBindings.findChildViewById(rootView, R.id.buttonDrawerToggle);
       if (buttonDrawerToggle == null) {
         break missingId;
       }
 
       id = R.id.eshop_categories_app_bar_layout;
-      AppBarLayout eshopCategoriesAppBarLayout = (AppBarLayout) ViewBindings.a(rootView, R.id.eshop_categories_app_bar_layout);
+      AppBarLayout eshopCategoriesAppBarLayout = (AppBarLayout) ViewBindings.findChildViewById(rootView, R.id.eshop_categories_app_bar_layout);
       if (eshopCategoriesAppBarLayout == null) {
         break missingId;
       }
 
       id = R.id.eshop_categories_notification_badge_image_view;
-      ImageView eshopCategoriesNotificationBadgeImageView = (ImageView) ViewBindings.a(rootView, R.id.eshop_categories_notification_badge_image_view);
+      ImageView eshopCategoriesNotificationBadgeImageView = (ImageView) ViewBindings.findChildViewById(rootView, R.id.eshop_categories_notification_badge_image_view);
       if (eshopCategoriesNotificationBadgeImageView == null) {
         break missingId;
       }
 
       id = R.id.eshop_categories_recycler_view;
-      RecyclerView eshopCategoriesRecyclerView = (RecyclerView) ViewBindings.a(rootView, R.id.eshop_categories_recycler_view);
+      RecyclerView eshopCategoriesRecyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, R.id.eshop_categories_recycler_view);
       if (eshopCategoriesRecyclerView == null) {
         break missingId;
       }
 
       id = R.id.eshop_categories_toolbar_title_text_view;
-      TextView eshopCategoriesToolbarTitleTextView = (TextView) ViewBindings.a(rootView, R.id.eshop_categories_toolbar_title_text_view);
+      TextView eshopCategoriesToolbarTitleTextView = (TextView) ViewBindings.findChildViewById(rootView, R.id.eshop_categories_toolbar_title_text_view);
       if (eshopCategoriesToolbarTitleTextView == null) {
         break missingId;
       }

@@ -15,7 +15,7 @@ import androidx.constraintlayout.widget.Guideline;
 
 import com.npdconcept.android.tele2.postpaid.R;
 
-import viewbinding.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for R.layout.item_eshop_product. Field names do not all follow the ids: productImageView
@@ -173,122 +173,122 @@ public final class EshopProductBinding {
     // every lookup succeeds reaches the return.
     missingId: {
       // id is set before each lookup, so the exception names the first missing view in this order.
-      id = R.ViewIds.e_shop_product_5g_image_view;
-      ImageView productImageView = ViewFinder.findChildView(rootView, R.ViewIds.e_shop_product_5g_image_view);
+      id = R.id.e_shop_product_5g_image_view;
+      ImageView productImageView = ViewBindings.findChildViewById(rootView, R.id.e_shop_product_5g_image_view);
       if (productImageView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.e_shop_product_bonus_constraint_layout;
-      ConstraintLayout productBonusLayout = ViewFinder.findChildView(rootView, R.ViewIds.e_shop_product_bonus_constraint_layout);
+      id = R.id.e_shop_product_bonus_constraint_layout;
+      ConstraintLayout productBonusLayout = ViewBindings.findChildViewById(rootView, R.id.e_shop_product_bonus_constraint_layout);
       if (productBonusLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.e_shop_product_current_monthly_price_text_view;
-      TextView currentMonthlyPriceView = ViewFinder.findChildView(rootView, R.ViewIds.e_shop_product_current_monthly_price_text_view);
+      id = R.id.e_shop_product_current_monthly_price_text_view;
+      TextView currentMonthlyPriceView = ViewBindings.findChildViewById(rootView, R.id.e_shop_product_current_monthly_price_text_view);
       if (currentMonthlyPriceView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.e_shop_product_discount_badge_text_view;
-      TextView discountBadgeView = ViewFinder.findChildView(rootView, R.ViewIds.e_shop_product_discount_badge_text_view);
+      id = R.id.e_shop_product_discount_badge_text_view;
+      TextView discountBadgeView = ViewBindings.findChildViewById(rootView, R.id.e_shop_product_discount_badge_text_view);
       if (discountBadgeView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.e_shop_product_esim_image_view;
-      ImageView esimImageView = ViewFinder.findChildView(rootView, R.ViewIds.e_shop_product_esim_image_view);
+      id = R.id.e_shop_product_esim_image_view;
+      ImageView esimImageView = ViewBindings.findChildViewById(rootView, R.id.e_shop_product_esim_image_view);
       if (esimImageView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.e_shop_product_full_price_text_view;
-      TextView fullPriceView = ViewFinder.findChildView(rootView, R.ViewIds.e_shop_product_full_price_text_view);
+      id = R.id.e_shop_product_full_price_text_view;
+      TextView fullPriceView = ViewBindings.findChildViewById(rootView, R.id.e_shop_product_full_price_text_view);
       if (fullPriceView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.e_shop_product_gift_badge_text_view;
-      TextView giftBadgeView = ViewFinder.findChildView(rootView, R.ViewIds.e_shop_product_gift_badge_text_view);
+      id = R.id.e_shop_product_gift_badge_text_view;
+      TextView giftBadgeView = ViewBindings.findChildViewById(rootView, R.id.e_shop_product_gift_badge_text_view);
       if (giftBadgeView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.e_shop_product_gift_image_view;
-      ImageView giftImageView = ViewFinder.findChildView(rootView, R.ViewIds.e_shop_product_gift_image_view);
+      id = R.id.e_shop_product_gift_image_view;
+      ImageView giftImageView = ViewBindings.findChildViewById(rootView, R.id.e_shop_product_gift_image_view);
       if (giftImageView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.e_shop_product_image_view;
-      ImageView productImage = ViewFinder.findChildView(rootView, R.ViewIds.e_shop_product_image_view);
+      id = R.id.e_shop_product_image_view;
+      ImageView productImage = ViewBindings.findChildViewById(rootView, R.id.e_shop_product_image_view);
       if (productImage == null) {
         break missingId;
       }
 
-      id = R.ViewIds.e_shop_product_manufacturer_text_view;
-      TextView manufacturerView = ViewFinder.findChildView(rootView, R.ViewIds.e_shop_product_manufacturer_text_view);
+      id = R.id.e_shop_product_manufacturer_text_view;
+      TextView manufacturerView = ViewBindings.findChildViewById(rootView, R.id.e_shop_product_manufacturer_text_view);
       if (manufacturerView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.e_shop_product_model_text_view;
-      TextView modelView = ViewFinder.findChildView(rootView, R.ViewIds.e_shop_product_model_text_view);
+      id = R.id.e_shop_product_model_text_view;
+      TextView modelView = ViewBindings.findChildViewById(rootView, R.id.e_shop_product_model_text_view);
       if (modelView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.e_shop_product_month_text_view;
-      TextView monthView = ViewFinder.findChildView(rootView, R.ViewIds.e_shop_product_month_text_view);
+      id = R.id.e_shop_product_month_text_view;
+      TextView monthView = ViewBindings.findChildViewById(rootView, R.id.e_shop_product_month_text_view);
       if (monthView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.e_shop_product_monthly_price_constraint_layout;
-      ConstraintLayout monthlyPriceLayout = ViewFinder.findChildView(rootView, R.ViewIds.e_shop_product_monthly_price_constraint_layout);
+      id = R.id.e_shop_product_monthly_price_constraint_layout;
+      ConstraintLayout monthlyPriceLayout = ViewBindings.findChildViewById(rootView, R.id.e_shop_product_monthly_price_constraint_layout);
       if (monthlyPriceLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.e_shop_product_monthly_price_text_view;
-      TextView monthlyPriceView = ViewFinder.findChildView(rootView, R.ViewIds.e_shop_product_monthly_price_text_view);
+      id = R.id.e_shop_product_monthly_price_text_view;
+      TextView monthlyPriceView = ViewBindings.findChildViewById(rootView, R.id.e_shop_product_monthly_price_text_view);
       if (monthlyPriceView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.e_shop_product_more_details_button;
-      Button moreDetailsButton = ViewFinder.findChildView(rootView, R.ViewIds.e_shop_product_more_details_button);
+      id = R.id.e_shop_product_more_details_button;
+      Button moreDetailsButton = ViewBindings.findChildViewById(rootView, R.id.e_shop_product_more_details_button);
       if (moreDetailsButton == null) {
         break missingId;
       }
 
-      id = R.ViewIds.e_shop_product_optional_constraint_layout;
-      ConstraintLayout optionalLayout = ViewFinder.findChildView(rootView, R.ViewIds.e_shop_product_optional_constraint_layout);
+      id = R.id.e_shop_product_optional_constraint_layout;
+      ConstraintLayout optionalLayout = ViewBindings.findChildViewById(rootView, R.id.e_shop_product_optional_constraint_layout);
       if (optionalLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.esim_5g_separator;
-      View esim5gSeparator = ViewFinder.findChildView(rootView, R.ViewIds.esim_5g_separator);
+      id = R.id.esim_5g_separator;
+      View esim5gSeparator = ViewBindings.findChildViewById(rootView, R.id.esim_5g_separator);
       if (esim5gSeparator == null) {
         break missingId;
       }
 
-      id = R.ViewIds.guideline;
-      Guideline guideline = ViewFinder.findChildView(rootView, R.ViewIds.guideline);
+      id = R.id.guideline;
+      Guideline guideline = ViewBindings.findChildViewById(rootView, R.id.guideline);
       if (guideline == null) {
         break missingId;
       }
 
-      id = R.ViewIds.guideline2;
-      Guideline guideline2 = ViewFinder.findChildView(rootView, R.ViewIds.guideline2);
+      id = R.id.guideline2;
+      Guideline guideline2 = ViewBindings.findChildViewById(rootView, R.id.guideline2);
       if (guideline2 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.guideline3;
-      Guideline guideline3 = ViewFinder.findChildView(rootView, R.ViewIds.guideline3);
+      id = R.id.guideline3;
+      Guideline guideline3 = ViewBindings.findChildViewById(rootView, R.id.guideline3);
       if (guideline3 == null) {
         break missingId;
       }
@@ -298,8 +298,8 @@ public final class EshopProductBinding {
       // product_colors_wrapper would not be reported.
       ConstraintLayout productRoot = (ConstraintLayout) rootView;
 
-      id = R.ViewIds.product_colors_wrapper;
-      LinearLayout productColorsWrapper = ViewFinder.findChildView(rootView, R.ViewIds.product_colors_wrapper);
+      id = R.id.product_colors_wrapper;
+      LinearLayout productColorsWrapper = ViewBindings.findChildViewById(rootView, R.id.product_colors_wrapper);
       if (productColorsWrapper == null) {
         break missingId;
       }

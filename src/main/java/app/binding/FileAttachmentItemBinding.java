@@ -12,7 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.npdconcept.android.tele2.postpaid.R;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * A view binding class for the following layout {@code R.layout.item_file_attachment}.
@@ -56,13 +56,13 @@ public final class FileAttachmentItemBinding {
       // When both views are absent, buttonRemove is the one reported, since it is looked up first.
       missingId: {
         id = R.id.buttonRemove;
-        ImageView removeButton = (ImageView) ViewFinder.findView(rootView, id);
+        ImageView removeButton = (ImageView) ViewBindings.findChildViewById(rootView, id);
         if (removeButton == null) {
           break missingId;
         }
 
         id = R.id.textTitle;
-        TextView titleText = (TextView) ViewFinder.findView(rootView, id);
+        TextView titleText = (TextView) ViewBindings.findChildViewById(rootView, id);
         if (titleText == null) {
           break missingId;
         }

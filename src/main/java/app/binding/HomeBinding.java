@@ -74,13 +74,13 @@ public final class HomeBinding {
     int id;
     missingId: {
       id = R.id.bottomNavigationView;
-      BottomNavigationView bottomNavigation = (BottomNavigationView) ViewBindings.a(rootView, R.id.bottomNavigationView);
+      BottomNavigationView bottomNavigation = (BottomNavigationView) ViewBindings.findChildViewById(rootView, R.id.bottomNavigationView);
       if (bottomNavigation == null) {
         break missingId;
       }
 
       id = R.id.content;
-      ConstraintLayout content = (ConstraintLayout) ViewBindings.a(rootView, R.id.content);
+      ConstraintLayout content = (ConstraintLayout) ViewBindings.findChildViewById(rootView, R.id.content);
       if (content == null) {
         break missingId;
       }
@@ -89,7 +89,7 @@ public final class HomeBinding {
       // name gets reported.
       DrawerLayout drawerLayout = (DrawerLayout) rootView;
       id = R.id.drawerMenu;
-      AppDrawerMenu drawerMenu = (AppDrawerMenu) ViewBindings.a(rootView, R.id.drawerMenu);
+      AppDrawerMenu drawerMenu = (AppDrawerMenu) ViewBindings.findChildViewById(rootView, R.id.drawerMenu);
       if (drawerMenu == null) {
         break missingId;
       }
@@ -97,19 +97,19 @@ public final class HomeBinding {
       // filtersDrawer and drawerLayout are both DrawerLayout, so mixing them up still compiles.
       // Only the id tells them apart.
       id = R.id.filtersDrawerLayout;
-      DrawerLayout filtersDrawer = (DrawerLayout) ViewBindings.a(rootView, R.id.filtersDrawerLayout);
+      DrawerLayout filtersDrawer = (DrawerLayout) ViewBindings.findChildViewById(rootView, R.id.filtersDrawerLayout);
       if (filtersDrawer == null) {
         break missingId;
       }
 
       id = R.id.productFiltersMenu;
-      ProductFiltersView productFilters = (ProductFiltersView) ViewBindings.a(rootView, R.id.productFiltersMenu);
+      ProductFiltersView productFilters = (ProductFiltersView) ViewBindings.findChildViewById(rootView, R.id.productFiltersMenu);
       if (productFilters == null) {
         break missingId;
       }
 
       id = R.id.viewPager;
-      ViewPager2 viewPager = (ViewPager2) ViewBindings.a(rootView, R.id.viewPager);
+      ViewPager2 viewPager = (ViewPager2) ViewBindings.findChildViewById(rootView, R.id.viewPager);
       if (viewPager == null) {
         break missingId;
       }

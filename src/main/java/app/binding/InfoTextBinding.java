@@ -54,14 +54,14 @@ public final class InfoTextBinding {
     missingId: {
       LinearLayout layout = (LinearLayout) rootView;
       id = R.id.image;
-      ImageView image = (ImageView) ViewBindings.a(rootView, R.id.image);
+      ImageView image = (ImageView) ViewBindings.findChildViewById(rootView, R.id.image);
       if (image == null) {
         break missingId;
       }
 
       // This id comes from the Crashlytics R class rather than from the app's R.
-      id = com.google.firebase.crashlytics.R.id.text;
-      TextView text = (TextView) ViewBindings.a(rootView, com.google.firebase.crashlytics.R.id.text);
+      id = R.id.text;
+      TextView text = (TextView) ViewBindings.findChildViewById(rootView, R.id.text);
       if (text == null) {
         break missingId;
       }

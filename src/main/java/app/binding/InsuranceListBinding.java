@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
-import bindingutil.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.appbar.AppBarLayout;
 import com.npdconcept.android.tele2.postpaid.R;
@@ -61,22 +61,22 @@ public final class InsuranceListBinding {
     int id;
     missingId: {
       id = R.id.appBarLayout;
-      AppBarLayout appBarLayout = (AppBarLayout) ViewFinder.findChildViewById(rootView, R.id.appBarLayout);
+      AppBarLayout appBarLayout = (AppBarLayout) ViewBindings.findChildViewById(rootView, R.id.appBarLayout);
       if (appBarLayout != null) {
         CoordinatorLayout coordinatorLayout = (CoordinatorLayout) rootView;
         id = R.id.emptyView;
-        Tele2TextView emptyView = (Tele2TextView) ViewFinder.findChildViewById(rootView, R.id.emptyView);
+        Tele2TextView emptyView = (Tele2TextView) ViewBindings.findChildViewById(rootView, R.id.emptyView);
         if (emptyView != null) {
           id = R.id.recyclerEmptyView;
-          RecyclerView recyclerEmptyView = (RecyclerView) ViewFinder.findChildViewById(rootView, R.id.recyclerEmptyView);
+          RecyclerView recyclerEmptyView = (RecyclerView) ViewBindings.findChildViewById(rootView, R.id.recyclerEmptyView);
           if (recyclerEmptyView != null) {
             id = R.id.tele2Toolbar;
             // The toolbar field is looked up under the tele2Toolbar ID, so renaming either side
             // has to be mirrored here.
-            Tele2Toolbar toolbar = (Tele2Toolbar) ViewFinder.findChildViewById(rootView, R.id.tele2Toolbar);
+            Tele2Toolbar toolbar = (Tele2Toolbar) ViewBindings.findChildViewById(rootView, R.id.tele2Toolbar);
             if (toolbar != null) {
               id = R.id.topNotification;
-              TopNotification topNotification = (TopNotification) ViewFinder.findChildViewById(rootView, R.id.topNotification);
+              TopNotification topNotification = (TopNotification) ViewBindings.findChildViewById(rootView, R.id.topNotification);
               if (topNotification != null) {
                 return new InsuranceListBinding((CoordinatorLayout) rootView, appBarLayout, coordinatorLayout, emptyView, recyclerEmptyView, toolbar, topNotification);
               }

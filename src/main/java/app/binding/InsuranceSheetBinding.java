@@ -9,9 +9,9 @@ import android.widget.LinearLayout;
 import androidx.annotation.NonNull;
 
 import com.npdconcept.android.tele2.postpaid.R;
-import com.npdconcept.android.tele2.postpaid.R.ViewIds;
+import com.npdconcept.android.tele2.postpaid.R;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed references to the insurance bottom sheet buttons. bind either finds all four or throws.
@@ -67,26 +67,26 @@ public final class InsuranceSheetBinding {
     missingId: {
       // id is updated before each lookup, so the exception names the first missing button in this
       // order.
-      id = ViewIds.buttonBrokenDevice;
-      Button buttonBrokenDevice = ViewFinder.findViewById(rootView, ViewIds.buttonBrokenDevice);
+      id = R.id.buttonBrokenDevice;
+      Button buttonBrokenDevice = ViewBindings.findChildViewById(rootView, R.id.buttonBrokenDevice);
       if (buttonBrokenDevice == null) {
         break missingId;
       }
 
-      id = ViewIds.buttonCancelSubscription;
-      Button buttonCancelSubscription = ViewFinder.findViewById(rootView, ViewIds.buttonCancelSubscription);
+      id = R.id.buttonCancelSubscription;
+      Button buttonCancelSubscription = ViewBindings.findChildViewById(rootView, R.id.buttonCancelSubscription);
       if (buttonCancelSubscription == null) {
         break missingId;
       }
 
-      id = ViewIds.buttonClose;
-      Button buttonClose = ViewFinder.findViewById(rootView, ViewIds.buttonClose);
+      id = R.id.buttonClose;
+      Button buttonClose = ViewBindings.findChildViewById(rootView, R.id.buttonClose);
       if (buttonClose == null) {
         break missingId;
       }
 
-      id = ViewIds.buttonStolenDevice;
-      Button buttonStolenDevice = ViewFinder.findViewById(rootView, ViewIds.buttonStolenDevice);
+      id = R.id.buttonStolenDevice;
+      Button buttonStolenDevice = ViewBindings.findChildViewById(rootView, R.id.buttonStolenDevice);
       if (buttonStolenDevice == null) {
         break missingId;
       }

@@ -11,7 +11,7 @@ import com.npdconcept.android.tele2.postpaid.R;
 import lv.tele2.app.ui.infoblock.InfoBlockView;
 import lv.tele2.app.ui.widget.Tele2TextView;
 
-import util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Bind-only binding for a ConstraintLayout root with a bar chart, an info block, a
@@ -53,18 +53,18 @@ public final class InvoiceChartBinding {
     // Looks up every required child in turn; the first one missing is reported by its resource name.
     int id;
     missingId: {
-      id = R.ViewIds.buttonDownloadSelectedInvoice;
+      id = R.id.buttonDownloadSelectedInvoice;
       // buttonDownloadSelectedInvoice is typed as ImageView, so the view under this ID must be an
       // ImageView or a subclass of it.
-      ImageView buttonDownloadSelectedInvoice = (ImageView) ViewFinder.findView(rootView, id);
+      ImageView buttonDownloadSelectedInvoice = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (buttonDownloadSelectedInvoice == null) {
         break missingId;
       }
 
-      id = R.ViewIds.chartInvoices;
+      id = R.id.chartInvoices;
       // BarChart comes from the MPAndroidChart library, and any other chart type under this ID
       // fails the cast.
-      BarChart chartInvoices = (BarChart) ViewFinder.findView(rootView, id);
+      BarChart chartInvoices = (BarChart) ViewBindings.findChildViewById(rootView, id);
       if (chartInvoices == null) {
         break missingId;
       }
@@ -74,26 +74,26 @@ public final class InvoiceChartBinding {
       // two children were already found.
       ConstraintLayout container = (ConstraintLayout) rootView;
 
-      id = R.ViewIds.infoBlockStatistics;
-      InfoBlockView infoBlockStatistics = (InfoBlockView) ViewFinder.findView(rootView, id);
+      id = R.id.infoBlockStatistics;
+      InfoBlockView infoBlockStatistics = (InfoBlockView) ViewBindings.findChildViewById(rootView, id);
       if (infoBlockStatistics == null) {
         break missingId;
       }
 
-      id = R.ViewIds.selectedInvoiceInfoView;
-      ConstraintLayout selectedInvoiceInfoView = (ConstraintLayout) ViewFinder.findView(rootView, id);
+      id = R.id.selectedInvoiceInfoView;
+      ConstraintLayout selectedInvoiceInfoView = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (selectedInvoiceInfoView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textChartPeriod;
-      Tele2TextView textChartPeriod = (Tele2TextView) ViewFinder.findView(rootView, id);
+      id = R.id.textChartPeriod;
+      Tele2TextView textChartPeriod = (Tele2TextView) ViewBindings.findChildViewById(rootView, id);
       if (textChartPeriod == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textTotalPerPeriod;
-      Tele2TextView textTotalPerPeriod = (Tele2TextView) ViewFinder.findView(rootView, id);
+      id = R.id.textTotalPerPeriod;
+      Tele2TextView textTotalPerPeriod = (Tele2TextView) ViewBindings.findChildViewById(rootView, id);
       if (textTotalPerPeriod == null) {
         break missingId;
       }

@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import bindingutil.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.appbar.AppBarLayout;
 import com.npdconcept.android.tele2.postpaid.R;
@@ -69,28 +69,28 @@ public final class InvoiceDeliveryBinding {
     int id;
     missingId: {
       id = R.id.appBarLayout;
-      AppBarLayout appBarLayout = (AppBarLayout) ViewFinder.findChildViewById(rootView, R.id.appBarLayout);
+      AppBarLayout appBarLayout = (AppBarLayout) ViewBindings.findChildViewById(rootView, R.id.appBarLayout);
       if (appBarLayout != null) {
         id = R.id.buttonChange;
-        Button buttonChange = (Button) ViewFinder.findChildViewById(rootView, R.id.buttonChange);
+        Button buttonChange = (Button) ViewBindings.findChildViewById(rootView, R.id.buttonChange);
         if (buttonChange != null) {
           id = R.id.imageDeliveryType;
-          ImageView imageDeliveryType = (ImageView) ViewFinder.findChildViewById(rootView, R.id.imageDeliveryType);
+          ImageView imageDeliveryType = (ImageView) ViewBindings.findChildViewById(rootView, R.id.imageDeliveryType);
           if (imageDeliveryType != null) {
             id = R.id.tele2Toolbar;
-            Tele2Toolbar tele2Toolbar = (Tele2Toolbar) ViewFinder.findChildViewById(rootView, R.id.tele2Toolbar);
+            Tele2Toolbar tele2Toolbar = (Tele2Toolbar) ViewBindings.findChildViewById(rootView, R.id.tele2Toolbar);
             if (tele2Toolbar != null) {
               id = R.id.textExplanation;
-              TextView textExplanation = (TextView) ViewFinder.findChildViewById(rootView, R.id.textExplanation);
+              TextView textExplanation = (TextView) ViewBindings.findChildViewById(rootView, R.id.textExplanation);
               if (textExplanation != null) {
                 id = R.id.textReceiveLocation;
-                TextView textReceiveLocation = (TextView) ViewFinder.findChildViewById(rootView, R.id.textReceiveLocation);
+                TextView textReceiveLocation = (TextView) ViewBindings.findChildViewById(rootView, R.id.textReceiveLocation);
                 if (textReceiveLocation != null) {
                   id = R.id.textReceiveType;
-                  TextView textReceiveType = (TextView) ViewFinder.findChildViewById(rootView, R.id.textReceiveType);
+                  TextView textReceiveType = (TextView) ViewBindings.findChildViewById(rootView, R.id.textReceiveType);
                   if (textReceiveType != null) {
                     id = R.id.textServiceFee;
-                    TextView textServiceFee = (TextView) ViewFinder.findChildViewById(rootView, R.id.textServiceFee);
+                    TextView textServiceFee = (TextView) ViewBindings.findChildViewById(rootView, R.id.textServiceFee);
                     if (textServiceFee != null) {
                       return new InvoiceDeliveryBinding((ConstraintLayout) rootView, appBarLayout, buttonChange, imageDeliveryType, tele2Toolbar, textExplanation, textReceiveLocation, textReceiveType, textServiceFee);
                     }

@@ -18,7 +18,7 @@ import lv.tele2.app.ui.widget.Tele2Input;
 import lv.tele2.app.ui.widget.Tele2NestedScrollView;
 import lv.tele2.app.ui.widget.Tele2TextInputLayout;
 import lv.tele2.app.ui.widget.addressedit.AddressEditView;
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed references to the views of controller_invoice_delivery_edit. bind guarantees every public
@@ -88,41 +88,41 @@ public final class InvoiceDeliveryEditBinding {
     public static InvoiceDeliveryEditBinding bind(View view) {
         // i tracks the ID being looked up so the one throw below reports the first missing view.
         // Lookups run in the order listed.
-        int i = R.ViewIds.appBarLayout;
-        AppBarLayout appBarLayout = (AppBarLayout) ViewFinder.findView(view, R.ViewIds.appBarLayout);
+        int i = R.id.appBarLayout;
+        AppBarLayout appBarLayout = (AppBarLayout) ViewBindings.findChildViewById(view, R.id.appBarLayout);
         if (appBarLayout != null) {
-            i = R.ViewIds.buttonSave;
-            Button button = (Button) ViewFinder.findView(view, R.ViewIds.buttonSave);
+            i = R.id.buttonSave;
+            Button button = (Button) ViewBindings.findChildViewById(view, R.id.buttonSave);
             if (button != null) {
-                i = R.ViewIds.containerContent;
-                Tele2NestedScrollView tele2NestedScrollView = (Tele2NestedScrollView) ViewFinder.findView(view, R.ViewIds.containerContent);
+                i = R.id.containerContent;
+                Tele2NestedScrollView tele2NestedScrollView = (Tele2NestedScrollView) ViewBindings.findChildViewById(view, R.id.containerContent);
                 if (tele2NestedScrollView != null) {
-                    i = R.ViewIds.containerServiceFee;
-                    LinearLayout linearLayout = (LinearLayout) ViewFinder.findView(view, R.ViewIds.containerServiceFee);
+                    i = R.id.containerServiceFee;
+                    LinearLayout linearLayout = (LinearLayout) ViewBindings.findChildViewById(view, R.id.containerServiceFee);
                     if (linearLayout != null) {
-                        i = R.ViewIds.containerSuccess;
-                        ConstraintLayout constraintLayout = (ConstraintLayout) ViewFinder.findView(view, R.ViewIds.containerSuccess);
+                        i = R.id.containerSuccess;
+                        ConstraintLayout constraintLayout = (ConstraintLayout) ViewBindings.findChildViewById(view, R.id.containerSuccess);
                         if (constraintLayout != null) {
-                            i = R.ViewIds.recyclerDeliveryOptions;
-                            RecyclerEmptyView recyclerEmptyView = (RecyclerEmptyView) ViewFinder.findView(view, R.ViewIds.recyclerDeliveryOptions);
+                            i = R.id.recyclerDeliveryOptions;
+                            RecyclerEmptyView recyclerEmptyView = (RecyclerEmptyView) ViewBindings.findChildViewById(view, R.id.recyclerDeliveryOptions);
                             if (recyclerEmptyView != null) {
-                                i = R.ViewIds.tele2Toolbar;
-                                Tele2Toolbar tele2Toolbar = (Tele2Toolbar) ViewFinder.findView(view, R.ViewIds.tele2Toolbar);
+                                i = R.id.tele2Toolbar;
+                                Tele2Toolbar tele2Toolbar = (Tele2Toolbar) ViewBindings.findChildViewById(view, R.id.tele2Toolbar);
                                 if (tele2Toolbar != null) {
-                                    i = R.ViewIds.textDeliveryDescription;
-                                    TextView textView = (TextView) ViewFinder.findView(view, R.ViewIds.textDeliveryDescription);
+                                    i = R.id.textDeliveryDescription;
+                                    TextView textView = (TextView) ViewBindings.findChildViewById(view, R.id.textDeliveryDescription);
                                     if (textView != null) {
-                                        i = R.ViewIds.textInputEmail;
-                                        Tele2Input tele2Input = (Tele2Input) ViewFinder.findView(view, R.ViewIds.textInputEmail);
+                                        i = R.id.textInputEmail;
+                                        Tele2Input tele2Input = (Tele2Input) ViewBindings.findChildViewById(view, R.id.textInputEmail);
                                         if (tele2Input != null) {
-                                            i = R.ViewIds.textInputLayoutEmail;
-                                            Tele2TextInputLayout tele2TextInputLayout = (Tele2TextInputLayout) ViewFinder.findView(view, R.ViewIds.textInputLayoutEmail);
+                                            i = R.id.textInputLayoutEmail;
+                                            Tele2TextInputLayout tele2TextInputLayout = (Tele2TextInputLayout) ViewBindings.findChildViewById(view, R.id.textInputLayoutEmail);
                                             if (tele2TextInputLayout != null) {
-                                                i = R.ViewIds.textSuccess;
-                                                TextView textView2 = (TextView) ViewFinder.findView(view, R.ViewIds.textSuccess);
+                                                i = R.id.textSuccess;
+                                                TextView textView2 = (TextView) ViewBindings.findChildViewById(view, R.id.textSuccess);
                                                 if (textView2 != null) {
-                                                    i = R.ViewIds.viewAddressEdit;
-                                                    AddressEditView addressEditView = (AddressEditView) ViewFinder.findView(view, R.ViewIds.viewAddressEdit);
+                                                    i = R.id.viewAddressEdit;
+                                                    AddressEditView addressEditView = (AddressEditView) ViewBindings.findChildViewById(view, R.id.viewAddressEdit);
                                                     if (addressEditView != null) {
                                                         // The root is cast only after all twelve lookups
                                                         // pass, so a missing child is reported before a

@@ -69,10 +69,8 @@ public final class InvoiceDeliveryTypeBinding {
         break missingId;
       }
 
-      // The title ID comes from the crashlytics R class, so the title view in the layout must
-      // carry that ID.
-      id = com.google.firebase.crashlytics.R.id.title;
-      TextView title = ViewBindings.findChildViewById(rootView, com.google.firebase.crashlytics.R.id.title);
+      id = R.id.title;
+      TextView title = ViewBindings.findChildViewById(rootView, R.id.title);
       if (title == null) {
         break missingId;
       }

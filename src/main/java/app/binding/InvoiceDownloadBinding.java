@@ -9,7 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.npdconcept.android.tele2.postpaid.R;
 
-import util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Bind-only wrapper for a ConstraintLayout root with a download button, an info image and two
@@ -47,28 +47,28 @@ public final class InvoiceDownloadBinding {
     // Looks up every required child in turn; the first one missing is reported by its resource name.
     int id;
     missingId: {
-      id = R.ViewIds.buttonDownload;
+      id = R.id.buttonDownload;
       // A view found under this ID but of another type fails the cast with ClassCastException, not
       // the missing-view exception.
-      Button buttonDownload = (Button) ViewFinder.findView(rootView, id);
+      Button buttonDownload = (Button) ViewBindings.findChildViewById(rootView, id);
       if (buttonDownload == null) {
         break missingId;
       }
 
-      id = R.ViewIds.imageInfo;
-      ImageView imageInfo = (ImageView) ViewFinder.findView(rootView, id);
+      id = R.id.imageInfo;
+      ImageView imageInfo = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imageInfo == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textDescription;
-      TextView textDescription = (TextView) ViewFinder.findView(rootView, id);
+      id = R.id.textDescription;
+      TextView textDescription = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textDescription == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textTitle;
-      TextView textTitle = (TextView) ViewFinder.findView(rootView, id);
+      id = R.id.textTitle;
+      TextView textTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textTitle == null) {
         break missingId;
       }

@@ -9,7 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.npdconcept.android.tele2.postpaid.R;
 
 import lv.tele2.app.ui.widget.Tele2TextView;
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * layout and rootView are the same ConstraintLayout, and only image and emptyText are looked up.
@@ -47,13 +47,13 @@ public final class InvoiceEmptyListBinding {
 
       // image is bound to id imageView4. The first missing id is named in the thrown exception.
       id = R.id.imageView4;
-      ImageView image = (ImageView) ViewFinder.findChildViewById(rootView, id);
+      ImageView image = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (image == null) {
         break missingId;
       }
 
       id = R.id.textInvoiceEmptyList;
-      Tele2TextView emptyText = (Tele2TextView) ViewFinder.findChildViewById(rootView, id);
+      Tele2TextView emptyText = (Tele2TextView) ViewBindings.findChildViewById(rootView, id);
       if (emptyText == null) {
         break missingId;
       }

@@ -15,7 +15,7 @@ import com.npdconcept.android.tele2.postpaid.R;
 
 import lv.tele2.app.common.Tele2Toolbar;
 import lv.tele2.app.ui.widget.AppTextView;
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed references to the views of controller_invoice_insurance. After bind, every public field is
@@ -86,61 +86,61 @@ public final class InvoiceInsuranceBinding2 {
     public static InvoiceInsuranceBinding2 bind(View view) {
         // i is updated before each lookup, so the single throw reports the first missing view in
         // this order. Later views are not checked once one is missing.
-        int i = R.ViewIds.appBarLayout;
-        AppBarLayout appBarLayout = (AppBarLayout) ViewFinder.findView(view, R.ViewIds.appBarLayout);
+        int i = R.id.appBarLayout;
+        AppBarLayout appBarLayout = (AppBarLayout) ViewBindings.findChildViewById(view, R.id.appBarLayout);
         if (appBarLayout != null) {
-            i = R.ViewIds.banner;
-            LinearLayout linearLayout = (LinearLayout) ViewFinder.findView(view, R.ViewIds.banner);
+            i = R.id.banner;
+            LinearLayout linearLayout = (LinearLayout) ViewBindings.findChildViewById(view, R.id.banner);
             if (linearLayout != null) {
-                i = R.ViewIds.bannerIcon;
-                ImageView imageView = (ImageView) ViewFinder.findView(view, R.ViewIds.bannerIcon);
+                i = R.id.bannerIcon;
+                ImageView imageView = (ImageView) ViewBindings.findChildViewById(view, R.id.bannerIcon);
                 if (imageView != null) {
-                    i = R.ViewIds.bannerTitle;
-                    TextView textView = (TextView) ViewFinder.findView(view, R.ViewIds.bannerTitle);
+                    i = R.id.bannerTitle;
+                    TextView textView = (TextView) ViewBindings.findChildViewById(view, R.id.bannerTitle);
                     if (textView != null) {
-                        i = R.ViewIds.currentPrice;
-                        AppTextView appTextView = (AppTextView) ViewFinder.findView(view, R.ViewIds.currentPrice);
+                        i = R.id.currentPrice;
+                        AppTextView appTextView = (AppTextView) ViewBindings.findChildViewById(view, R.id.currentPrice);
                         if (appTextView != null) {
-                            i = R.ViewIds.infoIcon;
-                            ImageView imageView2 = (ImageView) ViewFinder.findView(view, R.ViewIds.infoIcon);
+                            i = R.id.infoIcon;
+                            ImageView imageView2 = (ImageView) ViewBindings.findChildViewById(view, R.id.infoIcon);
                             if (imageView2 != null) {
-                                i = R.ViewIds.invoiceInfoContainer;
+                                i = R.id.invoiceInfoContainer;
                                 // Local names in bind are offset from the constructor's. This
                                 // constraintLayout becomes invoiceInfoContainer, since the root is
                                 // passed as the constructor's first argument.
-                                ConstraintLayout constraintLayout = (ConstraintLayout) ViewFinder.findView(view, R.ViewIds.invoiceInfoContainer);
+                                ConstraintLayout constraintLayout = (ConstraintLayout) ViewBindings.findChildViewById(view, R.id.invoiceInfoContainer);
                                 if (constraintLayout != null) {
                                     // The resource ID is spelled invoiceInfotext with a lowercase
                                     // t, while the field is invoiceInfoText.
-                                    i = R.ViewIds.invoiceInfotext;
-                                    TextView textView2 = (TextView) ViewFinder.findView(view, R.ViewIds.invoiceInfotext);
+                                    i = R.id.invoiceInfotext;
+                                    TextView textView2 = (TextView) ViewBindings.findChildViewById(view, R.id.invoiceInfotext);
                                     if (textView2 != null) {
-                                        i = R.ViewIds.invoiceInsuranceOfferContainer;
-                                        ConstraintLayout constraintLayout2 = (ConstraintLayout) ViewFinder.findView(view, R.ViewIds.invoiceInsuranceOfferContainer);
+                                        i = R.id.invoiceInsuranceOfferContainer;
+                                        ConstraintLayout constraintLayout2 = (ConstraintLayout) ViewBindings.findChildViewById(view, R.id.invoiceInsuranceOfferContainer);
                                         if (constraintLayout2 != null) {
-                                            i = R.ViewIds.invoiceOfferDescription;
-                                            TextView textView3 = (TextView) ViewFinder.findView(view, R.ViewIds.invoiceOfferDescription);
+                                            i = R.id.invoiceOfferDescription;
+                                            TextView textView3 = (TextView) ViewBindings.findChildViewById(view, R.id.invoiceOfferDescription);
                                             if (textView3 != null) {
-                                                i = R.ViewIds.oldPrice;
-                                                AppTextView appTextView2 = (AppTextView) ViewFinder.findView(view, R.ViewIds.oldPrice);
+                                                i = R.id.oldPrice;
+                                                AppTextView appTextView2 = (AppTextView) ViewBindings.findChildViewById(view, R.id.oldPrice);
                                                 if (appTextView2 != null) {
-                                                    i = R.ViewIds.pricePeriod;
-                                                    AppTextView appTextView3 = (AppTextView) ViewFinder.findView(view, R.ViewIds.pricePeriod);
+                                                    i = R.id.pricePeriod;
+                                                    AppTextView appTextView3 = (AppTextView) ViewBindings.findChildViewById(view, R.id.pricePeriod);
                                                     if (appTextView3 != null) {
-                                                        i = R.ViewIds.priceSection;
-                                                        ConstraintLayout constraintLayout3 = (ConstraintLayout) ViewFinder.findView(view, R.ViewIds.priceSection);
+                                                        i = R.id.priceSection;
+                                                        ConstraintLayout constraintLayout3 = (ConstraintLayout) ViewBindings.findChildViewById(view, R.id.priceSection);
                                                         if (constraintLayout3 != null) {
-                                                            i = R.ViewIds.proceedButton;
+                                                            i = R.id.proceedButton;
                                                             // proceedButton is typed as ConstraintLayout, so
                                                             // only View and ViewGroup methods are available on
                                                             // it, not Button ones.
-                                                            ConstraintLayout constraintLayout4 = (ConstraintLayout) ViewFinder.findView(view, R.ViewIds.proceedButton);
+                                                            ConstraintLayout constraintLayout4 = (ConstraintLayout) ViewBindings.findChildViewById(view, R.id.proceedButton);
                                                             if (constraintLayout4 != null) {
-                                                                i = R.ViewIds.recyclerViewInvoiceInsurance;
-                                                                RecyclerView recyclerView = (RecyclerView) ViewFinder.findView(view, R.ViewIds.recyclerViewInvoiceInsurance);
+                                                                i = R.id.recyclerViewInvoiceInsurance;
+                                                                RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(view, R.id.recyclerViewInvoiceInsurance);
                                                                 if (recyclerView != null) {
-                                                                    i = R.ViewIds.tele2Toolbar;
-                                                                    Tele2Toolbar tele2Toolbar = (Tele2Toolbar) ViewFinder.findView(view, R.ViewIds.tele2Toolbar);
+                                                                    i = R.id.tele2Toolbar;
+                                                                    Tele2Toolbar tele2Toolbar = (Tele2Toolbar) ViewBindings.findChildViewById(view, R.id.tele2Toolbar);
                                                                     if (tele2Toolbar != null) {
                                                                         // The root cast happens only after all sixteen child
                                                                         // lookups succeed. A root of another type throws

@@ -17,7 +17,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.google.android.material.appbar.AppBarLayout;
 import com.npdconcept.android.tele2.postpaid.R;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 import lv.tele2.app.common.Tele2Toolbar;
 import lv.tele2.app.ui.widget.AppTextView;
 import lv.tele2.app.ui.widget.Tele2Input;
@@ -221,43 +221,43 @@ public final class InvoiceInsuranceOrderBinding {
       id = R.id.appBarLayout;
       // A view found under an id but of another class throws ClassCastException here rather than
       // being reported as missing.
-      AppBarLayout appBarLayout = (AppBarLayout) ViewFinder.findChildViewById(rootView, id);
+      AppBarLayout appBarLayout = (AppBarLayout) ViewBindings.findChildViewById(rootView, id);
       if (appBarLayout == null) {
         break missingId;
       }
 
       id = R.id.buttonBack;
-      Button buttonBack = (Button) ViewFinder.findChildViewById(rootView, id);
+      Button buttonBack = (Button) ViewBindings.findChildViewById(rootView, id);
       if (buttonBack == null) {
         break missingId;
       }
 
       id = R.id.buttonOrder;
-      Button buttonOrder = (Button) ViewFinder.findChildViewById(rootView, id);
+      Button buttonOrder = (Button) ViewBindings.findChildViewById(rootView, id);
       if (buttonOrder == null) {
         break missingId;
       }
 
       id = R.id.containerAgreements;
-      ConstraintLayout containerAgreements = (ConstraintLayout) ViewFinder.findChildViewById(rootView, id);
+      ConstraintLayout containerAgreements = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (containerAgreements == null) {
         break missingId;
       }
 
       id = R.id.containerContent;
-      ConstraintLayout containerContent = (ConstraintLayout) ViewFinder.findChildViewById(rootView, id);
+      ConstraintLayout containerContent = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (containerContent == null) {
         break missingId;
       }
 
       id = R.id.containerEmailDisplay;
-      ConstraintLayout containerEmailDisplay = (ConstraintLayout) ViewFinder.findChildViewById(rootView, id);
+      ConstraintLayout containerEmailDisplay = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (containerEmailDisplay == null) {
         break missingId;
       }
 
       id = R.id.containerScrollContent;
-      Tele2NestedScrollView containerScrollContent = (Tele2NestedScrollView) ViewFinder.findChildViewById(rootView, id);
+      Tele2NestedScrollView containerScrollContent = (Tele2NestedScrollView) ViewBindings.findChildViewById(rootView, id);
       if (containerScrollContent == null) {
         break missingId;
       }
@@ -265,157 +265,157 @@ public final class InvoiceInsuranceOrderBinding {
       id = R.id.divider;
       // Dividers are bound as plain View with no cast, so any view type carrying these ids is
       // accepted.
-      View divider = ViewFinder.findChildViewById(rootView, id);
+      View divider = ViewBindings.findChildViewById(rootView, id);
       if (divider == null) {
         break missingId;
       }
 
       id = R.id.divider2;
-      View divider2 = ViewFinder.findChildViewById(rootView, id);
+      View divider2 = ViewBindings.findChildViewById(rootView, id);
       if (divider2 == null) {
         break missingId;
       }
 
       id = R.id.divider3;
-      View divider3 = ViewFinder.findChildViewById(rootView, id);
+      View divider3 = ViewBindings.findChildViewById(rootView, id);
       if (divider3 == null) {
         break missingId;
       }
 
       id = R.id.divider4;
-      View divider4 = ViewFinder.findChildViewById(rootView, id);
+      View divider4 = ViewBindings.findChildViewById(rootView, id);
       if (divider4 == null) {
         break missingId;
       }
 
       id = R.id.imageAdditionalInfo;
-      ImageView imageAdditionalInfo = (ImageView) ViewFinder.findChildViewById(rootView, id);
+      ImageView imageAdditionalInfo = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imageAdditionalInfo == null) {
         break missingId;
       }
 
       id = R.id.imageGo3;
-      ImageView imageGo3 = (ImageView) ViewFinder.findChildViewById(rootView, id);
+      ImageView imageGo3 = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imageGo3 == null) {
         break missingId;
       }
 
       id = R.id.imageInfo;
-      ImageView imageInfo = (ImageView) ViewFinder.findChildViewById(rootView, id);
+      ImageView imageInfo = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imageInfo == null) {
         break missingId;
       }
 
       id = R.id.switchAdditionalAgreement;
-      Switch switchAdditionalAgreement = (Switch) ViewFinder.findChildViewById(rootView, id);
+      Switch switchAdditionalAgreement = (Switch) ViewBindings.findChildViewById(rootView, id);
       if (switchAdditionalAgreement == null) {
         break missingId;
       }
 
       id = R.id.switchDefaultAgreement;
-      Switch switchDefaultAgreement = (Switch) ViewFinder.findChildViewById(rootView, id);
+      Switch switchDefaultAgreement = (Switch) ViewBindings.findChildViewById(rootView, id);
       if (switchDefaultAgreement == null) {
         break missingId;
       }
 
       id = R.id.switchInsuranceAgreement;
-      Switch switchInsuranceAgreement = (Switch) ViewFinder.findChildViewById(rootView, id);
+      Switch switchInsuranceAgreement = (Switch) ViewBindings.findChildViewById(rootView, id);
       if (switchInsuranceAgreement == null) {
         break missingId;
       }
 
       id = R.id.tele2Toolbar;
-      Tele2Toolbar tele2Toolbar = (Tele2Toolbar) ViewFinder.findChildViewById(rootView, id);
+      Tele2Toolbar tele2Toolbar = (Tele2Toolbar) ViewBindings.findChildViewById(rootView, id);
       if (tele2Toolbar == null) {
         break missingId;
       }
 
       id = R.id.textAdditionalAgreement;
-      TextView textAdditionalAgreement = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView textAdditionalAgreement = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textAdditionalAgreement == null) {
         break missingId;
       }
 
       id = R.id.textAdditionalAgreementLabel;
-      TextView textAdditionalAgreementLabel = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView textAdditionalAgreementLabel = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textAdditionalAgreementLabel == null) {
         break missingId;
       }
 
       id = R.id.textAdditionalInfo;
-      TextView textAdditionalInfo = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView textAdditionalInfo = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textAdditionalInfo == null) {
         break missingId;
       }
 
       id = R.id.textDefaultAgreement;
-      TextView textDefaultAgreement = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView textDefaultAgreement = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textDefaultAgreement == null) {
         break missingId;
       }
 
       id = R.id.textDescription;
-      TextView textDescription = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView textDescription = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textDescription == null) {
         break missingId;
       }
 
       id = R.id.textDiscountedPrice;
-      AppTextView textDiscountedPrice = (AppTextView) ViewFinder.findChildViewById(rootView, id);
+      AppTextView textDiscountedPrice = (AppTextView) ViewBindings.findChildViewById(rootView, id);
       if (textDiscountedPrice == null) {
         break missingId;
       }
 
       id = R.id.textEmailDisplayLabel;
-      TextView textEmailDisplayLabel = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView textEmailDisplayLabel = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textEmailDisplayLabel == null) {
         break missingId;
       }
 
       id = R.id.textGo3AccountInfo;
-      TextView textGo3AccountInfo = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView textGo3AccountInfo = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textGo3AccountInfo == null) {
         break missingId;
       }
 
       id = R.id.textInputEmail;
-      Tele2Input textInputEmail = (Tele2Input) ViewFinder.findChildViewById(rootView, id);
+      Tele2Input textInputEmail = (Tele2Input) ViewBindings.findChildViewById(rootView, id);
       if (textInputEmail == null) {
         break missingId;
       }
 
       id = R.id.textInputLayoutEmail;
-      Tele2TextInputLayout textInputLayoutEmail = (Tele2TextInputLayout) ViewFinder.findChildViewById(rootView, id);
+      Tele2TextInputLayout textInputLayoutEmail = (Tele2TextInputLayout) ViewBindings.findChildViewById(rootView, id);
       if (textInputLayoutEmail == null) {
         break missingId;
       }
 
       id = R.id.textInsuranceAgreement;
-      TextView textInsuranceAgreement = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView textInsuranceAgreement = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textInsuranceAgreement == null) {
         break missingId;
       }
 
       id = R.id.textPerMonth;
-      TextView textPerMonth = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView textPerMonth = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textPerMonth == null) {
         break missingId;
       }
 
       id = R.id.textPrice;
-      AppTextView textPrice = (AppTextView) ViewFinder.findChildViewById(rootView, id);
+      AppTextView textPrice = (AppTextView) ViewBindings.findChildViewById(rootView, id);
       if (textPrice == null) {
         break missingId;
       }
 
       id = R.id.textTitle;
-      TextView textTitle = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView textTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textTitle == null) {
         break missingId;
       }
 
       id = R.id.viewSuccess;
-      ComposeView viewSuccess = (ComposeView) ViewFinder.findChildViewById(rootView, id);
+      ComposeView viewSuccess = (ComposeView) ViewBindings.findChildViewById(rootView, id);
       if (viewSuccess == null) {
         break missingId;
       }

@@ -7,9 +7,9 @@ import android.widget.Button;
 import android.widget.LinearLayout;
 
 import com.npdconcept.android.tele2.postpaid.R;
-import com.npdconcept.android.tele2.postpaid.R.ViewIds;
+import com.npdconcept.android.tele2.postpaid.R;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for view_invoice_insurance_bottom_sheet. Its root must be a LinearLayout, because bind
@@ -50,14 +50,14 @@ public final class InvoiceInsuranceSheetBinding {
     // Tracks the id being looked up, so the message after the block names the one that was absent.
     int id;
     missingId: {
-      id = ViewIds.buttonCancelSubscription;
-      Button buttonCancelSubscription = (Button) ViewFinder.findRequiredView(rootView, id);
+      id = R.id.buttonCancelSubscription;
+      Button buttonCancelSubscription = (Button) ViewBindings.findChildViewById(rootView, id);
       if (buttonCancelSubscription == null) {
         break missingId;
       }
 
-      id = ViewIds.buttonClose;
-      Button buttonClose = (Button) ViewFinder.findRequiredView(rootView, id);
+      id = R.id.buttonClose;
+      Button buttonClose = (Button) ViewBindings.findChildViewById(rootView, id);
       if (buttonClose == null) {
         break missingId;
       }

@@ -8,7 +8,7 @@ import com.npdconcept.android.tele2.postpaid.R;
 import lv.tele2.app.ui.infoblock.InfoBlockView;
 import lv.tele2.app.ui.widget.RecyclerEmptyView;
 
-import util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds a LinearLayout root holding infoBlockInvoices and recyclerView. There is no inflate
@@ -39,14 +39,14 @@ public final class InvoiceListBinding {
       // ClassCastException before any ID is checked.
       LinearLayout container = (LinearLayout) rootView;
 
-      id = R.ViewIds.infoBlockInvoices;
-      InfoBlockView infoBlockInvoices = (InfoBlockView) ViewFinder.findView(rootView, id);
+      id = R.id.infoBlockInvoices;
+      InfoBlockView infoBlockInvoices = (InfoBlockView) ViewBindings.findChildViewById(rootView, id);
       if (infoBlockInvoices == null) {
         break missingId;
       }
 
-      id = R.ViewIds.recyclerView;
-      RecyclerEmptyView recyclerView = (RecyclerEmptyView) ViewFinder.findView(rootView, id);
+      id = R.id.recyclerView;
+      RecyclerEmptyView recyclerView = (RecyclerEmptyView) ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }

@@ -12,7 +12,7 @@ import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.tabs.TabLayout;
 import com.npdconcept.android.tele2.postpaid.R;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 import lv.tele2.app.common.Tele2Toolbar;
 import lv.tele2.app.ui.widget.Tele2NestedScrollView;
 import lv.tele2.app.ui.widget.invoices.InvoiceBillView;
@@ -90,13 +90,13 @@ public final class InvoiceListBinding2 {
       // The appBar field is filled from the appBarLayout id, and toolbar below from tele2Toolbar.
       // Field names and ids differ, so renaming either needs these lookups kept in step.
       id = R.id.appBarLayout;
-      AppBarLayout appBar = (AppBarLayout) ViewFinder.findChildViewById(rootView, id);
+      AppBarLayout appBar = (AppBarLayout) ViewBindings.findChildViewById(rootView, id);
       if (appBar == null) {
         break missingId;
       }
 
       id = R.id.billView;
-      InvoiceBillView billView = (InvoiceBillView) ViewFinder.findChildViewById(rootView, id);
+      InvoiceBillView billView = (InvoiceBillView) ViewBindings.findChildViewById(rootView, id);
       if (billView == null) {
         break missingId;
       }
@@ -105,40 +105,40 @@ public final class InvoiceListBinding2 {
       // An included layout is found by the id on its include and then bound as a whole by its own
       // binding class. Anything that nested bind throws propagates before the ids after it are
       // checked.
-      View includeInvoiceList = ViewFinder.findChildViewById(rootView, id);
+      View includeInvoiceList = ViewBindings.findChildViewById(rootView, id);
       if (includeInvoiceList == null) {
         break missingId;
       }
       InvoiceListBinding binding_includeInvoiceList = InvoiceListBinding.bind(includeInvoiceList);
 
       id = R.id.includeInvoiceStatistics;
-      View includeInvoiceStatistics = ViewFinder.findChildViewById(rootView, id);
+      View includeInvoiceStatistics = ViewBindings.findChildViewById(rootView, id);
       if (includeInvoiceStatistics == null) {
         break missingId;
       }
       InvoiceChartBinding binding_includeInvoiceStatistics = InvoiceChartBinding.bind(includeInvoiceStatistics);
 
       id = R.id.includePlaceholder;
-      View includePlaceholder = ViewFinder.findChildViewById(rootView, id);
+      View includePlaceholder = ViewBindings.findChildViewById(rootView, id);
       if (includePlaceholder == null) {
         break missingId;
       }
       InvoiceEmptyListBinding binding_includePlaceholder = InvoiceEmptyListBinding.bind(includePlaceholder);
 
       id = R.id.nestedScrollView;
-      Tele2NestedScrollView nestedScrollView = (Tele2NestedScrollView) ViewFinder.findChildViewById(rootView, id);
+      Tele2NestedScrollView nestedScrollView = (Tele2NestedScrollView) ViewBindings.findChildViewById(rootView, id);
       if (nestedScrollView == null) {
         break missingId;
       }
 
       id = R.id.tabLayout;
-      TabLayout tabLayout = (TabLayout) ViewFinder.findChildViewById(rootView, id);
+      TabLayout tabLayout = (TabLayout) ViewBindings.findChildViewById(rootView, id);
       if (tabLayout == null) {
         break missingId;
       }
 
       id = R.id.tele2Toolbar;
-      Tele2Toolbar toolbar = (Tele2Toolbar) ViewFinder.findChildViewById(rootView, id);
+      Tele2Toolbar toolbar = (Tele2Toolbar) ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }

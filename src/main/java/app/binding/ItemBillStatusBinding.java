@@ -10,7 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.npdconcept.android.tele2.postpaid.R;
 
 import lv.tele2.app.ui.widget.Tele2TextView;
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 public final class ItemBillStatusBinding {
   @NonNull
@@ -48,7 +48,7 @@ public final class ItemBillStatusBinding {
     int id;
     missingId: {
       id = R.id.buttonPayInAdvance;
-      Button payInAdvanceButton = (Button) ViewFinder.findChildViewById(rootView, id);
+      Button payInAdvanceButton = (Button) ViewBindings.findChildViewById(rootView, id);
       if (payInAdvanceButton == null) {
         break missingId;
       }
@@ -59,13 +59,13 @@ public final class ItemBillStatusBinding {
 
       // billStatusImage is bound to the view with id imageView5.
       id = R.id.imageView5;
-      ImageView billStatusImage = (ImageView) ViewFinder.findChildViewById(rootView, id);
+      ImageView billStatusImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (billStatusImage == null) {
         break missingId;
       }
 
       id = R.id.textBillStatus;
-      Tele2TextView billStatusText = (Tele2TextView) ViewFinder.findChildViewById(rootView, id);
+      Tele2TextView billStatusText = (Tele2TextView) ViewBindings.findChildViewById(rootView, id);
       if (billStatusText == null) {
         break missingId;
       }

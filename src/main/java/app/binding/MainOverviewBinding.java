@@ -126,7 +126,7 @@ public final class MainOverviewBinding {
     int id;
     missingId: {
       id = R.id.appBarLayout;
-      AppBarLayout appBarLayout = (AppBarLayout) ViewBindings.a(rootView, R.id.appBarLayout);
+      AppBarLayout appBarLayout = (AppBarLayout) ViewBindings.findChildViewById(rootView, R.id.appBarLayout);
       if (appBarLayout == null) {
         break missingId;
       }
@@ -134,7 +134,7 @@ public final class MainOverviewBinding {
       // bannersCarousel and dialogContainer are ComposeView hosts. The cast fails if the layout
       // declares another view type under these ids.
       id = R.id.bannersCarousel;
-      ComposeView bannersCarousel = (ComposeView) ViewBindings.a(rootView, R.id.bannersCarousel);
+      ComposeView bannersCarousel = (ComposeView) ViewBindings.findChildViewById(rootView, R.id.bannersCarousel);
       if (bannersCarousel == null) {
         break missingId;
       }
@@ -142,25 +142,25 @@ public final class MainOverviewBinding {
       // The field name drawerToggle differs from the id name buttonDrawerToggle. The error message
       // always reports the id name.
       id = R.id.buttonDrawerToggle;
-      ImageView drawerToggle = (ImageView) ViewBindings.a(rootView, R.id.buttonDrawerToggle);
+      ImageView drawerToggle = (ImageView) ViewBindings.findChildViewById(rootView, R.id.buttonDrawerToggle);
       if (drawerToggle == null) {
         break missingId;
       }
 
       id = R.id.buttonGames;
-      Button gamesButton = (Button) ViewBindings.a(rootView, R.id.buttonGames);
+      Button gamesButton = (Button) ViewBindings.findChildViewById(rootView, R.id.buttonGames);
       if (gamesButton == null) {
         break missingId;
       }
 
       id = R.id.buttonMyDevices;
-      Button myDevicesButton = (Button) ViewBindings.a(rootView, R.id.buttonMyDevices);
+      Button myDevicesButton = (Button) ViewBindings.findChildViewById(rootView, R.id.buttonMyDevices);
       if (myDevicesButton == null) {
         break missingId;
       }
 
       id = R.id.containerDialog;
-      ComposeView dialogContainer = (ComposeView) ViewBindings.a(rootView, R.id.containerDialog);
+      ComposeView dialogContainer = (ComposeView) ViewBindings.findChildViewById(rootView, R.id.containerDialog);
       if (dialogContainer == null) {
         break missingId;
       }
@@ -169,67 +169,67 @@ public final class MainOverviewBinding {
       // as missing.
       CoordinatorLayout coordinatorLayout = (CoordinatorLayout) rootView;
       id = R.id.currentPlanItemView;
-      CurrentPlanItemView currentPlanView = (CurrentPlanItemView) ViewBindings.a(rootView, R.id.currentPlanItemView);
+      CurrentPlanItemView currentPlanView = (CurrentPlanItemView) ViewBindings.findChildViewById(rootView, R.id.currentPlanItemView);
       if (currentPlanView == null) {
         break missingId;
       }
 
       id = R.id.dataBalancesView;
-      DataBalancesView dataBalances = (DataBalancesView) ViewBindings.a(rootView, R.id.dataBalancesView);
+      DataBalancesView dataBalances = (DataBalancesView) ViewBindings.findChildViewById(rootView, R.id.dataBalancesView);
       if (dataBalances == null) {
         break missingId;
       }
 
       id = R.id.deviceOffers;
-      PromotionsBannerView deviceOffers = (PromotionsBannerView) ViewBindings.a(rootView, R.id.deviceOffers);
+      PromotionsBannerView deviceOffers = (PromotionsBannerView) ViewBindings.findChildViewById(rootView, R.id.deviceOffers);
       if (deviceOffers == null) {
         break missingId;
       }
 
       id = R.id.imageNotificationBadge;
-      ImageView notificationBadge = (ImageView) ViewBindings.a(rootView, R.id.imageNotificationBadge);
+      ImageView notificationBadge = (ImageView) ViewBindings.findChildViewById(rootView, R.id.imageNotificationBadge);
       if (notificationBadge == null) {
         break missingId;
       }
 
       id = R.id.infoBanner;
-      InfoBannerView infoBanner = (InfoBannerView) ViewBindings.a(rootView, R.id.infoBanner);
+      InfoBannerView infoBanner = (InfoBannerView) ViewBindings.findChildViewById(rootView, R.id.infoBanner);
       if (infoBanner == null) {
         break missingId;
       }
 
       id = R.id.main_content;
-      LinearLayout mainContent = (LinearLayout) ViewBindings.a(rootView, R.id.main_content);
+      LinearLayout mainContent = (LinearLayout) ViewBindings.findChildViewById(rootView, R.id.main_content);
       if (mainContent == null) {
         break missingId;
       }
 
       id = R.id.messageNotificationView;
-      SupportMessageNotificationView messageNotification = (SupportMessageNotificationView) ViewBindings.a(rootView, R.id.messageNotificationView);
+      SupportMessageNotificationView messageNotification = (SupportMessageNotificationView) ViewBindings.findChildViewById(rootView, R.id.messageNotificationView);
       if (messageNotification == null) {
         break missingId;
       }
 
       id = R.id.recyclerFollowedRepairs;
-      RecyclerView followedRepairsList = (RecyclerView) ViewBindings.a(rootView, R.id.recyclerFollowedRepairs);
+      RecyclerView followedRepairsList = (RecyclerView) ViewBindings.findChildViewById(rootView, R.id.recyclerFollowedRepairs);
       if (followedRepairsList == null) {
         break missingId;
       }
 
       id = R.id.swipe_refresh_layout;
-      SwipeRefreshLayout swipeRefresh = (SwipeRefreshLayout) ViewBindings.a(rootView, R.id.swipe_refresh_layout);
+      SwipeRefreshLayout swipeRefresh = (SwipeRefreshLayout) ViewBindings.findChildViewById(rootView, R.id.swipe_refresh_layout);
       if (swipeRefresh == null) {
         break missingId;
       }
 
       id = R.id.userSpinnerView;
-      UsersSpinnerView usersSpinner = (UsersSpinnerView) ViewBindings.a(rootView, R.id.userSpinnerView);
+      UsersSpinnerView usersSpinner = (UsersSpinnerView) ViewBindings.findChildViewById(rootView, R.id.userSpinnerView);
       if (usersSpinner == null) {
         break missingId;
       }
 
       id = R.id.warmBillingNotificationView;
-      WarmBillingNotificationView warmBillingNotification = (WarmBillingNotificationView) ViewBindings.a(rootView, R.id.warmBillingNotificationView);
+      WarmBillingNotificationView warmBillingNotification = (WarmBillingNotificationView) ViewBindings.findChildViewById(rootView, R.id.warmBillingNotificationView);
       if (warmBillingNotification == null) {
         break missingId;
       }

@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 
-import bindingutil.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.checkbox.MaterialCheckBox;
 import com.npdconcept.android.tele2.postpaid.R;
@@ -101,60 +101,60 @@ public final class ManualLoginBinding {
     int id;
     missingId: {
       id = R.id.checkBoxRememberMe;
-      MaterialCheckBox checkBoxRememberMe = (MaterialCheckBox) ViewFinder.findChildViewById(rootView, R.id.checkBoxRememberMe);
+      MaterialCheckBox checkBoxRememberMe = (MaterialCheckBox) ViewBindings.findChildViewById(rootView, R.id.checkBoxRememberMe);
       if (checkBoxRememberMe != null) {
         id = R.id.footer;
-        LinearLayout footer = (LinearLayout) ViewFinder.findChildViewById(rootView, R.id.footer);
+        LinearLayout footer = (LinearLayout) ViewBindings.findChildViewById(rootView, R.id.footer);
         if (footer != null) {
           // The ID spelling differs from the field name, so a search for inputUserName in the
           // layout will not find it.
           id = R.id.input_user_name;
-          LinearLayout inputUserName = (LinearLayout) ViewFinder.findChildViewById(rootView, R.id.input_user_name);
+          LinearLayout inputUserName = (LinearLayout) ViewBindings.findChildViewById(rootView, R.id.input_user_name);
           if (inputUserName != null) {
             // The loading overlay is required too, so a layout variant without it cannot be bound
             // at all.
             id = R.id.loading_view;
-            LoadingView loadingView = (LoadingView) ViewFinder.findChildViewById(rootView, R.id.loading_view);
+            LoadingView loadingView = (LoadingView) ViewBindings.findChildViewById(rootView, R.id.loading_view);
             if (loadingView != null) {
               id = R.id.loginItemsWrapper;
-              LinearLayout loginItemsWrapper = (LinearLayout) ViewFinder.findChildViewById(rootView, R.id.loginItemsWrapper);
+              LinearLayout loginItemsWrapper = (LinearLayout) ViewBindings.findChildViewById(rootView, R.id.loginItemsWrapper);
               if (loginItemsWrapper != null) {
                 id = R.id.manual_login_button;
-                Tele2Button manualLoginButton = (Tele2Button) ViewFinder.findChildViewById(rootView, R.id.manual_login_button);
+                Tele2Button manualLoginButton = (Tele2Button) ViewBindings.findChildViewById(rootView, R.id.manual_login_button);
                 if (manualLoginButton != null) {
                   id = R.id.manual_login_forget_password;
-                  Tele2TextView manualLoginForgetPassword = (Tele2TextView) ViewFinder.findChildViewById(rootView, R.id.manual_login_forget_password);
+                  Tele2TextView manualLoginForgetPassword = (Tele2TextView) ViewBindings.findChildViewById(rootView, R.id.manual_login_forget_password);
                   if (manualLoginForgetPassword != null) {
                     id = R.id.manual_login_register;
-                    Tele2TextView manualLoginRegister = (Tele2TextView) ViewFinder.findChildViewById(rootView, R.id.manual_login_register);
+                    Tele2TextView manualLoginRegister = (Tele2TextView) ViewBindings.findChildViewById(rootView, R.id.manual_login_register);
                     if (manualLoginRegister != null) {
                       id = R.id.passwordInput;
-                      Tele2Input passwordInput = (Tele2Input) ViewFinder.findChildViewById(rootView, R.id.passwordInput);
+                      Tele2Input passwordInput = (Tele2Input) ViewBindings.findChildViewById(rootView, R.id.passwordInput);
                       if (passwordInput != null) {
                         id = R.id.passwordInputLayout;
-                        Tele2TextInputLayout passwordInputLayout = (Tele2TextInputLayout) ViewFinder.findChildViewById(rootView, R.id.passwordInputLayout);
+                        Tele2TextInputLayout passwordInputLayout = (Tele2TextInputLayout) ViewBindings.findChildViewById(rootView, R.id.passwordInputLayout);
                         if (passwordInputLayout != null) {
                           id = R.id.remember_me_label;
-                          Tele2TextView rememberMeLabel = (Tele2TextView) ViewFinder.findChildViewById(rootView, R.id.remember_me_label);
+                          Tele2TextView rememberMeLabel = (Tele2TextView) ViewBindings.findChildViewById(rootView, R.id.remember_me_label);
                           if (rememberMeLabel != null) {
                             id = R.id.scrollView;
-                            Tele2NestedScrollView scrollView = (Tele2NestedScrollView) ViewFinder.findChildViewById(rootView, R.id.scrollView);
+                            Tele2NestedScrollView scrollView = (Tele2NestedScrollView) ViewBindings.findChildViewById(rootView, R.id.scrollView);
                             if (scrollView != null) {
                               // This layout's toolbar uses the plain toolbar ID, unlike the
                               // bindings that look for tele2Toolbar. Renaming the ID in the layout
                               // has to be mirrored here.
                               id = R.id.toolbar;
-                              Tele2Toolbar toolbar = (Tele2Toolbar) ViewFinder.findChildViewById(rootView, R.id.toolbar);
+                              Tele2Toolbar toolbar = (Tele2Toolbar) ViewBindings.findChildViewById(rootView, R.id.toolbar);
                               if (toolbar != null) {
                                 // Stored as topNotification although the ID is top_notification.
                                 id = R.id.top_notification;
-                                TopNotification topNotification = (TopNotification) ViewFinder.findChildViewById(rootView, R.id.top_notification);
+                                TopNotification topNotification = (TopNotification) ViewBindings.findChildViewById(rootView, R.id.top_notification);
                                 if (topNotification != null) {
                                   id = R.id.usernameInput;
-                                  Tele2Input usernameInput = (Tele2Input) ViewFinder.findChildViewById(rootView, R.id.usernameInput);
+                                  Tele2Input usernameInput = (Tele2Input) ViewBindings.findChildViewById(rootView, R.id.usernameInput);
                                   if (usernameInput != null) {
                                     id = R.id.usernameInputLayout;
-                                    Tele2TextInputLayout usernameInputLayout = (Tele2TextInputLayout) ViewFinder.findChildViewById(rootView, R.id.usernameInputLayout);
+                                    Tele2TextInputLayout usernameInputLayout = (Tele2TextInputLayout) ViewBindings.findChildViewById(rootView, R.id.usernameInputLayout);
                                     if (usernameInputLayout != null) {
                                       return new ManualLoginBinding((FrameLayout) rootView, checkBoxRememberMe, footer, inputUserName, loadingView, loginItemsWrapper, manualLoginButton, manualLoginForgetPassword, manualLoginRegister, passwordInput, passwordInputLayout, rememberMeLabel, scrollView, toolbar, topNotification, usernameInput, usernameInputLayout);
                                     }

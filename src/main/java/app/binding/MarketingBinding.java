@@ -19,7 +19,7 @@ import lv.tele2.app.ui.widget.Tele2Button;
 import lv.tele2.app.ui.widget.Tele2NestedScrollView;
 import lv.tele2.app.ui.widget.Tele2TextView;
 import lv.tele2.app.ui.widget.ussersspinner.UsersSpinnerView;
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds typed references to the views of the view_marketing layout. All of them are looked up once
@@ -87,50 +87,50 @@ public final class MarketingBinding {
     public static MarketingBinding bind(View view) {
         // i always holds the ID of the lookup in progress, so the single throw at the end names
         // the first view found missing in this order.
-        int i = R.ViewIds.actionButtonsContainer;
-        LinearLayout linearLayout = (LinearLayout) ViewFinder.findView(view, R.ViewIds.actionButtonsContainer);
+        int i = R.id.actionButtonsContainer;
+        LinearLayout linearLayout = (LinearLayout) ViewBindings.findChildViewById(view, R.id.actionButtonsContainer);
         if (linearLayout != null) {
-            i = R.ViewIds.appBarLayout;
-            AppBarLayout appBarLayout = (AppBarLayout) ViewFinder.findView(view, R.ViewIds.appBarLayout);
+            i = R.id.appBarLayout;
+            AppBarLayout appBarLayout = (AppBarLayout) ViewBindings.findChildViewById(view, R.id.appBarLayout);
             if (appBarLayout != null) {
-                i = R.ViewIds.buttonDrawerToggle;
-                ImageView imageView = (ImageView) ViewFinder.findView(view, R.ViewIds.buttonDrawerToggle);
+                i = R.id.buttonDrawerToggle;
+                ImageView imageView = (ImageView) ViewBindings.findChildViewById(view, R.id.buttonDrawerToggle);
                 if (imageView != null) {
                     // The root is cast only after the first three lookups succeed. A root of
                     // another type throws ClassCastException here rather than the missing-view
                     // exception.
                     CoordinatorLayout coordinatorLayout = (CoordinatorLayout) view;
-                    i = R.ViewIds.discountsButton;
-                    Tele2Button tele2Button = (Tele2Button) ViewFinder.findView(view, R.ViewIds.discountsButton);
+                    i = R.id.discountsButton;
+                    Tele2Button tele2Button = (Tele2Button) ViewBindings.findChildViewById(view, R.id.discountsButton);
                     if (tele2Button != null) {
-                        i = R.ViewIds.emptyView;
-                        Tele2TextView tele2TextView = (Tele2TextView) ViewFinder.findView(view, R.ViewIds.emptyView);
+                        i = R.id.emptyView;
+                        Tele2TextView tele2TextView = (Tele2TextView) ViewBindings.findChildViewById(view, R.id.emptyView);
                         if (tele2TextView != null) {
-                            i = R.ViewIds.imageNotificationBadge;
-                            ImageView imageView2 = (ImageView) ViewFinder.findView(view, R.ViewIds.imageNotificationBadge);
+                            i = R.id.imageNotificationBadge;
+                            ImageView imageView2 = (ImageView) ViewBindings.findChildViewById(view, R.id.imageNotificationBadge);
                             if (imageView2 != null) {
-                                i = R.ViewIds.loadingComplements;
-                                LottieAnimationView lottieAnimationView = (LottieAnimationView) ViewFinder.findView(view, R.ViewIds.loadingComplements);
+                                i = R.id.loadingComplements;
+                                LottieAnimationView lottieAnimationView = (LottieAnimationView) ViewBindings.findChildViewById(view, R.id.loadingComplements);
                                 if (lottieAnimationView != null) {
                                     // The resource ID is named main_content while the field is
                                     // mainContent.
-                                    i = R.ViewIds.main_content;
-                                    ConstraintLayout constraintLayout = (ConstraintLayout) ViewFinder.findView(view, R.ViewIds.main_content);
+                                    i = R.id.main_content;
+                                    ConstraintLayout constraintLayout = (ConstraintLayout) ViewBindings.findChildViewById(view, R.id.main_content);
                                     if (constraintLayout != null) {
-                                        i = R.ViewIds.marketingNewContainer;
-                                        ConstraintLayout constraintLayout2 = (ConstraintLayout) ViewFinder.findView(view, R.ViewIds.marketingNewContainer);
+                                        i = R.id.marketingNewContainer;
+                                        ConstraintLayout constraintLayout2 = (ConstraintLayout) ViewBindings.findChildViewById(view, R.id.marketingNewContainer);
                                         if (constraintLayout2 != null) {
-                                            i = R.ViewIds.nestedScrollView;
-                                            Tele2NestedScrollView tele2NestedScrollView = (Tele2NestedScrollView) ViewFinder.findView(view, R.ViewIds.nestedScrollView);
+                                            i = R.id.nestedScrollView;
+                                            Tele2NestedScrollView tele2NestedScrollView = (Tele2NestedScrollView) ViewBindings.findChildViewById(view, R.id.nestedScrollView);
                                             if (tele2NestedScrollView != null) {
-                                                i = R.ViewIds.pageIndicatorsView;
-                                                PageIndicatorsView pageIndicatorsView = (PageIndicatorsView) ViewFinder.findView(view, R.ViewIds.pageIndicatorsView);
+                                                i = R.id.pageIndicatorsView;
+                                                PageIndicatorsView pageIndicatorsView = (PageIndicatorsView) ViewBindings.findChildViewById(view, R.id.pageIndicatorsView);
                                                 if (pageIndicatorsView != null) {
-                                                    i = R.ViewIds.userSpinnerView;
-                                                    UsersSpinnerView usersSpinnerView = (UsersSpinnerView) ViewFinder.findView(view, R.ViewIds.userSpinnerView);
+                                                    i = R.id.userSpinnerView;
+                                                    UsersSpinnerView usersSpinnerView = (UsersSpinnerView) ViewBindings.findChildViewById(view, R.id.userSpinnerView);
                                                     if (usersSpinnerView != null) {
-                                                        i = R.ViewIds.viewPagerView;
-                                                        ViewPager viewPager = (ViewPager) ViewFinder.findView(view, R.ViewIds.viewPagerView);
+                                                        i = R.id.viewPagerView;
+                                                        ViewPager viewPager = (ViewPager) ViewBindings.findChildViewById(view, R.id.viewPagerView);
                                                         if (viewPager != null) {
                                                             return new MarketingBinding(coordinatorLayout, linearLayout, appBarLayout, imageView, coordinatorLayout, tele2Button, tele2TextView, imageView2, lottieAnimationView, constraintLayout, constraintLayout2, tele2NestedScrollView, pageIndicatorsView, usersSpinnerView, viewPager);
                                                         }

@@ -8,7 +8,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.npdconcept.android.tele2.postpaid.R;
 
-import viewutil.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 public final class MessageLinkBinding {
    public final ImageView imageMail;
@@ -29,14 +29,14 @@ public final class MessageLinkBinding {
     * the final cast throws ClassCastException.
     */
    public static MessageLinkBinding bind(View view) {
-      int missingId = R.ViewIds.imageMail;
-      ImageView imageMail = (ImageView)ViewFinder.findChildView(view, R.ViewIds.imageMail);
+      int missingId = R.id.imageMail;
+      ImageView imageMail = (ImageView)ViewBindings.findChildViewById(view, R.id.imageMail);
       if(imageMail != null) {
-         missingId = R.ViewIds.imageNext;
-         ImageView imageNext = (ImageView)ViewFinder.findChildView(view, R.ViewIds.imageNext);
+         missingId = R.id.imageNext;
+         ImageView imageNext = (ImageView)ViewBindings.findChildViewById(view, R.id.imageNext);
          if(imageNext != null) {
-            missingId = R.ViewIds.textMessageLabel;
-            TextView messageLabel = (TextView)ViewFinder.findChildView(view, R.ViewIds.textMessageLabel);
+            missingId = R.id.textMessageLabel;
+            TextView messageLabel = (TextView)ViewBindings.findChildViewById(view, R.id.textMessageLabel);
             if(messageLabel != null) {
                return new MessageLinkBinding((ConstraintLayout)view, imageMail, imageNext, messageLabel);
             }

@@ -11,11 +11,11 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.appbar.AppBarLayout;
 import com.npdconcept.android.tele2.postpaid.R;
-import com.npdconcept.android.tele2.postpaid.R.ViewIds;
+import com.npdconcept.android.tele2.postpaid.R;
 
 import lv.tele2.app.common.Tele2Toolbar;
 import lv.tele2.app.ui.widget.Tele2TextView;
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for the my vehicles controller layout.
@@ -74,38 +74,38 @@ public final class MyVehiclesBinding {
     // Tracks the ID being looked up so the message after a break names the right view.
     int id;
     missingId: {
-      id = ViewIds.appBarLayout;
-      final AppBarLayout appBarLayout = ViewFinder.find(rootView, ViewIds.appBarLayout);
+      id = R.id.appBarLayout;
+      final AppBarLayout appBarLayout = ViewBindings.findChildViewById(rootView, R.id.appBarLayout);
       if (appBarLayout == null) {
         break missingId;
       }
-      id = ViewIds.imageView3;
-      final ImageView imageView = ViewFinder.find(rootView, ViewIds.imageView3);
+      id = R.id.imageView3;
+      final ImageView imageView = ViewBindings.findChildViewById(rootView, R.id.imageView3);
       if (imageView == null) {
         break missingId;
       }
-      id = ViewIds.progress;
-      final ProgressBar progressBar = ViewFinder.find(rootView, ViewIds.progress);
+      id = R.id.progress;
+      final ProgressBar progressBar = ViewBindings.findChildViewById(rootView, R.id.progress);
       if (progressBar == null) {
         break missingId;
       }
-      id = ViewIds.recycler;
-      final RecyclerView recyclerView = ViewFinder.find(rootView, ViewIds.recycler);
+      id = R.id.recycler;
+      final RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, R.id.recycler);
       if (recyclerView == null) {
         break missingId;
       }
-      id = ViewIds.tele2TextView;
-      final Tele2TextView tele2TextView = ViewFinder.find(rootView, ViewIds.tele2TextView);
+      id = R.id.tele2TextView;
+      final Tele2TextView tele2TextView = ViewBindings.findChildViewById(rootView, R.id.tele2TextView);
       if (tele2TextView == null) {
         break missingId;
       }
-      id = ViewIds.tele2TextView2;
-      final Tele2TextView tele2TextView2 = ViewFinder.find(rootView, ViewIds.tele2TextView2);
+      id = R.id.tele2TextView2;
+      final Tele2TextView tele2TextView2 = ViewBindings.findChildViewById(rootView, R.id.tele2TextView2);
       if (tele2TextView2 == null) {
         break missingId;
       }
-      id = ViewIds.tele2Toolbar;
-      final Tele2Toolbar tele2Toolbar = ViewFinder.find(rootView, ViewIds.tele2Toolbar);
+      id = R.id.tele2Toolbar;
+      final Tele2Toolbar tele2Toolbar = ViewBindings.findChildViewById(rootView, R.id.tele2Toolbar);
       if (tele2Toolbar == null) {
         break missingId;
       }

@@ -10,7 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.npdconcept.android.tele2.postpaid.R;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding whose top view is a ConstraintLayout. It has no inflate method, so it can only wrap a
@@ -44,19 +44,19 @@ public final class NavigationMenuBinding {
       // The lookup order decides which id is named when more than one view is absent.
       missingId: {
         id = R.id.menuItems;
-        LinearLayout menuItems = (LinearLayout) ViewFinder.findView(rootView, id);
+        LinearLayout menuItems = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
         if (menuItems == null) {
           break missingId;
         }
 
         id = R.id.navigationButton;
-        ImageView navigationButton = (ImageView) ViewFinder.findView(rootView, id);
+        ImageView navigationButton = (ImageView) ViewBindings.findChildViewById(rootView, id);
         if (navigationButton == null) {
           break missingId;
         }
 
         id = R.id.titleView;
-        TextView titleView = (TextView) ViewFinder.findView(rootView, id);
+        TextView titleView = (TextView) ViewBindings.findChildViewById(rootView, id);
         if (titleView == null) {
           break missingId;
         }

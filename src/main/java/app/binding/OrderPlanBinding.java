@@ -21,7 +21,7 @@ import lv.tele2.app.ui.widget.Tele2Input;
 import lv.tele2.app.ui.widget.Tele2NestedScrollView;
 import lv.tele2.app.ui.widget.Tele2TextInputLayout;
 
-import viewbinding.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for R.layout.controller_order_plan. All 31 referenced views are required. bind creates
@@ -217,188 +217,188 @@ public final class OrderPlanBinding {
     missingId: {
       // id is updated before each lookup, so when several views are missing, the exception names
       // the first one in this order.
-      id = R.ViewIds.appBarLayout;
-      AppBarLayout appBarLayout = ViewFinder.findChildView(rootView, R.ViewIds.appBarLayout);
+      id = R.id.appBarLayout;
+      AppBarLayout appBarLayout = ViewBindings.findChildViewById(rootView, R.id.appBarLayout);
       if (appBarLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.buttonBack;
-      Button buttonBack = ViewFinder.findChildView(rootView, R.ViewIds.buttonBack);
+      id = R.id.buttonBack;
+      Button buttonBack = ViewBindings.findChildViewById(rootView, R.id.buttonBack);
       if (buttonBack == null) {
         break missingId;
       }
 
-      id = R.ViewIds.buttonOrder;
-      Button buttonOrder = ViewFinder.findChildView(rootView, R.ViewIds.buttonOrder);
+      id = R.id.buttonOrder;
+      Button buttonOrder = ViewBindings.findChildViewById(rootView, R.id.buttonOrder);
       if (buttonOrder == null) {
         break missingId;
       }
 
-      id = R.ViewIds.containerAgreements;
-      ConstraintLayout containerAgreements = ViewFinder.findChildView(rootView, R.ViewIds.containerAgreements);
+      id = R.id.containerAgreements;
+      ConstraintLayout containerAgreements = ViewBindings.findChildViewById(rootView, R.id.containerAgreements);
       if (containerAgreements == null) {
         break missingId;
       }
 
-      id = R.ViewIds.containerContent;
-      ConstraintLayout containerContent = ViewFinder.findChildView(rootView, R.ViewIds.containerContent);
+      id = R.id.containerContent;
+      ConstraintLayout containerContent = ViewBindings.findChildViewById(rootView, R.id.containerContent);
       if (containerContent == null) {
         break missingId;
       }
 
-      id = R.ViewIds.containerEmailDisplay;
-      ConstraintLayout containerEmailDisplay = ViewFinder.findChildView(rootView, R.ViewIds.containerEmailDisplay);
+      id = R.id.containerEmailDisplay;
+      ConstraintLayout containerEmailDisplay = ViewBindings.findChildViewById(rootView, R.id.containerEmailDisplay);
       if (containerEmailDisplay == null) {
         break missingId;
       }
 
-      id = R.ViewIds.containerScrollContent;
-      Tele2NestedScrollView containerScrollContent = ViewFinder.findChildView(rootView, R.ViewIds.containerScrollContent);
+      id = R.id.containerScrollContent;
+      Tele2NestedScrollView containerScrollContent = ViewBindings.findChildViewById(rootView, R.id.containerScrollContent);
       if (containerScrollContent == null) {
         break missingId;
       }
 
-      id = R.ViewIds.divider;
-      View divider = ViewFinder.findChildView(rootView, R.ViewIds.divider);
+      id = R.id.divider;
+      View divider = ViewBindings.findChildViewById(rootView, R.id.divider);
       if (divider == null) {
         break missingId;
       }
 
-      id = R.ViewIds.divider4;
-      View divider4 = ViewFinder.findChildView(rootView, R.ViewIds.divider4);
+      id = R.id.divider4;
+      View divider4 = ViewBindings.findChildViewById(rootView, R.id.divider4);
       if (divider4 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iconsLayout;
-      ConstraintLayout iconsLayout = ViewFinder.findChildView(rootView, R.ViewIds.iconsLayout);
+      id = R.id.iconsLayout;
+      ConstraintLayout iconsLayout = ViewBindings.findChildViewById(rootView, R.id.iconsLayout);
       if (iconsLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.imageData;
-      ImageView imageData = ViewFinder.findChildView(rootView, R.ViewIds.imageData);
+      id = R.id.imageData;
+      ImageView imageData = ViewBindings.findChildViewById(rootView, R.id.imageData);
       if (imageData == null) {
         break missingId;
       }
 
-      id = R.ViewIds.imageGo3;
-      ImageView imageGo3 = ViewFinder.findChildView(rootView, R.ViewIds.imageGo3);
+      id = R.id.imageGo3;
+      ImageView imageGo3 = ViewBindings.findChildViewById(rootView, R.id.imageGo3);
       if (imageGo3 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.imageMinutes;
-      ImageView imageMinutes = ViewFinder.findChildView(rootView, R.ViewIds.imageMinutes);
+      id = R.id.imageMinutes;
+      ImageView imageMinutes = ViewBindings.findChildViewById(rootView, R.id.imageMinutes);
       if (imageMinutes == null) {
         break missingId;
       }
 
-      id = R.ViewIds.imageSms;
-      ImageView imageSms = ViewFinder.findChildView(rootView, R.ViewIds.imageSms);
+      id = R.id.imageSms;
+      ImageView imageSms = ViewBindings.findChildViewById(rootView, R.id.imageSms);
       if (imageSms == null) {
         break missingId;
       }
 
-      id = R.ViewIds.inputBirthday;
-      Tele2Input inputBirthday = ViewFinder.findChildView(rootView, R.ViewIds.inputBirthday);
+      id = R.id.inputBirthday;
+      Tele2Input inputBirthday = ViewBindings.findChildViewById(rootView, R.id.inputBirthday);
       if (inputBirthday == null) {
         break missingId;
       }
 
-      id = R.ViewIds.inputBirthdayClick;
-      View inputBirthdayClick = ViewFinder.findChildView(rootView, R.ViewIds.inputBirthdayClick);
+      id = R.id.inputBirthdayClick;
+      View inputBirthdayClick = ViewBindings.findChildViewById(rootView, R.id.inputBirthdayClick);
       if (inputBirthdayClick == null) {
         break missingId;
       }
 
-      id = R.ViewIds.inputBirthdayContainer;
-      Tele2TextInputLayout inputBirthdayContainer = ViewFinder.findChildView(rootView, R.ViewIds.inputBirthdayContainer);
+      id = R.id.inputBirthdayContainer;
+      Tele2TextInputLayout inputBirthdayContainer = ViewBindings.findChildViewById(rootView, R.id.inputBirthdayContainer);
       if (inputBirthdayContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.inputPersonalCode;
-      Tele2Input inputPersonalCode = ViewFinder.findChildView(rootView, R.ViewIds.inputPersonalCode);
+      id = R.id.inputPersonalCode;
+      Tele2Input inputPersonalCode = ViewBindings.findChildViewById(rootView, R.id.inputPersonalCode);
       if (inputPersonalCode == null) {
         break missingId;
       }
 
-      id = R.ViewIds.inputPersonalCodeContainer;
-      Tele2TextInputLayout inputPersonalCodeContainer = ViewFinder.findChildView(rootView, R.ViewIds.inputPersonalCodeContainer);
+      id = R.id.inputPersonalCodeContainer;
+      Tele2TextInputLayout inputPersonalCodeContainer = ViewBindings.findChildViewById(rootView, R.id.inputPersonalCodeContainer);
       if (inputPersonalCodeContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.switchAdditionalAgreement;
-      Switch switchAdditionalAgreement = ViewFinder.findChildView(rootView, R.ViewIds.switchAdditionalAgreement);
+      id = R.id.switchAdditionalAgreement;
+      Switch switchAdditionalAgreement = ViewBindings.findChildViewById(rootView, R.id.switchAdditionalAgreement);
       if (switchAdditionalAgreement == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tele2Toolbar;
-      Tele2Toolbar tele2Toolbar = ViewFinder.findChildView(rootView, R.ViewIds.tele2Toolbar);
+      id = R.id.tele2Toolbar;
+      Tele2Toolbar tele2Toolbar = ViewBindings.findChildViewById(rootView, R.id.tele2Toolbar);
       if (tele2Toolbar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textAdditionalAgreement;
-      TextView textAdditionalAgreement = ViewFinder.findChildView(rootView, R.ViewIds.textAdditionalAgreement);
+      id = R.id.textAdditionalAgreement;
+      TextView textAdditionalAgreement = ViewBindings.findChildViewById(rootView, R.id.textAdditionalAgreement);
       if (textAdditionalAgreement == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textAdditionalAgreementLabel;
-      TextView textAdditionalAgreementLabel = ViewFinder.findChildView(rootView, R.ViewIds.textAdditionalAgreementLabel);
+      id = R.id.textAdditionalAgreementLabel;
+      TextView textAdditionalAgreementLabel = ViewBindings.findChildViewById(rootView, R.id.textAdditionalAgreementLabel);
       if (textAdditionalAgreementLabel == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textData;
-      TextView textData = ViewFinder.findChildView(rootView, R.ViewIds.textData);
+      id = R.id.textData;
+      TextView textData = ViewBindings.findChildViewById(rootView, R.id.textData);
       if (textData == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textDiscountedPrice;
-      TextView textDiscountedPrice = ViewFinder.findChildView(rootView, R.ViewIds.textDiscountedPrice);
+      id = R.id.textDiscountedPrice;
+      TextView textDiscountedPrice = ViewBindings.findChildViewById(rootView, R.id.textDiscountedPrice);
       if (textDiscountedPrice == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textInoutsDisplayLabel;
-      TextView textInoutsDisplayLabel = ViewFinder.findChildView(rootView, R.ViewIds.textInoutsDisplayLabel);
+      id = R.id.textInoutsDisplayLabel;
+      TextView textInoutsDisplayLabel = ViewBindings.findChildViewById(rootView, R.id.textInoutsDisplayLabel);
       if (textInoutsDisplayLabel == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textMinutes;
-      TextView textMinutes = ViewFinder.findChildView(rootView, R.ViewIds.textMinutes);
+      id = R.id.textMinutes;
+      TextView textMinutes = ViewBindings.findChildViewById(rootView, R.id.textMinutes);
       if (textMinutes == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textPerMonth;
-      TextView textPerMonth = ViewFinder.findChildView(rootView, R.ViewIds.textPerMonth);
+      id = R.id.textPerMonth;
+      TextView textPerMonth = ViewBindings.findChildViewById(rootView, R.id.textPerMonth);
       if (textPerMonth == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textPrice;
-      TextView textPrice = ViewFinder.findChildView(rootView, R.ViewIds.textPrice);
+      id = R.id.textPrice;
+      TextView textPrice = ViewBindings.findChildViewById(rootView, R.id.textPrice);
       if (textPrice == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textSms;
-      TextView textSms = ViewFinder.findChildView(rootView, R.ViewIds.textSms);
+      id = R.id.textSms;
+      TextView textSms = ViewBindings.findChildViewById(rootView, R.id.textSms);
       if (textSms == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textTitle;
-      TextView textTitle = ViewFinder.findChildView(rootView, R.ViewIds.textTitle);
+      id = R.id.textTitle;
+      TextView textTitle = ViewBindings.findChildViewById(rootView, R.id.textTitle);
       if (textTitle == null) {
         break missingId;
       }

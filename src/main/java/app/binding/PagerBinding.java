@@ -6,10 +6,10 @@ import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewpager.widget.ViewPager;
 
-import com.npdconcept.android.tele2.postpaid.R.ViewIds;
+import com.npdconcept.android.tele2.postpaid.R;
 
 import lv.tele2.app.ui.widget.PageIndicatorsView;
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for a pager with page indicators. It has neither inflate nor getRoot, so callers keep
@@ -37,16 +37,16 @@ public final class PagerBinding {
     // Breaks out with the id of the first required view that is missing.
     int id;
     missingId: {
-      id = ViewIds.pageIndicatorsView;
+      id = R.id.pageIndicatorsView;
       // The ids are pageIndicatorsView and viewPagerView, not the field names. Renaming either id
       // means editing this lookup.
-      PageIndicatorsView pageIndicators = ViewFinder.findViewById(rootView, ViewIds.pageIndicatorsView);
+      PageIndicatorsView pageIndicators = ViewBindings.findChildViewById(rootView, R.id.pageIndicatorsView);
       if (pageIndicators == null) {
         break missingId;
       }
 
-      id = ViewIds.viewPagerView;
-      ViewPager viewPager = ViewFinder.findViewById(rootView, ViewIds.viewPagerView);
+      id = R.id.viewPagerView;
+      ViewPager viewPager = ViewBindings.findChildViewById(rootView, R.id.viewPagerView);
       if (viewPager == null) {
         break missingId;
       }

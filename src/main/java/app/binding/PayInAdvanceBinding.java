@@ -10,7 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.npdconcept.android.tele2.postpaid.R;
 
 import lv.tele2.app.ui.widget.Tele2TextView;
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Unlike its siblings, this binding has no inflate method. It only wraps a hierarchy that already
@@ -58,14 +58,14 @@ public final class PayInAdvanceBinding {
     // Looks up every required child; the first missing one is reported by its resource name.
     int id;
     missingId: {
-      id = R.ViewIds.buttonPayInAdvance;
-      Button payInAdvanceButton = (Button) ViewFinder.findChildView(rootView, id);
+      id = R.id.buttonPayInAdvance;
+      Button payInAdvanceButton = (Button) ViewBindings.findChildViewById(rootView, id);
       if (payInAdvanceButton == null) {
         break missingId;
       }
 
-      id = R.ViewIds.containerPaidInAdvance;
-      ConstraintLayout paidInAdvanceContainer = (ConstraintLayout) ViewFinder.findChildView(rootView, id);
+      id = R.id.containerPaidInAdvance;
+      ConstraintLayout paidInAdvanceContainer = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (paidInAdvanceContainer == null) {
         break missingId;
       }
@@ -77,26 +77,26 @@ public final class PayInAdvanceBinding {
 
       // Checks resume after the root cast. If several of the remaining children are missing, only
       // the first in this order is named.
-      id = R.ViewIds.imageView5;
-      ImageView billStatusIcon = (ImageView) ViewFinder.findChildView(rootView, id);
+      id = R.id.imageView5;
+      ImageView billStatusIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (billStatusIcon == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textBillStatus;
-      Tele2TextView billStatusText = (Tele2TextView) ViewFinder.findChildView(rootView, id);
+      id = R.id.textBillStatus;
+      Tele2TextView billStatusText = (Tele2TextView) ViewBindings.findChildViewById(rootView, id);
       if (billStatusText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textOverpaidAmount;
-      TextView overpaidAmount = (TextView) ViewFinder.findChildView(rootView, id);
+      id = R.id.textOverpaidAmount;
+      TextView overpaidAmount = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (overpaidAmount == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textView7;
-      TextView footnote = (TextView) ViewFinder.findChildView(rootView, id);
+      id = R.id.textView7;
+      TextView footnote = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (footnote == null) {
         break missingId;
       }

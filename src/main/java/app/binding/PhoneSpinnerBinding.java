@@ -7,7 +7,7 @@ import android.widget.FrameLayout;
 
 import androidx.appcompat.widget.AppCompatSpinner;
 
-import bindingutil.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import com.npdconcept.android.tele2.postpaid.R;
 
@@ -34,7 +34,7 @@ public final class PhoneSpinnerBinding {
    * directly. The root cast runs only after the spinner is found.
    */
   public static PhoneSpinnerBinding bind(View rootView) {
-    AppCompatSpinner spinner = (AppCompatSpinner) ViewFinder.findChildViewById(rootView, R.id.spinner);
+    AppCompatSpinner spinner = (AppCompatSpinner) ViewBindings.findChildViewById(rootView, R.id.spinner);
     if (spinner == null) {
       String missingId = rootView.getResources().getResourceName(R.id.spinner);
       throw new NullPointerException("Missing required view with ID: ".concat(missingId));

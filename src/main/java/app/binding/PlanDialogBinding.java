@@ -13,7 +13,7 @@ import com.npdconcept.android.tele2.postpaid.R;
 import lv.tele2.app.ui.widget.Tele2NestedScrollView;
 import lv.tele2.app.ui.widget.Tele2TextView;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds typed references to every required view of the plan dialog layout, all resolved once by
@@ -166,94 +166,94 @@ public final class PlanDialogBinding {
         // needs its own assignment, or a failure would be reported under the previous ID.
         int id;
         id = R.id.buttonOrder;
-        Button buttonOrder = (Button) ViewFinder.findView(view, R.id.buttonOrder);
+        Button buttonOrder = (Button) ViewBindings.findChildViewById(view, R.id.buttonOrder);
         if (buttonOrder != null) {
             id = R.id.containerPlan;
-            ConstraintLayout containerPlan = (ConstraintLayout) ViewFinder.findView(view, R.id.containerPlan);
+            ConstraintLayout containerPlan = (ConstraintLayout) ViewBindings.findChildViewById(view, R.id.containerPlan);
             if (containerPlan != null) {
                 id = R.id.containerSuccessView;
-                FrameLayout containerSuccessView = (FrameLayout) ViewFinder.findView(view, R.id.containerSuccessView);
+                FrameLayout containerSuccessView = (FrameLayout) ViewBindings.findChildViewById(view, R.id.containerSuccessView);
                 if (containerSuccessView != null) {
                     id = R.id.imageData;
-                    ImageView imageData = (ImageView) ViewFinder.findView(view, R.id.imageData);
+                    ImageView imageData = (ImageView) ViewBindings.findChildViewById(view, R.id.imageData);
                     if (imageData != null) {
                         id = R.id.imageMinutes;
-                        ImageView imageMinutes = (ImageView) ViewFinder.findView(view, R.id.imageMinutes);
+                        ImageView imageMinutes = (ImageView) ViewBindings.findChildViewById(view, R.id.imageMinutes);
                         if (imageMinutes != null) {
                             id = R.id.imageSms;
-                            ImageView imageSms = (ImageView) ViewFinder.findView(view, R.id.imageSms);
+                            ImageView imageSms = (ImageView) ViewBindings.findChildViewById(view, R.id.imageSms);
                             if (imageSms != null) {
                                 // The include is found by its include ID and bound at once, before
                                 // any later lookup. If PlanDetailsBinding.bind throws, that
                                 // exception leaves this method instead of the message below, and
                                 // none of the later views are checked.
                                 id = R.id.includePlanDetails;
-                                View planDetailsView = ViewFinder.findView(view, R.id.includePlanDetails);
+                                View planDetailsView = ViewBindings.findChildViewById(view, R.id.includePlanDetails);
                                 if (planDetailsView != null) {
                                     PlanDetailsBinding planDetails = PlanDetailsBinding.bind(planDetailsView);
                                     // Same pattern as the details include. id is set to
                                     // includeSuccessView before this lookup, so a null here is
                                     // reported under that ID.
                                     id = R.id.includeSuccessView;
-                                    View successViewView = ViewFinder.findView(view, R.id.includeSuccessView);
+                                    View successViewView = ViewBindings.findChildViewById(view, R.id.includeSuccessView);
                                     if (successViewView != null) {
                                         SuccessViewBinding successView = SuccessViewBinding.bind(successViewView);
                                         id = R.id.scrollView;
-                                        Tele2NestedScrollView scrollView = (Tele2NestedScrollView) ViewFinder.findView(view, R.id.scrollView);
+                                        Tele2NestedScrollView scrollView = (Tele2NestedScrollView) ViewBindings.findChildViewById(view, R.id.scrollView);
                                         if (scrollView != null) {
                                             id = R.id.textCurrentPrice;
-                                            TextView textCurrentPrice = (TextView) ViewFinder.findView(view, R.id.textCurrentPrice);
+                                            TextView textCurrentPrice = (TextView) ViewBindings.findChildViewById(view, R.id.textCurrentPrice);
                                             if (textCurrentPrice != null) {
                                                 id = R.id.textData;
-                                                TextView textData = (TextView) ViewFinder.findView(view, R.id.textData);
+                                                TextView textData = (TextView) ViewBindings.findChildViewById(view, R.id.textData);
                                                 if (textData != null) {
                                                     id = R.id.textDataContainer;
-                                                    ConstraintLayout textDataContainer = (ConstraintLayout) ViewFinder.findView(view, R.id.textDataContainer);
+                                                    ConstraintLayout textDataContainer = (ConstraintLayout) ViewBindings.findChildViewById(view, R.id.textDataContainer);
                                                     if (textDataContainer != null) {
                                                         id = R.id.textDataEu;
-                                                        TextView textDataEu = (TextView) ViewFinder.findView(view, R.id.textDataEu);
+                                                        TextView textDataEu = (TextView) ViewBindings.findChildViewById(view, R.id.textDataEu);
                                                         if (textDataEu != null) {
                                                             id = R.id.textDataEuLabel;
-                                                            TextView textDataEuLabel = (TextView) ViewFinder.findView(view, R.id.textDataEuLabel);
+                                                            TextView textDataEuLabel = (TextView) ViewBindings.findChildViewById(view, R.id.textDataEuLabel);
                                                             if (textDataEuLabel != null) {
                                                                 id = R.id.textDescription;
-                                                                TextView textDescription = (TextView) ViewFinder.findView(view, R.id.textDescription);
+                                                                TextView textDescription = (TextView) ViewBindings.findChildViewById(view, R.id.textDescription);
                                                                 if (textDescription != null) {
                                                                     id = R.id.textMinutes;
-                                                                    TextView textMinutes = (TextView) ViewFinder.findView(view, R.id.textMinutes);
+                                                                    TextView textMinutes = (TextView) ViewBindings.findChildViewById(view, R.id.textMinutes);
                                                                     if (textMinutes != null) {
                                                                         id = R.id.textMinutesContainer;
-                                                                        ConstraintLayout textMinutesContainer = (ConstraintLayout) ViewFinder.findView(view, R.id.textMinutesContainer);
+                                                                        ConstraintLayout textMinutesContainer = (ConstraintLayout) ViewBindings.findChildViewById(view, R.id.textMinutesContainer);
                                                                         if (textMinutesContainer != null) {
                                                                             id = R.id.textMinutesEu;
-                                                                            TextView textMinutesEu = (TextView) ViewFinder.findView(view, R.id.textMinutesEu);
+                                                                            TextView textMinutesEu = (TextView) ViewBindings.findChildViewById(view, R.id.textMinutesEu);
                                                                             if (textMinutesEu != null) {
                                                                                 id = R.id.textMinutesEuLabel;
-                                                                                TextView textMinutesEuLabel = (TextView) ViewFinder.findView(view, R.id.textMinutesEuLabel);
+                                                                                TextView textMinutesEuLabel = (TextView) ViewBindings.findChildViewById(view, R.id.textMinutesEuLabel);
                                                                                 if (textMinutesEuLabel != null) {
                                                                                     id = R.id.textOldPrice;
-                                                                                    TextView textOldPrice = (TextView) ViewFinder.findView(view, R.id.textOldPrice);
+                                                                                    TextView textOldPrice = (TextView) ViewBindings.findChildViewById(view, R.id.textOldPrice);
                                                                                     if (textOldPrice != null) {
                                                                                         id = R.id.textPackageInformation;
-                                                                                        Tele2TextView textPackageInformation = (Tele2TextView) ViewFinder.findView(view, R.id.textPackageInformation);
+                                                                                        Tele2TextView textPackageInformation = (Tele2TextView) ViewBindings.findChildViewById(view, R.id.textPackageInformation);
                                                                                         if (textPackageInformation != null) {
                                                                                             id = R.id.textPlanTitle;
-                                                                                            TextView textPlanTitle = (TextView) ViewFinder.findView(view, R.id.textPlanTitle);
+                                                                                            TextView textPlanTitle = (TextView) ViewBindings.findChildViewById(view, R.id.textPlanTitle);
                                                                                             if (textPlanTitle != null) {
                                                                                                 id = R.id.textSms;
-                                                                                                TextView textSms = (TextView) ViewFinder.findView(view, R.id.textSms);
+                                                                                                TextView textSms = (TextView) ViewBindings.findChildViewById(view, R.id.textSms);
                                                                                                 if (textSms != null) {
                                                                                                     id = R.id.textSmsContainer;
-                                                                                                    ConstraintLayout textSmsContainer = (ConstraintLayout) ViewFinder.findView(view, R.id.textSmsContainer);
+                                                                                                    ConstraintLayout textSmsContainer = (ConstraintLayout) ViewBindings.findChildViewById(view, R.id.textSmsContainer);
                                                                                                     if (textSmsContainer != null) {
                                                                                                         id = R.id.textSmsEu;
-                                                                                                        TextView textSmsEu = (TextView) ViewFinder.findView(view, R.id.textSmsEu);
+                                                                                                        TextView textSmsEu = (TextView) ViewBindings.findChildViewById(view, R.id.textSmsEu);
                                                                                                         if (textSmsEu != null) {
                                                                                                             id = R.id.textSmsEuLabel;
-                                                                                                            TextView textSmsEuLabel = (TextView) ViewFinder.findView(view, R.id.textSmsEuLabel);
+                                                                                                            TextView textSmsEuLabel = (TextView) ViewBindings.findChildViewById(view, R.id.textSmsEuLabel);
                                                                                                             if (textSmsEuLabel != null) {
                                                                                                                 id = R.id.textView5;
-                                                                                                                TextView textView5 = (TextView) ViewFinder.findView(view, R.id.textView5);
+                                                                                                                TextView textView5 = (TextView) ViewBindings.findChildViewById(view, R.id.textView5);
                                                                                                                 if (textView5 != null) {
                                                                                                                     // Reached only when every lookup above returned
                                                                                                                     // non-null. The argument order must match the

@@ -12,7 +12,7 @@ import com.npdconcept.android.tele2.postpaid.R;
 
 import lv.tele2.app.ui.widget.Tele2TextView;
 
-import util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Bind-only binding for a ConstraintLayout root with sixteen required child views. There is no
@@ -92,106 +92,106 @@ public final class PlanOrderBinding {
     // Looks up every required child in turn; the first one missing is reported by its resource name.
     int id;
     missingId: {
-      id = R.ViewIds.buttonOrderConfirm;
-      Button buttonOrderConfirm = (Button) ViewFinder.findView(rootView, id);
+      id = R.id.buttonOrderConfirm;
+      Button buttonOrderConfirm = (Button) ViewBindings.findChildViewById(rootView, id);
       if (buttonOrderConfirm == null) {
         break missingId;
       }
 
-      id = R.ViewIds.containerPlan;
-      ConstraintLayout containerPlan = (ConstraintLayout) ViewFinder.findView(rootView, id);
+      id = R.id.containerPlan;
+      ConstraintLayout containerPlan = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (containerPlan == null) {
         break missingId;
       }
 
-      id = R.ViewIds.containerPlanInfo;
-      ConstraintLayout containerPlanInfo = (ConstraintLayout) ViewFinder.findView(rootView, id);
+      id = R.id.containerPlanInfo;
+      ConstraintLayout containerPlanInfo = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (containerPlanInfo == null) {
         break missingId;
       }
 
-      id = R.ViewIds.imageData;
-      ImageView imageData = (ImageView) ViewFinder.findView(rootView, id);
+      id = R.id.imageData;
+      ImageView imageData = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imageData == null) {
         break missingId;
       }
 
-      id = R.ViewIds.imageMinutes;
-      ImageView imageMinutes = (ImageView) ViewFinder.findView(rootView, id);
+      id = R.id.imageMinutes;
+      ImageView imageMinutes = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imageMinutes == null) {
         break missingId;
       }
 
-      id = R.ViewIds.imageSms;
-      ImageView imageSms = (ImageView) ViewFinder.findView(rootView, id);
+      id = R.id.imageSms;
+      ImageView imageSms = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imageSms == null) {
         break missingId;
       }
 
-      id = R.ViewIds.switchConfirmOrderConditions;
+      id = R.id.switchConfirmOrderConditions;
       // android.widget.Switch is expected here. A SwitchCompat or a material switch under this ID
       // fails the cast.
-      Switch switchConfirmOrderConditions = (Switch) ViewFinder.findView(rootView, id);
+      Switch switchConfirmOrderConditions = (Switch) ViewBindings.findChildViewById(rootView, id);
       if (switchConfirmOrderConditions == null) {
         break missingId;
       }
 
       // The field is filled from the ID textConfirmOrderContitions. The lookup uses this ID
       // spelling, not the field name.
-      id = R.ViewIds.textConfirmOrderContitions;
-      TextView textConfirmOrderConditions = (TextView) ViewFinder.findView(rootView, id);
+      id = R.id.textConfirmOrderContitions;
+      TextView textConfirmOrderConditions = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textConfirmOrderConditions == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textCurrentPrice;
-      TextView textCurrentPrice = (TextView) ViewFinder.findView(rootView, id);
+      id = R.id.textCurrentPrice;
+      TextView textCurrentPrice = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textCurrentPrice == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textData;
-      TextView textData = (TextView) ViewFinder.findView(rootView, id);
+      id = R.id.textData;
+      TextView textData = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textData == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textMinutes;
-      TextView textMinutes = (TextView) ViewFinder.findView(rootView, id);
+      id = R.id.textMinutes;
+      TextView textMinutes = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textMinutes == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textOldPrice;
-      TextView textOldPrice = (TextView) ViewFinder.findView(rootView, id);
+      id = R.id.textOldPrice;
+      TextView textOldPrice = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textOldPrice == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textPackageInformation;
+      id = R.id.textPackageInformation;
       // textPackageInformation is the only text field typed as Tele2TextView, so a plain TextView
       // under this ID fails the cast.
-      Tele2TextView textPackageInformation = (Tele2TextView) ViewFinder.findView(rootView, id);
+      Tele2TextView textPackageInformation = (Tele2TextView) ViewBindings.findChildViewById(rootView, id);
       if (textPackageInformation == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textPlanTitle;
-      TextView textPlanTitle = (TextView) ViewFinder.findView(rootView, id);
+      id = R.id.textPlanTitle;
+      TextView textPlanTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textPlanTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textSms;
-      TextView textSms = (TextView) ViewFinder.findView(rootView, id);
+      id = R.id.textSms;
+      TextView textSms = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textSms == null) {
         break missingId;
       }
 
       // textExtra is read from the ID textView5. Renaming the field leaves the lookup unchanged,
       // but renaming the ID in the layout breaks it.
-      id = R.ViewIds.textView5;
-      TextView textExtra = (TextView) ViewFinder.findView(rootView, id);
+      id = R.id.textView5;
+      TextView textExtra = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textExtra == null) {
         break missingId;
       }

@@ -9,7 +9,7 @@ import com.npdconcept.android.tele2.postpaid.R;
 
 import lv.tele2.app.ui.widget.RecyclerEmptyView;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 public final class PolicyViewBinding {
     private final LinearLayout rootView;
@@ -30,7 +30,7 @@ public final class PolicyViewBinding {
      */
     public static PolicyViewBinding bind(View view) {
         // missing required view exception
-        RecyclerEmptyView recyclerView = (RecyclerEmptyView) ViewFinder.findView(view, R.id.recycler_view);
+        RecyclerEmptyView recyclerView = (RecyclerEmptyView) ViewBindings.findChildViewById(view, R.id.recycler_view);
         if (recyclerView == null) {
             String resourceName = view.getResources().getResourceName(R.id.recycler_view);
             throw new NullPointerException("Missing required view with ID: ".concat(resourceName));

@@ -18,7 +18,7 @@ import lv.tele2.app.ui.widget.Tele2Button;
 import lv.tele2.app.ui.widget.Tele2Input;
 import lv.tele2.app.ui.widget.Tele2TextInputLayout;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * A view binding class for the following layout {@code R.layout.controller_phone_repair}.
@@ -85,19 +85,19 @@ public final class PrisaTraBinding {
       // The lookup order decides which id is named in the exception when several views are absent.
       missingId: {
         id = R.id.button_nearest_pos;
-        Tele2Button buttonNearestPos = (Tele2Button) ViewFinder.findView(rootView, id);
+        Tele2Button buttonNearestPos = (Tele2Button) ViewBindings.findChildViewById(rootView, id);
         if (buttonNearestPos == null) {
           break missingId;
         }
 
         id = R.id.button_scan_barcode;
-        Tele2Button buttonScanBarcode = (Tele2Button) ViewFinder.findView(rootView, id);
+        Tele2Button buttonScanBarcode = (Tele2Button) ViewBindings.findChildViewById(rootView, id);
         if (buttonScanBarcode == null) {
           break missingId;
         }
 
         id = R.id.containerFollowedRepairs;
-        LinearLayout followedRepairsContainer = (LinearLayout) ViewFinder.findView(rootView, id);
+        LinearLayout followedRepairsContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
         if (followedRepairsContainer == null) {
           break missingId;
         }
@@ -109,13 +109,13 @@ public final class PrisaTraBinding {
 
         // The field image is bound to the id imageView6.
         id = R.id.imageView6;
-        ImageView image = (ImageView) ViewFinder.findView(rootView, id);
+        ImageView image = (ImageView) ViewBindings.findChildViewById(rootView, id);
         if (image == null) {
           break missingId;
         }
 
         id = R.id.recyclerFollowedRepairs;
-        RecyclerEmptyView followedRepairsList = (RecyclerEmptyView) ViewFinder.findView(rootView, id);
+        RecyclerEmptyView followedRepairsList = (RecyclerEmptyView) ViewBindings.findChildViewById(rootView, id);
         if (followedRepairsList == null) {
           break missingId;
         }
@@ -123,26 +123,26 @@ public final class PrisaTraBinding {
         // The toolbar field is bound to tele2Toolbar2. The id differs from the one used in other
         // layouts.
         id = R.id.tele2Toolbar2;
-        Tele2Toolbar toolbar = (Tele2Toolbar) ViewFinder.findView(rootView, id);
+        Tele2Toolbar toolbar = (Tele2Toolbar) ViewBindings.findChildViewById(rootView, id);
         if (toolbar == null) {
           break missingId;
         }
 
         id = R.id.textEditSearch;
-        Tele2Input searchInput = (Tele2Input) ViewFinder.findView(rootView, id);
+        Tele2Input searchInput = (Tele2Input) ViewBindings.findChildViewById(rootView, id);
         if (searchInput == null) {
           break missingId;
         }
 
         // searchInputLayout is bound to the id textInputLayout.
         id = R.id.textInputLayout;
-        Tele2TextInputLayout searchInputLayout = (Tele2TextInputLayout) ViewFinder.findView(rootView, id);
+        Tele2TextInputLayout searchInputLayout = (Tele2TextInputLayout) ViewBindings.findChildViewById(rootView, id);
         if (searchInputLayout == null) {
           break missingId;
         }
 
         id = R.id.textView2;
-        TextView textView2 = (TextView) ViewFinder.findView(rootView, id);
+        TextView textView2 = (TextView) ViewBindings.findChildViewById(rootView, id);
         if (textView2 == null) {
           break missingId;
         }

@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.npdconcept.android.tele2.postpaid.R;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * A view binding class for the following layout {@code R.layout.controller_phone_repair_details}.
@@ -52,7 +52,7 @@ public final class PrisaTraDetailsBinding {
       missingId: {
         id = R.id.includeRepairInfo;
         // The included layout is looked up as a plain View. Its type is left to RepairItemBinding.
-        View repairInfo = ViewFinder.findView(rootView, id);
+        View repairInfo = ViewBindings.findChildViewById(rootView, id);
         if (repairInfo == null) {
           break missingId;
         }
@@ -63,7 +63,7 @@ public final class PrisaTraDetailsBinding {
         // This is reached only after the included layout was bound, so a failure there hides a
         // missing recyclerHistory.
         id = R.id.recyclerHistory;
-        RecyclerView historyList = (RecyclerView) ViewFinder.findView(rootView, id);
+        RecyclerView historyList = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
         if (historyList == null) {
           break missingId;
         }

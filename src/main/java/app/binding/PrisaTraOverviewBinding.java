@@ -10,7 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.npdconcept.android.tele2.postpaid.R;
 
-import util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds direct references to the views of item_phone_repair_overview. Every reference is fixed
@@ -65,8 +65,8 @@ public final class PrisaTraOverviewBinding {
     // Looks up every required child in turn; the first one missing is reported by its resource name.
     int id;
     missingId: {
-      id = R.ViewIds.buttonOpenDetails;
-      ImageView buttonOpenDetails = (ImageView) ViewFinder.findView(rootView, id);
+      id = R.id.buttonOpenDetails;
+      ImageView buttonOpenDetails = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (buttonOpenDetails == null) {
         break missingId;
       }
@@ -75,20 +75,20 @@ public final class PrisaTraOverviewBinding {
       // same ConstraintLayout. No ID is checked for it.
       ConstraintLayout container = (ConstraintLayout) rootView;
 
-      id = R.ViewIds.textRepairDate;
-      TextView textRepairDate = (TextView) ViewFinder.findView(rootView, id);
+      id = R.id.textRepairDate;
+      TextView textRepairDate = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textRepairDate == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textRepairStatus;
-      TextView textRepairStatus = (TextView) ViewFinder.findView(rootView, id);
+      id = R.id.textRepairStatus;
+      TextView textRepairStatus = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textRepairStatus == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textRepairTitle;
-      TextView textRepairTitle = (TextView) ViewFinder.findView(rootView, id);
+      id = R.id.textRepairTitle;
+      TextView textRepairTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textRepairTitle == null) {
         break missingId;
       }

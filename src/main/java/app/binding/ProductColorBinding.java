@@ -9,7 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.npdconcept.android.tele2.postpaid.R;
 
-import viewutil.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 public final class ProductColorBinding {
    public final LinearLayout colorsWrapper;
@@ -27,12 +27,12 @@ public final class ProductColorBinding {
     * rootView and container, so those two fields always hold the same view.
     */
    public static ProductColorBinding bind(View view) {
-      LinearLayout colorsWrapper = (LinearLayout)ViewFinder.findChildView(view, R.ViewIds.colors_wrapper);
+      LinearLayout colorsWrapper = (LinearLayout)ViewBindings.findChildViewById(view, R.id.colors_wrapper);
       if(colorsWrapper != null) {
          ConstraintLayout root = (ConstraintLayout)view;
          return new ProductColorBinding(root, colorsWrapper, root);
       } else {
-         String resourceName = view.getResources().getResourceName(R.ViewIds.colors_wrapper);
+         String resourceName = view.getResources().getResourceName(R.id.colors_wrapper);
          throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
       }
    }

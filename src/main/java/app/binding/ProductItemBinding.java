@@ -9,7 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.npdconcept.android.tele2.postpaid.R;
 
 import lv.tele2.app.ui.widget.Tele2TextView;
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed references to a product item layout with a ConstraintLayout root. bind takes a root that
@@ -50,30 +50,30 @@ public final class ProductItemBinding {
     public static ProductItemBinding bind(View view) {
         // i holds the ID currently being looked up so the final throw names the first missing
         // view.
-        int i = R.ViewIds.expandIndicatorView;
-        ImageView imageView = (ImageView) ViewFinder.findView(view, R.ViewIds.expandIndicatorView);
+        int i = R.id.expandIndicatorView;
+        ImageView imageView = (ImageView) ViewBindings.findChildViewById(view, R.id.expandIndicatorView);
         if (imageView != null) {
-            i = R.ViewIds.longDescriptionView;
-            Tele2TextView tele2TextView = (Tele2TextView) ViewFinder.findView(view, R.ViewIds.longDescriptionView);
+            i = R.id.longDescriptionView;
+            Tele2TextView tele2TextView = (Tele2TextView) ViewBindings.findChildViewById(view, R.id.longDescriptionView);
             if (tele2TextView != null) {
-                i = R.ViewIds.orderSwitch;
-                Switch switchView = (Switch) ViewFinder.findView(view, R.ViewIds.orderSwitch);
+                i = R.id.orderSwitch;
+                Switch switchView = (Switch) ViewBindings.findChildViewById(view, R.id.orderSwitch);
                 if (switchView != null) {
                     // The resource ID is price_label while the field is priceLabel.
-                    i = R.ViewIds.price_label;
-                    Tele2TextView tele2TextView2 = (Tele2TextView) ViewFinder.findView(view, R.ViewIds.price_label);
+                    i = R.id.price_label;
+                    Tele2TextView tele2TextView2 = (Tele2TextView) ViewBindings.findChildViewById(view, R.id.price_label);
                     if (tele2TextView2 != null) {
-                        i = R.ViewIds.pricingView;
-                        Tele2TextView tele2TextView3 = (Tele2TextView) ViewFinder.findView(view, R.ViewIds.pricingView);
+                        i = R.id.pricingView;
+                        Tele2TextView tele2TextView3 = (Tele2TextView) ViewBindings.findChildViewById(view, R.id.pricingView);
                         if (tele2TextView3 != null) {
-                            i = R.ViewIds.productNameView;
-                            Tele2TextView tele2TextView4 = (Tele2TextView) ViewFinder.findView(view, R.ViewIds.productNameView);
+                            i = R.id.productNameView;
+                            Tele2TextView tele2TextView4 = (Tele2TextView) ViewBindings.findChildViewById(view, R.id.productNameView);
                             if (tele2TextView4 != null) {
-                                i = R.ViewIds.seeMoreView;
-                                Tele2TextView tele2TextView5 = (Tele2TextView) ViewFinder.findView(view, R.ViewIds.seeMoreView);
+                                i = R.id.seeMoreView;
+                                Tele2TextView tele2TextView5 = (Tele2TextView) ViewBindings.findChildViewById(view, R.id.seeMoreView);
                                 if (tele2TextView5 != null) {
-                                    i = R.ViewIds.shortDescriptionView;
-                                    Tele2TextView tele2TextView6 = (Tele2TextView) ViewFinder.findView(view, R.ViewIds.shortDescriptionView);
+                                    i = R.id.shortDescriptionView;
+                                    Tele2TextView tele2TextView6 = (Tele2TextView) ViewBindings.findChildViewById(view, R.id.shortDescriptionView);
                                     if (tele2TextView6 != null) {
                                         // The root cast comes last. A root of another type throws
                                         // ClassCastException only after every child was found.

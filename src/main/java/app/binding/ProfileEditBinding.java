@@ -13,7 +13,7 @@ import com.npdconcept.android.tele2.postpaid.R;
 import lv.tele2.app.ui.widget.Tele2Button;
 import lv.tele2.app.ui.widget.Tele2Input;
 import lv.tele2.app.ui.widget.Tele2TextView;
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding over a ConstraintLayout root with six required children. No instance exists unless all
@@ -65,19 +65,19 @@ public final class ProfileEditBinding {
     int id;
     missingId: {
       id = R.id.expandableView;
-      LinearLayout expandableView = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+      LinearLayout expandableView = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (expandableView == null) {
         break missingId;
       }
 
       id = R.id.frameLayout;
-      FrameLayout frameLayout = (FrameLayout) ViewFinder.findChildViewById(rootView, id);
+      FrameLayout frameLayout = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (frameLayout == null) {
         break missingId;
       }
 
       id = R.id.infoButton;
-      ImageButton infoButton = (ImageButton) ViewFinder.findChildViewById(rootView, id);
+      ImageButton infoButton = (ImageButton) ViewBindings.findChildViewById(rootView, id);
       if (infoButton == null) {
         break missingId;
       }
@@ -85,19 +85,19 @@ public final class ProfileEditBinding {
       // phoneText is bound to id phoneMsisdn and userNameInput to id userName, so field names do
       // not match ids here.
       id = R.id.phoneMsisdn;
-      Tele2TextView phoneText = (Tele2TextView) ViewFinder.findChildViewById(rootView, id);
+      Tele2TextView phoneText = (Tele2TextView) ViewBindings.findChildViewById(rootView, id);
       if (phoneText == null) {
         break missingId;
       }
 
       id = R.id.profileSaveButton;
-      Tele2Button saveButton = (Tele2Button) ViewFinder.findChildViewById(rootView, id);
+      Tele2Button saveButton = (Tele2Button) ViewBindings.findChildViewById(rootView, id);
       if (saveButton == null) {
         break missingId;
       }
 
       id = R.id.userName;
-      Tele2Input userNameInput = (Tele2Input) ViewFinder.findChildViewById(rootView, id);
+      Tele2Input userNameInput = (Tele2Input) ViewBindings.findChildViewById(rootView, id);
       if (userNameInput == null) {
         break missingId;
       }

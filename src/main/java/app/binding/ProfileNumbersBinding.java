@@ -8,13 +8,13 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout;
 
 import com.google.android.material.appbar.AppBarLayout;
 import com.npdconcept.android.tele2.postpaid.R;
-import com.npdconcept.android.tele2.postpaid.R.ViewIds;
+import com.npdconcept.android.tele2.postpaid.R;
 
 import lv.tele2.app.common.Tele2Toolbar;
 import lv.tele2.app.ui.infoblock.InfoBlockView;
 import lv.tele2.app.ui.widget.RecyclerEmptyView;
 import lv.tele2.app.ui.widget.Tele2NestedScrollView;
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for the profile numbers view layout.
@@ -64,33 +64,33 @@ public final class ProfileNumbersBinding {
   public static ProfileNumbersBinding bind(final View rootView) {
     int id;
     missingId: {
-      id = ViewIds.appBarLayout;
-      final AppBarLayout appBarLayout = ViewFinder.find(rootView, ViewIds.appBarLayout);
+      id = R.id.appBarLayout;
+      final AppBarLayout appBarLayout = ViewBindings.findChildViewById(rootView, R.id.appBarLayout);
       if (appBarLayout == null) {
         break missingId;
       }
       // The root serves as this field, so no ID check is made and id keeps the previous value. A
       // root of another type fails here with ClassCastException, not a missing-view error.
       final CoordinatorLayout coordinatorLayout = (CoordinatorLayout) rootView;
-      id = ViewIds.infoBlock;
-      final InfoBlockView infoBlock = ViewFinder.find(rootView, ViewIds.infoBlock);
+      id = R.id.infoBlock;
+      final InfoBlockView infoBlock = ViewBindings.findChildViewById(rootView, R.id.infoBlock);
       if (infoBlock == null) {
         break missingId;
       }
-      id = ViewIds.nestedScrollView;
-      final Tele2NestedScrollView nestedScrollView = ViewFinder.find(rootView, ViewIds.nestedScrollView);
+      id = R.id.nestedScrollView;
+      final Tele2NestedScrollView nestedScrollView = ViewBindings.findChildViewById(rootView, R.id.nestedScrollView);
       if (nestedScrollView == null) {
         break missingId;
       }
       // The field is numberList but the layout ID is number_list, so renaming either side means
       // updating this lookup.
-      id = ViewIds.number_list;
-      final RecyclerEmptyView numberList = ViewFinder.find(rootView, ViewIds.number_list);
+      id = R.id.number_list;
+      final RecyclerEmptyView numberList = ViewBindings.findChildViewById(rootView, R.id.number_list);
       if (numberList == null) {
         break missingId;
       }
-      id = ViewIds.tele2Toolbar;
-      final Tele2Toolbar tele2Toolbar = ViewFinder.find(rootView, ViewIds.tele2Toolbar);
+      id = R.id.tele2Toolbar;
+      final Tele2Toolbar tele2Toolbar = ViewBindings.findChildViewById(rootView, R.id.tele2Toolbar);
       if (tele2Toolbar == null) {
         break missingId;
       }

@@ -5,7 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
-import com.google.firebase.crashlytics.R;
+import com.npdconcept.android.tele2.postpaid.R;
 
 import lv.tele2.app.ui.widget.Tele2TextView;
 
@@ -51,7 +51,7 @@ public final class ProgressDialogBinding {
     missingId: {
       LinearLayout container = (LinearLayout) rootView;
       id = R.id.title;
-      Tele2TextView title = (Tele2TextView) ViewBindings.a(rootView, R.id.title);
+      Tele2TextView title = (Tele2TextView) ViewBindings.findChildViewById(rootView, R.id.title);
       if (title == null) {
         break missingId;
       }

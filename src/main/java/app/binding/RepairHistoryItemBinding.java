@@ -7,7 +7,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.npdconcept.android.tele2.postpaid.R;
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds item_repair_history, whose two required text views sit under a LinearLayout root.
@@ -49,14 +49,14 @@ public final class RepairHistoryItemBinding {
     // textDateTime is checked before textDescription, so if both are missing only textDateTime is
     // named.
     missingId: {
-      id = R.ViewIds.textDateTime;
-      TextView dateTime = (TextView) ViewFinder.findChildView(rootView, id);
+      id = R.id.textDateTime;
+      TextView dateTime = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (dateTime == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textDescription;
-      TextView description = (TextView) ViewFinder.findChildView(rootView, id);
+      id = R.id.textDescription;
+      TextView description = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (description == null) {
         break missingId;
       }

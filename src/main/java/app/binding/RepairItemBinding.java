@@ -9,10 +9,10 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.npdconcept.android.tele2.postpaid.R;
-import com.npdconcept.android.tele2.postpaid.R.ViewIds;
+import com.npdconcept.android.tele2.postpaid.R;
 
 import lv.tele2.app.ui.widget.Tele2Button;
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed references to the required views of item_phone_repair. The root must be a
@@ -67,32 +67,32 @@ public final class RepairItemBinding {
     // Assigned before each lookup, so the error path below reports the id that failed.
     int id;
     missingId: {
-      id = ViewIds.buttonOpenDetails;
-      ImageView buttonOpenDetails = (ImageView) ViewFinder.findRequiredView(rootView, id);
+      id = R.id.buttonOpenDetails;
+      ImageView buttonOpenDetails = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (buttonOpenDetails == null) {
         break missingId;
       }
 
-      id = ViewIds.buttonSetFollowStatus;
-      Tele2Button buttonSetFollowStatus = (Tele2Button) ViewFinder.findRequiredView(rootView, id);
+      id = R.id.buttonSetFollowStatus;
+      Tele2Button buttonSetFollowStatus = (Tele2Button) ViewBindings.findChildViewById(rootView, id);
       if (buttonSetFollowStatus == null) {
         break missingId;
       }
 
-      id = ViewIds.textRepairDate;
-      TextView textRepairDate = (TextView) ViewFinder.findRequiredView(rootView, id);
+      id = R.id.textRepairDate;
+      TextView textRepairDate = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textRepairDate == null) {
         break missingId;
       }
 
-      id = ViewIds.textRepairStatus;
-      TextView textRepairStatus = (TextView) ViewFinder.findRequiredView(rootView, id);
+      id = R.id.textRepairStatus;
+      TextView textRepairStatus = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textRepairStatus == null) {
         break missingId;
       }
 
-      id = ViewIds.textRepairTitle;
-      TextView textRepairTitle = (TextView) ViewFinder.findRequiredView(rootView, id);
+      id = R.id.textRepairTitle;
+      TextView textRepairTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textRepairTitle == null) {
         break missingId;
       }

@@ -11,9 +11,9 @@ import androidx.annotation.NonNull;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 
 import com.npdconcept.android.tele2.postpaid.R;
-import com.npdconcept.android.tele2.postpaid.R.ViewIds;
+import com.npdconcept.android.tele2.postpaid.R;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds typed references to the services screen views. All thirteen are required, and bind throws
@@ -116,82 +116,82 @@ public final class ServicesBinding {
     missingId: {
       // id always holds the view being looked up, so a break reports that view. Reordering these
       // blocks changes which view gets named when several are missing.
-      id = ViewIds.buttonDeviceInsurance;
-      Button buttonDeviceInsurance = ViewFinder.findViewById(rootView, ViewIds.buttonDeviceInsurance);
+      id = R.id.buttonDeviceInsurance;
+      Button buttonDeviceInsurance = ViewBindings.findChildViewById(rootView, R.id.buttonDeviceInsurance);
       if (buttonDeviceInsurance == null) {
         break missingId;
       }
 
-      id = ViewIds.buttonDrawerToggle;
-      ImageView buttonDrawerToggle = ViewFinder.findViewById(rootView, ViewIds.buttonDrawerToggle);
+      id = R.id.buttonDrawerToggle;
+      ImageView buttonDrawerToggle = ViewBindings.findChildViewById(rootView, R.id.buttonDrawerToggle);
       if (buttonDrawerToggle == null) {
         break missingId;
       }
 
-      id = ViewIds.buttonElroVik;
-      Button buttonElroVik = ViewFinder.findViewById(rootView, ViewIds.buttonElroVik);
+      id = R.id.buttonElroVik;
+      Button buttonElroVik = ViewBindings.findChildViewById(rootView, R.id.buttonElroVik);
       if (buttonElroVik == null) {
         break missingId;
       }
 
-      id = ViewIds.buttonHomeInternet;
-      Button buttonHomeInternet = ViewFinder.findViewById(rootView, ViewIds.buttonHomeInternet);
+      id = R.id.buttonHomeInternet;
+      Button buttonHomeInternet = ViewBindings.findChildViewById(rootView, R.id.buttonHomeInternet);
       if (buttonHomeInternet == null) {
         break missingId;
       }
 
-      id = ViewIds.buttonTordeRia;
-      Button buttonTordeRia = ViewFinder.findViewById(rootView, ViewIds.buttonTordeRia);
+      id = R.id.buttonTordeRia;
+      Button buttonTordeRia = ViewBindings.findChildViewById(rootView, R.id.buttonTordeRia);
       if (buttonTordeRia == null) {
         break missingId;
       }
 
-      id = ViewIds.buttonKasko;
-      Button buttonKasko = ViewFinder.findViewById(rootView, ViewIds.buttonKasko);
+      id = R.id.buttonKasko;
+      Button buttonKasko = ViewBindings.findChildViewById(rootView, R.id.buttonKasko);
       if (buttonKasko == null) {
         break missingId;
       }
 
-      id = ViewIds.buttonMobileData;
-      Button buttonMobileData = ViewFinder.findViewById(rootView, ViewIds.buttonMobileData);
+      id = R.id.buttonMobileData;
+      Button buttonMobileData = ViewBindings.findChildViewById(rootView, R.id.buttonMobileData);
       if (buttonMobileData == null) {
         break missingId;
       }
 
-      id = ViewIds.buttonOtherServices;
-      Button buttonOtherServices = ViewFinder.findViewById(rootView, ViewIds.buttonOtherServices);
+      id = R.id.buttonOtherServices;
+      Button buttonOtherServices = ViewBindings.findChildViewById(rootView, R.id.buttonOtherServices);
       if (buttonOtherServices == null) {
         break missingId;
       }
 
-      id = ViewIds.buttonSmartTv;
-      Button buttonSmartTv = ViewFinder.findViewById(rootView, ViewIds.buttonSmartTv);
+      id = R.id.buttonSmartTv;
+      Button buttonSmartTv = ViewBindings.findChildViewById(rootView, R.id.buttonSmartTv);
       if (buttonSmartTv == null) {
         break missingId;
       }
 
-      id = ViewIds.buttonTariffPlan;
-      Button buttonTariffPlan = ViewFinder.findViewById(rootView, ViewIds.buttonTariffPlan);
+      id = R.id.buttonTariffPlan;
+      Button buttonTariffPlan = ViewBindings.findChildViewById(rootView, R.id.buttonTariffPlan);
       if (buttonTariffPlan == null) {
         break missingId;
       }
 
       // The badge is required like the buttons. A layout variant without it makes bind throw
       // rather than leave the field null.
-      id = ViewIds.imageNotificationBadge;
-      ImageView imageNotificationBadge = ViewFinder.findViewById(rootView, ViewIds.imageNotificationBadge);
+      id = R.id.imageNotificationBadge;
+      ImageView imageNotificationBadge = ViewBindings.findChildViewById(rootView, R.id.imageNotificationBadge);
       if (imageNotificationBadge == null) {
         break missingId;
       }
 
-      id = ViewIds.textHeaderCar;
-      TextView textHeaderCar = ViewFinder.findViewById(rootView, ViewIds.textHeaderCar);
+      id = R.id.textHeaderCar;
+      TextView textHeaderCar = ViewBindings.findChildViewById(rootView, R.id.textHeaderCar);
       if (textHeaderCar == null) {
         break missingId;
       }
 
-      id = ViewIds.textHeaderHome;
-      TextView textHeaderHome = ViewFinder.findViewById(rootView, ViewIds.textHeaderHome);
+      id = R.id.textHeaderHome;
+      TextView textHeaderHome = ViewBindings.findChildViewById(rootView, R.id.textHeaderHome);
       if (textHeaderHome == null) {
         break missingId;
       }

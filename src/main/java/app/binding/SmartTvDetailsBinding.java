@@ -14,13 +14,13 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.google.android.material.appbar.AppBarLayout;
 import com.npdconcept.android.tele2.postpaid.R;
-import com.npdconcept.android.tele2.postpaid.R.ViewIds;
+import com.npdconcept.android.tele2.postpaid.R;
 
 import lv.tele2.app.common.Tele2Toolbar;
 import lv.tele2.app.ui.widget.Tele2Input;
 import lv.tele2.app.ui.widget.Tele2NestedScrollView;
 import lv.tele2.app.ui.widget.Tele2TextInputLayout;
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds one typed reference to each required view of the controller_smart_tv_details layout. Every
@@ -35,7 +35,7 @@ public final class SmartTvDetailsBinding {
   private final RelativeLayout rootView;
 
   /**
-   * Looked up under ViewIds.appBarLayout, not an id named after this field. Renaming either side
+   * Looked up under R.id.appBarLayout, not an id named after this field. Renaming either side
    * needs the lookup in bind changed to match.
    */
   public final AppBarLayout appBar;
@@ -77,7 +77,7 @@ public final class SmartTvDetailsBinding {
   public final Switch switchDefaultAgreement;
 
   /**
-   * Looked up under ViewIds.tele2Toolbar, not an id named after this field.
+   * Looked up under R.id.tele2Toolbar, not an id named after this field.
    */
   public final Tele2Toolbar toolbar;
 
@@ -100,7 +100,7 @@ public final class SmartTvDetailsBinding {
   public final TextView textGo3AccountInfo;
 
   /**
-   * Looked up under ViewIds.textInputLayoutEmail, not an id named after this field.
+   * Looked up under R.id.textInputLayoutEmail, not an id named after this field.
    */
   public final Tele2TextInputLayout inputLayoutEmail;
 
@@ -208,218 +208,218 @@ public final class SmartTvDetailsBinding {
     // Every null result breaks out of this block to the shared error path below. Only a full pass
     // reaches the return.
     missingId: {
-      id = ViewIds.appBarLayout;
-      AppBarLayout appBar = (AppBarLayout) ViewFinder.findRequiredView(rootView, id);
+      id = R.id.appBarLayout;
+      AppBarLayout appBar = (AppBarLayout) ViewBindings.findChildViewById(rootView, id);
       if (appBar == null) {
         break missingId;
       }
 
-      id = ViewIds.buttonBack;
-      Button buttonBack = (Button) ViewFinder.findRequiredView(rootView, id);
+      id = R.id.buttonBack;
+      Button buttonBack = (Button) ViewBindings.findChildViewById(rootView, id);
       if (buttonBack == null) {
         break missingId;
       }
 
-      id = ViewIds.buttonOrder;
-      Button buttonOrder = (Button) ViewFinder.findRequiredView(rootView, id);
+      id = R.id.buttonOrder;
+      Button buttonOrder = (Button) ViewBindings.findChildViewById(rootView, id);
       if (buttonOrder == null) {
         break missingId;
       }
 
-      id = ViewIds.containerAgreements;
-      ConstraintLayout containerAgreements = (ConstraintLayout) ViewFinder.findRequiredView(rootView, id);
+      id = R.id.containerAgreements;
+      ConstraintLayout containerAgreements = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (containerAgreements == null) {
         break missingId;
       }
 
-      id = ViewIds.containerContent;
-      ConstraintLayout containerContent = (ConstraintLayout) ViewFinder.findRequiredView(rootView, id);
+      id = R.id.containerContent;
+      ConstraintLayout containerContent = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (containerContent == null) {
         break missingId;
       }
 
-      id = ViewIds.containerEmailDisplay;
-      ConstraintLayout containerEmailDisplay = (ConstraintLayout) ViewFinder.findRequiredView(rootView, id);
+      id = R.id.containerEmailDisplay;
+      ConstraintLayout containerEmailDisplay = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (containerEmailDisplay == null) {
         break missingId;
       }
 
-      id = ViewIds.containerEmailInput;
-      ConstraintLayout containerEmailInput = (ConstraintLayout) ViewFinder.findRequiredView(rootView, id);
+      id = R.id.containerEmailInput;
+      ConstraintLayout containerEmailInput = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (containerEmailInput == null) {
         break missingId;
       }
 
-      id = ViewIds.containerNumberDisplay;
-      ConstraintLayout containerNumberDisplay = (ConstraintLayout) ViewFinder.findRequiredView(rootView, id);
+      id = R.id.containerNumberDisplay;
+      ConstraintLayout containerNumberDisplay = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (containerNumberDisplay == null) {
         break missingId;
       }
 
-      id = ViewIds.containerScrollContent;
-      Tele2NestedScrollView containerScrollContent = (Tele2NestedScrollView) ViewFinder.findRequiredView(rootView, id);
+      id = R.id.containerScrollContent;
+      Tele2NestedScrollView containerScrollContent = (Tele2NestedScrollView) ViewBindings.findChildViewById(rootView, id);
       if (containerScrollContent == null) {
         break missingId;
       }
 
-      id = ViewIds.divider;
-      View divider = ViewFinder.findRequiredView(rootView, id);
+      id = R.id.divider;
+      View divider = ViewBindings.findChildViewById(rootView, id);
       if (divider == null) {
         break missingId;
       }
 
-      id = ViewIds.divider2;
-      View divider2 = ViewFinder.findRequiredView(rootView, id);
+      id = R.id.divider2;
+      View divider2 = ViewBindings.findChildViewById(rootView, id);
       if (divider2 == null) {
         break missingId;
       }
 
-      id = ViewIds.divider4;
-      View divider4 = ViewFinder.findRequiredView(rootView, id);
+      id = R.id.divider4;
+      View divider4 = ViewBindings.findChildViewById(rootView, id);
       if (divider4 == null) {
         break missingId;
       }
 
-      id = ViewIds.editTextEmail;
-      Tele2Input editTextEmail = (Tele2Input) ViewFinder.findRequiredView(rootView, id);
+      id = R.id.editTextEmail;
+      Tele2Input editTextEmail = (Tele2Input) ViewBindings.findChildViewById(rootView, id);
       if (editTextEmail == null) {
         break missingId;
       }
 
-      id = ViewIds.imageEmail;
-      ImageView imageEmail = (ImageView) ViewFinder.findRequiredView(rootView, id);
+      id = R.id.imageEmail;
+      ImageView imageEmail = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imageEmail == null) {
         break missingId;
       }
 
-      id = ViewIds.imageGo3;
-      ImageView imageGo3 = (ImageView) ViewFinder.findRequiredView(rootView, id);
+      id = R.id.imageGo3;
+      ImageView imageGo3 = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imageGo3 == null) {
         break missingId;
       }
 
-      id = ViewIds.imageInfo;
-      ImageView imageInfo = (ImageView) ViewFinder.findRequiredView(rootView, id);
+      id = R.id.imageInfo;
+      ImageView imageInfo = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imageInfo == null) {
         break missingId;
       }
 
-      id = ViewIds.imagePhone;
-      ImageView imagePhone = (ImageView) ViewFinder.findRequiredView(rootView, id);
+      id = R.id.imagePhone;
+      ImageView imagePhone = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imagePhone == null) {
         break missingId;
       }
 
-      id = ViewIds.switchAdditionalAgreement;
-      Switch switchAdditionalAgreement = (Switch) ViewFinder.findRequiredView(rootView, id);
+      id = R.id.switchAdditionalAgreement;
+      Switch switchAdditionalAgreement = (Switch) ViewBindings.findChildViewById(rootView, id);
       if (switchAdditionalAgreement == null) {
         break missingId;
       }
 
-      id = ViewIds.switchDefaultAgreement;
-      Switch switchDefaultAgreement = (Switch) ViewFinder.findRequiredView(rootView, id);
+      id = R.id.switchDefaultAgreement;
+      Switch switchDefaultAgreement = (Switch) ViewBindings.findChildViewById(rootView, id);
       if (switchDefaultAgreement == null) {
         break missingId;
       }
 
-      id = ViewIds.tele2Toolbar;
-      Tele2Toolbar toolbar = (Tele2Toolbar) ViewFinder.findRequiredView(rootView, id);
+      id = R.id.tele2Toolbar;
+      Tele2Toolbar toolbar = (Tele2Toolbar) ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }
 
-      id = ViewIds.textAdditionalAgreement;
-      TextView textAdditionalAgreement = (TextView) ViewFinder.findRequiredView(rootView, id);
+      id = R.id.textAdditionalAgreement;
+      TextView textAdditionalAgreement = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textAdditionalAgreement == null) {
         break missingId;
       }
 
-      id = ViewIds.textAdditionalAgreementLabel;
-      TextView textAdditionalAgreementLabel = (TextView) ViewFinder.findRequiredView(rootView, id);
+      id = R.id.textAdditionalAgreementLabel;
+      TextView textAdditionalAgreementLabel = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textAdditionalAgreementLabel == null) {
         break missingId;
       }
 
-      id = ViewIds.textDefaultAgreement;
-      TextView textDefaultAgreement = (TextView) ViewFinder.findRequiredView(rootView, id);
+      id = R.id.textDefaultAgreement;
+      TextView textDefaultAgreement = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textDefaultAgreement == null) {
         break missingId;
       }
 
-      id = ViewIds.textDescription;
-      TextView textDescription = (TextView) ViewFinder.findRequiredView(rootView, id);
+      id = R.id.textDescription;
+      TextView textDescription = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textDescription == null) {
         break missingId;
       }
 
-      id = ViewIds.textDiscountedPrice;
-      TextView textDiscountedPrice = (TextView) ViewFinder.findRequiredView(rootView, id);
+      id = R.id.textDiscountedPrice;
+      TextView textDiscountedPrice = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textDiscountedPrice == null) {
         break missingId;
       }
 
-      id = ViewIds.textEmail;
-      TextView textEmail = (TextView) ViewFinder.findRequiredView(rootView, id);
+      id = R.id.textEmail;
+      TextView textEmail = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textEmail == null) {
         break missingId;
       }
 
-      id = ViewIds.textEmailDisplayLabel;
-      TextView textEmailDisplayLabel = (TextView) ViewFinder.findRequiredView(rootView, id);
+      id = R.id.textEmailDisplayLabel;
+      TextView textEmailDisplayLabel = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textEmailDisplayLabel == null) {
         break missingId;
       }
 
-      id = ViewIds.textEmailInputLabel;
-      TextView textEmailInputLabel = (TextView) ViewFinder.findRequiredView(rootView, id);
+      id = R.id.textEmailInputLabel;
+      TextView textEmailInputLabel = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textEmailInputLabel == null) {
         break missingId;
       }
 
-      id = ViewIds.textGo3AccountInfo;
-      TextView textGo3AccountInfo = (TextView) ViewFinder.findRequiredView(rootView, id);
+      id = R.id.textGo3AccountInfo;
+      TextView textGo3AccountInfo = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textGo3AccountInfo == null) {
         break missingId;
       }
 
-      id = ViewIds.textInputLayoutEmail;
-      Tele2TextInputLayout inputLayoutEmail = (Tele2TextInputLayout) ViewFinder.findRequiredView(rootView, id);
+      id = R.id.textInputLayoutEmail;
+      Tele2TextInputLayout inputLayoutEmail = (Tele2TextInputLayout) ViewBindings.findChildViewById(rootView, id);
       if (inputLayoutEmail == null) {
         break missingId;
       }
 
-      id = ViewIds.textNumberDisplayLabel;
-      TextView textNumberDisplayLabel = (TextView) ViewFinder.findRequiredView(rootView, id);
+      id = R.id.textNumberDisplayLabel;
+      TextView textNumberDisplayLabel = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textNumberDisplayLabel == null) {
         break missingId;
       }
 
-      id = ViewIds.textPerMonth;
-      TextView textPerMonth = (TextView) ViewFinder.findRequiredView(rootView, id);
+      id = R.id.textPerMonth;
+      TextView textPerMonth = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textPerMonth == null) {
         break missingId;
       }
 
-      id = ViewIds.textPhoneNumber;
-      TextView textPhoneNumber = (TextView) ViewFinder.findRequiredView(rootView, id);
+      id = R.id.textPhoneNumber;
+      TextView textPhoneNumber = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textPhoneNumber == null) {
         break missingId;
       }
 
-      id = ViewIds.textPrice;
-      TextView textPrice = (TextView) ViewFinder.findRequiredView(rootView, id);
+      id = R.id.textPrice;
+      TextView textPrice = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textPrice == null) {
         break missingId;
       }
 
-      id = ViewIds.textTitle;
-      TextView textTitle = (TextView) ViewFinder.findRequiredView(rootView, id);
+      id = R.id.textTitle;
+      TextView textTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textTitle == null) {
         break missingId;
       }
 
-      id = ViewIds.viewSuccess;
-      ComposeView viewSuccess = (ComposeView) ViewFinder.findRequiredView(rootView, id);
+      id = R.id.viewSuccess;
+      ComposeView viewSuccess = (ComposeView) ViewBindings.findChildViewById(rootView, id);
       if (viewSuccess == null) {
         break missingId;
       }

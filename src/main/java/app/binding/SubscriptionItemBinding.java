@@ -6,10 +6,10 @@ import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
 
-import com.npdconcept.android.tele2.postpaid.R.ViewIds;
+import com.npdconcept.android.tele2.postpaid.R;
 
 import lv.tele2.app.ui.widget.AppTextView;
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for one subscription row. There is no inflate, so the caller inflates the row and passes
@@ -68,32 +68,32 @@ public final class SubscriptionItemBinding {
     int id;
     // Breaks out with the id of the first of the five views that is missing, in this order.
     missingId: {
-      id = ViewIds.downloadIcon;
-      ImageView downloadIcon = ViewFinder.findViewById(rootView, ViewIds.downloadIcon);
+      id = R.id.downloadIcon;
+      ImageView downloadIcon = ViewBindings.findChildViewById(rootView, R.id.downloadIcon);
       if (downloadIcon == null) {
         break missingId;
       }
 
-      id = ViewIds.itemStatusView;
-      ImageView itemStatusView = ViewFinder.findViewById(rootView, ViewIds.itemStatusView);
+      id = R.id.itemStatusView;
+      ImageView itemStatusView = ViewBindings.findChildViewById(rootView, R.id.itemStatusView);
       if (itemStatusView == null) {
         break missingId;
       }
 
-      id = ViewIds.payUntil;
-      AppTextView payUntil = ViewFinder.findViewById(rootView, ViewIds.payUntil);
+      id = R.id.payUntil;
+      AppTextView payUntil = ViewBindings.findChildViewById(rootView, R.id.payUntil);
       if (payUntil == null) {
         break missingId;
       }
 
-      id = ViewIds.subTitleView;
-      AppTextView subTitleView = ViewFinder.findViewById(rootView, ViewIds.subTitleView);
+      id = R.id.subTitleView;
+      AppTextView subTitleView = ViewBindings.findChildViewById(rootView, R.id.subTitleView);
       if (subTitleView == null) {
         break missingId;
       }
 
-      id = ViewIds.titleView;
-      AppTextView titleView = ViewFinder.findViewById(rootView, ViewIds.titleView);
+      id = R.id.titleView;
+      AppTextView titleView = ViewBindings.findChildViewById(rootView, R.id.titleView);
       if (titleView == null) {
         break missingId;
       }

@@ -8,7 +8,7 @@ import androidx.cardview.widget.CardView;
 import com.npdconcept.android.tele2.postpaid.R;
 
 import lv.tele2.app.ui.widget.Tele2TextView;
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * rootView and cardView are the same CardView, namely the root passed to bind.
@@ -31,22 +31,22 @@ public final class SuccessCardBinding {
     }
 
     public static SuccessCardBinding bind(View view) {
-        int i = R.ViewIds.buttonClose;
-        ImageView imageView = (ImageView) ViewFinder.findView(view, R.ViewIds.buttonClose);
+        int i = R.id.buttonClose;
+        ImageView imageView = (ImageView) ViewBindings.findChildViewById(view, R.id.buttonClose);
         if (imageView != null) {
             // The root is cast after buttonClose is found. A root that is not a CardView throws
             // ClassCastException here.
             CardView cardView = (CardView) view;
             // IDs price_image, textViewMessageSuccess and textViewTitleSuccess feed the fields
             // priceImage, messageSuccessView and titleSuccessView.
-            i = R.ViewIds.price_image;
-            ImageView imageView2 = (ImageView) ViewFinder.findView(view, R.ViewIds.price_image);
+            i = R.id.price_image;
+            ImageView imageView2 = (ImageView) ViewBindings.findChildViewById(view, R.id.price_image);
             if (imageView2 != null) {
-                i = R.ViewIds.textViewMessageSuccess;
-                Tele2TextView tele2TextView = (Tele2TextView) ViewFinder.findView(view, R.ViewIds.textViewMessageSuccess);
+                i = R.id.textViewMessageSuccess;
+                Tele2TextView tele2TextView = (Tele2TextView) ViewBindings.findChildViewById(view, R.id.textViewMessageSuccess);
                 if (tele2TextView != null) {
-                    i = R.ViewIds.textViewTitleSuccess;
-                    Tele2TextView tele2TextView2 = (Tele2TextView) ViewFinder.findView(view, R.ViewIds.textViewTitleSuccess);
+                    i = R.id.textViewTitleSuccess;
+                    Tele2TextView tele2TextView2 = (Tele2TextView) ViewBindings.findChildViewById(view, R.id.textViewTitleSuccess);
                     if (tele2TextView2 != null) {
                         return new SuccessCardBinding(cardView, imageView, cardView, imageView2, tele2TextView, tele2TextView2);
                     }

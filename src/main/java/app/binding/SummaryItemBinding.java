@@ -66,19 +66,19 @@ public final class SummaryItemBinding {
     int id;
     missingId: {
       id = R.id.amount_label;
-      Tele2TextView amountLabel = (Tele2TextView) ViewBindings.a(rootView, R.id.amount_label);
+      Tele2TextView amountLabel = (Tele2TextView) ViewBindings.findChildViewById(rootView, R.id.amount_label);
       if (amountLabel == null) {
         break missingId;
       }
 
       id = R.id.amount_value;
-      Tele2TextView amountValue = (Tele2TextView) ViewBindings.a(rootView, R.id.amount_value);
+      Tele2TextView amountValue = (Tele2TextView) ViewBindings.findChildViewById(rootView, R.id.amount_value);
       if (amountValue == null) {
         break missingId;
       }
 
       id = R.id.quantity_value;
-      Tele2TextView quantityValue = (Tele2TextView) ViewBindings.a(rootView, R.id.quantity_value);
+      Tele2TextView quantityValue = (Tele2TextView) ViewBindings.findChildViewById(rootView, R.id.quantity_value);
       if (quantityValue == null) {
         break missingId;
       }
@@ -87,13 +87,13 @@ public final class SummaryItemBinding {
       // rather than producing the missing-view message.
       LinearLayout contentLayout = (LinearLayout) rootView;
       id = R.id.summary_name_text;
-      Tele2TextView summaryName = (Tele2TextView) ViewBindings.a(rootView, R.id.summary_name_text);
+      Tele2TextView summaryName = (Tele2TextView) ViewBindings.findChildViewById(rootView, R.id.summary_name_text);
       if (summaryName == null) {
         break missingId;
       }
 
       id = R.id.summary_price;
-      Tele2TextView summaryPrice = (Tele2TextView) ViewBindings.a(rootView, R.id.summary_price);
+      Tele2TextView summaryPrice = (Tele2TextView) ViewBindings.findChildViewById(rootView, R.id.summary_price);
       if (summaryPrice == null) {
         break missingId;
       }

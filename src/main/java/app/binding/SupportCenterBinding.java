@@ -11,11 +11,11 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.appbar.AppBarLayout;
 import com.npdconcept.android.tele2.postpaid.R;
-import com.npdconcept.android.tele2.postpaid.R.ViewIds;
+import com.npdconcept.android.tele2.postpaid.R;
 
 import lv.tele2.app.ui.customersupport.ticketlist.TicketFiltersView;
 import lv.tele2.app.ui.widget.AppDrawerLayout;
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for controller_support_center, whose root view is itself the AppDrawerLayout.
@@ -84,33 +84,33 @@ public final class SupportCenterBinding {
   public static SupportCenterBinding bind(View rootView) {
     int id;
     missingId: {
-      // Looked up under ViewIds.appbar, not an id named after the appBar field.
-      id = ViewIds.appbar;
-      AppBarLayout appBar = (AppBarLayout) ViewFinder.findRequiredView(rootView, id);
+      // Looked up under R.id.appbar, not an id named after the appBar field.
+      id = R.id.appbar;
+      AppBarLayout appBar = (AppBarLayout) ViewBindings.findChildViewById(rootView, id);
       if (appBar == null) {
         break missingId;
       }
 
-      id = ViewIds.buttonFilters;
-      ImageView buttonFilters = (ImageView) ViewFinder.findRequiredView(rootView, id);
+      id = R.id.buttonFilters;
+      ImageView buttonFilters = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (buttonFilters == null) {
         break missingId;
       }
 
-      id = ViewIds.composeTabs;
-      ComposeView composeTabs = (ComposeView) ViewFinder.findRequiredView(rootView, id);
+      id = R.id.composeTabs;
+      ComposeView composeTabs = (ComposeView) ViewBindings.findChildViewById(rootView, id);
       if (composeTabs == null) {
         break missingId;
       }
 
-      id = ViewIds.container;
-      LinearLayout container = (LinearLayout) ViewFinder.findRequiredView(rootView, id);
+      id = R.id.container;
+      LinearLayout container = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (container == null) {
         break missingId;
       }
 
-      id = ViewIds.containerNoNotifications;
-      LinearLayout containerNoNotifications = (LinearLayout) ViewFinder.findRequiredView(rootView, id);
+      id = R.id.containerNoNotifications;
+      LinearLayout containerNoNotifications = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (containerNoNotifications == null) {
         break missingId;
       }
@@ -120,20 +120,20 @@ public final class SupportCenterBinding {
       // searched.
       AppDrawerLayout drawerLayout = (AppDrawerLayout) rootView;
 
-      id = ViewIds.filtersView;
-      TicketFiltersView filtersView = (TicketFiltersView) ViewFinder.findRequiredView(rootView, id);
+      id = R.id.filtersView;
+      TicketFiltersView filtersView = (TicketFiltersView) ViewBindings.findChildViewById(rootView, id);
       if (filtersView == null) {
         break missingId;
       }
 
-      id = ViewIds.recyclerActiveTickets;
-      RecyclerView recyclerActiveTickets = (RecyclerView) ViewFinder.findRequiredView(rootView, id);
+      id = R.id.recyclerActiveTickets;
+      RecyclerView recyclerActiveTickets = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (recyclerActiveTickets == null) {
         break missingId;
       }
 
-      id = ViewIds.recyclerNotifications;
-      RecyclerView recyclerNotifications = (RecyclerView) ViewFinder.findRequiredView(rootView, id);
+      id = R.id.recyclerNotifications;
+      RecyclerView recyclerNotifications = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (recyclerNotifications == null) {
         break missingId;
       }

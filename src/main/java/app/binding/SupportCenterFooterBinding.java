@@ -59,25 +59,25 @@ public final class SupportCenterFooterBinding {
     int id;
     missingId: {
       id = R.id.buttonLoadMore;
-      Button loadMoreButton = (Button) ViewBindings.a(rootView, R.id.buttonLoadMore);
+      Button loadMoreButton = (Button) ViewBindings.findChildViewById(rootView, R.id.buttonLoadMore);
       if (loadMoreButton == null) {
         break missingId;
       }
 
       id = R.id.buttonReadMore;
-      Button readMoreButton = (Button) ViewBindings.a(rootView, R.id.buttonReadMore);
+      Button readMoreButton = (Button) ViewBindings.findChildViewById(rootView, R.id.buttonReadMore);
       if (readMoreButton == null) {
         break missingId;
       }
 
       id = R.id.containerFaq;
-      LinearLayout faqContainer = (LinearLayout) ViewBindings.a(rootView, R.id.containerFaq);
+      LinearLayout faqContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, R.id.containerFaq);
       if (faqContainer == null) {
         break missingId;
       }
 
       id = R.id.loaderMore;
-      LottieAnimationView loaderAnimation = (LottieAnimationView) ViewBindings.a(rootView, R.id.loaderMore);
+      LottieAnimationView loaderAnimation = (LottieAnimationView) ViewBindings.findChildViewById(rootView, R.id.loaderMore);
       if (loaderAnimation == null) {
         break missingId;
       }

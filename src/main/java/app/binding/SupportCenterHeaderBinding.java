@@ -11,7 +11,7 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
-import bindingutil.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import com.npdconcept.android.tele2.postpaid.R;
 
@@ -65,25 +65,25 @@ public final class SupportCenterHeaderBinding {
     int id;
     missingId: {
       id = R.id.buttonCreate;
-      Button buttonCreate = (Button) ViewFinder.findChildViewById(rootView, R.id.buttonCreate);
+      Button buttonCreate = (Button) ViewBindings.findChildViewById(rootView, R.id.buttonCreate);
       if (buttonCreate != null) {
         id = R.id.buttonCreateNoTickets;
-        Button buttonCreateNoTickets = (Button) ViewFinder.findChildViewById(rootView, R.id.buttonCreateNoTickets);
+        Button buttonCreateNoTickets = (Button) ViewBindings.findChildViewById(rootView, R.id.buttonCreateNoTickets);
         if (buttonCreateNoTickets != null) {
           id = R.id.containerButtonCreate;
-          FrameLayout containerButtonCreate = (FrameLayout) ViewFinder.findChildViewById(rootView, R.id.containerButtonCreate);
+          FrameLayout containerButtonCreate = (FrameLayout) ViewBindings.findChildViewById(rootView, R.id.containerButtonCreate);
           if (containerButtonCreate != null) {
             id = R.id.containerNoTickets;
-            LinearLayout containerNoTickets = (LinearLayout) ViewFinder.findChildViewById(rootView, R.id.containerNoTickets);
+            LinearLayout containerNoTickets = (LinearLayout) ViewBindings.findChildViewById(rootView, R.id.containerNoTickets);
             if (containerNoTickets != null) {
               id = R.id.recyclerFilters;
-              RecyclerView recyclerFilters = (RecyclerView) ViewFinder.findChildViewById(rootView, R.id.recyclerFilters);
+              RecyclerView recyclerFilters = (RecyclerView) ViewBindings.findChildViewById(rootView, R.id.recyclerFilters);
               if (recyclerFilters != null) {
                 id = R.id.textFiltersLabel;
-                TextView textFiltersLabel = (TextView) ViewFinder.findChildViewById(rootView, R.id.textFiltersLabel);
+                TextView textFiltersLabel = (TextView) ViewBindings.findChildViewById(rootView, R.id.textFiltersLabel);
                 if (textFiltersLabel != null) {
                   id = R.id.textTicketsLabel;
-                  TextView textTicketsLabel = (TextView) ViewFinder.findChildViewById(rootView, R.id.textTicketsLabel);
+                  TextView textTicketsLabel = (TextView) ViewBindings.findChildViewById(rootView, R.id.textTicketsLabel);
                   if (textTicketsLabel != null) {
                     return new SupportCenterHeaderBinding((ConstraintLayout) rootView, buttonCreate, buttonCreateNoTickets, containerButtonCreate, containerNoTickets, recyclerFilters, textFiltersLabel, textTicketsLabel);
                   }

@@ -70,31 +70,31 @@ public final class SupportMessageLeftBinding {
       // the missing-view message.
       ConstraintLayout container = (ConstraintLayout) rootView;
       id = R.id.containerContent;
-      ConstraintLayout contentContainer = (ConstraintLayout) ViewBindings.a(rootView, R.id.containerContent);
+      ConstraintLayout contentContainer = (ConstraintLayout) ViewBindings.findChildViewById(rootView, R.id.containerContent);
       if (contentContainer == null) {
         break missingId;
       }
 
       id = R.id.textDetails;
-      Tele2TextView textDetails = (Tele2TextView) ViewBindings.a(rootView, R.id.textDetails);
+      Tele2TextView textDetails = (Tele2TextView) ViewBindings.findChildViewById(rootView, R.id.textDetails);
       if (textDetails == null) {
         break missingId;
       }
 
       id = R.id.textNewMessage;
-      TextView newMessage = (TextView) ViewBindings.a(rootView, R.id.textNewMessage);
+      TextView newMessage = (TextView) ViewBindings.findChildViewById(rootView, R.id.textNewMessage);
       if (newMessage == null) {
         break missingId;
       }
 
       id = R.id.textSubtitle;
-      TextView subtitle = (TextView) ViewBindings.a(rootView, R.id.textSubtitle);
+      TextView subtitle = (TextView) ViewBindings.findChildViewById(rootView, R.id.textSubtitle);
       if (subtitle == null) {
         break missingId;
       }
 
       id = R.id.textTitle;
-      TextView title = (TextView) ViewBindings.a(rootView, R.id.textTitle);
+      TextView title = (TextView) ViewBindings.findChildViewById(rootView, R.id.textTitle);
       if (title == null) {
         break missingId;
       }

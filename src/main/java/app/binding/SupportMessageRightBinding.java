@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import bindingutil.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import com.npdconcept.android.tele2.postpaid.R;
 
@@ -57,16 +57,16 @@ public final class SupportMessageRightBinding {
       // even when children are also missing.
       ConstraintLayout rootView_ = (ConstraintLayout) rootView;
       id = R.id.containerContent;
-      ConstraintLayout containerContent = (ConstraintLayout) ViewFinder.findChildViewById(rootView, R.id.containerContent);
+      ConstraintLayout containerContent = (ConstraintLayout) ViewBindings.findChildViewById(rootView, R.id.containerContent);
       if (containerContent != null) {
         id = R.id.textDetails;
-        Tele2TextView textDetails = (Tele2TextView) ViewFinder.findChildViewById(rootView, R.id.textDetails);
+        Tele2TextView textDetails = (Tele2TextView) ViewBindings.findChildViewById(rootView, R.id.textDetails);
         if (textDetails != null) {
           id = R.id.textSubtitle;
-          TextView textSubtitle = (TextView) ViewFinder.findChildViewById(rootView, R.id.textSubtitle);
+          TextView textSubtitle = (TextView) ViewBindings.findChildViewById(rootView, R.id.textSubtitle);
           if (textSubtitle != null) {
             id = R.id.textTitle;
-            TextView textTitle = (TextView) ViewFinder.findChildViewById(rootView, R.id.textTitle);
+            TextView textTitle = (TextView) ViewBindings.findChildViewById(rootView, R.id.textTitle);
             if (textTitle != null) {
               return new SupportMessageRightBinding((ConstraintLayout) rootView, rootView_, containerContent, textDetails, textSubtitle, textTitle);
             }

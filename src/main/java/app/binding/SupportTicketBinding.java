@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import bindingutil.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import com.npdconcept.android.tele2.postpaid.R;
 
@@ -67,31 +67,31 @@ public final class SupportTicketBinding {
       id = R.id.divider;
       // The divider is kept as a plain View with no cast, so any view type carrying this ID is
       // accepted.
-      View divider = ViewFinder.findChildViewById(rootView, R.id.divider);
+      View divider = ViewBindings.findChildViewById(rootView, R.id.divider);
       if (divider != null) {
         id = R.id.textComment;
-        TextView textComment = (TextView) ViewFinder.findChildViewById(rootView, R.id.textComment);
+        TextView textComment = (TextView) ViewBindings.findChildViewById(rootView, R.id.textComment);
         if (textComment != null) {
           id = R.id.textDate;
-          TextView textDate = (TextView) ViewFinder.findChildViewById(rootView, R.id.textDate);
+          TextView textDate = (TextView) ViewBindings.findChildViewById(rootView, R.id.textDate);
           if (textDate != null) {
             id = R.id.textNewMessage;
-            TextView textNewMessage = (TextView) ViewFinder.findChildViewById(rootView, R.id.textNewMessage);
+            TextView textNewMessage = (TextView) ViewBindings.findChildViewById(rootView, R.id.textNewMessage);
             if (textNewMessage != null) {
               id = R.id.textNewMessageNoStatus;
-              TextView textNewMessageNoStatus = (TextView) ViewFinder.findChildViewById(rootView, R.id.textNewMessageNoStatus);
+              TextView textNewMessageNoStatus = (TextView) ViewBindings.findChildViewById(rootView, R.id.textNewMessageNoStatus);
               if (textNewMessageNoStatus != null) {
                 id = R.id.textSerialNo;
-                TextView textSerialNo = (TextView) ViewFinder.findChildViewById(rootView, R.id.textSerialNo);
+                TextView textSerialNo = (TextView) ViewBindings.findChildViewById(rootView, R.id.textSerialNo);
                 if (textSerialNo != null) {
                   id = R.id.textSource;
-                  TextView textSource = (TextView) ViewFinder.findChildViewById(rootView, R.id.textSource);
+                  TextView textSource = (TextView) ViewBindings.findChildViewById(rootView, R.id.textSource);
                   if (textSource != null) {
                     id = R.id.textStatus;
-                    TextView textStatus = (TextView) ViewFinder.findChildViewById(rootView, R.id.textStatus);
+                    TextView textStatus = (TextView) ViewBindings.findChildViewById(rootView, R.id.textStatus);
                     if (textStatus != null) {
                       id = R.id.textTitle;
-                      TextView textTitle = (TextView) ViewFinder.findChildViewById(rootView, R.id.textTitle);
+                      TextView textTitle = (TextView) ViewBindings.findChildViewById(rootView, R.id.textTitle);
                       if (textTitle != null) {
                         return new SupportTicketBinding((ConstraintLayout) rootView, divider, textComment, textDate, textNewMessage, textNewMessageNoStatus, textSerialNo, textSource, textStatus, textTitle);
                       }

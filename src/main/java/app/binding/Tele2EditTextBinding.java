@@ -8,7 +8,7 @@ import com.npdconcept.android.tele2.postpaid.R;
 
 import lv.tele2.app.ui.widget.Tele2Input;
 import lv.tele2.app.ui.widget.Tele2TextInputLayout;
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds widget_tele2_edit_text, which is a Tele2TextInputLayout root holding a single required
@@ -45,8 +45,8 @@ public final class Tele2EditTextBinding {
     // Looks up the required child; if it is missing, it is reported by its resource name.
     int id;
     missingId: {
-      id = R.ViewIds.textInput;
-      Tele2Input input = (Tele2Input) ViewFinder.findChildView(rootView, id);
+      id = R.id.textInput;
+      Tele2Input input = (Tele2Input) ViewBindings.findChildViewById(rootView, id);
       if (input == null) {
         break missingId;
       }

@@ -11,7 +11,7 @@ import androidx.annotation.Nullable;
 import com.google.android.material.radiobutton.MaterialRadioButton;
 import com.npdconcept.android.tele2.postpaid.R;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * A view binding class for the following layout {@code R.layout.view_theme}.
@@ -69,37 +69,37 @@ public final class ThemeBinding {
         // Each theme option is a row container plus its radio button. Both must exist, and the row
         // is checked before its button.
         id = R.id.darkButton;
-        LinearLayout darkButton = (LinearLayout) ViewFinder.findView(rootView, id);
+        LinearLayout darkButton = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
         if (darkButton == null) {
           break missingId;
         }
 
         id = R.id.darkRadioButton;
-        MaterialRadioButton darkRadioButton = (MaterialRadioButton) ViewFinder.findView(rootView, id);
+        MaterialRadioButton darkRadioButton = (MaterialRadioButton) ViewBindings.findChildViewById(rootView, id);
         if (darkRadioButton == null) {
           break missingId;
         }
 
         id = R.id.lightButton;
-        LinearLayout lightButton = (LinearLayout) ViewFinder.findView(rootView, id);
+        LinearLayout lightButton = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
         if (lightButton == null) {
           break missingId;
         }
 
         id = R.id.lightRadioButton;
-        MaterialRadioButton lightRadioButton = (MaterialRadioButton) ViewFinder.findView(rootView, id);
+        MaterialRadioButton lightRadioButton = (MaterialRadioButton) ViewBindings.findChildViewById(rootView, id);
         if (lightRadioButton == null) {
           break missingId;
         }
 
         id = R.id.systemButton;
-        LinearLayout systemButton = (LinearLayout) ViewFinder.findView(rootView, id);
+        LinearLayout systemButton = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
         if (systemButton == null) {
           break missingId;
         }
 
         id = R.id.systemRadioButton;
-        MaterialRadioButton systemRadioButton = (MaterialRadioButton) ViewFinder.findView(rootView, id);
+        MaterialRadioButton systemRadioButton = (MaterialRadioButton) ViewBindings.findChildViewById(rootView, id);
         if (systemRadioButton == null) {
           break missingId;
         }

@@ -12,7 +12,7 @@ import com.npdconcept.android.tele2.postpaid.R;
 
 import lv.tele2.app.common.Tele2Toolbar;
 
-import util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for controller_ticket_creation_main with a LinearLayout root. appBarLayout, recycler and
@@ -57,20 +57,20 @@ public final class TicketCreationMainBinding {
     // Looks up every required child in turn; the first one missing is reported by its resource name.
     int id;
     missingId: {
-      id = R.ViewIds.appBarLayout;
-      AppBarLayout appBarLayout = (AppBarLayout) ViewFinder.findView(rootView, id);
+      id = R.id.appBarLayout;
+      AppBarLayout appBarLayout = (AppBarLayout) ViewBindings.findChildViewById(rootView, id);
       if (appBarLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.recycler;
-      RecyclerView recycler = (RecyclerView) ViewFinder.findView(rootView, id);
+      id = R.id.recycler;
+      RecyclerView recycler = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (recycler == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tele2Toolbar;
-      Tele2Toolbar tele2Toolbar = (Tele2Toolbar) ViewFinder.findView(rootView, id);
+      id = R.id.tele2Toolbar;
+      Tele2Toolbar tele2Toolbar = (Tele2Toolbar) ViewBindings.findChildViewById(rootView, id);
       if (tele2Toolbar == null) {
         break missingId;
       }

@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import bindingutil.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import com.npdconcept.android.tele2.postpaid.R;
 
@@ -37,10 +37,10 @@ public final class TicketCreationMainHeaderBinding {
     int id;
     missingId: {
       id = R.id.textSubTitle;
-      TextView textSubTitle = (TextView) ViewFinder.findChildViewById(rootView, R.id.textSubTitle);
+      TextView textSubTitle = (TextView) ViewBindings.findChildViewById(rootView, R.id.textSubTitle);
       if (textSubTitle != null) {
         id = R.id.textTitle;
-        TextView textTitle = (TextView) ViewFinder.findChildViewById(rootView, R.id.textTitle);
+        TextView textTitle = (TextView) ViewBindings.findChildViewById(rootView, R.id.textTitle);
         if (textTitle != null) {
           return new TicketCreationMainHeaderBinding((LinearLayout) rootView, textSubTitle, textTitle);
         }

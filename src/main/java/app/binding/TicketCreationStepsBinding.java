@@ -17,7 +17,7 @@ import com.npdconcept.android.tele2.postpaid.R;
 
 import lv.tele2.app.common.Tele2Toolbar;
 import lv.tele2.app.ui.widget.Tele2NestedScrollView;
-import viewutil.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds typed references to the views of the ticket creation steps layout. Every field is non-null
@@ -70,53 +70,53 @@ public final class TicketCreationStepsBinding {
     * several views are absent.
     */
    public static TicketCreationStepsBinding bind(View view) {
-      int missingId = R.ViewIds.appBarLayout;
-      AppBarLayout appBar = (AppBarLayout)ViewFinder.findChildView(view, R.ViewIds.appBarLayout);
+      int missingId = R.id.appBarLayout;
+      AppBarLayout appBar = (AppBarLayout)ViewBindings.findChildViewById(view, R.id.appBarLayout);
       if(appBar != null) {
-         missingId = R.ViewIds.buttonBack;
-         Button buttonBack = (Button)ViewFinder.findChildView(view, R.ViewIds.buttonBack);
+         missingId = R.id.buttonBack;
+         Button buttonBack = (Button)ViewBindings.findChildViewById(view, R.id.buttonBack);
          if(buttonBack != null) {
-            missingId = R.ViewIds.buttonCancel;
-            Button buttonCancel = (Button)ViewFinder.findChildView(view, R.ViewIds.buttonCancel);
+            missingId = R.id.buttonCancel;
+            Button buttonCancel = (Button)ViewBindings.findChildViewById(view, R.id.buttonCancel);
             if(buttonCancel != null) {
-               missingId = R.ViewIds.buttonFinish;
-               Button buttonFinish = (Button)ViewFinder.findChildView(view, R.ViewIds.buttonFinish);
+               missingId = R.id.buttonFinish;
+               Button buttonFinish = (Button)ViewBindings.findChildViewById(view, R.id.buttonFinish);
                if(buttonFinish != null) {
-                  missingId = R.ViewIds.buttonNext;
-                  Button buttonNext = (Button)ViewFinder.findChildView(view, R.ViewIds.buttonNext);
+                  missingId = R.id.buttonNext;
+                  Button buttonNext = (Button)ViewBindings.findChildViewById(view, R.id.buttonNext);
                   if(buttonNext != null) {
-                     missingId = R.ViewIds.containerButtons;
-                     LinearLayout containerButtons = (LinearLayout)ViewFinder.findChildView(view, R.ViewIds.containerButtons);
+                     missingId = R.id.containerButtons;
+                     LinearLayout containerButtons = (LinearLayout)ViewBindings.findChildViewById(view, R.id.containerButtons);
                      if(containerButtons != null) {
-                        missingId = R.ViewIds.containerMain;
-                        Tele2NestedScrollView containerMain = (Tele2NestedScrollView)ViewFinder.findChildView(view, R.ViewIds.containerMain);
+                        missingId = R.id.containerMain;
+                        Tele2NestedScrollView containerMain = (Tele2NestedScrollView)ViewBindings.findChildViewById(view, R.id.containerMain);
                         if(containerMain != null) {
-                           missingId = R.ViewIds.containerStepItems;
-                           LinearLayoutCompat containerStepItems = (LinearLayoutCompat)ViewFinder.findChildView(view, R.ViewIds.containerStepItems);
+                           missingId = R.id.containerStepItems;
+                           LinearLayoutCompat containerStepItems = (LinearLayoutCompat)ViewBindings.findChildViewById(view, R.id.containerStepItems);
                            if(containerStepItems != null) {
-                              missingId = R.ViewIds.containerStepsAndButtons;
-                              ConstraintLayout containerStepsAndButtons = (ConstraintLayout)ViewFinder.findChildView(view, R.ViewIds.containerStepsAndButtons);
+                              missingId = R.id.containerStepsAndButtons;
+                              ConstraintLayout containerStepsAndButtons = (ConstraintLayout)ViewBindings.findChildViewById(view, R.id.containerStepsAndButtons);
                               if(containerStepsAndButtons != null) {
-                                 missingId = R.ViewIds.containerSuccess;
-                                 ConstraintLayout containerSuccess = (ConstraintLayout)ViewFinder.findChildView(view, R.ViewIds.containerSuccess);
+                                 missingId = R.id.containerSuccess;
+                                 ConstraintLayout containerSuccess = (ConstraintLayout)ViewBindings.findChildViewById(view, R.id.containerSuccess);
                                  if(containerSuccess != null) {
                                     // From here on, field names differ from their IDs (image from
                                     // imageView10, seekbar from seekbarProgress). Search by ID
                                     // when editing the layout.
-                                    missingId = R.ViewIds.imageView10;
-                                    ImageView image = (ImageView)ViewFinder.findChildView(view, R.ViewIds.imageView10);
+                                    missingId = R.id.imageView10;
+                                    ImageView image = (ImageView)ViewBindings.findChildViewById(view, R.id.imageView10);
                                     if(image != null) {
-                                       missingId = R.ViewIds.seekbarProgress;
-                                       SeekBar seekbar = (SeekBar)ViewFinder.findChildView(view, R.ViewIds.seekbarProgress);
+                                       missingId = R.id.seekbarProgress;
+                                       SeekBar seekbar = (SeekBar)ViewBindings.findChildViewById(view, R.id.seekbarProgress);
                                        if(seekbar != null) {
-                                          missingId = R.ViewIds.tele2Toolbar;
-                                          Tele2Toolbar toolbar = (Tele2Toolbar)ViewFinder.findChildView(view, R.ViewIds.tele2Toolbar);
+                                          missingId = R.id.tele2Toolbar;
+                                          Tele2Toolbar toolbar = (Tele2Toolbar)ViewBindings.findChildViewById(view, R.id.tele2Toolbar);
                                           if(toolbar != null) {
-                                             missingId = R.ViewIds.textSuccessSubtitle;
-                                             TextView textSuccessSubtitle = (TextView)ViewFinder.findChildView(view, R.ViewIds.textSuccessSubtitle);
+                                             missingId = R.id.textSuccessSubtitle;
+                                             TextView textSuccessSubtitle = (TextView)ViewBindings.findChildViewById(view, R.id.textSuccessSubtitle);
                                              if(textSuccessSubtitle != null) {
-                                                missingId = R.ViewIds.textSuccessTitle;
-                                                TextView textSuccessTitle = (TextView)ViewFinder.findChildView(view, R.ViewIds.textSuccessTitle);
+                                                missingId = R.id.textSuccessTitle;
+                                                TextView textSuccessTitle = (TextView)ViewBindings.findChildViewById(view, R.id.textSuccessTitle);
                                                 if(textSuccessTitle != null) {
                                                    // The root is cast only after every child is found.
                                                    // If the layout root is not a ConstraintLayout, this

@@ -18,7 +18,7 @@ import lv.tele2.app.ui.widget.RecyclerEmptyView;
 import lv.tele2.app.ui.widget.Tele2Input;
 import lv.tele2.app.ui.widget.Tele2NestedScrollView;
 import lv.tele2.app.ui.widget.Tele2TextInputLayout;
-import viewutil.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed references for the ticket details layout, whose root is a LinearLayout. attachmentSelector
@@ -75,62 +75,62 @@ public final class TicketDetailsBinding {
     * Changing the order changes which ID is reported when several are absent.
     */
    public static TicketDetailsBinding bind(View view) {
-      int missingId = R.ViewIds.appBarLayout;
-      AppBarLayout appBar = (AppBarLayout)ViewFinder.findChildView(view, R.ViewIds.appBarLayout);
+      int missingId = R.id.appBarLayout;
+      AppBarLayout appBar = (AppBarLayout)ViewBindings.findChildViewById(view, R.id.appBarLayout);
       if(appBar != null) {
-         missingId = R.ViewIds.buttonSendReply;
-         Button buttonSendReply = (Button)ViewFinder.findChildView(view, R.ViewIds.buttonSendReply);
+         missingId = R.id.buttonSendReply;
+         Button buttonSendReply = (Button)ViewBindings.findChildViewById(view, R.id.buttonSendReply);
          if(buttonSendReply != null) {
-            missingId = R.ViewIds.containerContent;
-            LinearLayout containerContent = (LinearLayout)ViewFinder.findChildView(view, R.ViewIds.containerContent);
+            missingId = R.id.containerContent;
+            LinearLayout containerContent = (LinearLayout)ViewBindings.findChildViewById(view, R.id.containerContent);
             if(containerContent != null) {
-               missingId = R.ViewIds.containerHeader;
-               ConstraintLayout containerHeader = (ConstraintLayout)ViewFinder.findChildView(view, R.ViewIds.containerHeader);
+               missingId = R.id.containerHeader;
+               ConstraintLayout containerHeader = (ConstraintLayout)ViewBindings.findChildViewById(view, R.id.containerHeader);
                if(containerHeader != null) {
-                  missingId = R.ViewIds.containerScrollContent;
-                  Tele2NestedScrollView containerScrollContent = (Tele2NestedScrollView)ViewFinder.findChildView(view, R.ViewIds.containerScrollContent);
+                  missingId = R.id.containerScrollContent;
+                  Tele2NestedScrollView containerScrollContent = (Tele2NestedScrollView)ViewBindings.findChildViewById(view, R.id.containerScrollContent);
                   if(containerScrollContent != null) {
-                     missingId = R.ViewIds.divider3;
+                     missingId = R.id.divider3;
                      // divider is read from divider3 and kept as a plain View. Any view class with
                      // that ID passes this check, and no cast can fail here.
-                     View divider = ViewFinder.findChildView(view, R.ViewIds.divider3);
+                     View divider = ViewBindings.findChildViewById(view, R.id.divider3);
                      if(divider != null) {
-                        missingId = R.ViewIds.includeAttachmentSelector;
+                        missingId = R.id.includeAttachmentSelector;
                         // Only the include root is checked through missingId. The views inside it
                         // are resolved by AttachmentSelectorBinding.bind, so a failure there is
                         // not reported through missingId from this method.
-                        View attachmentSelectorView = ViewFinder.findChildView(view, R.ViewIds.includeAttachmentSelector);
+                        View attachmentSelectorView = ViewBindings.findChildViewById(view, R.id.includeAttachmentSelector);
                         if(attachmentSelectorView != null) {
                            AttachmentSelectorBinding attachmentSelector = AttachmentSelectorBinding.bind(attachmentSelectorView);
-                           missingId = R.ViewIds.loaderSendingReply;
-                           LottieAnimationView loaderSendingReply = (LottieAnimationView)ViewFinder.findChildView(view, R.ViewIds.loaderSendingReply);
+                           missingId = R.id.loaderSendingReply;
+                           LottieAnimationView loaderSendingReply = (LottieAnimationView)ViewBindings.findChildViewById(view, R.id.loaderSendingReply);
                            if(loaderSendingReply != null) {
-                              missingId = R.ViewIds.recyclerMessages;
-                              RecyclerEmptyView recyclerMessages = (RecyclerEmptyView)ViewFinder.findChildView(view, R.ViewIds.recyclerMessages);
+                              missingId = R.id.recyclerMessages;
+                              RecyclerEmptyView recyclerMessages = (RecyclerEmptyView)ViewBindings.findChildViewById(view, R.id.recyclerMessages);
                               if(recyclerMessages != null) {
-                                 missingId = R.ViewIds.tele2Toolbar;
-                                 Tele2Toolbar toolbar = (Tele2Toolbar)ViewFinder.findChildView(view, R.ViewIds.tele2Toolbar);
+                                 missingId = R.id.tele2Toolbar;
+                                 Tele2Toolbar toolbar = (Tele2Toolbar)ViewBindings.findChildViewById(view, R.id.tele2Toolbar);
                                  if(toolbar != null) {
-                                    missingId = R.ViewIds.textInputLayoutMessage;
-                                    Tele2TextInputLayout textInputLayoutMessage = (Tele2TextInputLayout)ViewFinder.findChildView(view, R.ViewIds.textInputLayoutMessage);
+                                    missingId = R.id.textInputLayoutMessage;
+                                    Tele2TextInputLayout textInputLayoutMessage = (Tele2TextInputLayout)ViewBindings.findChildViewById(view, R.id.textInputLayoutMessage);
                                     if(textInputLayoutMessage != null) {
-                                       missingId = R.ViewIds.textInputMessage;
-                                       Tele2Input textInputMessage = (Tele2Input)ViewFinder.findChildView(view, R.ViewIds.textInputMessage);
+                                       missingId = R.id.textInputMessage;
+                                       Tele2Input textInputMessage = (Tele2Input)ViewBindings.findChildViewById(view, R.id.textInputMessage);
                                        if(textInputMessage != null) {
-                                          missingId = R.ViewIds.textLastUpdate;
-                                          TextView textLastUpdate = (TextView)ViewFinder.findChildView(view, R.ViewIds.textLastUpdate);
+                                          missingId = R.id.textLastUpdate;
+                                          TextView textLastUpdate = (TextView)ViewBindings.findChildViewById(view, R.id.textLastUpdate);
                                           if(textLastUpdate != null) {
-                                             missingId = R.ViewIds.textStatus;
-                                             TextView textStatus = (TextView)ViewFinder.findChildView(view, R.ViewIds.textStatus);
+                                             missingId = R.id.textStatus;
+                                             TextView textStatus = (TextView)ViewBindings.findChildViewById(view, R.id.textStatus);
                                              if(textStatus != null) {
-                                                missingId = R.ViewIds.textTicketNumber;
-                                                TextView textTicketNumber = (TextView)ViewFinder.findChildView(view, R.ViewIds.textTicketNumber);
+                                                missingId = R.id.textTicketNumber;
+                                                TextView textTicketNumber = (TextView)ViewBindings.findChildViewById(view, R.id.textTicketNumber);
                                                 if(textTicketNumber != null) {
-                                                   missingId = R.ViewIds.textTicketNumberLabel;
-                                                   TextView textTicketNumberLabel = (TextView)ViewFinder.findChildView(view, R.ViewIds.textTicketNumberLabel);
+                                                   missingId = R.id.textTicketNumberLabel;
+                                                   TextView textTicketNumberLabel = (TextView)ViewBindings.findChildViewById(view, R.id.textTicketNumberLabel);
                                                    if(textTicketNumberLabel != null) {
-                                                      missingId = R.ViewIds.textTicketType;
-                                                      TextView textTicketType = (TextView)ViewFinder.findChildView(view, R.ViewIds.textTicketType);
+                                                      missingId = R.id.textTicketType;
+                                                      TextView textTicketType = (TextView)ViewBindings.findChildViewById(view, R.id.textTicketType);
                                                       if(textTicketType != null) {
                                                          // The root is cast to LinearLayout only after every
                                                          // child is found. A layout with another root type

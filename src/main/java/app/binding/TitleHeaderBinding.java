@@ -11,7 +11,7 @@ import com.npdconcept.android.tele2.postpaid.R;
 
 import lv.tele2.app.ui.widget.Tele2TextView;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding whose top view is a ConstraintLayout. It has no inflate method, so it only wraps a view
@@ -47,7 +47,7 @@ public final class TitleHeaderBinding {
       // The lookup order decides which id is named when more than one view is absent.
       missingId: {
         id = R.id.exitImage;
-        ImageView exitImage = (ImageView) ViewFinder.findView(rootView, id);
+        ImageView exitImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
         if (exitImage == null) {
           break missingId;
         }
@@ -55,19 +55,19 @@ public final class TitleHeaderBinding {
         // subtitlePrefix must be a Tele2TextView, while subtitle and title only need to be
         // TextViews.
         id = R.id.subTitlePrefixView;
-        Tele2TextView subtitlePrefix = (Tele2TextView) ViewFinder.findView(rootView, id);
+        Tele2TextView subtitlePrefix = (Tele2TextView) ViewBindings.findChildViewById(rootView, id);
         if (subtitlePrefix == null) {
           break missingId;
         }
 
         id = R.id.subTitleView;
-        TextView subtitle = (TextView) ViewFinder.findView(rootView, id);
+        TextView subtitle = (TextView) ViewBindings.findChildViewById(rootView, id);
         if (subtitle == null) {
           break missingId;
         }
 
         id = R.id.titleView;
-        TextView title = (TextView) ViewFinder.findView(rootView, id);
+        TextView title = (TextView) ViewBindings.findChildViewById(rootView, id);
         if (title == null) {
           break missingId;
         }

@@ -5,9 +5,9 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import com.npdconcept.android.tele2.postpaid.R.ViewIds;
+import com.npdconcept.android.tele2.postpaid.R;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Offers only bind, with no inflate and no getRoot. The caller must supply an already inflated
@@ -35,20 +35,20 @@ public final class TitleSubtitleItemBinding {
     // message.
     int id;
     missingId: {
-      id = ViewIds.dividerView;
-      View dividerView = ViewFinder.findRequiredView(rootView, id);
+      id = R.id.dividerView;
+      View dividerView = ViewBindings.findChildViewById(rootView, id);
       if (dividerView == null) {
         break missingId;
       }
 
-      id = ViewIds.subTitleView;
-      TextView subTitleView = (TextView) ViewFinder.findRequiredView(rootView, id);
+      id = R.id.subTitleView;
+      TextView subTitleView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (subTitleView == null) {
         break missingId;
       }
 
-      id = ViewIds.titleView;
-      TextView titleView = (TextView) ViewFinder.findRequiredView(rootView, id);
+      id = R.id.titleView;
+      TextView titleView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (titleView == null) {
         break missingId;
       }

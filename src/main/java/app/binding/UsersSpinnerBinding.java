@@ -7,7 +7,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.npdconcept.android.tele2.postpaid.R;
 
 import lv.tele2.app.ui.widget.spinner.AppSpinnerView;
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 public final class UsersSpinnerBinding {
     private final ConstraintLayout rootView;
@@ -23,10 +23,10 @@ public final class UsersSpinnerBinding {
      * ConstraintLayout or the cast throws ClassCastException.
      */
     public static UsersSpinnerBinding bind(View view) {
-        AppSpinnerView appSpinnerView = (AppSpinnerView) ViewFinder.findView(view, R.ViewIds.spinnerUsers);
+        AppSpinnerView appSpinnerView = (AppSpinnerView) ViewBindings.findChildViewById(view, R.id.spinnerUsers);
         if (appSpinnerView != null) {
             return new UsersSpinnerBinding((ConstraintLayout) view, appSpinnerView);
         }
-        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(R.ViewIds.spinnerUsers)));
+        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(R.id.spinnerUsers)));
     }
 }

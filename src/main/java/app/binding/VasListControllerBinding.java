@@ -15,7 +15,7 @@ import com.npdconcept.android.tele2.postpaid.R;
 import lv.tele2.app.common.Tele2Toolbar;
 import lv.tele2.app.ui.widget.Tele2TextView;
 import lv.tele2.app.ui.widget.TopNotification;
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for controller_vas_list. layout and rootView are the same CoordinatorLayout.
@@ -82,7 +82,7 @@ public final class VasListControllerBinding {
     int id;
     missingId: {
       id = R.id.appBarLayout;
-      AppBarLayout appBar = (AppBarLayout) ViewFinder.findChildViewById(rootView, id);
+      AppBarLayout appBar = (AppBarLayout) ViewBindings.findChildViewById(rootView, id);
       if (appBar == null) {
         break missingId;
       }
@@ -94,26 +94,26 @@ public final class VasListControllerBinding {
       // emptyText is bound to id emptyView, and recyclerView below is bound to id
       // recyclerEmptyView. Renaming either id in the layout breaks these lookups.
       id = R.id.emptyView;
-      Tele2TextView emptyText = (Tele2TextView) ViewFinder.findChildViewById(rootView, id);
+      Tele2TextView emptyText = (Tele2TextView) ViewBindings.findChildViewById(rootView, id);
       if (emptyText == null) {
         break missingId;
       }
 
       id = R.id.recyclerEmptyView;
-      RecyclerView recyclerView = (RecyclerView) ViewFinder.findChildViewById(rootView, id);
+      RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
 
       id = R.id.tele2Toolbar;
-      Tele2Toolbar toolbar = (Tele2Toolbar) ViewFinder.findChildViewById(rootView, id);
+      Tele2Toolbar toolbar = (Tele2Toolbar) ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }
 
       id = R.id.topNotification;
       TopNotification topNotification =
-          (TopNotification) ViewFinder.findChildViewById(rootView, id);
+          (TopNotification) ViewBindings.findChildViewById(rootView, id);
       if (topNotification == null) {
         break missingId;
       }

@@ -13,7 +13,7 @@ import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.slider.RangeSlider;
 import com.npdconcept.android.tele2.postpaid.R;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 import lv.tele2.app.common.Tele2Toolbar;
 import lv.tele2.app.ui.widget.Tele2NestedScrollView;
 
@@ -132,37 +132,37 @@ public final class VehicleFilterBinding {
     // names that view; views after it are not searched.
     missingId: {
       id = R.id.appBar;
-      AppBarLayout appBar = (AppBarLayout) ViewFinder.findChildViewById(rootView, id);
+      AppBarLayout appBar = (AppBarLayout) ViewBindings.findChildViewById(rootView, id);
       if (appBar == null) {
         break missingId;
       }
 
       id = R.id.buttonClear;
-      Button buttonClear = (Button) ViewFinder.findChildViewById(rootView, id);
+      Button buttonClear = (Button) ViewBindings.findChildViewById(rootView, id);
       if (buttonClear == null) {
         break missingId;
       }
 
       id = R.id.buttonFilter;
-      Button buttonFilter = (Button) ViewFinder.findChildViewById(rootView, id);
+      Button buttonFilter = (Button) ViewBindings.findChildViewById(rootView, id);
       if (buttonFilter == null) {
         break missingId;
       }
 
       id = R.id.containerControlButtons;
-      LinearLayout containerControlButtons = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+      LinearLayout containerControlButtons = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (containerControlButtons == null) {
         break missingId;
       }
 
       id = R.id.recyclerManufacturers;
-      RecyclerView recyclerManufacturers = (RecyclerView) ViewFinder.findChildViewById(rootView, id);
+      RecyclerView recyclerManufacturers = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (recyclerManufacturers == null) {
         break missingId;
       }
 
       id = R.id.scrollView;
-      Tele2NestedScrollView scrollView = (Tele2NestedScrollView) ViewFinder.findChildViewById(rootView, id);
+      Tele2NestedScrollView scrollView = (Tele2NestedScrollView) ViewBindings.findChildViewById(rootView, id);
       if (scrollView == null) {
         break missingId;
       }
@@ -170,73 +170,73 @@ public final class VehicleFilterBinding {
       // Both sliders must be RangeSlider instances. A view of another class under these ids throws
       // ClassCastException rather than being reported as missing.
       id = R.id.sliderMonthlyRange;
-      RangeSlider sliderMonthlyRange = (RangeSlider) ViewFinder.findChildViewById(rootView, id);
+      RangeSlider sliderMonthlyRange = (RangeSlider) ViewBindings.findChildViewById(rootView, id);
       if (sliderMonthlyRange == null) {
         break missingId;
       }
 
       id = R.id.sliderPriceRange;
-      RangeSlider sliderPriceRange = (RangeSlider) ViewFinder.findChildViewById(rootView, id);
+      RangeSlider sliderPriceRange = (RangeSlider) ViewBindings.findChildViewById(rootView, id);
       if (sliderPriceRange == null) {
         break missingId;
       }
 
       id = R.id.textFullMax;
-      TextView textFullMax = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView textFullMax = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textFullMax == null) {
         break missingId;
       }
 
       id = R.id.textFullMin;
-      TextView textFullMin = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView textFullMin = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textFullMin == null) {
         break missingId;
       }
 
       id = R.id.textManufacturersHeader;
-      TextView textManufacturersHeader = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView textManufacturersHeader = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textManufacturersHeader == null) {
         break missingId;
       }
 
       id = R.id.textMonthlyMax;
-      TextView textMonthlyMax = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView textMonthlyMax = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textMonthlyMax == null) {
         break missingId;
       }
 
       id = R.id.textMonthlyMin;
-      TextView textMonthlyMin = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView textMonthlyMin = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textMonthlyMin == null) {
         break missingId;
       }
 
       id = R.id.textMonthlyPaymentHeader;
-      TextView textMonthlyPaymentHeader = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView textMonthlyPaymentHeader = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textMonthlyPaymentHeader == null) {
         break missingId;
       }
 
       id = R.id.textMonthlyRange;
-      TextView textMonthlyRange = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView textMonthlyRange = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textMonthlyRange == null) {
         break missingId;
       }
 
       id = R.id.textPriceHeader;
-      TextView textPriceHeader = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView textPriceHeader = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textPriceHeader == null) {
         break missingId;
       }
 
       id = R.id.textPriceRange;
-      TextView textPriceRange = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView textPriceRange = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textPriceRange == null) {
         break missingId;
       }
 
       id = R.id.toolbar;
-      Tele2Toolbar toolbar = (Tele2Toolbar) ViewFinder.findChildViewById(rootView, id);
+      Tele2Toolbar toolbar = (Tele2Toolbar) ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }

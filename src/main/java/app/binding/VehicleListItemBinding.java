@@ -11,7 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.npdconcept.android.tele2.postpaid.R;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 import lv.tele2.app.ui.widget.Tele2TextView;
 
 /**
@@ -85,43 +85,43 @@ public final class VehicleListItemBinding {
     // views are not searched.
     missingId: {
       id = R.id.arrowRightView;
-      AppCompatImageView arrowRightView = (AppCompatImageView) ViewFinder.findChildViewById(rootView, id);
+      AppCompatImageView arrowRightView = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (arrowRightView == null) {
         break missingId;
       }
 
       id = R.id.vehicle_cool_down_end;
-      Tele2TextView vehicleCoolDownEnd = (Tele2TextView) ViewFinder.findChildViewById(rootView, id);
+      Tele2TextView vehicleCoolDownEnd = (Tele2TextView) ViewBindings.findChildViewById(rootView, id);
       if (vehicleCoolDownEnd == null) {
         break missingId;
       }
 
       id = R.id.vehicle_cool_down_end_value;
-      Tele2TextView vehicleCoolDownEndValue = (Tele2TextView) ViewFinder.findChildViewById(rootView, id);
+      Tele2TextView vehicleCoolDownEndValue = (Tele2TextView) ViewBindings.findChildViewById(rootView, id);
       if (vehicleCoolDownEndValue == null) {
         break missingId;
       }
 
       id = R.id.vehicle_license;
-      Tele2TextView vehicleLicense = (Tele2TextView) ViewFinder.findChildViewById(rootView, id);
+      Tele2TextView vehicleLicense = (Tele2TextView) ViewBindings.findChildViewById(rootView, id);
       if (vehicleLicense == null) {
         break missingId;
       }
 
       id = R.id.vehicle_license_value;
-      Tele2TextView vehicleLicenseValue = (Tele2TextView) ViewFinder.findChildViewById(rootView, id);
+      Tele2TextView vehicleLicenseValue = (Tele2TextView) ViewBindings.findChildViewById(rootView, id);
       if (vehicleLicenseValue == null) {
         break missingId;
       }
 
       id = R.id.vehicle_model;
-      Tele2TextView vehicleModel = (Tele2TextView) ViewFinder.findChildViewById(rootView, id);
+      Tele2TextView vehicleModel = (Tele2TextView) ViewBindings.findChildViewById(rootView, id);
       if (vehicleModel == null) {
         break missingId;
       }
 
       id = R.id.vehicle_model_value;
-      Tele2TextView vehicleModelValue = (Tele2TextView) ViewFinder.findChildViewById(rootView, id);
+      Tele2TextView vehicleModelValue = (Tele2TextView) ViewBindings.findChildViewById(rootView, id);
       if (vehicleModelValue == null) {
         break missingId;
       }

@@ -15,7 +15,7 @@ import com.npdconcept.android.tele2.postpaid.R;
 import lv.tele2.app.common.Tele2Toolbar;
 import lv.tele2.app.ui.widget.Tele2Button;
 import lv.tele2.app.ui.widget.Tele2TextView;
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the children of the controller_vehicle_status layout. They are resolved once by bind, and
@@ -142,134 +142,134 @@ public final class VehicleStatusBinding {
     missingId: {
       // Checks run top to bottom, so when several children are missing only the first one in this
       // order is named.
-      id = R.ViewIds.appBarLayout;
-      AppBarLayout appBar = (AppBarLayout) ViewFinder.findChildView(rootView, id);
+      id = R.id.appBarLayout;
+      AppBarLayout appBar = (AppBarLayout) ViewBindings.findChildViewById(rootView, id);
       if (appBar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.button_assistance;
-      Tele2Button assistanceButton = (Tele2Button) ViewFinder.findChildView(rootView, id);
+      id = R.id.button_assistance;
+      Tele2Button assistanceButton = (Tele2Button) ViewBindings.findChildViewById(rootView, id);
       if (assistanceButton == null) {
         break missingId;
       }
 
-      id = R.ViewIds.button_call_for_help;
-      Tele2Button callForHelpButton = (Tele2Button) ViewFinder.findChildView(rootView, id);
+      id = R.id.button_call_for_help;
+      Tele2Button callForHelpButton = (Tele2Button) ViewBindings.findChildViewById(rootView, id);
       if (callForHelpButton == null) {
         break missingId;
       }
 
-      id = R.ViewIds.group_active;
-      ConstraintLayout activeGroup = (ConstraintLayout) ViewFinder.findChildView(rootView, id);
+      id = R.id.group_active;
+      ConstraintLayout activeGroup = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (activeGroup == null) {
         break missingId;
       }
 
-      id = R.ViewIds.group_pending;
-      ConstraintLayout pendingGroup = (ConstraintLayout) ViewFinder.findChildView(rootView, id);
+      id = R.id.group_pending;
+      ConstraintLayout pendingGroup = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (pendingGroup == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ic_hotr_active;
-      ImageView activeIcon = (ImageView) ViewFinder.findChildView(rootView, id);
+      id = R.id.ic_hotr_active;
+      ImageView activeIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (activeIcon == null) {
         break missingId;
       }
 
-      id = R.ViewIds.imageView3;
-      LottieAnimationView animationView = (LottieAnimationView) ViewFinder.findChildView(rootView, id);
+      id = R.id.imageView3;
+      LottieAnimationView animationView = (LottieAnimationView) ViewBindings.findChildViewById(rootView, id);
       if (animationView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.start_date;
-      Tele2TextView startDate = (Tele2TextView) ViewFinder.findChildView(rootView, id);
+      id = R.id.start_date;
+      Tele2TextView startDate = (Tele2TextView) ViewBindings.findChildViewById(rootView, id);
       if (startDate == null) {
         break missingId;
       }
 
-      id = R.ViewIds.status_group;
-      LinearLayout statusGroup = (LinearLayout) ViewFinder.findChildView(rootView, id);
+      id = R.id.status_group;
+      LinearLayout statusGroup = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (statusGroup == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tele2TextView;
-      Tele2TextView statusText = (Tele2TextView) ViewFinder.findChildView(rootView, id);
+      id = R.id.tele2TextView;
+      Tele2TextView statusText = (Tele2TextView) ViewBindings.findChildViewById(rootView, id);
       if (statusText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tele2TextView2;
-      Tele2TextView subtitleText = (Tele2TextView) ViewFinder.findChildView(rootView, id);
+      id = R.id.tele2TextView2;
+      Tele2TextView subtitleText = (Tele2TextView) ViewBindings.findChildViewById(rootView, id);
       if (subtitleText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tele2Toolbar;
-      Tele2Toolbar toolbar = (Tele2Toolbar) ViewFinder.findChildView(rootView, id);
+      id = R.id.tele2Toolbar;
+      Tele2Toolbar toolbar = (Tele2Toolbar) ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.title_text_view;
-      Tele2TextView titleText = (Tele2TextView) ViewFinder.findChildView(rootView, id);
+      id = R.id.title_text_view;
+      Tele2TextView titleText = (Tele2TextView) ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.vehicle_end_date;
-      Tele2TextView vehicleEndDate = (Tele2TextView) ViewFinder.findChildView(rootView, id);
+      id = R.id.vehicle_end_date;
+      Tele2TextView vehicleEndDate = (Tele2TextView) ViewBindings.findChildViewById(rootView, id);
       if (vehicleEndDate == null) {
         break missingId;
       }
 
-      id = R.ViewIds.vehicle_end_date_layout;
-      ConstraintLayout vehicleEndDateLayout = (ConstraintLayout) ViewFinder.findChildView(rootView, id);
+      id = R.id.vehicle_end_date_layout;
+      ConstraintLayout vehicleEndDateLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (vehicleEndDateLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.vehicle_end_date_value;
-      Tele2TextView vehicleEndDateValue = (Tele2TextView) ViewFinder.findChildView(rootView, id);
+      id = R.id.vehicle_end_date_value;
+      Tele2TextView vehicleEndDateValue = (Tele2TextView) ViewBindings.findChildViewById(rootView, id);
       if (vehicleEndDateValue == null) {
         break missingId;
       }
 
-      id = R.ViewIds.vehicle_license;
-      Tele2TextView vehicleLicense = (Tele2TextView) ViewFinder.findChildView(rootView, id);
+      id = R.id.vehicle_license;
+      Tele2TextView vehicleLicense = (Tele2TextView) ViewBindings.findChildViewById(rootView, id);
       if (vehicleLicense == null) {
         break missingId;
       }
 
-      id = R.ViewIds.vehicle_license_layout;
-      ConstraintLayout vehicleLicenseLayout = (ConstraintLayout) ViewFinder.findChildView(rootView, id);
+      id = R.id.vehicle_license_layout;
+      ConstraintLayout vehicleLicenseLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (vehicleLicenseLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.vehicle_license_value;
-      Tele2TextView vehicleLicenseValue = (Tele2TextView) ViewFinder.findChildView(rootView, id);
+      id = R.id.vehicle_license_value;
+      Tele2TextView vehicleLicenseValue = (Tele2TextView) ViewBindings.findChildViewById(rootView, id);
       if (vehicleLicenseValue == null) {
         break missingId;
       }
 
-      id = R.ViewIds.vehicle_model;
-      Tele2TextView vehicleModel = (Tele2TextView) ViewFinder.findChildView(rootView, id);
+      id = R.id.vehicle_model;
+      Tele2TextView vehicleModel = (Tele2TextView) ViewBindings.findChildViewById(rootView, id);
       if (vehicleModel == null) {
         break missingId;
       }
 
-      id = R.ViewIds.vehicle_model_layout;
-      ConstraintLayout vehicleModelLayout = (ConstraintLayout) ViewFinder.findChildView(rootView, id);
+      id = R.id.vehicle_model_layout;
+      ConstraintLayout vehicleModelLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (vehicleModelLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.vehicle_model_value;
-      Tele2TextView vehicleModelValue = (Tele2TextView) ViewFinder.findChildView(rootView, id);
+      id = R.id.vehicle_model_value;
+      Tele2TextView vehicleModelValue = (Tele2TextView) ViewBindings.findChildViewById(rootView, id);
       if (vehicleModelValue == null) {
         break missingId;
       }

@@ -19,7 +19,7 @@ import lv.tele2.app.ui.widget.RecyclerEmptyView;
 import lv.tele2.app.ui.widget.Tele2TextView;
 import lv.tele2.app.ui.widget.ussersspinner.UsersSpinnerView;
 
-import viewbinding.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds every view of R.layout.view_summary that callers use, each looked up once. Instances come
@@ -109,8 +109,8 @@ public final class ViewSummaryBinding {
     missingId: {
       // Lookups run in this order, so when several views are absent the exception names the first
       // one.
-      id = R.ViewIds.appBarLayout;
-      AppBarLayout appBarLayout = ViewFinder.findChildView(rootView, R.ViewIds.appBarLayout);
+      id = R.id.appBarLayout;
+      AppBarLayout appBarLayout = ViewBindings.findChildViewById(rootView, R.id.appBarLayout);
       if (appBarLayout == null) {
         break missingId;
       }
@@ -120,50 +120,50 @@ public final class ViewSummaryBinding {
       // with ClassCastException before the remaining views are checked.
       CoordinatorLayout coordinatorLayout = (CoordinatorLayout) rootView;
 
-      id = R.ViewIds.emptyMessageBlock;
-      ConstraintLayout emptyMessageBlock = ViewFinder.findChildView(rootView, R.ViewIds.emptyMessageBlock);
+      id = R.id.emptyMessageBlock;
+      ConstraintLayout emptyMessageBlock = ViewBindings.findChildViewById(rootView, R.id.emptyMessageBlock);
       if (emptyMessageBlock == null) {
         break missingId;
       }
 
-      id = R.ViewIds.infoIcon;
-      ImageView infoIcon = ViewFinder.findChildView(rootView, R.ViewIds.infoIcon);
+      id = R.id.infoIcon;
+      ImageView infoIcon = ViewBindings.findChildViewById(rootView, R.id.infoIcon);
       if (infoIcon == null) {
         break missingId;
       }
 
-      id = R.ViewIds.summary_recycler_view;
-      RecyclerEmptyView summaryRecyclerView = ViewFinder.findChildView(rootView, R.ViewIds.summary_recycler_view);
+      id = R.id.summary_recycler_view;
+      RecyclerEmptyView summaryRecyclerView = ViewBindings.findChildViewById(rootView, R.id.summary_recycler_view);
       if (summaryRecyclerView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.summarySumLabel;
-      Tele2TextView summarySumLabel = ViewFinder.findChildView(rootView, R.ViewIds.summarySumLabel);
+      id = R.id.summarySumLabel;
+      Tele2TextView summarySumLabel = ViewBindings.findChildViewById(rootView, R.id.summarySumLabel);
       if (summarySumLabel == null) {
         break missingId;
       }
 
-      id = R.ViewIds.summarySumPriceView;
-      Tele2TextView summarySumPriceView = ViewFinder.findChildView(rootView, R.ViewIds.summarySumPriceView);
+      id = R.id.summarySumPriceView;
+      Tele2TextView summarySumPriceView = ViewBindings.findChildViewById(rootView, R.id.summarySumPriceView);
       if (summarySumPriceView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.summaryTotalView;
-      LinearLayout summaryTotalView = ViewFinder.findChildView(rootView, R.ViewIds.summaryTotalView);
+      id = R.id.summaryTotalView;
+      LinearLayout summaryTotalView = ViewBindings.findChildViewById(rootView, R.id.summaryTotalView);
       if (summaryTotalView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tele2Toolbar;
-      Tele2Toolbar tele2Toolbar = ViewFinder.findChildView(rootView, R.ViewIds.tele2Toolbar);
+      id = R.id.tele2Toolbar;
+      Tele2Toolbar tele2Toolbar = ViewBindings.findChildViewById(rootView, R.id.tele2Toolbar);
       if (tele2Toolbar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.userSpinnerView;
-      UsersSpinnerView userSpinnerView = ViewFinder.findChildView(rootView, R.ViewIds.userSpinnerView);
+      id = R.id.userSpinnerView;
+      UsersSpinnerView userSpinnerView = ViewBindings.findChildViewById(rootView, R.id.userSpinnerView);
       if (userSpinnerView == null) {
         break missingId;
       }

@@ -10,7 +10,7 @@ import com.npdconcept.android.tele2.postpaid.R;
 import lv.tele2.app.ui.widget.Tele2Button;
 import lv.tele2.app.ui.widget.Tele2TextView;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed references to the close button, two action buttons and the text view of the warm billing
@@ -54,20 +54,20 @@ public final class WarmBillingBinding {
         // does no lookup and does not touch id.
         int id;
         id = R.id.closeButton;
-        AppCompatImageView closeButton = (AppCompatImageView) ViewFinder.findView(view, R.id.closeButton);
+        AppCompatImageView closeButton = (AppCompatImageView) ViewBindings.findChildViewById(view, R.id.closeButton);
         if (closeButton != null) {
             id = R.id.payWarmBillingButton;
-            Tele2Button payWarmBillingButton = (Tele2Button) ViewFinder.findView(view, R.id.payWarmBillingButton);
+            Tele2Button payWarmBillingButton = (Tele2Button) ViewBindings.findChildViewById(view, R.id.payWarmBillingButton);
             if (payWarmBillingButton != null) {
                 id = R.id.showWarmBillingButton;
-                Tele2Button showWarmBillingButton = (Tele2Button) ViewFinder.findView(view, R.id.showWarmBillingButton);
+                Tele2Button showWarmBillingButton = (Tele2Button) ViewBindings.findChildViewById(view, R.id.showWarmBillingButton);
                 if (showWarmBillingButton != null) {
                     // Taken from the root rather than looked up, so it cannot fail and needs no
                     // null check. A non-LinearLayout root throws ClassCastException here, before
                     // warmBillingTextView is checked.
                     LinearLayout container = (LinearLayout) view;
                     id = R.id.warmBillingTextView;
-                    Tele2TextView warmBillingTextView = (Tele2TextView) ViewFinder.findView(view, R.id.warmBillingTextView);
+                    Tele2TextView warmBillingTextView = (Tele2TextView) ViewBindings.findChildViewById(view, R.id.warmBillingTextView);
                     if (warmBillingTextView != null) {
                         return new WarmBillingBinding(
                             (LinearLayout) view,

@@ -7,7 +7,7 @@ import android.util.AttributeSet;
 
 import androidx.appcompat.widget.AppCompatTextView;
 
-import app.common.StyleableAttrs;
+import com.npdconcept.android.tele2.postpaid.R;
 
 public class AppTextView extends AppCompatTextView {
 
@@ -17,7 +17,7 @@ public class AppTextView extends AppCompatTextView {
 
   public AppTextView(Context context, AttributeSet attrs, int defStyle) {
     super(context, attrs, defStyle);
-    TypedArray a = getContext().getTheme().obtainStyledAttributes(attrs, StyleableAttrs.AppTextView, 0, 0);
+    TypedArray a = getContext().getTheme().obtainStyledAttributes(attrs, R.styleable.AppTextView, 0, 0);
     try {
       // Attribute 0 turns on strike-through text
       if (a.getBoolean(0, false)) {

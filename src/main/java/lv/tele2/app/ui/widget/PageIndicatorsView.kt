@@ -8,7 +8,7 @@ import android.widget.LinearLayout
 import androidx.annotation.DrawableRes
 import androidx.annotation.VisibleForTesting
 import com.npdconcept.android.tele2.postpaid.R
-import lv.tele2.app.utils.dpToPx
+import lv.tele2.app.utils.ViewUtils.dpToPx
 
 class PageIndicatorsView @JvmOverloads constructor(
     context: Context,
