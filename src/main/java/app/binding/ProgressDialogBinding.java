@@ -51,7 +51,7 @@ public final class ProgressDialogBinding {
     missingId: {
       LinearLayout container = (LinearLayout) rootView;
       id = R.id.title;
-      Tele2TextView title = (Tele2TextView) ViewBindings.a(rootView, R.id.title);
+      Tele2TextView title = (Tele2TextView) ViewBindings.findChildViewById(rootView, R.id.title);
       if (title == null) {
         break missingId;
       }
