@@ -2,7 +2,8 @@ package disposables;
 
 import app.common2.Preconditions;
 
-import disposables.internal.DisposableContainer;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.internal.disposables.DisposableContainer;
 
 import io.reactivex.exceptions.CompositeException;
 
@@ -59,7 +60,7 @@ public final class CompositeDisposable implements Disposable, DisposableContaine
                         set = new OpenHashSet<Disposable>();
                         disposables = set;
                     }
-                    set.a(disposable);
+                    set.add(disposable);
                     return true;
                 }
             }
@@ -82,7 +83,7 @@ public final class CompositeDisposable implements Disposable, DisposableContaine
 
             OpenHashSet<Disposable> set = disposables;
             // Removal does not dispose the item; delete does.
-            if (set == null || !set.e(disposable)) {
+            if (set == null || !set.remove(disposable)) {
                 return false;
             }
         }
@@ -150,13 +151,13 @@ public final class CompositeDisposable implements Disposable, DisposableContaine
             return;
         }
         List<Throwable> errors = null;
-        Object[] array = set.b();
+        Object[] array = set.keys();
         for (Object o : array) {
             if (o instanceof Disposable) {
                 try {
                     ((Disposable) o).dispose();
                 } catch (Throwable ex) {
-                    gh.a_2.b(ex);
+                    io.reactivex.exceptions.Exceptions.throwIfFatal(ex);
                     if (errors == null) {
                         errors = new ArrayList<>();
                     }
@@ -166,7 +167,7 @@ public final class CompositeDisposable implements Disposable, DisposableContaine
         }
         if (errors != null) {
             if (errors.size() == 1) {
-                throw ExceptionHelper.e(errors.get(0));
+                throw ExceptionHelper.wrapOrThrow(errors.get(0));
             }
             throw new CompositeException(errors);
         }
@@ -181,7 +182,7 @@ public final class CompositeDisposable implements Disposable, DisposableContaine
                 return 0;
             }
             OpenHashSet<Disposable> set = disposables;
-            return set != null ? set.g() : 0;
+            return set != null ? set.size() : 0;
         }
     }
 }

@@ -2,6 +2,10 @@ package disposables;
 
 import app.common2.Preconditions;
 
+import io.reactivex.disposables.Disposable;
+import io.reactivex.internal.disposables.EmptyDisposable;
+import io.reactivex.internal.functions.Functions;
+
 public final class Disposables {
 
     /**
@@ -10,7 +14,7 @@ public final class Disposables {
      */
     public static Disposable disposed() {
         // Returns the same instance on every call.
-        return jh.c_2.INSTANCE;
+        return EmptyDisposable.INSTANCE;
     }
 
 
@@ -32,6 +36,6 @@ public final class Disposables {
     public static Disposable empty() {
         // Each call returns a new, independently disposable instance, but all of them share one
         // runnable.
-        return fromRunnable(kh.a_2.b);
+        return fromRunnable(Functions.EMPTY_RUNNABLE);
     }
 }

@@ -2,6 +2,8 @@ package disposables;
 
 import app.common2.Preconditions;
 
+import io.reactivex.disposables.Disposable;
+
 import java.util.concurrent.atomic.AtomicReference;
 
 abstract class ReferenceDisposable<T> extends AtomicReference<T> implements Disposable {

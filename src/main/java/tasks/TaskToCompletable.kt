@@ -2,14 +2,14 @@ package tasks
 
 import io.reactivex.CompletableEmitter
 import io.reactivex.CompletableOnSubscribe
-import la.g_2
+import com.google.android.gms.tasks.Task
 
-class TaskToCompletable(private val task: g_2<Void>) : CompletableOnSubscribe {
+class TaskToCompletable(private val task: Task<Void>) : CompletableOnSubscribe {
     
-    private fun onTaskComplete(emitter: CompletableEmitter, result: g_2<Void>) {
+    private fun onTaskComplete(emitter: CompletableEmitter, result: Task<Void>) {
         if (!emitter.isDisposed) {
             // completes the emitter
-            emitter.a()
+            emitter.onComplete()
         }
     }
 
@@ -23,12 +23,12 @@ class TaskToCompletable(private val task: g_2<Void>) : CompletableOnSubscribe {
      * Both handlers check isDisposed first, so a disposed emitter gets neither completion nor an
      * error.
      */
-    override fun a(emitter: CompletableEmitter) {
+    override fun subscribe(emitter: CompletableEmitter) {
         task.apply {
             // complete listener
-            c { onTaskComplete(emitter, it) }
+            addOnCompleteListener { onTaskComplete(emitter, it) }
             // failure listener
-            e { onTaskFailure(emitter, it) }
+            addOnFailureListener { onTaskFailure(emitter, it) }
         }
     }
     

@@ -2,9 +2,9 @@ package tasks
 
 import io.reactivex.SingleEmitter
 import io.reactivex.SingleOnSubscribe
-import la.g_2
+import com.google.android.gms.tasks.Task
 
-class TaskToSingle(private val task: g_2<String>) : SingleOnSubscribe<String> {
+class TaskToSingle(private val task: Task<String>) : SingleOnSubscribe<String> {
     
     private fun callSuccess(onValue: (String) -> Unit, value: String) {
         onValue(value)
@@ -20,12 +20,12 @@ class TaskToSingle(private val task: g_2<String>) : SingleOnSubscribe<String> {
      * Every path checks isDisposed first, so a disposed emitter receives neither a value nor an
      * error.
      */
-    override fun a(emitter: SingleEmitter<String>) {
+    override fun subscribe(emitter: SingleEmitter<String>) {
         val onValue = { value: String -> if (!emitter.isDisposed) emitter.onSuccess(value) }
         // success listener
-        task.g { callSuccess(onValue, it) }
+        task.addOnSuccessListener { callSuccess(onValue, it) }
         // failure listener
-        task.e { callError(emitter, it) }
+        task.addOnFailureListener { callError(emitter, it) }
     }
     
 }

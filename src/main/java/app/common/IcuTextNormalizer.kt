@@ -10,7 +10,7 @@ class IcuTextNormalizer : TextNormalizer {
     private val normalizer = Normalizer2.getNFDInstance()
     private val diacriticsPattern = "\\p{InCombiningDiacriticalMarks}+".toRegex()
 
-    override fun normalize2(text1: String): String {
+    override fun normalize(text1: String): String {
         return normalizer.normalize(text1)
             .replace(diacriticsPattern, "")
     }

@@ -9,7 +9,7 @@ class LegacyTextNormalizer : TextNormalizer {
      */
     private val diacriticsPattern = "\\p{InCombiningDiacriticalMarks}+".toRegex()
 
-    override fun normalize2(text1: String): String {
+    override fun normalize(text1: String): String {
         return Normalizer.normalize(text1, Normalizer.Form.NFD)
             .replace(diacriticsPattern, "")
     }

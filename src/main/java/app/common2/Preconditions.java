@@ -1,6 +1,6 @@
 package app.common2;
 
-import functions.BiPredicate;
+import io.reactivex.functions.BiPredicate;
 
 public final class Preconditions {
 

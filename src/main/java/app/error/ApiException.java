@@ -42,7 +42,7 @@ public class ApiException extends Throwable {
     public String getMessage() {
         // Built from the fields with the active locale. A null details prints "null", e.g. code
         // 404 gives "404 <title>, <description>, null".
-        return String.format(LanguageManager.getActiveLocale(), "%d %s, %s, %s", code, title,
+        return String.format(LanguageManager.getCurrentLocale(), "%d %s, %s, %s", code, title,
                 description, details);
     }
 }

@@ -7,63 +7,69 @@ import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.Socket;
 
-/** Static entry points that forward to the sink and source factories. */
+import okio.BufferedSink;
+import okio.BufferedSource;
+import okio.Okio;
+import okio.Sink;
+import okio.Source;
+
+/** Static entry points that forward to the sink and source factories of okio.Okio. */
 public final class OkioKt {
   /**
-   * Every method forwards its arguments unchanged to Attachment or OkioUtils, so results and
-   * exceptions come from there.
+   * Every method forwards its arguments unchanged to okio.Okio, so results and exceptions come
+   * from there.
    */
   public static final boolean isAndroidGetsocknameError(AssertionError error) {
-    return Attachment.isAndroidGetsocknameError(error);
+    return Okio.isAndroidGetsocknameError(error);
   }
 
   public static final Sink fileSink(File file) throws FileNotFoundException {
-    return Attachment.fileSink(file);
+    return Okio.sink(file);
   }
 
   public static final Source fileSource(File file) throws FileNotFoundException {
-    return Attachment.fileSource(file);
+    return Okio.source(file);
   }
 
   /**
-   * mask and marker are passed through as given; this wrapper does not read them.
+   * Bit 2 of mask set means append was not given, so it defaults to false; marker is unused.
    */
   public static Sink appendingSink$default(File file, boolean append, int mask, Object marker) throws FileNotFoundException {
-    return Attachment.appendingSink$default(file, append, mask, marker);
+    return Okio.sink(file, (mask & 2) == 0 && append);
   }
 
   public static final Sink appendingSink(File file, boolean append) throws FileNotFoundException {
-    return Attachment.appendingSink(file, append);
+    return Okio.sink(file, append);
   }
 
   public static final Sink socketSink(Socket socket) throws IOException {
-    return Attachment.socketSink(socket);
+    return Okio.sink(socket);
   }
 
   public static final Source socketSource(Socket socket) throws IOException {
-    return Attachment.socketSource(socket);
+    return Okio.source(socket);
   }
 
   public static final Sink outputStreamSink(OutputStream stream) {
-    return Attachment.outputStreamSink(stream);
+    return Okio.sink(stream);
   }
 
   public static final Source inputStreamSource(InputStream stream) {
-    return Attachment.inputStreamSource(stream);
+    return Okio.source(stream);
   }
 
   /**
-   * These last three delegate to OkioUtils rather than Attachment.
+   * The last three: a sink that discards everything, and buffering wrappers.
    */
   public static final Sink blackholeSink() {
-    return OkioUtils.blackholeSink();
+    return Okio.blackhole();
   }
 
   public static final BufferedSource bufferedSource(Source source) {
-    return OkioUtils.bufferedSource(source);
+    return Okio.buffer(source);
   }
 
   public static final BufferedSink buffer(Sink sink) {
-    return OkioUtils.buffer(sink);
+    return Okio.buffer(sink);
   }
 }

@@ -28,19 +28,19 @@ class ErrorMessageMapper(
      */
     fun toErrorMessage(throwable: Throwable): ErrorMessage {
         return when (throwable) {
-            is SSLHandshakeException -> ErrorMessageBasic.factory.create(translator, R.string.error_ssl_handshake_exception)
-            is AuthException -> ErrorMessageBasic.factory.create(translator, R.string.error_session_has_expired)
-            is NoNetworkException -> ErrorMessageBasic.factory.create(translator, R.string.error_network_generic)
-            is ServerException -> ErrorMessageBasic.factory.create(translator, R.string.error_server)
-            is IOException -> ErrorMessageBasic.factory.create(translator, R.string.error_network_generic)
-            is NoBankSelected -> ErrorMessageBasic.factory.create(translator, R.string.error_no_bank_selected)
-            is WrongPaymentAmount -> ErrorMessageBasic.factory.create(translator, R.string.error_wrong_payment_amount)
-            is TranslationsSyncException -> ErrorMessageBasic.factory.create(translator, R.string.cannot_download_data)
-            is ActivityNotFoundException -> ErrorMessageBasic.factory.create(translator, R.string.pdf_app_not_found)
-            is WebClientException -> ErrorMessageBasic.factory.create(translator, R.string.error_message_generic)
-            is ApiException -> ErrorMessageResponse.factory.create(translator, throwable)
-            is HttpException -> ErrorMessageResponse.factory.createFromHttp(gson, translator, throwable)
-            else -> ErrorMessageGeneric.factory.create(translator)
+            is SSLHandshakeException -> ErrorMessageBasic.fromResource(translator, R.string.error_ssl_handshake_exception)
+            is AuthException -> ErrorMessageBasic.fromResource(translator, R.string.error_session_has_expired)
+            is NoNetworkException -> ErrorMessageBasic.fromResource(translator, R.string.error_network_generic)
+            is ServerException -> ErrorMessageBasic.fromResource(translator, R.string.error_server)
+            is IOException -> ErrorMessageBasic.fromResource(translator, R.string.error_network_generic)
+            is NoBankSelected -> ErrorMessageBasic.fromResource(translator, R.string.error_no_bank_selected)
+            is WrongPaymentAmount -> ErrorMessageBasic.fromResource(translator, R.string.error_wrong_payment_amount)
+            is TranslationsSyncException -> ErrorMessageBasic.fromResource(translator, R.string.cannot_download_data)
+            is ActivityNotFoundException -> ErrorMessageBasic.fromResource(translator, R.string.pdf_app_not_found)
+            is WebClientException -> ErrorMessageBasic.fromResource(translator, R.string.error_message_generic)
+            is ApiException -> ErrorMessageResponse.fromException(translator, throwable)
+            is HttpException -> ErrorMessageResponse.fromHttpException(gson, translator, throwable)
+            else -> ErrorMessageGeneric.createGeneric(translator)
         }
     }
 }

@@ -2,7 +2,7 @@ package app.language;
 
 import api.ApiService;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 public final class LocaleRepositoryFactory implements Provider {
     private final Provider<ApiService> storageProvider;

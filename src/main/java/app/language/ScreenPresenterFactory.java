@@ -7,7 +7,7 @@ import app.prefs2.AppPreferences;
 import app.prefs2.ObjectsRepository;
 import app.rx.AppSchedulers;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 public final class ScreenPresenterFactory implements Provider {
     private final Provider<Context> contextProvider;

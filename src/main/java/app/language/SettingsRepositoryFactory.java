@@ -1,14 +1,14 @@
 package app.language;
 
-import json.JsonConverter;
+import com.google.gson.Gson;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 public final class SettingsRepositoryFactory implements Provider {
-    private final Provider<JsonConverter> repositoryProvider;
+    private final Provider<Gson> repositoryProvider;
     private final Provider<StringResources> resourcesProvider;
 
-    public SettingsRepositoryFactory(Provider<JsonConverter> repositoryProvider,
+    public SettingsRepositoryFactory(Provider<Gson> repositoryProvider,
             Provider<StringResources> resourcesProvider) {
         this.repositoryProvider = repositoryProvider;
         this.resourcesProvider = resourcesProvider;
@@ -26,7 +26,7 @@ public final class SettingsRepositoryFactory implements Provider {
         );
     }
 
-    public static SettingsRepositoryFactory create(Provider<JsonConverter> repositoryProvider,
+    public static SettingsRepositoryFactory create(Provider<Gson> repositoryProvider,
             Provider<StringResources> resourcesProvider) {
         return new SettingsRepositoryFactory(repositoryProvider, resourcesProvider);
     }

@@ -2,7 +2,7 @@ package app.language;
 
 import android.content.Context;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 public final class StringResourcesFactory implements Provider {
     private final Provider<Context> contextProvider;

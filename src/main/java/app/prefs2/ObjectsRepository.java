@@ -5,7 +5,7 @@ import io.reactivex.ObservableSource;
 
 import java.util.ArrayList;
 
-import p.e_2;
+import androidx.collection.LruCache;
 
 import lv.tele2.app.utils.FormatUtils;
 
@@ -20,11 +20,11 @@ public class ObjectsRepository {
     private static ObjectsRepository instance;
 
     private final FileStorage fileStorage;
-    private final e_2<String, CacheEntry> memoryCache;
+    private final LruCache<String, CacheEntry> memoryCache;
     private final ArrayList<String> keys;
 
     public ObjectsRepository(FileStorage fileStorage,
-                             e_2<String, CacheEntry> memoryCache) {
+                             LruCache<String, CacheEntry> memoryCache) {
         this.fileStorage = fileStorage;
         this.memoryCache = memoryCache;
         this.keys = new ArrayList<>();
@@ -40,7 +40,7 @@ public class ObjectsRepository {
     /**
      * Calling init again replaces the instance and drops any keys registered on the old one.
      */
-    public static void init(FileStorage fileStorage, e_2<String, CacheEntry> memoryCache) {
+    public static void init(FileStorage fileStorage, LruCache<String, CacheEntry> memoryCache) {
         instance = new ObjectsRepository(fileStorage, memoryCache);
     }
 
@@ -49,7 +49,7 @@ public class ObjectsRepository {
      * file existed.
      */
     private Boolean removeObject(String key) throws Exception {
-        memoryCache.f(key);
+        memoryCache.remove(key);
         boolean removed = fileStorage.deleteFile(key);
         if (removed) {
             Timber.d(String.format("Deleted: %s", key));
@@ -66,7 +66,7 @@ public class ObjectsRepository {
      */
     private ObservableSource loadObject(String key, long maxAgeInMillis) throws Exception {
         Object result = null;
-        CacheEntry cacheEntry = memoryCache.d(key);
+        CacheEntry cacheEntry = memoryCache.get(key);
 
         if (cacheEntry != null) {
             //Grab from MEMORY
@@ -82,7 +82,7 @@ public class ObjectsRepository {
             if (fileEntry != null) {
                 // The file entry is cached even when expired, so later loads are answered from
                 // memory.
-                memoryCache.e(key, fileEntry);
+                memoryCache.put(key, fileEntry);
                 if (fileEntry.getTimestamp() + maxAgeInMillis > System.currentTimeMillis()
                         || maxAgeInMillis == Long.MAX_VALUE) {
                     result = fileEntry.getValue();
@@ -90,12 +90,12 @@ public class ObjectsRepository {
             }
         }
         // Missing, expired and unreadable entries all give the same empty result.
-        return result == null ? Observable.y() : Observable.P(result);
+        return result == null ? Observable.empty() : Observable.just(result);
     }
 
     private Object storeObject(String key, Object object) throws Exception {
         // The memory and file entries each get their own timestamp, a few milliseconds apart.
-        memoryCache.e(key, new CacheEntry(object));
+        memoryCache.put(key, new CacheEntry(object));
         fileStorage.writeEntry(key, object);
         return object;
     }
@@ -107,35 +107,35 @@ public class ObjectsRepository {
     }
 
     public void clearCacheExcept(ArrayList<String> except) {
-        memoryCache.c();
+        memoryCache.evictAll();
         // Registered keys are appended to the caller's list, which changes that list.
         except.addAll(keys);
         fileStorage.deleteExcept(except);
     }
 
     public void clearCache(boolean clearOnlyKeys) {
-        memoryCache.c();
+        memoryCache.evictAll();
         // With false, every file in the directory is deleted.
         fileStorage.deleteExcept(clearOnlyKeys ? keys : null);
     }
 
     public Observable<Boolean> deleteObject(String key) {
-        return Observable.M(() -> removeObject(key));
+        return Observable.fromCallable(() -> removeObject(key));
     }
 
     public <T> Observable<T> observeObject(String key, long maxAgeInMillis) {
-        return Observable.m(() -> loadObject(key, maxAgeInMillis));
+        return Observable.defer(() -> loadObject(key, maxAgeInMillis));
     }
 
     public <T> Observable<T> putObject(final String key, final T object) {
         // Null values are rejected with an error result, so an empty load always means no usable
         // stored value.
         if (object == null) {
-            return Observable.z(new IllegalArgumentException("object with key: "
+            return Observable.error(new IllegalArgumentException("object with key: "
                     + key + " should be not null"));
         }
 
-        return Observable.M(() -> (T) storeObject(key, object));
+        return Observable.fromCallable(() -> (T) storeObject(key, object));
     }
 
 }

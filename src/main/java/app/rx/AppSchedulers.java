@@ -23,7 +23,7 @@ public interface AppSchedulers {
     /**
      * Scheduler that is dedicated to allow application to perform background work asynchronously.
      */
-    Scheduler backgroundScheduler = Schedulers.b();
+    Scheduler backgroundScheduler = Schedulers.io();
 
     /**
      * Scheduler which <b>observes</b> values.
@@ -56,13 +56,13 @@ public interface AppSchedulers {
 
 
     /**
-     * Every transformer pairs backgroundScheduler with AndroidSchedulers.a(), the same scheduler
+     * Every transformer pairs backgroundScheduler with AndroidSchedulers.mainThread(), the same scheduler
      * observeScheduler() returns, so streams from either path end up on one scheduler.
      */
     AppSchedulers productionSchedulers = new AppSchedulers() {
         @Override
         public Scheduler observeScheduler() {
-            return AndroidSchedulers.a();
+            return AndroidSchedulers.mainThread();
         }
 
         @Override
@@ -89,15 +89,15 @@ public interface AppSchedulers {
 
 
         private <T> SingleSource<T> singleSchedule(Single<T> completable) {
-            return completable.G(backgroundScheduler).A(AndroidSchedulers.a());
+            return completable.subscribeOn(backgroundScheduler).observeOn(AndroidSchedulers.mainThread());
         }
 
         private <T> ObservableSource<T> flowableSchedule(Observable<T> completable) {
-            return completable.d0(backgroundScheduler).R(AndroidSchedulers.a());
+            return completable.subscribeOn(backgroundScheduler).observeOn(AndroidSchedulers.mainThread());
         }
 
         private CompletableSource maybeSchedule(Completable completable) {
-            return completable.G(backgroundScheduler).y(AndroidSchedulers.a());
+            return completable.subscribeOn(backgroundScheduler).observeOn(AndroidSchedulers.mainThread());
         }
     };
 

@@ -1,6 +1,6 @@
 package compose.lazygrid
 
-import h2.Density
+import androidx.compose.ui.unit.Density
 
 /**
  * This class represent parametrization of the cells size in the grid.

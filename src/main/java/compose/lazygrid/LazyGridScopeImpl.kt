@@ -1,8 +1,14 @@
 package compose.lazygrid
 
+import androidx.compose.foundation.ExperimentalFoundationApi
+import androidx.compose.foundation.lazy.grid.GridItemSpan
+import androidx.compose.foundation.lazy.grid.LazyGridItemScope
+import androidx.compose.foundation.lazy.grid.LazyGridItemSpanScope
+import androidx.compose.foundation.lazy.grid.LazyGridScope
+import androidx.compose.foundation.lazy.layout.MutableIntervalList
 import androidx.compose.runtime.Composable
-import z.MutableIntervalList
 
+@OptIn(ExperimentalFoundationApi::class)
 internal class LazyGridScopeImpl : LazyGridScope {
 
     /** the list of DSL interval entries */

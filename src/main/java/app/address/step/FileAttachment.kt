@@ -29,7 +29,7 @@ data class FileAttachment(
         return 0
     }
 
-    companion object CREATOR : Creator<FileAttachment> {
+    companion object CREATOR : Parcelable.Creator<FileAttachment> {
         override fun createFromParcel(parcel: Parcel): FileAttachment {
             return FileAttachment(parcel)
         }

@@ -1,7 +1,7 @@
 package lv.tele2.app.entities
 
 import android.net.Uri
-import common.keepFirstEightDigits
+import app.common.keepFirstEightDigits
 
 data class Contact(
         val id: Long,

@@ -9,12 +9,12 @@ object ErrorResponseUtils {
 
     fun fromHttpException(gson: Gson, exception: HttpException): APIError? {
         // The same body string feeds both parse attempts below.
-        val json: String = exception.c()?.d()?.string() ?: ""
+        val json: String = exception.response()?.errorBody()?.string() ?: ""
 
         // Try the old error response format first
         try {
             // Any exception here, not only a syntax error, sends parsing on to the V2 format.
-            val response: ErrorResponse = gson.l(json, ErrorResponse::class.java)
+            val response: ErrorResponse = gson.fromJson(json, ErrorResponse::class.java)
             return APIError.from(response)
         } catch (e: Exception) {
             Timber.d(exception)
@@ -33,6 +33,6 @@ object ErrorResponseUtils {
 
     @Throws(JsonSyntaxException::class)
     fun getErrorResponseV2FromJson(gson: Gson, response: String?): ErrorResponseV2 {
-        return gson.l(response, ErrorResponseV2::class.java)
+        return gson.fromJson(response, ErrorResponseV2::class.java)
     }
 }

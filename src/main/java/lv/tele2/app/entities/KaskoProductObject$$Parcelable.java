@@ -35,13 +35,13 @@ public class KaskoProductObject$$Parcelable implements Parcelable, ParcelWrapper
    * excludingPremium, kaskoType name, productName, monthlyPremium.
    */
   public static void write(KaskoProductObject kaskoProductObject$$1, Parcel parcel$$1, int flags, IdentityCollection reference$$0) {
-    int identity$$0 = reference$$0.c(kaskoProductObject$$1);
+    int identity$$0 = reference$$0.getKey(kaskoProductObject$$1);
     // On this branch only the int is written and no fields follow. read also returns early without
     // reading fields, so both sides must agree.
     if (identity$$0 != -1) {
       parcel$$1.writeInt(identity$$0);
     } else {
-      identity$$0 = reference$$0.e(kaskoProductObject$$1);
+      identity$$0 = reference$$0.put(kaskoProductObject$$1);
       parcel$$1.writeInt(identity$$0);
       // Boxed values get a presence int: -1 for null, otherwise 1 followed by the value. A Boolean
       // value goes as 1 for true, 0 for false.
@@ -88,18 +88,18 @@ public class KaskoProductObject$$Parcelable implements Parcelable, ParcelWrapper
   public static KaskoProductObject read(Parcel parcel$$3, IdentityCollection reference$$1) {
     int identity$$1 = parcel$$3.readInt();
     // Known identity: no fields follow in the parcel for this instance.
-    if (reference$$1.a(identity$$1)) {
-      if (reference$$1.d(identity$$1)) {
+    if (reference$$1.containsKey(identity$$1)) {
+      if (reference$$1.isReserved(identity$$1)) {
         throw new ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
       }
-      return (KaskoProductObject) reference$$1.b(identity$$1);
+      return (KaskoProductObject) reference$$1.get(identity$$1);
     }
     int handle$$0 = identity$$1;
-    identity$$1 = reference$$1.g();
+    identity$$1 = reference$$1.reserve();
     // Built with the no-arg constructor, so kaskoType holds MINI until the parcel value, possibly
     // null, overwrites it.
     KaskoProductObject kaskoProductObject$$3 = new KaskoProductObject();
-    reference$$1.f(identity$$1, kaskoProductObject$$3);
+    reference$$1.put(identity$$1, kaskoProductObject$$3);
     // Any non-negative flag means a value follows. Only a stored 1 reads as true.
     kaskoProductObject$$3.coverTheft = parcel$$3.readInt() < 0 ?
         null : parcel$$3.readInt() == 1;
@@ -111,7 +111,7 @@ public class KaskoProductObject$$Parcelable implements Parcelable, ParcelWrapper
     kaskoProductObject$$3.kaskoType = (enum$$0 != null) ? Enum.valueOf(KaskoType.class, enum$$0) : null;
     kaskoProductObject$$3.productName = parcel$$3.readString();
     kaskoProductObject$$3.monthlyPremium = (BigDecimal) parcel$$3.readSerializable();
-    reference$$1.f(handle$$0, kaskoProductObject$$3);
+    reference$$1.put(handle$$0, kaskoProductObject$$3);
     return kaskoProductObject$$3;
   }
 

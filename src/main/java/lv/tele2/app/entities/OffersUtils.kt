@@ -33,9 +33,9 @@ object OffersUtils {
                 (if (!content3.isNullOrEmpty()) content3 else "")
     }
 
-    fun createActivePlanPriceText(resources: Resources, price: BigDecimal, priceLOW: BigDecimal?, priceTxtRes: Int = R.string.go3_price_prefix): String {
-        // A non-null priceLOW replaces price, and the label follows the amount.
-        return "${FormatUtils.formatEuro(priceLOW ?: price)} ${resources.getString(priceTxtRes)}"
+    fun createActivePlanPriceText(res: Resources, price: BigDecimal, discountPrice: BigDecimal?, btnTextRatePrefix: Int = R.string.go3_price_prefix): String {
+        // A non-null discountPrice replaces price, and the label follows the amount.
+        return "${FormatUtils.formatEuro(discountPrice ?: price)} ${res.getString(btnTextRatePrefix)}"
     }
 
     fun formatNumber(number: String) = "+371 $number"

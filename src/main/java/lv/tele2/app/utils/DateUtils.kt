@@ -98,30 +98,30 @@ object DateUtils {
     /**
      * Null and unparseable input both give null.
      */
-    fun DateTimeFormatter.parseDateTimeOrNull(value: String?): DateTime? {
+    fun parseDateTimeOrNull(formatter: DateTimeFormatter, value: String?): DateTime? {
         return try {
             if (value == null) {
                 return null
             }
-            DateTime.parse(value, this)
+            DateTime.parse(value, formatter)
         } catch (e: IllegalArgumentException) {
             null
         }
     }
 
-    fun DateTimeFormatter.parseDateTimeOrEpoch(text: String?): DateTime {
+    fun parseDateTimeOrEpoch(formatter: DateTimeFormatter, text: String?): DateTime {
         return try {
-            DateTime.parse(text, this)
+            DateTime.parse(text, formatter)
         } catch (e: IllegalArgumentException) {
             // Unparseable text falls back to epoch millis 0.
             DateTime(0L)
         }
     }
 
-    fun DateFormat.parseDateOrNull(value: String?): Date? {
+    fun parseDateOrNull(dateFormat: DateFormat, value: String?): Date? {
         return try {
             // Null is parsed as "", which fails and gives null.
-            this.parse(value ?: "")
+            dateFormat.parse(value ?: "")
         } catch (e: ParseException) {
             null
         }

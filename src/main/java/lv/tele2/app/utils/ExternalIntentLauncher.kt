@@ -49,7 +49,7 @@ class ExternalIntentLauncher(
         } catch (ex: ActivityNotFoundException) {
             Timber.i(ex, "Error opening external link")
             // Without a reportFilter the failure is only logged.
-            reportFilter?.showError(ex, errorHandler.toErrorMessage(ex).message())
+            reportFilter?.showError(ex, errorHandler.toErrorMessage(ex).message)
         }
     }
 

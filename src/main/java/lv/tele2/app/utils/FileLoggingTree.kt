@@ -41,7 +41,7 @@ class FileLoggingTree(context: Context, private val featureSwitch: FeatureSwitch
     }
 
     override fun log(priority: Int, tag: String?, message: String, throwable: Throwable?) {
-        val time = DateUtils.getLegacyTimestampFormat().format(Date())
+        val time = DateUtils.legacyTimestampFormat.format(Date())
         // Lines tagged FileLoggingTreeExcluded are never written, and nothing is written if the
         // file could not be created.
         if (logFile.exists() && tag != "FileLoggingTreeExcluded") {

@@ -101,7 +101,7 @@ fun validateInput(
     if (text.isNotEmpty() && matchesValidator == null) {
         return TextFieldValidationState()
     } else if (text.isNotBlank() && matchesValidator != null) {
-        val isMatching = matchesValidator.matches(text)
+        val isMatching = matchesValidator.matches2(text)
         return if (isMatching) TextFieldValidationState()
         else {
             TextFieldValidationState(

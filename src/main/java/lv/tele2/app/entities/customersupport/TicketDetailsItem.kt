@@ -30,7 +30,7 @@ data class TicketDetailsItem(
         ): TicketDetailsItem {
             // A missing or unparseable created value falls back to DateUtils' default instead of
             // null, so it can still be formatted below.
-            val created = DateUtils.parseDateTimeOrDefault(dtFormatterIn, response.created)
+            val created = DateUtils.parseDateTimeOrEpoch(dtFormatterIn, response.created)
             // A null srNumber becomes an empty string here and on every message item, so both
             // always carry the same value.
             return TicketDetailsItem(

@@ -13,7 +13,7 @@ data class TicketStepRootItem(
     /**
      * Evaluated once, at construction. In contrast, attachments below is rebuilt on every read.
      */
-    val containsMsisdnList: Boolean = stepItems.any { it.type.isMsisdnType }
+    val containsMsisdnList: Boolean = stepItems.any { it.type.isMsisdnType() }
 
     val attachments: List<FileAttachment>
         get() = stepItems.flatMap { it.attachments }

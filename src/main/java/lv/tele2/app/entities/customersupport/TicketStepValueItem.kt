@@ -1,9 +1,9 @@
 package lv.tele2.app.entities.customersupport
 
 import app.address.step.EmptyStepAnswer
-import app.address.step.MsisdnStepAnswer
+import app.address.step.StepAnswerMsisdn
 import app.address.step.StepAnswer
-import app.address.step.StringStepAnswer
+import app.address.step.StepAnswerString
 import com.npdconcept.android.tele2.postpaid.R
 import lv.tele2.app.entities.LorraNex
 
@@ -39,7 +39,7 @@ data class TicketStepValueItem(
                 title = msisdn.msisdn.orEmpty(),
                 iconRes = 0,
                 nextStep = null,
-                value = MsisdnStepAnswer(msisdn)
+                value = StepAnswerMsisdn(msisdn)
             )
         }
 
@@ -52,7 +52,7 @@ data class TicketStepValueItem(
                 title = response.title,
                 iconRes = iconFromName(response.image.orEmpty()),
                 nextStep = response.nextStep,
-                value = StringStepAnswer(response.title)
+                value = StepAnswerString(response.title)
             )
         }
 

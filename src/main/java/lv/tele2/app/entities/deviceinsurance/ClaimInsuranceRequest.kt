@@ -46,11 +46,11 @@ data class ClaimInsuranceRequest(
             // msisdn must be the local number without a prefix, e.g. "20000000" becomes
             // "+37120000000"; a number already starting with "+371" would get the code twice.
             val person = InsuranceClaimContactPerson(formData.name, formData.surname, formData.email, internationalPhone)
-            // incidentDate uses DateUtils.formatterApiT, not the form's own format.
+            // incidentDate uses DateUtils.isoLocalFormatter, not the form's own format.
             return ClaimInsuranceRequest(
                 id = insuranceEntity.id,
                 policyNumber = insuranceEntity.policyNumber,
-                incidentDate = formData.date.toString(DateUtils.formatterApiT),
+                incidentDate = formData.date.toString(DateUtils.isoLocalFormatter),
                 incidentLocation = formData.incidentLocation,
                 causeOfDamage = formData.incidentDescription,
                 incidentDescription = formData.incidentDescription,

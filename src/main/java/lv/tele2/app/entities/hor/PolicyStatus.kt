@@ -1,6 +1,6 @@
 package lv.tele2.app.entities.hor
 
-import lv.tele2.app.utils.formatterApi
+import lv.tele2.app.utils.DateUtils
 import org.joda.time.DateTime
 
 data class PolicyStatus(
@@ -10,10 +10,10 @@ data class PolicyStatus(
 ) {
 
     /**
-     * Parsed with the shared formatterApi, so changeTime must match that formatter's pattern.
+     * Parsed with the shared DateUtils.dateTimeFormatter, so changeTime must match that formatter's pattern.
      */
     fun changeTimeAsDateTime(): DateTime {
-        return formatterApi.parseDateTime(changeTime)
+        return DateUtils.dateTimeFormatter.parseDateTime(changeTime)
     }
 
     fun resolveType(): PolicyStatusType {

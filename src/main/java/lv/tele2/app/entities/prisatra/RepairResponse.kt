@@ -17,7 +17,7 @@ data class RepairResponse(
     fun findLatestStatus(dateFormatter: DateTimeFormatter): RepairStatus? {
         return history
             .flatMap { it.serviceOrder.status }
-            .filter { !RepairFollowInteractor.excludedStatuses.contains(it.status) }
+            .filter { !RepairFollowInteractor.EXCLUDED_STATUSES.contains(it.status) }
             .maxByOrNull { DateUtils.parseDateTimeOrEpoch(dateFormatter, it.changeTime) }
     }
 }

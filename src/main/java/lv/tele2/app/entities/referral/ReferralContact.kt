@@ -2,8 +2,8 @@ package lv.tele2.app.entities.referral
 
 import com.npdconcept.android.tele2.postpaid.R
 
-import app.common.ResourceText
-import app.common.TextValueStringRes
+import app.formfields.TextValue
+import app.formfields.TextValueStringRes
 
 import lv.tele2.app.entities.Contact
 
@@ -16,7 +16,7 @@ data class ReferralContact(
     /**
      * Computed once per instance, so copy() with another isTele2Customer picks the matching text.
      */
-    val subtitle: ResourceText = if(isTele2Customer) {
+    val subtitle: TextValue = if(isTele2Customer) {
         TextValueStringRes(R.string.referral_tele2_contact)
     } else {
         TextValueStringRes(R.string.referral_not_tele2_contact)

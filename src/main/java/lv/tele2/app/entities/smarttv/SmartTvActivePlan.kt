@@ -85,7 +85,7 @@ data class SmartTvActivePlan(
                     discountedPriceText = discountedPriceText,
                     isDiscounted = response.discountPrice != null,
                     // Created based on type and isAddon field
-                    type = SmartTvPlanType.fromValues(type = response.type, isAddOn = response.isAddon),
+                    type = SmartTvPlanType.fromValues(key = response.type, isAddOn = response.isAddon),
                     isBindingAgreement = response.bindingAgreement,
                     isCancellingAllowed = response.isRemovable
             )

@@ -34,8 +34,8 @@ data class NetSecurityDomains(
          */
         fun fromResponse(blacklist: List<String>, whitelist: List<String>): NetSecurityDomains {
             // Keeps the input order and does not remove duplicates.
-            val blacklistDomains = blacklist.map { NetSecurityDomain(type = ListType.BLACKLIST, title = it) }
-            val whitelistDomains = whitelist.map { NetSecurityDomain(type = ListType.WHITELIST, title = it) }
+            val blacklistDomains = blacklist.map { NetSecurityDomain(permissionType = ListType.BLACKLIST, title = it) }
+            val whitelistDomains = whitelist.map { NetSecurityDomain(permissionType = ListType.WHITELIST, title = it) }
             // The factory takes the blacklist first but the constructor takes the whitelist first,
             // so the arguments are swapped here on purpose.
             return NetSecurityDomains(

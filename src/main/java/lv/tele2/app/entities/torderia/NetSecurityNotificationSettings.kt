@@ -18,8 +18,8 @@ data class NetSecurityNotificationSettings(
          */
         fun fromResponse(response: NetSecurityNotificationSettingsResponse): NetSecurityNotificationSettings {
             return NetSecurityNotificationSettings(
-                alertsPermission = NotificationChoice.fromEnabled(response.alertSettings.enabled),
-                reportsPermission = NotificationChoice.fromEnabled(response.reportSettings.enabled),
+                alertsPermission = NotificationChoice.fromAllowed(response.alertSettings.enabled),
+                reportsPermission = NotificationChoice.fromAllowed(response.reportSettings.enabled),
                 reportsFrequency = response.reportSettings.period?.let { NetSecurityReportFrequency.fromString(it) } ?: NetSecurityReportFrequency.WEEKLY,
                 alertsEmail = response.alertSettings.email.orEmpty(),
                 alertsPhone = response.alertSettings.msisdn.orEmpty(),
