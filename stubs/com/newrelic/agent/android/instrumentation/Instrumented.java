@@ -1,5 +1,5 @@
-// Stand-in for the New Relic agent's @Instrumented marker (com.newrelic.agent:android-agent, not
-// served by Maven Central). It marks classes the agent's build plugin rewrote; it has no effect.
+// Stand-in for the NewRelic Android agent's marker annotation (not served by Maven Central):
+// it marks a class the agent's build plugin instruments, and does nothing at run time.
 package com.newrelic.agent.android.instrumentation;
 
 import java.lang.annotation.ElementType;
@@ -8,6 +8,6 @@ import java.lang.annotation.RetentionPolicy;
 import java.lang.annotation.Target;
 
 @Retention(RetentionPolicy.CLASS)
-@Target(ElementType.TYPE)
+@Target({ElementType.TYPE, ElementType.METHOD, ElementType.CONSTRUCTOR})
 public @interface Instrumented {
 }
