@@ -8,8 +8,8 @@ import app.bugreport.InvocationMethod
 import app.language.LanguageManager
 import app.prefs2.AppPreferences
 import com.buglife.sdk.Buglife
-import com.buglife.sdk.h0_2
-import com.buglife.sdk.n_2
+import com.buglife.sdk.TextInputField
+import com.buglife.sdk.FileAttachment
 import com.npdconcept.android.tele2.postpaid.R
 import java.io.File
 
@@ -25,8 +25,8 @@ class BuglifeReporter(
 ) : BugReporter {
 
     init {
-        Buglife.j(appContext, "no-api-key")
-        Buglife.o(InvocationMethod.SHAKE)
+        Buglife.initWithApiKey(appContext, "no-api-key")
+        Buglife.setInvocationMethod(InvocationMethod.SHAKE)
         Buglife.l("https://reports.example/api/v2/reports");
         Buglife.q(buglifeTokenProvider)
         Buglife.p(this)
@@ -37,11 +37,11 @@ class BuglifeReporter(
         val language = sharedPrefs.language
         translationsUseCase.applyLanguage(language, false)
         Buglife.p(this)
-        Buglife.o(InvocationMethod.SHAKE)
+        Buglife.setInvocationMethod(InvocationMethod.SHAKE)
         // The login msisdn is read on each call, so account changes take effect after
         // reinitialize.
-        Buglife.r(accountHelper.getLoginMsisdn())
-        Buglife.n(h0_2.h().apply { d(true) })
+        Buglife.setUserIdentifier(accountHelper.getLoginMsisdn())
+        Buglife.setInputFields(TextInputField.summaryInputField().apply { setMultiline(true) })
         Buglife.m(appContext.getString(R.string.buglife_privacy_policy))
     }
 
@@ -49,7 +49,7 @@ class BuglifeReporter(
         val log = File(appContext.cacheDir.toString() + "/applog.html")
         // Nothing is attached when the log file is absent.
         if (log.exists()) {
-            Buglife.a(n_2(log, "text/plain", false))
+            Buglife.addAttachment(FileAttachment(log, "text/plain", false))
         }
     }
 
