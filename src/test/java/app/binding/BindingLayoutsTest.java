@@ -85,9 +85,7 @@ public class BindingLayoutsTest {
         // custom view that inflates them into itself.
         all.put("ImageOnlyBinding", () -> ImageOnlyBinding.bind(inflater.inflate(R.layout.item_bank_login, null)).getRoot());
         all.put("SubscriptionItemBinding", () -> SubscriptionItemBinding.bind(inflater.inflate(R.layout.item_invoice_list, null)).getRoot());
-        // ComposableNavigationBinding (widget_navigation_view) is left out: NavigationView itself
-        // fails here, as androidx.core reads R.styleable.ColorStateListItem_android_lStar, an
-        // attribute that the API 29 framework resources the build links against do not have.
+        all.put("ComposableNavigationBinding", () -> ComposableNavigationBinding.bind(into(new com.google.android.material.navigation.NavigationView(context), R.layout.widget_navigation_view)).getRoot());
         all.put("InvoiceDownloadBinding", () -> InvoiceDownloadBinding.bind(into(constraint(), R.layout.widget_info_banner)).getRoot());
         all.put("MessageLinkBinding", () -> MessageLinkBinding.bind(into(constraint(), R.layout.widget_message_banner)).getRoot());
         all.put("NavigationMenuBinding", () -> NavigationMenuBinding.bind(into(constraint(), R.layout.view_tele2_toolbar)).getRoot());
