@@ -17,7 +17,7 @@ class AppUpdateChecker(
      */
     fun checkIfUpdateNeeded(): Maybe<Boolean> = settingsRepository
         .getSettings()
-        .flatMapMaybe(MinVersionFinder)
+        .flatMapMaybe { MinVersionFinder(it) }
         .map { appVersionProvider.minimumVersion.split(".").isCurrentVersionOlder(it.value.split(".")) }
 
     /**

@@ -4,7 +4,7 @@ import app.mvp.BuildConfigData
 import com.newrelic.agent.android.instrumentation.Instrumented
 import okhttp3.Credentials
 import okhttp3.MediaType
-import jp.MediaType.Companion.toMediaType
+import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.Request
 
 @Instrumented
@@ -31,7 +31,7 @@ class AuthRequestBuilder(
         )
 
         return requestBuilder
-            .d("Authorization", cred)
+            .header("Authorization", cred)
             .build()
     }
 
@@ -39,7 +39,7 @@ class AuthRequestBuilder(
      * With a null token the request is built with no Authorization header.
      */
     fun addBearerAuth(requestBuilder: Request.Builder, token: String?): Request {
-        token?.let { requestBuilder.d("Authorization", "Bearer $it") }
+        token?.let { requestBuilder.header("Authorization", "Bearer $it") }
         return requestBuilder.build()
     }
 

@@ -8,7 +8,7 @@ import java.io.IOException
 import java.util.concurrent.atomic.AtomicBoolean
 import okhttp3.Interceptor
 import okhttp3.Request
-import jp.RequestBody.Companion.toRequestBody
+import okhttp3.RequestBody.Companion.toRequestBody
 import okhttp3.Response
 import lv.tele2.app.entities.BrandtierRefreshTokenRequest
 import lv.tele2.app.entities.BrandtierToken
@@ -40,7 +40,7 @@ class BrandtierTokenRefresher(
             }
 
             brandtierAuthRepository.get().refreshToken(
-                accessToken = accountHelper.getAccessToken()!!,
+                token = accountHelper.getAccessToken()!!,
                 refreshToken = accountHelper.getRefreshToken()!!
             )
                 .map {
@@ -53,7 +53,7 @@ class BrandtierTokenRefresher(
                     accountHelper.refreshToken = it.refreshToken
                     // The role changes only when the token lists the current account number;
                     // otherwise the old role stays.
-                    val role = body?.accountsMap?.get(accountHelper.getAccountNumber())?.getRole()
+                    val role = body?.accountsMap?.get(accountHelper.getAccountNumber())?.role
 
                     if (role != null) {
                         accountHelper.customerRole = role
@@ -92,7 +92,7 @@ class BrandtierTokenRefresher(
                         accountHelper.setAccessToken(token.accessToken)
                         accountHelper.setTokenExpireTime(body.getExpireTimeMillis())
                         accountHelper.refreshToken = token.refreshToken
-                        val role = body.accountsMap[accountHelper.getAccountNumber()]?.getRole()
+                        val role = body.accountsMap[accountHelper.getAccountNumber()]?.role
 
                         if (role != null) {
                             accountHelper.customerRole = role
@@ -110,7 +110,7 @@ class BrandtierTokenRefresher(
         val requestBuilder = Request.Builder()
         val body = gson.toJson(
             BrandtierRefreshTokenRequest(
-                accessToken = accessToken,
+                token = accessToken,
                 refreshToken = refreshToken
             )
         ).toRequestBody(AuthRequestBuilder.jsonMediaType)
@@ -119,7 +119,7 @@ class BrandtierTokenRefresher(
         // the expiring bearer token.
         val url = System.getProperty("backend.loyalty.url", "https://loyalty.operator.example/") + "auth/refreshToken"
         requestBuilder.url(url)
-        requestBuilder.g(body)
+        requestBuilder.post(body)
 
         return authProvider.buildRequest(requestBuilder, url)
     }

@@ -36,7 +36,7 @@ class UserAgentInterceptor(private val context: Context) : Interceptor {
     override fun intercept(chain: Interceptor.Chain): Response {
         val originalRequest = chain.request()
         val requestBuilder = originalRequest.newBuilder()
-        requestBuilder.d("User-Agent", userAgent)
+        requestBuilder.header("User-Agent", userAgent)
 
         return chain.proceed(OkHttp3Instrumentation.build(requestBuilder))
     }

@@ -2,7 +2,7 @@ package app.biometric
 
 import android.content.Context
 import biometrics.BiometricType
-import l.u_2
+import androidx.biometric.BiometricManager
 
 /**
  * 生物识别
@@ -13,9 +13,9 @@ class BiometricChecker(private val context: Context) {
      * 是否可以生物识别.
      */
     fun canAuthenticate(): Boolean {
-        val biometricManager = context.let { u_2.h(it) }
+        val biometricManager = context.let { BiometricManager.from(it) }
         // 0: biometric authentication is available
-        return when (biometricManager.a()) {
+        return when (biometricManager.canAuthenticate()) {
             // Only result code 0 counts as available; any other code yields false.
             0 -> true
             else -> false

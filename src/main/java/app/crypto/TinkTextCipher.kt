@@ -2,11 +2,10 @@ package app.crypto
 
 import android.content.Context
 import android.util.Base64
-import cj.d_2
-import rb.Aead
-import rb.KeysetHandle
-import rb.g_2
-import vb.a_2.b_2
+import com.google.crypto.tink.Aead
+import com.google.crypto.tink.KeysetHandle
+import com.google.crypto.tink.KeyTemplates
+import com.google.crypto.tink.integration.android.AndroidKeysetManager
 import java.io.IOException
 import java.security.GeneralSecurityException
 
@@ -31,20 +30,20 @@ internal object TinkTextCipher : TextCipher {
     private fun buildKeysetHandle(context: Context): KeysetHandle {
         // Changing the pref name, key name or key template leaves previously stored cipher texts
         // unreadable.
-        return b_2()
-            .j(context, "keyset", "tink_pref")
-            .h(g_2.a("AES256_GCM"))
-            .i("android-keystore://maxima_master_key").d()
-            .c()
+        return AndroidKeysetManager.Builder()
+            .withSharedPref(context, "keyset", "tink_pref")
+            .withKeyTemplate(KeyTemplates.get("AES256_GCM"))
+            .withMasterKeyUri("android-keystore://maxima_master_key").build()
+            .keysetHandle
     }
 
     @Throws(GeneralSecurityException::class)
     override fun encrypt(plainText: String?): String? {
         // Null and empty text pass through unchanged and never reach the cipher.
         if (plainText.isNullOrEmpty()) return plainText
-        val plainTextBytes = plainText.toByteArray(d_2.b)
+        val plainTextBytes = plainText.toByteArray(Charsets.UTF_8)
         // No associated data; decrypt must likewise pass none.
-        val cipherText = aead.a(plainTextBytes, null)
+        val cipherText = aead.encrypt(plainTextBytes, null)
         return encodeBase64(cipherText)
     }
 
@@ -52,14 +51,14 @@ internal object TinkTextCipher : TextCipher {
     override fun decrypt(cipherText: String?): String? {
         if (cipherText.isNullOrEmpty()) return cipherText
         val cipherTextBytes = decodeBase64(cipherText)
-        val plainText = aead.b(cipherTextBytes, null)
-        return String(plainText, d_2.b)
+        val plainText = aead.decrypt(cipherTextBytes, null)
+        return String(plainText, Charsets.UTF_8)
     }
 
     @Throws(GeneralSecurityException::class)
     fun initialize(context: Context) {
         try {
-            aead = buildKeysetHandle(context).h(Aead::class.java)
+            aead = buildKeysetHandle(context).getPrimitive(Aead::class.java)
         } catch (e: IOException) {
             // IOException is wrapped so callers only declare GeneralSecurityException.
             throw RuntimeException(e)

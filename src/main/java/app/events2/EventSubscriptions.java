@@ -6,7 +6,7 @@ import events.TickEvent;
 
 import io.reactivex.disposables.Disposable;
 
-import rxandroid.AndroidSchedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import java.util.concurrent.TimeUnit;
 

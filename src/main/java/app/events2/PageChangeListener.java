@@ -3,7 +3,7 @@ package app.events2;
 import androidx.viewpager.widget.ViewPager;
 
 /**
- * Only a(position) reaches the callback; the other two overrides do nothing.
+ * Only onPageSelected(position) reaches the callback; the other two overrides do nothing.
  */
 public class PageChangeListener implements ViewPager.OnPageChangeListener {
     private PageSelectedCallback listener;
@@ -21,12 +21,12 @@ public class PageChangeListener implements ViewPager.OnPageChangeListener {
      * Forwards the position unchanged, so listener must be non-null.
      */
     @Override
-    public void a(int position) {
+    public void onPageSelected(int position) {
         listener.onPageChanged(position);
     }
 
     @Override
-    public void c(int state) {
+    public void onPageScrollStateChanged(int state) {
         // no op
     }
 

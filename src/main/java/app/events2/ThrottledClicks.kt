@@ -2,6 +2,7 @@ package app.events2
 
 import io.reactivex.android.schedulers.AndroidSchedulers
 import android.view.View
+import com.jakewharton.rxbinding2.view.RxView
 import io.reactivex.disposables.Disposable
 import timber.log.Timber
 import java.util.concurrent.TimeUnit
@@ -17,9 +18,9 @@ object ThrottledClicks {
     fun throttleClicks(view: View, onClickListener: View.OnClickListener): Disposable {
         // The listener always receives this view; errors are logged with Timber.w rather than
         // rethrown.
-        return jf.a_2.a(view)
-            .h0(THROTTLE_DURATION, TimeUnit.MILLISECONDS)
-            .R(AndroidSchedulers.a())
-            .a0({ onClickListener.onClick(view) }, { Timber.w(it) })
+        return RxView.clicks(view)
+            .throttleFirst(THROTTLE_DURATION, TimeUnit.MILLISECONDS)
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe({ onClickListener.onClick(view) }, { Timber.w(it) })
     }
 }

@@ -27,7 +27,7 @@ class FcmTokenManager(
     }
 
     fun unregisterFCMToken() {
-        val fcmToken = accountHelper.fcmTokenOrEmpty()
+        val fcmToken = accountHelper.fcmToken
 
         if (fcmToken.isEmpty()) {
             Timber.tag(TAG).w("Ignore fcmToken unregister. Token is empty!")
@@ -39,9 +39,9 @@ class FcmTokenManager(
         disposable?.dispose()
         // The Firebase token is deleted only after the server unregister succeeds; the stored
         // token is cleared either way.
-        disposable = firebaseRepository.unregisterToken2(fcmToken)
-            .flatMapCompletable { firebaseInteractor.deleteToken(schedulerProvider.io()) } // First unregister, after delete old token
-            .subscribeOn(schedulerProvider.io())
+        disposable = firebaseRepository.unregisterToken(fcmToken)
+            .flatMapCompletable { firebaseInteractor.deleteToken(AppSchedulers.backgroundScheduler) } // First unregister, after delete old token
+            .subscribeOn(AppSchedulers.backgroundScheduler)
             .observeOn(schedulerProvider.observeScheduler())
             .subscribe(
                 {
@@ -58,7 +58,7 @@ class FcmTokenManager(
     fun ensureTokenRegistered() {
         // Re-register when the permission state or version differs from what the last successful
         // registration stored.
-        if (NotificationChecker.areNotificationsEnabled(context) != appPrefs.isSyncedNotificationPermission ||
+        if (NotificationChecker.areNotificationsEnabled(context) != appPrefs.syncedNotificationPermission ||
             appPrefs.getSyncedNotificationVersion() != "2.30.0"
         ) {
             registerNewestToken()
@@ -73,8 +73,8 @@ class FcmTokenManager(
         }
 
         disposable?.dispose()
-        disposable = firebaseRepository.registerToken2(fcmToken, NotificationChecker.areNotificationsEnabled(context))
-            .subscribeOn(schedulerProvider.io())
+        disposable = firebaseRepository.registerToken(fcmToken, NotificationChecker.areNotificationsEnabled(context))
+            .subscribeOn(AppSchedulers.backgroundScheduler)
             .observeOn(schedulerProvider.observeScheduler())
             .subscribe(
                 { response ->
@@ -96,15 +96,15 @@ class FcmTokenManager(
         disposable?.dispose()
         // defer postpones fetchToken, which starts the Firebase task immediately, until
         // subscription.
-        disposable = Single.defer { firebaseInteractor.fetchToken(schedulerProvider.io()) }
+        disposable = Single.defer { firebaseInteractor.fetchToken(AppSchedulers.backgroundScheduler) }
             .doOnSuccess {
                 // An empty token goes to the error path, which clears the stored token.
                 if (it.isEmpty()) {
                     throw IllegalArgumentException("fcmToken is empty!")
                 }
             }
-            .flatMap { firebaseRepository.registerToken2(it, NotificationChecker.areNotificationsEnabled(context)) }
-            .subscribeOn(schedulerProvider.io())
+            .flatMap { firebaseRepository.registerToken(it, NotificationChecker.areNotificationsEnabled(context)) }
+            .subscribeOn(AppSchedulers.backgroundScheduler)
             .observeOn(schedulerProvider.observeScheduler())
             .subscribe(
                 { response ->

@@ -141,7 +141,7 @@ public class MyNumbersPresenter
             List<LorraNexItem> result) throws Exception {
         // While editing, the current rows are kept so the focused field and its text survive.
         if (!editing) {
-            getValue().showNumbers(MiscUtils.sortByMsisdn(result));
+            getValue().showNumbers(LorraNexSort.sortByMsisdn(result));
         }
 
         if (shouldPostEvent) {

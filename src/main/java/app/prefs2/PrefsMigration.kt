@@ -49,12 +49,12 @@ class PrefsMigration(
                 darkTheme = oldSharedPrefs.darkTheme
                 onboardingSkipped = oldSharedPrefs.isOnboardingSkipped
                 language = oldSharedPrefs.language
-                savedNumber = oldSharedPrefs.hasSavedNumber
+                setSavedNumber(oldSharedPrefs.hasSavedNumber())
                 oldSharedPrefs.paidDates.forEach {
                     addPaidDate(it)
                 }
                 detachTime = oldSharedPrefs.detachTime
-                reviewVersion = oldSharedPrefs.reviewVersion
+                setReviewVersion(oldSharedPrefs.reviewVersion)
             }
             // A missing old msisdn is stored as an empty string, since loginMsisdn is written as
             // non-null here.

@@ -13,7 +13,7 @@ class AddressRepository(private val api: CustomerServiceApi) {
     fun autocompleteAddress(term: String): Single<List<Address>> {
         return api
             .autocompleteAddress(term)
-            .z { response -> response.addresses.sortedWith(AddressComparator()) }
+            .map { response -> response.addresses.sortedWith(AddressComparator()) }
     }
 
     /**

@@ -10,6 +10,6 @@ class AppSettingsRepository(apiService: ApiService, schedulerProvider: AppSchedu
      * Uses the inherited api and the shared single transformer.
      */
     fun getSettings(): Single<List<AppSetting>> {
-        return api.getSettings().e(schedulers.singleTransformer())
+        return api.getSettings().compose(schedulers.singleTransformer())
     }
 }

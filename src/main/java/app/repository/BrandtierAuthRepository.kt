@@ -22,7 +22,7 @@ class BrandtierAuthRepository(
 
     fun getUser(): Single<BrandtierUser> {
         return authService.user
-            .e(schedulers.singleTransformer())
+            .compose(schedulers.singleTransformer())
     }
 
     /**
@@ -65,18 +65,18 @@ class BrandtierAuthRepository(
                     refreshToken
                 )
             )
-            .G(schedulers.subscribeScheduler())
-            .A(schedulers.observeScheduler())
+            .subscribeOn(schedulers.subscribeScheduler())
+            .observeOn(schedulers.observeScheduler())
     }
 
     fun revokeToken(clientId: String?): Single<Boolean> {
         // A null clientId gives false without calling the revoke endpoint.
-        clientId ?: return Single.y(false)
+        clientId ?: return Single.just(false)
         // Only HTTP 204 counts as success; any other code, including 200, yields false.
         return authService
-            .revokeToken(BrandtierRevokeTokenRequest(clientId = clientId))
-            .z { it.code() == 204 }
-            .m { isSuccessCode ->
+            .revokeToken(BrandtierRevokeTokenRequest(token = clientId))
+            .map { it.code() == 204 }
+            .doOnSuccess { isSuccessCode ->
                 if (isSuccessCode) {
                     Timber.d("success revoking token")
                 } else {
@@ -91,9 +91,9 @@ class BrandtierAuthRepository(
      */
     fun toResponseState(responseSingle: Single<BrandtierToken>): Single<ResponseState<BrandtierToken>> {
         return responseSingle
-            .z<ResponseState<BrandtierToken>> { ResponseState.Success(it) }
-            .e(schedulers.singleTransformer())
-            .D { ResponseState.Failure(it) }
+            .map<ResponseState<BrandtierToken>> { ResponseState.Success(it) }
+            .compose(schedulers.singleTransformer())
+            .onErrorReturn { ResponseState.Failure(it) }
     }
 
 }

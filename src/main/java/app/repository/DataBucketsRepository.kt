@@ -22,14 +22,14 @@ class DataBucketsRepository(
     fun getDataBuckets(useCache: Boolean): Single<DataBucketsResponse> {
         // The flag is stored on the shared model and stays set for later fetchData calls until
         // changed.
-        dataBucketsModel.useCache = useCache
+        dataBucketsModel.setUseCache(useCache)
         return Single
-            .w(
+            .fromObservable(
                 dataBucketsModel
                     .fetchData()
-                    .U { DataBucketsResponse.asEmpty() }
+                    .onErrorReturn { DataBucketsResponse.asEmpty() }
             )
-            .k { Timber.d(it) }
+            .doOnError { Timber.d(it) }
     }
 
     fun orderDataBucket(id: String): Single<Response<ResponseBody>> {
@@ -37,7 +37,7 @@ class DataBucketsRepository(
         // active MSISDN when its lambda runs.
         return dataBucketsModel
             .removeFromCache()
-            .D()
-            .r { btApiService.orderDataBucket(accountHelper.accountNumber, accountHelper.activeMsisdn, id) }
+            .firstOrError()
+            .flatMap { btApiService.orderDataBucket(accountHelper.accountNumber, accountHelper.activeMsisdn, id) }
     }
 }

@@ -27,10 +27,10 @@ class FcmTokenRepository(
      */
     private val loginMsisdn: Single<String>
         get() = Single
-            .g {
+            .defer {
                 val msisdn = accountHelper.loginMsisdn
                 val msisdnWithCode = PhoneNumberFormatter.instance.addCountryCode(msisdn)
-                Single.y(msisdnWithCode)
+                Single.just(msisdnWithCode)
             }
 
     /**
@@ -38,16 +38,16 @@ class FcmTokenRepository(
      */
     fun registerToken(fcmToken: String, appNotificationPermission: Boolean): Single<FCMResponseToken> {
         return loginMsisdn
-            .r { msisdn ->
+            .flatMap { msisdn ->
                 api.registerToken(msisdn, buildRegistrationParams(fcmToken, appNotificationPermission))
             }
-            .z { FCMResponseToken(fcmToken, it) }
+            .map { FCMResponseToken(fcmToken, it) }
     }
 
     fun unregisterToken(fcmToken: String): Single<FCMResponseUnregister> {
         return loginMsisdn
-            .r { msisdn -> api.unregisterToken(msisdn, fcmToken) }
-            .z { FCMResponseUnregister(fcmToken, it) }
+            .flatMap { msisdn -> api.unregisterToken(msisdn, fcmToken) }
+            .map { FCMResponseUnregister(fcmToken, it) }
     }
 
 }

@@ -25,7 +25,7 @@ class PrepareSimInteractor(
         set(value) {
             field = value
             if (prepared) {
-                value?.a()
+                value?.onComplete()
             }
         }
 
@@ -38,15 +38,15 @@ class PrepareSimInteractor(
         // still in flight.
         disposables.clear()
         prepared = true
-        listener?.a()
+        listener?.onComplete()
     }
 
     fun prepareSim() {
         disposables.add(
             apiService.prepareSim(
                 SimPrepareOrderRequest(
-                    activeMsisdn = accountHelper.getActiveMsisdn(),
-                    customerType = LegalTypeNames.nameOf(accountHelper.getCustomerLegalType())
+                    msisdn = accountHelper.getActiveMsisdn(),
+                    userType = LegalTypeNames.nameOf(accountHelper.getCustomerLegalType())
                 )
             )
                 .subscribeOn(schedulers.subscribeScheduler())

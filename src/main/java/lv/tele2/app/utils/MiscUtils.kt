@@ -12,7 +12,6 @@ import android.util.Base64
 import android.util.TypedValue
 import com.newrelic.agent.android.instrumentation.Instrumented
 import lv.tele2.app.entities.LorraNex
-import app.numbers.LorraNexItem
 import kotlin.math.roundToInt
 
 @Instrumented
@@ -114,15 +113,6 @@ object MiscUtils {
     @JvmStatic
     fun stripPrefixRegex(inputPhone: String): String =
         PHONE_PREFIX_REGEX.replace(inputPhone, "")
-
-    @JvmStatic
-    fun sortByMsisdn(numbersList: List<LorraNexItem>): List<LorraNexItem> =
-        numbersList.sortedWith { l, r ->
-            compareValues(
-                l.alias.msisdn,
-                r.alias.msisdn
-            )
-        }
 
     /**
      * Returns null when the token does not have exactly three dot-separated parts, or when the
