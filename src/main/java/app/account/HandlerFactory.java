@@ -27,8 +27,8 @@ public final class HandlerFactory implements Factory {
 
     @Override
     public BrandtierTokenRefresher get() {
-        // The repository provider itself is handed to DoubleCheck.a instead of get() being called on it
+        // The repository provider itself is handed to DoubleCheck.lazy instead of get() being called on it
         // here like the other three.
-        return new BrandtierTokenRefresher(this.accountStoreProvider.get(), this.gsonProvider.get(), this.authRequestBuilderProvider.get(), DoubleCheck.a(this.brandtierAuthRepositoryProvider));
+        return new BrandtierTokenRefresher(this.accountStoreProvider.get(), this.gsonProvider.get(), this.authRequestBuilderProvider.get(), DoubleCheck.lazy(this.brandtierAuthRepositoryProvider));
     }
 }

@@ -17,8 +17,8 @@ class RepairRepository(
      */
     fun getRepair(deviceIdentifier: String): Single<RepairResponse> {
         return apiService.getRepair(deviceIdentifier)
-            .G(schedulers.subscribeScheduler())
-            .A(schedulers.observeScheduler())
+            .subscribeOn(schedulers.subscribeScheduler())
+            .observeOn(schedulers.observeScheduler())
     }
 
     /**
@@ -27,14 +27,14 @@ class RepairRepository(
      */
     fun followRepair(deviceIdentifier: String): Single<RepairResponse> {
         return apiService.followRepair(RepairFollowRequest(deviceIdentifier))
-            .G(schedulers.subscribeScheduler())
-            .A(schedulers.observeScheduler())
+            .subscribeOn(schedulers.subscribeScheduler())
+            .observeOn(schedulers.observeScheduler())
     }
 
     fun unfollowRepair(deviceIdentifier: String): Single<RepairSubscriptionResponse> {
         return apiService.unfollowRepair(RepairFollowRequest(deviceIdentifier))
-            .G(schedulers.subscribeScheduler())
-            .A(schedulers.observeScheduler())
+            .subscribeOn(schedulers.subscribeScheduler())
+            .observeOn(schedulers.observeScheduler())
     }
 
 }

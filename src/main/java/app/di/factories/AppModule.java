@@ -268,7 +268,8 @@ public class AppModule {
 	}
 
 	Context provideAppContext() {
-		return uf.g_2.i(application);
+		// The written call (a helper of an unserved library) hands back the application's context.
+		return application.getApplicationContext();
 	}
 
 	public TextCipher provideSchedulers() {

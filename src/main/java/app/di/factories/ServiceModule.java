@@ -10,7 +10,7 @@ import app.repository.BrandtierAuthRepository;
 import app.repository.ConsentsRepository;
 import app.repository.DataBucketsRepository;
 import app.repository.FcmTokenRepository;
-import app.repository.HistoryRepository;
+import app.repair.RepairRepository;
 import app.sim.PrepareSimInteractor;
 
 /**
@@ -48,7 +48,7 @@ public class ServiceModule {
     /**
      * Needs no AccountStore, unlike most of the other methods here.
      */
-    public HistoryRepository createHistoryService(ApiService apiService, AppSchedulers threads) {
-        return new HistoryRepository(apiService, threads);
+    public RepairRepository createHistoryService(ApiService apiService, AppSchedulers threads) {
+        return new RepairRepository(apiService, threads);
     }
 }
