@@ -12,7 +12,7 @@ import app.translation.TranslationStore
 import io.reactivex.Completable
 import java.util.Locale
 import lv.tele2.app.entities.translations.Translations
-import lv.tele2.app.utils.EventBus
+import lv.tele2.app.utils.DefaultEventBus
 
 class LanguageManager(
     private val appContext: Context,
@@ -63,7 +63,7 @@ class LanguageManager(
                     }
                 }
                 .subscribeOn(schedulers.subscribeScheduler())
-                .observeOn(schedulers.ui())
+                .observeOn(schedulers.observeScheduler())
     }
 
     val language: Language
@@ -119,7 +119,7 @@ class LanguageManager(
         applyLocaleConfiguration()
 
         if (sendEvent) {
-            EventBus.getDefault().post(LanguageChangedEvent())
+            DefaultEventBus.getInstance().accept(LanguageChangedEvent())
         }
     }
 

@@ -20,7 +20,7 @@ import lv.tele2.app.failure.ServerFailureScreen;
 import lv.tele2.app.ui.widget.LanguageSelector;
 import lv.tele2.app.ui.widget.RecyclerEmptyView;
 import lv.tele2.app.ui.widget.TopNotification;
-import lv.tele2.app.utils.Analytics;
+import lv.tele2.app.utils.AnalyticsTracker;
 import lv.tele2.app.utils.DimensionUtils;
 import lv.tele2.app.utils.ScreenFactory;
 
@@ -53,7 +53,7 @@ public class BankLoginViewImpl extends controllers.BaseProfileFragment implement
         super.onViewBound(view);
 
         adapter = new listadapter.ItemAdapter<>(null);
-        Analytics.trackScreen(getActivity(), getString(R.string.analytics_category_banklink));
+        AnalyticsTracker.logScreen(getActivity(), getString(R.string.analytics_category_banklink));
 
         topNotification.setOnCloseClick(this::onCloseClick);
 
@@ -99,7 +99,7 @@ public class BankLoginViewImpl extends controllers.BaseProfileFragment implement
         BankLoginItem item = adapter.getItem(position);
         if (item != null) {
             String bankName = capitalize(item.getBank().getBankType().name());
-            Analytics.trackEvent(getActivity().getString(R.string.analytics_bank, bankName), getActivity().getString(R.string.analytics_category_banklink));
+            AnalyticsTracker.logEvent(getActivity().getString(R.string.analytics_bank, bankName), getActivity().getString(R.string.analytics_category_banklink));
 
             getRouter().pushController(ScreenFactory.create(new BankLoginWebController(item.getBank())));
         }

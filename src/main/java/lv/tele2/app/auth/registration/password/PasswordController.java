@@ -24,7 +24,7 @@ import lv.tele2.app.common.Tele2WebDialog;
 import lv.tele2.app.entities.TermsAndConditionEntity;
 import lv.tele2.app.entities.auth.PasswordTypeResponse;
 import lv.tele2.app.entities.enums.TemporaryPasswordType;
-import lv.tele2.app.utils.Analytics;
+import lv.tele2.app.utils.AnalyticsTracker;
 import lv.tele2.app.utils.BundleBuilder;
 import lv.tele2.app.utils.KeyboardUtils;
 import lv.tele2.app.utils.ObjectValidator;
@@ -166,21 +166,21 @@ public class PasswordController extends BaseController implements PasswordView
         switch (flowType) {
             case NORMAL_REGISTRATION: {
                 binding.toolbar.setTitle(R.string.registration);
-                Analytics.trackScreen(getHostActivity(), getString(R.string.analytics_category_create_password));
+                AnalyticsTracker.logScreen(getHostActivity(), getString(R.string.analytics_category_create_password));
                 binding.toolbar.setScreenName(getString(R.string.analytics_category_create_password));
             }
             break;
             case REMIND_PASSWORD_REGISTRATION: {
                 binding.toolbar.setTitle(R.string.forgot_password);
                 binding.toolbar.setScreenName(getString(R.string.analytics_category_renew_password));
-                Analytics.trackScreen(getHostActivity(), getString(R.string.analytics_category_renew_password));
+                AnalyticsTracker.logScreen(getHostActivity(), getString(R.string.analytics_category_renew_password));
             }
             break;
             // This case sets no toolbar screen name, and it is the last case, so it needs no
             // break.
             case REMIND_PASSWORD_REGISTERED: {
                 binding.toolbar.setTitle(R.string.change_password_title);
-                Analytics.trackScreen(getHostActivity(), getString(R.string.analytics_category_renew_password));
+                AnalyticsTracker.logScreen(getHostActivity(), getString(R.string.analytics_category_renew_password));
             }
         }
 
@@ -221,12 +221,12 @@ public class PasswordController extends BaseController implements PasswordView
 
     void submitPassword() {
         if (flowType == PasswordFlowType.NORMAL_REGISTRATION) {
-            Analytics.trackEvent(
+            AnalyticsTracker.logEventWithLabel(
                     getString(R.string.analytics_cta_register2),
                     getString(R.string.analytics_category_create_password),
                     getString(R.string.analytics_label_join));
         } else {
-            Analytics.trackUnlabeledEvent(
+            AnalyticsTracker.logEvent(
                     getString(R.string.analytics_cta_remind2),
                     getString(R.string.analytics_category_renew_password));
         }
@@ -255,11 +255,11 @@ public class PasswordController extends BaseController implements PasswordView
 
         switch (flowType) {
             case NORMAL_REGISTRATION:
-                Analytics.trackEvent(getString(R.string.analytics_tc), getString(R.string.analytics_category_create_password), getString(R.string.analytics_label_join));
+                AnalyticsTracker.logEventWithLabel(getString(R.string.analytics_tc), getString(R.string.analytics_category_create_password), getString(R.string.analytics_label_join));
                 break;
             case REMIND_PASSWORD_REGISTRATION:
             case REMIND_PASSWORD_REGISTERED:
-                Analytics.trackUnlabeledEvent(getString(R.string.analytics_tc), getString(R.string.analytics_category_renew_password));
+                AnalyticsTracker.logEvent(getString(R.string.analytics_tc), getString(R.string.analytics_category_renew_password));
         }
         presenter.loadTermsAndConditions();
     }
@@ -268,11 +268,11 @@ public class PasswordController extends BaseController implements PasswordView
 
         switch (flowType) {
             case NORMAL_REGISTRATION:
-                Analytics.trackEvent(getString(R.string.analytics_tc), getString(R.string.analytics_category_create_password), getString(R.string.analytics_label_join));
+                AnalyticsTracker.logEventWithLabel(getString(R.string.analytics_tc), getString(R.string.analytics_category_create_password), getString(R.string.analytics_label_join));
                 break;
             case REMIND_PASSWORD_REGISTRATION:
             case REMIND_PASSWORD_REGISTERED:
-                Analytics.trackUnlabeledEvent(getString(R.string.analytics_tc), getString(R.string.analytics_category_renew_password));
+                AnalyticsTracker.logEvent(getString(R.string.analytics_tc), getString(R.string.analytics_category_renew_password));
         }
         presenter.loadTermsAndConditions();
     }

@@ -22,7 +22,7 @@ import lv.tele2.app.entities.CustomerPhone;
 import lv.tele2.app.ui.infoblock.InfoBlockView;
 import lv.tele2.app.ui.widget.PageIndicatorsView;
 import lv.tele2.app.ui.widget.ussersspinner.UsersSpinnerView;
-import lv.tele2.app.utils.Analytics;
+import lv.tele2.app.utils.AnalyticsTracker;
 
 import presenters.InfoBlockPresenter;
 
@@ -70,7 +70,7 @@ public class ProfileDevicesController extends BaseProfileFragment implements Pro
     @Override
     protected void onViewCreated(View view) {
         super.onViewCreated(view);
-        Analytics.trackScreen(getActivity(), getString(R.string.analytics_category_my_devices_screen));
+        AnalyticsTracker.logScreen(getActivity(), getString(R.string.analytics_category_my_devices_screen));
         tele2Toolbar.setOnNavigationClickListener(this::onBackClick);
         // Keeps the indicator dots in step when the user swipes between pages.
         devicesPagerView.addOnPageChangeListener(new PageSelectedListener(this::onPageSelected));
@@ -132,7 +132,7 @@ public class ProfileDevicesController extends BaseProfileFragment implements Pro
     }
 
     private void onMoreClick(View view) {
-        Analytics.trackEvent(getString(R.string.analytics_info_block_devices), getString(R.string.analytics_category_my_devices_screen), getString(R.string.analytics_label_info_block));
+        AnalyticsTracker.logEventWithLabel(getString(R.string.analytics_info_block_devices), getString(R.string.analytics_category_my_devices_screen), getString(R.string.analytics_label_info_block));
         infoBlockView.expand();
     }
 }

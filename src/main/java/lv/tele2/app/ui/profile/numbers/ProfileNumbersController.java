@@ -26,7 +26,7 @@ import lv.tele2.app.common.Tele2Toolbar;
 import lv.tele2.app.entities.LorraNex;
 import lv.tele2.app.ui.infoblock.InfoBlockView;
 import lv.tele2.app.ui.widget.RecyclerEmptyView;
-import lv.tele2.app.utils.Analytics;
+import lv.tele2.app.utils.AnalyticsTracker;
 import lv.tele2.app.utils.KeyboardUtils2;
 
 import profilenumbers.ProfileNumbersView;
@@ -61,7 +61,7 @@ public class ProfileNumbersController extends BaseProfileFragment implements Pro
     @Override
     protected void onViewCreated(View view) {
         super.onViewCreated(view);
-        Analytics.trackScreen(getActivity(), getString(R.string.profile_btn_my_numbers));
+        AnalyticsTracker.logScreen(getActivity(), getString(R.string.profile_btn_my_numbers));
         tele2Toolbar.setOnNavigationClickListener(this::onBackClick);
         recyclerEmptyView.setLayoutManager(new LinearLayoutManager(getActivity()));
         recyclerEmptyView.setAdapter(numbersAdapter);
@@ -117,7 +117,7 @@ public class ProfileNumbersController extends BaseProfileFragment implements Pro
 
     @Override
     public void onChangeAliasClicked() {
-        Analytics.trackEvent(getString(R.string.analytics_change_alias), getString(R.string.analytics_category_my_numbers_screen), getString(R.string.analytics_label_edit));
+        AnalyticsTracker.logEventWithLabel(getString(R.string.analytics_change_alias), getString(R.string.analytics_category_my_numbers_screen), getString(R.string.analytics_label_edit));
     }
 
     @Override
@@ -160,7 +160,7 @@ public class ProfileNumbersController extends BaseProfileFragment implements Pro
     }
 
     private void onMoreClick(View view) {
-        Analytics.trackEvent(getString(R.string.analytics_info_block_numbers), getString(R.string.analytics_category_my_numbers_screen), getString(R.string.analytics_label_info_block));
+        AnalyticsTracker.logEventWithLabel(getString(R.string.analytics_info_block_numbers), getString(R.string.analytics_category_my_numbers_screen), getString(R.string.analytics_label_info_block));
         presenter.openLink(Uri.parse(getString(R.string.my_number_more_link)));
     }
 }

@@ -100,7 +100,7 @@ class UsersSpinnerView @JvmOverloads constructor(
         }
         binding.spinnerUsers.dropdownVisibilityListener = object : AppSpinnerView.DropdownVisibilityListener {
             override fun onDropdownShown() {
-                AnalyticsTracker.event(
+                AnalyticsTracker.logEvent(
                     context.getString(R.string.analytics_number_drop_down),
                     context.getString(R.string.analytics_category_overview)
                 )

@@ -1,0 +1,6 @@
+package app.events
+
+/**
+ * Posted on the event bus by LanguageManager.applyLanguage after a language is applied.
+ */
+class LanguageChangedEvent
