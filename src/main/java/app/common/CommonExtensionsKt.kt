@@ -67,9 +67,9 @@ fun BigDecimal.countFractionDigits(): Int {
 fun Router.applyTransactionIfTopDiffers(transaction: RouterTransaction) {
     // An empty backstack falls back to Void::class so the class comparison still has something to
     // test.
-    val top: Any = backstack.lastOrNull()?.a() ?: Void::class
-    if (top.javaClass != transaction.a().javaClass) {
-        V(transaction)
+    val top: Any = backstack.lastOrNull()?.controller() ?: Void::class
+    if (top.javaClass != transaction.controller().javaClass) {
+        pushController(transaction)
     }
 }
 
@@ -206,11 +206,11 @@ private val Context.hasFineLocationPermission: Boolean
     get() = ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED
 
 fun View.hideSystemBars() {
-    ViewCompat.getWindowInsetsController(this)?.a(WindowInsetsCompat.Type.c())
+    ViewCompat.getWindowInsetsController(this)?.hide(WindowInsetsCompat.Type.systemBars())
 }
 
 fun View.isSystemBarsVisible(): Boolean {
-    return ViewCompat.getRootWindowInsets(this)?.isVisible(WindowInsetsCompat.Type.c()) ?: false
+    return ViewCompat.getRootWindowInsets(this)?.isVisible(WindowInsetsCompat.Type.systemBars()) ?: false
 }
 
 fun String.containsDecimalSeparator(): Boolean = this.contains(",") || this.contains(".")
@@ -270,7 +270,7 @@ tailrec fun Context.findAppCompatActivity(): AppCompatActivity? {
 }
 
 fun Controller.createPopAction(): () -> Unit = {
-    this.R4().N()
+    this.router.popCurrentController()
 }
 
 val Context.navigationBarHeight: Int

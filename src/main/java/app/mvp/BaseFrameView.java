@@ -18,7 +18,7 @@ import lv.tele2.app.common.DialogPresenter;
 import lv.tele2.app.common.Tele2Dialog;
 import lv.tele2.app.main.overview.credit.WheelSpinnerDialog;
 import lv.tele2.app.utils.DisposableUtils;
-import lv.tele2.app.utils.RxBus;
+import lv.tele2.app.utils.DefaultEventBus;
 
 import state.ViewStateHelper;
 
@@ -110,7 +110,7 @@ public abstract class BaseFrameView extends FrameLayout implements BaseView {
         super.onAttachedToWindow();
         // A new subscription is made on every attach and disposed on detach, so subscriptions
         // don't pile up across attach cycles.
-        subscription = RxBus.getInstance().observable()
+        subscription = DefaultEventBus.getInstance()
                 .subscribe(event -> handleEvent(event));
     }
 

@@ -20,7 +20,7 @@ internal class GetContractPasswordModel(apiService: ApiService, cache: ObjectCac
     override val cacheExpiry: Long
         get() = cacheLifetime
 
-    override fun loadFromNetwork(): Observable<ContractPasswordResponse> = this.btApiService.getContractPassword(
+    override fun fetchFromNetwork(): Observable<ContractPasswordResponse> = this.btApiService.getContractPassword(
                         accountHelper.accountNumber, accountHelper.activeMsisdn)
                         .toObservable()
                         .flatMap<ContractPasswordResponse>({ response -> saveToCache2(response).onErrorReturn { response } })

@@ -22,7 +22,7 @@ internal class GetSimCardInformationModel(apiService: ApiService, cache: ObjectC
     override val cacheExpiry: Long
         get() = cacheLifetime
 
-    override fun loadFromNetwork(): Observable<SimCardResponse> {
+    override fun fetchFromNetwork(): Observable<SimCardResponse> {
         return btApiService.getSimCard(accountHelper.getAccountNumber(), accountHelper.getActiveMsisdn()).toObservable()
                 .flatMap<SimCardResponse>({ response -> saveToCache2(response).onErrorReturn { _ -> response } })
                 .compose<SimCardResponse>(applySchedulers())
