@@ -13,19 +13,19 @@ import androidx.lifecycle.ProcessLifecycleOwner;
 import app.account.AccountStore;
 import analytics.AnalyticsService;
 import biometrics.BiometricLoginPolicy;
-import cache.MemoryCache;
+import androidx.collection.LruCache;
 import app.callbacks.AppComponent;
 import callbacks.MainComponent;
 import app.callbacks.ResultCallback;
 import callbacks.SharedComponentFactory;
 import app.crypto.TinkTextCipher;
-import crypto.SecurityConfig;
+import com.google.crypto.tink.aead.AeadConfig;
 import environment.AppEnvironmentImpl;
 import app.di.factories.AppModule;
 import app.di.factories.ServiceModule;
 import handlers.DefaultHandler;
-import hooks.GlobalHooks;
-import initializers.ComponentInitializer;
+import io.reactivex.plugins.RxJavaPlugins;
+import com.google.firebase.FirebaseApp;
 import app.language.LanguageManager;
 import app.language.LocaleSettings;
 import app.lock.AppLockController;
@@ -36,7 +36,7 @@ import app.prefs2.ObjectsRepository;
 import app.prefs2.PrefsMigration;
 import app.common.BuglifeReporter;
 import app.rx.AppSchedulers;
-import startup.LibraryInitializer;
+import app.translation.TranslationStore;
 
 import com.google.firebase.messaging.FirebaseMessaging;
 import com.newrelic.agent.android.NewRelic;
@@ -120,7 +120,7 @@ public class Tele2App extends Application implements LifecycleObserver {
      */
     private void initSecurityProviders() {
         try {
-            SecurityConfig.register();
+            AeadConfig.register();
             TinkTextCipher.INSTANCE.initialize(this);
         } catch (GeneralSecurityException e) {
             Timber.w(e);
@@ -129,9 +129,9 @@ public class Tele2App extends Application implements LifecycleObserver {
     }
 
     private void initLibraries() {
-        LibraryInitializer.init(this);
-        LibraryInitializer.setLocaleSettings(LocaleSettings.INSTANCE);
-        GlobalHooks.setHandler(DefaultHandler.INSTANCE);
+        TranslationStore.init(this);
+        TranslationStore.setLocaleSettings(LocaleSettings.INSTANCE);
+        RxJavaPlugins.setErrorHandler(DefaultHandler.INSTANCE);
     }
 
     @OnLifecycleEvent(Lifecycle.Event.ON_STOP)
@@ -165,11 +165,11 @@ public class Tele2App extends Application implements LifecycleObserver {
         NewRelic.withApplicationToken("<NEW_RELIC_APPLICATION_TOKEN>").start(getApplicationContext());
         AppEnvironmentImpl.getInstance().setEnabled(true);
         AnalyticsTracker.initialize(this);
-        ComponentInitializer.init(this);
+        FirebaseApp.initializeApp(this);
 
         // Store cache
         ObjectsRepository.init(new FileStorage(this),
-                new MemoryCache<>(2 * 1024 * 1024));
+                new LruCache<>(2 * 1024 * 1024));
 
         // Runs before injection, so the cipher is initialized before the injected graph is built.
         initSecurityProviders();
@@ -193,7 +193,7 @@ public class Tele2App extends Application implements LifecycleObserver {
                 setDefaultNightMode(themeSettings.getDarkTheme().getMode());
 
         // Init push service
-        FirebaseMessaging.o();
+        FirebaseMessaging.getInstance();
 
         // Built only for its side effects. The reference is not kept.
         new BuglifeReporter(this, loginManager, themeSettings, startupHelper, analytics);
