@@ -17,7 +17,7 @@ import lv.tele2.app.entities.BrandtierUser
 /**
  * Every call returns its result wrapped in Single; token calls send their request as a JSON body.
  */
-internal interface BrandtierApi {
+interface BrandtierApi {
 
     @POST("auth/authenticateByMsisdn")
     fun authenticateByMsisdn(@Body request: BrandtierAuthRequest): Single<BrandtierToken>

@@ -66,7 +66,7 @@ class LorraNexModel(
             .k0().M()
             .E {
                 // on a failed cache write the freshly loaded list is still delivered
-                saveToCache2(it[0])
+                saveToCache(it[0])
                     .U { _ -> it[0] }
             }
             .f(SchedulerTransformers.applySchedulers())

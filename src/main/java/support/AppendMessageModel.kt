@@ -15,7 +15,7 @@ class AppendMessageModel(cache: ObjectCache) : ReadableCachedDataSource<List<Sup
      */
     fun appendMessage(message: SupportMessage): Completable {
         return getData().onErrorReturn { emptyList() }
-            .flatMap { messages -> saveToCache2(messages + message) }
+            .flatMap { messages -> saveToCache(messages + message) }
             .ignoreElement()
     }
 

@@ -46,7 +46,7 @@ class ActiveCoreServicesCache(
             .compose(SchedulerTransformers.observableTransformer())
             .flatMap { data ->
                 // Saving failures still emit the fetched data
-                saveToCache2(data)
+                saveToCache(data)
                     .onErrorReturn { data }
             }
     }
@@ -56,6 +56,6 @@ class ActiveCoreServicesCache(
      * or error.
      */
     fun saveToCache(activeCoreServicesResponse: ActiveCoreServicesResponse): Completable {
-        return saveToCache2(activeCoreServicesResponse).ignoreElements()
+        return saveToCache(activeCoreServicesResponse).ignoreElements()
     }
 }

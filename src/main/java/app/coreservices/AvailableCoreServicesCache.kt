@@ -46,7 +46,7 @@ class AvailableCoreServicesCache(
             .compose(SchedulerTransformers.observableTransformer())
             .flatMap { data ->
                 // Saving failures still emit the fetched data
-                saveToCache2(data)
+                saveToCache(data)
                     .onErrorReturn { data }
             }
     }
@@ -55,6 +55,6 @@ class AvailableCoreServicesCache(
      * Writes a response into the cache, exposing only completion or error to the caller.
      */
     fun saveToCache(availableCoreServicesResponse: AvailableCoreServicesResponse): Completable {
-        return saveToCache2(availableCoreServicesResponse).ignoreElements()
+        return saveToCache(availableCoreServicesResponse).ignoreElements()
     }
 }

@@ -7,6 +7,7 @@ import app.mvp.CachedDataSource
 import app.prefs2.AppPreferences
 import app.prefs2.ObjectCache
 import app.rx.AppSchedulers
+import app.rx.SchedulerTransformers
 import io.reactivex.Observable
 import lv.tele2.app.entities.databuckets.DataBucketsResponse
 
@@ -22,29 +23,29 @@ class DataBucketsModel(
     /**
      * The key is fixed, so every instance uses the same cache key.
      */
-    override val cacheKey: String
-        get() = "DataBucketsModel"
+    override fun getCacheKey(): String =
+        "DataBucketsModel"
 
     /**
      * Long.MAX_VALUE is the largest Long, so no finite age exceeds it.
      */
-    override val cacheExpiry: Long
-        get() = Long.MAX_VALUE
+    override fun getCacheExpiry(): Long =
+        Long.MAX_VALUE
 
     /**
      * The request depends on account number, active MSISDN and language long name, so results
      * differ per line and language.
      */
-    override fun loadFromNetwork(): Observable<DataBucketsResponse> {
+    override fun fetchFromNetwork(): Observable<DataBucketsResponse> {
         return btApiService.getDataBucketOffers(
             accountHelper.accountNumber,
             accountHelper.activeMsisdn,
             prefs.language.longName
         )
-            .M()
-            .f(SchedulerTransformers.observableTransformer())
+            .toObservable()
+            .compose(SchedulerTransformers.observableTransformer())
             // on failure the fetched response is emitted unchanged
-            .E { response -> mapResponse(response).U { response } }
+            .flatMap { response -> saveToCache(response).onErrorReturn { response } }
     }
 
     companion object {

@@ -58,7 +58,7 @@ internal class MobileInsuranceCache(
             .f(dataCache.b())
             .E { insurances ->
                 // A failed save still emits the loaded response
-                saveToCache2(insurances).U { insurances }
+                saveToCache(insurances).U { insurances }
             }
     }
 

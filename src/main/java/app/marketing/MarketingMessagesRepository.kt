@@ -31,7 +31,7 @@ class MarketingMessagesRepository(
                 // If saving to the cache fails, the error is swallowed and the network response is
                 // still emitted.
                 response ->
-                saveToCache2(response)
+                saveToCache(response)
                     .onErrorReturn(ResponseFallback(response))
             }
     }

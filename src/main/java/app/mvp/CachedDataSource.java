@@ -55,7 +55,7 @@ public abstract class CachedDataSource<T> extends BaseDataSource<T> {
         return cacheStore.deleteObject(getCacheKey());
     }
 
-    protected Observable<T> saveToCache2(T value) {
+    protected Observable<T> saveToCache(T value) {
         return cacheStore.saveObject(getCacheKey(), value)
                 .doOnError(throwable -> {
                     Timber.e("Failed to save to cache: " + getCacheKey());

@@ -44,7 +44,7 @@ class RepairFollowInteractor (
                         .parseDateTimeOrNull(inputDateFormatter, it.changeTime)
                         ?.toString(outputDateFormatter)
                         ?: "",
-                    status = getStatusTranslationKey(it.status)
+                    translationKey = getStatusTranslationKey(it.status)
                 )
             }
             // Newest first; a date that can't be parsed counts as the epoch
@@ -96,13 +96,13 @@ class RepairFollowInteractor (
             // empty string and the bare key prefix.
             val date = DateUtils.parseDateTimeOrNull(inputDateFormatter, repairStatus?.changeTime.orEmpty())
             return RepairStatusInfo(
-                imei = response.deviceInformation.lastImei.orEmpty(),
-                deviceName = "${response.deviceInformation.manufacturer} ${response.deviceInformation.model}",
+                id = response.deviceInformation.lastImei.orEmpty(),
+                title = "${response.deviceInformation.manufacturer} ${response.deviceInformation.model}",
                 date = date?.toString(outputDateFormatter).orEmpty(),
-                statusString = translator.getTranslation(
+                status = translator.getTranslation(
                     getStatusTranslationKey(repairStatus?.status.orEmpty())),
                 followState = followState,
-                serviceOrders = toServiceOrders(
+                history = toServiceOrders(
                     repairResponse = response,
                     inputDateFormatter = inputDateFormatter,
                     outputDateFormatter = outputDateFormatter
@@ -122,9 +122,9 @@ class RepairFollowInteractor (
 
 
     fun search(query : String) : Single<RepairStatusInfo> {
-        return Single.P(
+        return Single.zip(
             repairRepository.getRepair(query),
-            Single.w(followModel.getFollowedRepairs())
+            Single.fromObservable(followModel.getFollowedRepairs())
         ) { response: RepairResponse, following: List<RepairResponse> ->
                 val followState = if(following.any{
                         // A repair counts as followed when any followed repair has the same last
@@ -148,7 +148,7 @@ class RepairFollowInteractor (
             RepairStatusInfo.FollowState.FOLLOW -> {
                 repairRepository.followRepair(
                     deviceId
-                ).z { RepairSubscriptionResponse(true) }
+                ).map { RepairSubscriptionResponse(true) }
             }
 
             RepairStatusInfo.FollowState.UNFOLLOW -> {
@@ -190,7 +190,7 @@ class RepairFollowInteractor (
     ): Single<List<RepairStatusInfo>> {
         // The sort preference is set before the followed list is requested, so the list uses it.
         followModel.setSortByImei(isSortByImei)
-        return Single.w(followModel.observeUpdates().E { followModel.getFollowedRepairs().Q {
+        return Single.fromObservable(followModel.observeUpdates().flatMap { followModel.getFollowedRepairs().map {
             RepairResponseListMapper(
                 inputDateFormatter = inputDateFormatter,
                 outputDateFormatter = outputDateFormatter,

@@ -17,7 +17,7 @@ class RepairSubscriptionsRequest(
     private val schedulers: AppSchedulers
 ): CachedDataSource<List<RepairResponse>>(apiService, cache, schedulers) {
 
-    companion object
+    companion object {}
 
     override fun getCacheKey(): String {
         return "TAG_REPAIR_SUBSCRIPTIONS"
@@ -29,13 +29,33 @@ class RepairSubscriptionsRequest(
 
     override fun fetchFromNetwork(): Observable<List<RepairResponse>> {
         return api.subscribedRepairs
-            .G(schedulers.subscribeScheduler())
-            .A(schedulers.observeScheduler())
-            .M()
-            .E { repairs: List<RepairResponse> ->
+            .subscribeOn(schedulers.subscribeScheduler())
+            .observeOn(schedulers.observeScheduler())
+            .toObservable()
+            .flatMap { repairs: List<RepairResponse> ->
                 saveToCache(repairs)
                     //If storing fails, still emit the fetched list
-                    .U { _: Throwable -> repairs }
+                    .onErrorReturn { _: Throwable -> repairs }
             }
     }
+
+    private var sortByImei = false
+
+    fun setSortByImei(sortByImei: Boolean) {
+        this.sortByImei = sortByImei
+    }
+
+    /**
+     * The followed repairs, from the cache while it is fresh, else from the network; sorted by
+     * IMEI when that was asked for.
+     */
+    fun getFollowedRepairs(): Observable<List<RepairResponse>> =
+        fetchData().map { repairs ->
+            if (sortByImei) repairs.sortedBy { it.deviceInformation.lastImei.orEmpty() } else repairs
+        }
+
+    /**
+     * Emits once for the current state of the followed list; each load subscribes again.
+     */
+    fun observeUpdates(): Observable<Unit> = Observable.just(Unit)
 }

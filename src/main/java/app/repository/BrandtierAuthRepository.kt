@@ -21,7 +21,7 @@ class BrandtierAuthRepository(
 ) {
 
     fun getUser(): Single<BrandtierUser> {
-        return authService.user
+        return authService.getUser()
             .compose(schedulers.singleTransformer())
     }
 

@@ -29,7 +29,7 @@ class FcmTokenRepository(
         get() = Single
             .defer {
                 val msisdn = accountHelper.loginMsisdn
-                val msisdnWithCode = PhoneNumberFormatter.instance.addCountryCode(msisdn)
+                val msisdnWithCode = PhoneNumberFormatter.addCountryCode(msisdn)
                 Single.just(msisdnWithCode)
             }
 

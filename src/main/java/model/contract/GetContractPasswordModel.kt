@@ -23,7 +23,7 @@ internal class GetContractPasswordModel(apiService: ApiService, cache: ObjectCac
     override fun fetchFromNetwork(): Observable<ContractPasswordResponse> = this.btApiService.getContractPassword(
                         accountHelper.accountNumber, accountHelper.activeMsisdn)
                         .toObservable()
-                        .flatMap<ContractPasswordResponse>({ response -> saveToCache2(response).onErrorReturn { response } })
+                        .flatMap<ContractPasswordResponse>({ response -> saveToCache(response).onErrorReturn { response } })
                         .compose<ContractPasswordResponse>(applySchedulers())
 
 }

@@ -24,7 +24,7 @@ internal class GetSimCardInformationModel(apiService: ApiService, cache: ObjectC
 
     override fun fetchFromNetwork(): Observable<SimCardResponse> {
         return btApiService.getSimCard(accountHelper.getAccountNumber(), accountHelper.getActiveMsisdn()).toObservable()
-                .flatMap<SimCardResponse>({ response -> saveToCache2(response).onErrorReturn { _ -> response } })
+                .flatMap<SimCardResponse>({ response -> saveToCache(response).onErrorReturn { _ -> response } })
                 .compose<SimCardResponse>(applySchedulers())
     }
 

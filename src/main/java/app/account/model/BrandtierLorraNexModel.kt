@@ -24,10 +24,10 @@ class BrandtierLorraNexModel(apiService: ApiService,
 
     override fun getCacheExpiry(): Long = Long.MAX_VALUE
 
-    override fun loadFromNetwork(): Observable<List<BrandtierAccount>> {
+    override fun fetchFromNetwork(): Observable<List<BrandtierAccount>> {
         // The customer id is set in doOnSuccess before observeOn, so it runs on the subscribe
         // scheduler and before the list is cached.
-        return btAuthService.accounts
+        return btAuthService.getAccounts()
                 .subscribeOn(schedulerProvider.subscribeScheduler())
                 .doOnSuccess {
                     // remember the alias of the active account

@@ -26,7 +26,7 @@ class ContactInformationModel(apiService: ApiService,
      * defer reads accountNumber at subscription time, so each subscription requests the account
      * that is current then.
      */
-    override fun loadFromNetwork(): Observable<ContactInformationResponse> = Observable.defer {
+    override fun fetchFromNetwork(): Observable<ContactInformationResponse> = Observable.defer {
         btApiService.getContactInformation(accountHelper.accountNumber)
                 .subscribeOn(schedulerProvider.subscribeScheduler())
                 .observeOn(schedulerProvider.observeScheduler())

@@ -52,7 +52,7 @@ public class PaymentProvidersModel extends CachedDataSource<List<PaymentProvider
      * unchanged.
      */
     private ObservableSource<List<PaymentProvider>> fetchProviders(PaymentProvidersResponse response) {
-        return saveToCache2(response.getPaymentProviders()).U(ex -> extractProviders(response, ex));
+        return saveToCache(response.getPaymentProviders()).U(ex -> extractProviders(response, ex));
     }
 
     private static List<PaymentProvider> extractProviders(PaymentProvidersResponse response, Throwable ex) {

@@ -43,7 +43,7 @@ data class BrandtierTokenBody(
      * Keyed by accountNo; if two accounts share a number, the later one in the list wins. An empty
      * list gives an empty map.
      */
-    fun getAccountsMap(): HashMap<String, Account>{
+    val accountsMap: HashMap<String, Account> get() {
         val result = hashMapOf<String, Account>()
         this.accountsListString.forEach{
             result[it.accountNo] = it

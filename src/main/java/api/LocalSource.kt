@@ -1,0 +1,6 @@
+package api
+
+/**
+ * A local store a data source can read from instead of the network.
+ */
+interface LocalSource
