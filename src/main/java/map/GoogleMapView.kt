@@ -20,8 +20,8 @@ import timber.log.Timber
  * Passes itself to mapView.a and googleMap.j, so the extra interfaces are the callbacks those
  * calls receive.
  */
-class GoogleMapView(private val context: Context) : MapContainer, ca.e_2,
-    ca.c_2.b_2 {
+class GoogleMapView(private val context: Context) : MapContainer, com.google.android.gms.maps.OnMapReadyCallback,
+    com.google.android.gms.maps.GoogleMap.OnMarkerClickListener {
     @Inject
     lateinit var presenter: AppPreferences
 
@@ -33,7 +33,7 @@ class GoogleMapView(private val context: Context) : MapContainer, ca.e_2,
      * Assigned only in c(); calling addMarkers before that throws
      * UninitializedPropertyAccessException.
      */
-    private lateinit var googleMap: ca.c_2
+    private lateinit var googleMap: com.google.android.gms.maps.GoogleMap
     /**
      * Placeholder scales built from ZOOM_MIN and ZOOM_MAX, replaced in c() with values taken from
      * the map.
@@ -57,43 +57,43 @@ class GoogleMapView(private val context: Context) : MapContainer, ca.e_2,
     override fun onCreate(savedInstanceState: Bundle?) {
         // Null on first creation, so the map starts with no restored state.
         val mapViewBundle = savedInstanceState?.getBundle("MapViewBundleKey")
-        mapView.b(mapViewBundle)
+        mapView.onCreate(mapViewBundle)
         getMapAsync()
     }
 
     override fun getMapAsync() {
-        mapView.a(this)
+        mapView.getMapAsync(this)
     }
 
-    override fun c(map: ca.c_2) {
+    override fun onMapReady(map: com.google.android.gms.maps.GoogleMap) {
         this.googleMap = map
-        // googleMap.d() and googleMap.c() become the MIN and MAX scales; the other levels are
+        // The map's minimum and maximum zoom become the MIN and MAX scales; the other levels are
         // derived from the second.
-        zoomScales = ZoomLevel.buildZoomScales(googleMap.d(), googleMap.c())
-        googleMap.e().b(false)
-        googleMap.e().a(false)
+        zoomScales = ZoomLevel.buildZoomScales(googleMap.minZoomLevel, googleMap.maxZoomLevel)
+        googleMap.uiSettings.isMapToolbarEnabled = false
+        googleMap.uiSettings.isCompassEnabled = false
         applyMapStyle(googleMap)
-        googleMap.i {
-            mapClickCallBack?.onMapClick(it.e, it.u)
+        googleMap.setOnMapClickListener {
+            mapClickCallBack?.onMapClick(it.latitude, it.longitude)
         }
-        // The camera listener is handed over only here, so a listener set after c() has run never
+        // The camera listener is handed over only here, so a listener set after onMapReady has run never
         // receives one.
         mapReadyListener?.setCameraListener(object : CameraListener {
             override fun onScrollGesturesChanged(isEnabled: Boolean) {
-                googleMap.h(isEnabled)
+                googleMap.uiSettings.isScrollGesturesEnabled = isEnabled
             }
 
             override fun onCameraMove(lat: Double, lng: Double, zoomLevel: ZoomLevel) {
-                val cameraUpdate = ca.b_2.c(LatLng(lat, lng), zoomScales.getValue(zoomLevel))
-                googleMap.f(cameraUpdate)
+                val cameraUpdate = com.google.android.gms.maps.CameraUpdateFactory.newLatLngZoom(LatLng(lat, lng), zoomScales.getValue(zoomLevel))
+                googleMap.moveCamera(cameraUpdate)
             }
 
             override fun onBoundsRequested(latMin: Double, lngMin: Double, latMax: Double, lngMax: Double) {
-                val bounds = LatLngBounds.a_2().b(LatLng(latMin, lngMin)).b(LatLng(latMax, lngMax)).a()
+                val bounds = LatLngBounds.Builder().include(LatLng(latMin, lngMin)).include(LatLng(latMax, lngMax)).build()
                 // Moves to the min corner first, then to the bounds with boundsPadding of 100 on
                 // each side.
-                googleMap.f(ca.b_2.a(LatLng(latMin, lngMin)))
-                googleMap.b(ca.b_2.b(bounds, boundsPadding))
+                googleMap.moveCamera(com.google.android.gms.maps.CameraUpdateFactory.newLatLng(LatLng(latMin, lngMin)))
+                googleMap.animateCamera(com.google.android.gms.maps.CameraUpdateFactory.newLatLngBounds(bounds, boundsPadding))
             }
         })
     }
@@ -101,30 +101,30 @@ class GoogleMapView(private val context: Context) : MapContainer, ca.e_2,
     override fun getMapView() = mapView.parent as View
 
     override fun onResume() {
-        mapView.d()
+        mapView.onResume()
     }
 
     override fun onPause() {
-        mapView.c()
+        mapView.onPause()
     }
 
     override fun addMarkers(items: List<MapMarkerData>) {
         items.forEach {
-            val marker = googleMap.a(
-                ea.e_2()
-                    .q0(LatLng(it.latitude, it.longitude))
-                    .r0(true)
-                    .m0(markerIcon(R.drawable.ic_map_marker))
+            val marker = googleMap.addMarker(
+                com.google.android.gms.maps.model.MarkerOptions()
+                    .position(LatLng(it.latitude, it.longitude))
+                    .visible(true)
+                    .icon(markerIcon(R.drawable.ic_map_marker))
             )
-            marker.b(it.id)
+            marker?.tag = it.id
         }
-        // Set after every addMarkers call, so clicks on the markers just added reach b().
-        googleMap.j(this)
+        // Set after every addMarkers call, so clicks on the markers just added reach onMarkerClick().
+        googleMap.setOnMarkerClickListener(this)
     }
 
-    override fun b(marker: ea.d_2?): Boolean {
+    override fun onMarkerClick(marker: com.google.android.gms.maps.model.Marker): Boolean {
         marker?.run {
-            markerClickCallBack?.onMarkerClick(a().toString())
+            markerClickCallBack?.onMarkerClick(tag.toString())
         }
         // Always returns true, even with a null marker or no callback set.
         return true
@@ -142,8 +142,8 @@ class GoogleMapView(private val context: Context) : MapContainer, ca.e_2,
         this.mapClickCallBack = mapClickCallBack
     }
 
-    private fun markerIcon(@DrawableRes icon: Int): ea.a_2? {
-        return ea.b_2.a(
+    private fun markerIcon(@DrawableRes icon: Int): com.google.android.gms.maps.model.BitmapDescriptor? {
+        return com.google.android.gms.maps.model.BitmapDescriptorFactory.fromBitmap(
             VectorBitmapUtils.vectorToBitmap(
                 icon,
                 context
@@ -154,11 +154,11 @@ class GoogleMapView(private val context: Context) : MapContainer, ca.e_2,
     /**
      * Picks the dark or light style by theme; a missing style resource is logged, not thrown.
      */
-    private fun applyMapStyle(map: ca.c_2) {
+    private fun applyMapStyle(map: com.google.android.gms.maps.GoogleMap) {
         try {
             val styleResId =
                 if (MiscUtils.isDarkTheme(context)) R.raw.gmap_style_dark else R.raw.gmap_style_light
-            val success = map.g(ea.c_2.Q(context, styleResId))
+            val success = map.setMapStyle(com.google.android.gms.maps.model.MapStyleOptions.loadRawResourceStyle(context, styleResId))
 
             if (success) {
                 Timber.d("Applying map style")

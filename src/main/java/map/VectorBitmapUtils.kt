@@ -11,7 +11,7 @@ class VectorBitmapUtils {
         fun vectorToBitmap(@DrawableRes id: Int, context: Context): Bitmap {
 
             // The cast throws ClassCastException if the resource is not a VectorDrawable.
-            val vectorDrawable: VectorDrawable = g.a_2.b(context, id) as VectorDrawable
+            val vectorDrawable: VectorDrawable = androidx.appcompat.content.res.AppCompatResources.getDrawable(context, id) as VectorDrawable
             val h: Int = vectorDrawable.intrinsicHeight
             val w: Int = vectorDrawable.intrinsicWidth
             vectorDrawable.setBounds(0, 0, w, h)

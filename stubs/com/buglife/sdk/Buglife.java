@@ -22,4 +22,19 @@ public final class Buglife {
 
     public static void addAttachment(FileAttachment attachment) {
     }
+
+    // The SDK's own names and listener types for the calls below are not known here; the app
+    // hands over its reports address, privacy text, token provider and reporter, which this
+    // stand-in has no service to use with.
+    public static void setApiUrl(String url) {
+    }
+
+    public static void setPrivacyPolicyText(String text) {
+    }
+
+    public static void setTokenProvider(Object tokenProvider) {
+    }
+
+    public static void setBugReporter(Object reporter) {
+    }
 }

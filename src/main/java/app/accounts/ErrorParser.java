@@ -36,7 +36,7 @@ public class ErrorParser {
         try {
             ApiException apiException = new ApiException(e.getErrorCode(), request.method(),
                     request.url()
-                            .t().toString(), null, e.getMessage());
+                            .uri().toString(), null, e.getMessage());
             logError(apiException);
             return apiException;
         } catch (NullPointerException nullPointer) {
@@ -51,7 +51,7 @@ public class ErrorParser {
             // The error body is read once here and reused both for parsing and as the raw message.
             String errorBody = e.response().errorBody().string();
             ApiException apiException =
-                    new ApiException(e.code(), request.method(), request.url().t().toString(),
+                    new ApiException(e.code(), request.method(), request.url().uri().toString(),
                             parseApiError(errorBody), errorBody);
             logError(apiException);
             return apiException;

@@ -44,7 +44,7 @@ public class RxErrorHandlingCallAdapterFactory extends CallAdapter.Factory {
      * installs it again.
      */
     private RxErrorHandlingCallAdapterFactory() {
-        rxJavaCallAdapterFactory = RxJava2CallAdapterFactory.d();
+        rxJavaCallAdapterFactory = RxJava2CallAdapterFactory.create();
         RxJavaPlugins.setErrorHandler(RxErrorHandlingCallAdapterFactory::handleUncaught);
     }
 
@@ -141,10 +141,10 @@ public class RxErrorHandlingCallAdapterFactory extends CallAdapter.Factory {
         }
 
         /**
-         * Used for Single results; the mapped error goes to Single.o.
+         * Used for Single results; the mapped error goes to Single.error.
          */
         private Object mapMaybeError(Call call, Object throwable) throws Exception {
-            return Single.o(mapError((Throwable) throwable, call.request()));
+            return Single.error(mapError((Throwable) throwable, call.request()));
         }
 
         /**
@@ -172,7 +172,7 @@ public class RxErrorHandlingCallAdapterFactory extends CallAdapter.Factory {
                 return ((Completable) result).onErrorResumeNext(throwable -> mapSingleError(call, throwable));
             }
             else if (result instanceof Single) {
-                return ((Single) result).C(throwable -> mapMaybeError(call, throwable));
+                return ((Single) result).onErrorResumeNext(throwable -> mapMaybeError(call, throwable));
             }
             else if (result instanceof Observable) {
                 return ((Observable) result).onErrorResumeNext((Function<Throwable, ObservableSource>) throwable -> mapCompletableError(call, throwable));

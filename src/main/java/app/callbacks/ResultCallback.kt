@@ -3,8 +3,8 @@ package app.callbacks
 import map.GoogleMapView
 
 /**
- * Receives the GoogleMapView once the result is available.
+ * Injects the GoogleMapView from the shared component.
  */
 interface ResultCallback {
-    fun onResult(mapView: GoogleMapView)
+    fun inject(mapView: GoogleMapView)
 }

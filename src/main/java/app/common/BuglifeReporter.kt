@@ -4,7 +4,7 @@ import android.app.Application
 import app.account.AccountStore
 import app.auth.BuglifeTokenProvider
 import app.bugreport.BugReporter
-import app.bugreport.InvocationMethod
+import com.buglife.sdk.InvocationMethod
 import app.language.LanguageManager
 import app.prefs2.AppPreferences
 import com.buglife.sdk.Buglife
@@ -27,22 +27,22 @@ class BuglifeReporter(
     init {
         Buglife.initWithApiKey(appContext, "no-api-key")
         Buglife.setInvocationMethod(InvocationMethod.SHAKE)
-        Buglife.l("https://reports.example/api/v2/reports");
-        Buglife.q(buglifeTokenProvider)
-        Buglife.p(this)
+        Buglife.setApiUrl("https://reports.example/api/v2/reports");
+        Buglife.setTokenProvider(buglifeTokenProvider)
+        Buglife.setBugReporter(this)
     }
 
     override fun reinitialize() {
         // The stored language is applied before the privacy-policy string is read below.
         val language = sharedPrefs.language
         translationsUseCase.applyLanguage(language, false)
-        Buglife.p(this)
+        Buglife.setBugReporter(this)
         Buglife.setInvocationMethod(InvocationMethod.SHAKE)
         // The login msisdn is read on each call, so account changes take effect after
         // reinitialize.
         Buglife.setUserIdentifier(accountHelper.getLoginMsisdn())
         Buglife.setInputFields(TextInputField.summaryInputField().apply { setMultiline(true) })
-        Buglife.m(appContext.getString(R.string.buglife_privacy_policy))
+        Buglife.setPrivacyPolicyText(appContext.getString(R.string.buglife_privacy_policy))
     }
 
     override fun attachAppLog() {

@@ -4,7 +4,7 @@ import app.validation.RegexValidator;
 
 import dagger.internal.Factory;
 
-public final class MsisdnValidatorFactory implements Factory {
+public final class MsisdnValidatorFactory {
     /**
      * Static only. Each call returns a new eight-digit validator.
      */

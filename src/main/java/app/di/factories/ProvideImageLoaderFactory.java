@@ -20,7 +20,7 @@ public final class ProvideImageLoaderFactory implements Provider<ForceRefreshSch
     }
 
     public static ForceRefreshScheduler provideImageLoader(AppModule instance) {
-        return Preconditions.checkNotNull(instance.provideLogger(), "Cannot return null from a non-@Nullable @Provides method");
+        return Preconditions.checkNotNull(instance.logger(), "Cannot return null from a non-@Nullable @Provides method");
     }
 
     @Override

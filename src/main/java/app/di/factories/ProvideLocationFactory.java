@@ -20,7 +20,7 @@ public final class ProvideLocationFactory implements Provider<PerformanceTracer>
     }
 
     public static PerformanceTracer provideLocation(AppModule instance) {
-        return Preconditions.checkNotNull(instance.provideRepository(), "Cannot return null from a non-@Nullable @Provides method");
+        return Preconditions.checkNotNull(instance.repository(), "Cannot return null from a non-@Nullable @Provides method");
     }
 
     @Override

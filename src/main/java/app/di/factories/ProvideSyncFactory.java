@@ -55,7 +55,7 @@ public final class ProvideSyncFactory implements Provider<FcmTokenManager> {
     public static FcmTokenManager provideSync(AppModule instance,
                                        AccountStore accountStore, FcmTokenRepository fcmRepository,
                                        AppSchedulers schedulers, AppPreferences appPreferences) {
-        return Preconditions.checkNotNull(instance.provideSessionManager(accountStore, fcmRepository, schedulers, appPreferences), "Cannot return null from a non-@Nullable @Provides method");
+        return Preconditions.checkNotNull(instance.sessionManager(accountStore, fcmRepository, schedulers, appPreferences), "Cannot return null from a non-@Nullable @Provides method");
     }
 
     @Override

@@ -6,7 +6,7 @@ import android.view.View
  * Shows or hides the activity's progress view; hiding uses GONE, so the view takes no layout
  * space.
  */
-private class ProgressVisibility(private val activity: WVExternalInfoActivity): (Boolean) -> Unit {
+internal class ProgressVisibility(private val activity: WVExternalInfoActivity): (Boolean) -> Unit {
 
     override fun invoke(visible: Boolean) = applyVisibility(visible)
 

@@ -32,14 +32,14 @@ class WebViewExternal @JvmOverloads constructor(
     private val progressDelegate: ContentHandlerRegistry
 
     var progressListener: ((Boolean) -> Unit)?
-        get() = progressDelegate.progressListener()
-        set(value) = progressDelegate.setProgressListener(value)
+        get() = progressDelegate.callback
+        set(value) { progressDelegate.callback = value }
 
     init {
-        Tele2App.appComponent(context.applicationContext).inject(this)
+        Tele2App.getAppComponent(context.applicationContext).inject(this)
         // The handlers need the injected helpers, so they are created after injection
         progressDelegate = ContentHandlerRegistry(listOf(JsContentHandler(surveyTracker, accountHelper, appSharedPrefs)))
-        webClient.setPageListener(this)
+        webClient.setListener(this)
         webViewClient = webClient
         with (settings) {
             javaScriptEnabled = true

@@ -1,0 +1,6 @@
+package api
+
+/**
+ * The body of a failed car insurance (Kasko) call, as KaskoIOException carries it.
+ */
+class KaskoResponse

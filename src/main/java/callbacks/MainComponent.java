@@ -1,0 +1,18 @@
+package callbacks;
+
+import app.prefs2.AppPreferences;
+import lv.tele2.app.Tele2App;
+import lv.tele2.app.main.externalweb.WebViewExternal;
+
+/**
+ * The application's object graph: app-wide objects, and the injection of the classes that ask for
+ * them. Built once per process by Tele2App.getAppComponent.
+ */
+public interface MainComponent {
+
+    void injectApp(Tele2App app);
+
+    AppPreferences languageSettings();
+
+    void inject(WebViewExternal view);
+}
