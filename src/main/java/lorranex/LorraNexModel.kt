@@ -29,20 +29,20 @@ class LorraNexModel(
     /**
      * Data cached under an earlier key is not found after a rename.
      */
-    override val cacheKey = "BtLorraNexModel"
+    override fun getCacheKey() = "BtLorraNexModel"
 
-    override val cacheExpiry: Long
-        get() = cacheLifetime
+    override fun getCacheExpiry(): Long =
+        cacheLifetime
 
     /**
      * Loads every account's numbers, caches the list, and emits it with the app schedulers
      * applied.
      */
-    override fun loadFromNetwork(): Observable<List<LorraNex>> {
+    override fun fetchFromNetwork(): Observable<List<LorraNex>> {
         return btApiService
-            .getAccounts()
-            .M()
-            .Q { response ->
+            .accounts
+            .toObservable()
+            .map { response ->
                 val result = mutableListOf<LorraNex>()
 
                 // Numbers from all accounts are flattened in account order. An account with no
@@ -63,18 +63,18 @@ class LorraNexModel(
                 Timber.w("Testing")
                 result
             }
-            .k0().M()
-            .E {
+            .toList().toObservable()
+            .flatMap {
                 // on a failed cache write the freshly loaded list is still delivered
                 saveToCache(it[0])
-                    .U { _ -> it[0] }
+                    .onErrorReturn { _ -> it[0] }
             }
-            .f(SchedulerTransformers.applySchedulers())
+            .compose(SchedulerTransformers.applySchedulers())
     }
 
     fun changeLorraNex(changeAliasRequest: ChangeAliasRequest, msisdn: String): Completable {
         // The account number is read from AccountStore at call time, not taken from the request.
-        return btApiService.changeLorraNex(accountHelper.getAccountNumber(), msisdn, changeAliasRequest).i(SchedulerTransformers.applySchedulersForCompletable())
+        return btApiService.changeAlias(accountHelper.getAccountNumber(), msisdn, changeAliasRequest).compose(SchedulerTransformers.completableTransformer())
     }
 
     companion object

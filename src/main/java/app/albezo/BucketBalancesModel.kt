@@ -29,7 +29,7 @@ class BucketBalancesModel(
     private val accountHelper: AccountStore
 ) : CachedDataSource<List<LordeLio>>(apiService, cache, schedulerProvider) {
 
-    companion object
+    companion object {}
 
     /**
      * Changing this key leaves entries stored under the old key unread.
@@ -46,21 +46,21 @@ class BucketBalancesModel(
     }
 
     override fun fetchFromNetwork(): Observable<List<LordeLio>> {
-        return loadObservable().f(schedulerProvider.applySchedulers())
+        return loadObservable().compose(schedulerProvider.flowableTransformer())
     }
 
     fun loadObservable(): Observable<List<LordeLio>> {
-        return Observable.m {
+        return Observable.defer {
             btApiService
                 .getDataBuckets(accountHelper.accountNumber, accountHelper.activeMsisdn)
-                .M()
-                .Q {
+                .toObservable()
+                .map {
                     // The body text is kept so the fallback parse below can reuse it.
                     val jsonString = it.string()
 
                     // Any failure in the older format, including a field it lacks, leads to the
                     // newer format. If that parse also fails, its exception is not caught here.
-                    return@Q try {
+                    return@map try {
                         val buckets = gson.fromJson(jsonString, BucketsBalanceResponse::class.java)
                         // The result lists DATA buckets first, then SMS, then MIN.
                         listOfNotNull(
@@ -80,9 +80,9 @@ class BucketBalancesModel(
                     }
 
                 }
-                .r { Timber.d(it) }
+                .doOnError { Timber.d(it) }
                 // Emit the parsed balances even if processing them fails
-                .E { bucketBalances -> processBalances(bucketBalances).Q { bucketBalances }.U { bucketBalances } }
+                .flatMap { bucketBalances -> saveToCache(bucketBalances).map { bucketBalances }.onErrorReturn { bucketBalances } }
         }
     }
 

@@ -10,11 +10,11 @@ class DataBalancePresenter(
 ) : ValueHolder<DataBalanceView>(errorHandler) {
 
     private fun loadDataBalance() {
-        disposables.b(
+        disposables.add(
             dataBalanceUseCase.loadBalances(true)
-                .E(
+                .subscribe(
                     { value?.showDataBalance(it) },
-                    { value?.handleError(it, handler.toErrorMessage(it).valueRes) }
+                    { value?.handleError(it, handler.toErrorMessage(it).message) }
                 )
         )
     }
@@ -22,7 +22,7 @@ class DataBalancePresenter(
     fun refresh() {
         // Registers for later refresh events, then loads once immediately so data appears without
         // waiting for an event.
-        disposables.b(EventSubscriptions.subscribeToRefresh { loadDataBalance() })
+        disposables.add(EventSubscriptions.subscribeToRefresh { loadDataBalance() })
         loadDataBalance()
     }
 }

@@ -36,15 +36,15 @@ class PlanBindingModel(
         return cacheLifetime
     }
 
-    override fun loadFromNet(): Observable<PlanBinding> {
-        // The account number and active number are read when loadFromNet is called.
+    override fun fetchFromNetwork(): Observable<PlanBinding> {
+        // The account number and active number are read when fetchFromNetwork is called.
         return btApiService.getPlanBinding(accountHelper.accountNumber, accountHelper.activeMsisdn)
-                .M()
-                .E { binding: PlanBinding ->
-                    saveToCache(binding).U { binding }
+                .toObservable()
+                .flatMap { binding: PlanBinding ->
+                    saveToCache(binding).onErrorReturn { binding }
                 }
-                .d0(schedulers.subscribeScheduler)
-                .R(schedulers.ui())
+                .subscribeOn(schedulers.subscribeScheduler())
+                .observeOn(schedulers.observeScheduler())
     }
 
 }

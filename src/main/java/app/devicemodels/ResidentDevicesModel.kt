@@ -29,27 +29,27 @@ class ResidentDevicesModel(
         return cacheLifetime
     }
 
-    override fun loadFromNet(): Observable<List<DeviceInfoResponse>> {
+    override fun fetchFromNetwork(): Observable<List<DeviceInfoResponse>> {
         val single =
             if (filterByMsisdn) {
-             btApiService.getDevices(
+             btApiService.getCustomerDevices(
                      accountHelper.accountNumber,
                      accountHelper.activeMsisdn
              )
             } else {
-             btApiService.getCustomerDevices(
+             btApiService.getDevices(
                      accountHelper.accountNumber
              )
             }
 
         return single
-                .M()
-                .E {
+                .toObservable()
+                .flatMap {
                     // Falls back to the freshly loaded devices if caching fails
                     saveToCache(it.devices)
-                            .U { error -> it.devices }
+                            .onErrorReturn { error -> it.devices }
                 }
-                .f(applySchedulers())
+                .compose(schedulerProvider.flowableTransformer())
     }
 
     /**

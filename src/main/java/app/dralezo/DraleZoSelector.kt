@@ -24,6 +24,6 @@ class DraleZoSelector(
     fun dismissPromotion(promotion: DraleZo) {
         sharedPrefs.addDraleZo(promotion)
         // The app version at the time of dismissal is stored alongside the dismissed set.
-        sharedPrefs.displayedDraleZoVersion = buildConfigData.appVersion()
+        sharedPrefs.setDisplayedDraleZoVersion(buildConfigData.appVersion())
     }
 }

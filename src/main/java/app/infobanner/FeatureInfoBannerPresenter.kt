@@ -66,7 +66,7 @@ class FeatureInfoBannerPresenter @Inject constructor(
     fun applySettings(settings: List<AppSetting>) {
         val infoBannerData = bannerFactory.create()
         // An enabled feature switch always hides the banner, whatever the settings or the text.
-        val isBannerVisible: Boolean = !featureSwitch.isEnabled() && isInvoiceBannerVisible(settings, accountHelper.isPrivateCustomer()) && infoBannerData.hasAnyText()
+        val isBannerVisible: Boolean = !featureSwitch.isEnabled() && isInvoiceBannerVisible(settings, accountHelper.isResidential()) && infoBannerData.hasAnyText()
         // Data is pushed only when the banner is visible, so a hidden banner keeps whatever
         // content it had before.
         if(isBannerVisible)

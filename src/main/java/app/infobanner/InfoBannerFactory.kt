@@ -14,22 +14,22 @@ data class InfoBannerFactory(
      * else gets b2b. isPrivateCustomer is queried separately for each of the four fields.
      */
     fun create(): InfoBanner {
-        val title: String = if (accountHelper.isPrivateCustomer()) {
+        val title: String = if (accountHelper.isResidential()) {
                 resources.getString(R.string.info_banner_title_b2c)
             } else {
                 resources.getString(R.string.info_banner_title_b2b)
             }
-        val description: String = if (accountHelper.isPrivateCustomer()) {
+        val description: String = if (accountHelper.isResidential()) {
             resources.getString(R.string.info_banner_description_b2c)
         } else {
             resources.getString(R.string.info_banner_description_b2b)
         }
-        val buttonText: String = if (accountHelper.isPrivateCustomer()) {
+        val buttonText: String = if (accountHelper.isResidential()) {
             resources.getString(R.string.info_banner_btn_b2c)
         } else {
             resources.getString(R.string.info_banner_btn_b2b)
         }
-        val buttonLink: String = if (accountHelper.isPrivateCustomer()) {
+        val buttonLink: String = if (accountHelper.isResidential()) {
             resources.getString(R.string.info_banner_btn_b2c_link)
         } else {
             resources.getString(R.string.info_banner_btn_b2b_link)

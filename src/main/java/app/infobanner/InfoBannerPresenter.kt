@@ -66,7 +66,7 @@ class InfoBannerPresenter(
         val infoBannerData = bannerFactory.create()
         // Both conditions are required: the group's setting equals 1 and at least one text field
         // is non-empty.
-        val isBannerVisible: Boolean = isInvoiceBannerVisible(settings, accountHelper.isPrivateCustomer()) && infoBannerData.hasAnyText()
+        val isBannerVisible: Boolean = isInvoiceBannerVisible(settings, accountHelper.isResidential()) && infoBannerData.hasAnyText()
         // A hidden banner is not updated and keeps its earlier content.
         if(isBannerVisible)
             view.setBannerData(infoBannerData)

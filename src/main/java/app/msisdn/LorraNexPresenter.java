@@ -47,7 +47,7 @@ public class LorraNexPresenter extends ValueHolder<AliasTitleView> {
         // when the request was made.
         String msisdn = userSession.getActiveMsisdn();
         // Load errors become an empty list, so the title falls back to the plain MSISDN.
-        Disposable disposable = aliasRepository.getAliases()
+        Disposable disposable = aliasRepository.fetchData().<List>map(aliases -> aliases)
                 .onErrorReturn(LorraNexPresenter::emptyAliasList)
                 .observeOn(schedulers.observeScheduler())
                 .subscribe(list -> applyAliasTitle(msisdn, showMsisdnOnly, list), Timber::d);

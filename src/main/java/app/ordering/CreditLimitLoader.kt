@@ -15,7 +15,7 @@ class CreditLimitLoader(
     private val accountHelper: AccountStore,
 ) {
     fun loadCreditLimit(): Single<CreditLimitValues> {
-        return model.load()
+        return model.fetchData()
             .firstOrError()
             .map(CreditLimitMapper)
     }

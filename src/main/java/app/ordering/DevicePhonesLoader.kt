@@ -29,14 +29,14 @@ class DevicePhonesLoader(
             return Single.just(emptyList())
         }
 
-        // Both options are set on the shared model just before load(), so this request's options
+        // Both options are set on the shared model just before fetchData(), so this request's options
         // are in place when it runs.
-        devicesModel.filterByMsisdn = isDevicesAllowed()
-        devicesModel.forceRefresh = forceRefresh
+        devicesModel.setFilterByMsisdn(isDevicesAllowed())
+        devicesModel.setForceRefresh(forceRefresh)
 
         // firstOrError takes only the first emission and fails if the stream completes without
         // one.
-        return devicesModel.load()
+        return devicesModel.fetchData()
             .firstOrError()
             .map(DeviceToPhoneMapper)
     }

@@ -32,7 +32,7 @@ class PromotionsModel(
             api.getPromotions("service"),
             PromotionsCombiner
         )
-            .compose(SchedulerTransformers.applySchedulers())
+            .compose(schedulerProvider.singleTransformer())
             .toObservable()
     }
 

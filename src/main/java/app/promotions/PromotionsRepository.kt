@@ -20,11 +20,11 @@ class PromotionsRepository(
 
     fun getPromotions(): Single<Promotions> {
         // Both lists are converted with the same suffix and date formatters.
-        return offersModel.fetchData().D()
+        return offersModel.fetchData().firstOrError()
             .map {
                 Promotions(
-                    devices = it.devices.map { Promotion.fromResponse(it, monthlyPaymentSuffix, DateUtils.formatterApiDate, DateUtils.formatterUiDate) },
-                    services = it.services.map { Promotion.fromResponse(it, monthlyPaymentSuffix, DateUtils.formatterApiDate, DateUtils.formatterUiDate) })
+                    devices = it.devices.map { Promotion.fromResponse(it, monthlyPaymentSuffix, DateUtils.dateOnlyFormatter, DateUtils.dotDateFormatter) },
+                    services = it.services.map { Promotion.fromResponse(it, monthlyPaymentSuffix, DateUtils.dateOnlyFormatter, DateUtils.dotDateFormatter) })
             }
     }
 }

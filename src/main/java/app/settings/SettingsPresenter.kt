@@ -114,7 +114,7 @@ class SettingsPresenter(
         if (!accountHelper.hasBothAccounts()) {
             // Without both accounts, this logs the user out and returns before any load starts or
             // the loading indicator is shown.
-            RxBus.getInstance().send(LogoutEvent(LogoutType.AUTH_EXCEPTION))
+            RxBus.instance.post(LogoutEvent(LogoutType.AUTH_EXCEPTION))
             return
         }
 

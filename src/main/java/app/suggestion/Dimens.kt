@@ -1,12 +1,12 @@
 package app.suggestion
 
-import h2.h_2
+import androidx.compose.ui.unit.dp
 
 object Dimens {
     /**
      * Computed once, on first access to Dimens; later calls return the same value.
      */
-    private val CARD_HEIGHT = h_2.q(90)
+    private val CARD_HEIGHT = 90.dp
 
     fun getCardHeight() =
         CARD_HEIGHT

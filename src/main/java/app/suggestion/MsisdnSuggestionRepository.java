@@ -29,7 +29,7 @@ public class MsisdnSuggestionRepository {
     public Observable<ArrayList<MsisdnSuggestionEntity>> addSuggestion(final MsisdnSuggestionEntity newSuggestion) {
         Observable loadObject = this.storage.loadObject("msisdn_suggestion_entities", Long.MAX_VALUE);
         ArrayList arrayList = new ArrayList();
-        return loadObject.C(arrayList).M().E(obj -> saveWithSuggestion(newSuggestion, (ArrayList) obj));
+        return loadObject.first(arrayList).toObservable().flatMap(obj -> saveWithSuggestion(newSuggestion, (ArrayList) obj));
     }
 
     // Adds the suggestion only if its msisdn is not stored yet and the active msisdn is still the login one
@@ -68,7 +68,7 @@ public class MsisdnSuggestionRepository {
     public Observable<ArrayList<MsisdnSuggestionEntity>> removeSuggestionByMsisdn(final String msisdn) {
         Observable loadObject = this.storage.loadObject("msisdn_suggestion_entities", Long.MAX_VALUE);
         ArrayList arrayList = new ArrayList();
-        return loadObject.C(arrayList).M().E(obj -> saveWithoutSuggestion(msisdn, (ArrayList) obj));
+        return loadObject.first(arrayList).toObservable().flatMap(obj -> saveWithoutSuggestion(msisdn, (ArrayList) obj));
     }
 
     // Removes the first suggestion with the given msisdn unless the active msisdn differs from the login one

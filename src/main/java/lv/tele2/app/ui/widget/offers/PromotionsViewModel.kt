@@ -27,7 +27,7 @@ class PromotionsViewModel(
      * Success maps the promotions to a state; failure stores the throwable with a mapped message.
      */
     fun loadPromotions() {
-        useCase.getPromotions2().let { single: Single<Promotions> ->
+        useCase.getPromotions().let { single: Single<Promotions> ->
             val disposable = single.subscribe(
                 { promotions ->
                     mutableState.value = PromotionsState.fromPromotions(promotions)
