@@ -11,13 +11,13 @@ import com.google.zxing.Result;
 import com.google.zxing.ResultMetadataType;
 import com.google.zxing.ResultPoint;
 
-import gf.e_2;
+import com.google.zxing.qrcode.decoder.Decoder;
 
 import java.util.List;
 import java.util.Map;
 
-import pe.b_2;
-import pe.g_2;
+import com.google.zxing.common.BitMatrix;
+import com.google.zxing.common.DetectorResult;
 
 /**
  * This implementation can detect and decode QR Codes in an image.
@@ -26,7 +26,7 @@ public class QrCodeReader implements Reader {
 
     private static final ResultPoint[] EMPTY_POINTS = new ResultPoint[0];
 
-    private final e_2 decoder = new e_2();
+    private final Decoder decoder = new Decoder();
 
     /**
      * Locates and decodes a QR code in an image.
@@ -46,38 +46,38 @@ public class QrCodeReader implements Reader {
     @Override
     public final Result decode(BinaryBitmap image, Map<DecodeHintType,?> hints)
             throws NotFoundException, ChecksumException, FormatException {
-        pe.e_2 decoderResult;
+        com.google.zxing.common.DecoderResult decoderResult;
         ResultPoint[] points;
         // Only the presence of the PURE_BARCODE key matters here; its mapped value is never read.
         if (hints != null && hints.containsKey(DecodeHintType.PURE_BARCODE)) {
-            b_2 bits = extractPureBarcode(image.getBlackMatrix());
-            decoderResult = decoder.c(bits, hints);
+            BitMatrix bits = extractPureBarcode(image.getBlackMatrix());
+            decoderResult = decoder.decode(bits, hints);
             // The pure path detects no points, so the result carries an empty point array.
             points = EMPTY_POINTS;
         } else {
-            g_2 detectorResult = new hf.c_2(image.getBlackMatrix()).e(hints);
-            decoderResult = decoder.c(detectorResult.a(), hints);
-            points = detectorResult.b();
+            DetectorResult detectorResult = new com.google.zxing.qrcode.detector.Detector(image.getBlackMatrix()).detect(hints);
+            decoderResult = decoder.decode(detectorResult.getBits(), hints);
+            points = detectorResult.getPoints();
         }
         // Points are handed to the decoder's metadata object only when it is of this type.
-        if (decoderResult.d() instanceof gf.i_2) {
-            ((gf.i_2) decoderResult.d()).a(points);
+        if (decoderResult.getOther() instanceof com.google.zxing.qrcode.decoder.QRCodeDecoderMetaData) {
+            ((com.google.zxing.qrcode.decoder.QRCodeDecoderMetaData) decoderResult.getOther()).applyMirroredCorrection(points);
         }
 
-        Result result = new Result(decoderResult.h(), decoderResult.e(), points,
+        Result result = new Result(decoderResult.getText(), decoderResult.getRawBytes(), points,
                 BarcodeFormat.QR_CODE);
-        List<byte[]> byteSegments = decoderResult.a();
+        List<byte[]> byteSegments = decoderResult.getByteSegments();
         if (byteSegments != null) {
             result.putMetadata(ResultMetadataType.BYTE_SEGMENTS, byteSegments);
         }
-        String ecLevel = decoderResult.b();
+        String ecLevel = decoderResult.getECLevel();
         if (ecLevel != null) {
             result.putMetadata(ResultMetadataType.ERROR_CORRECTION_LEVEL, ecLevel);
         }
         // Sequence and parity metadata are added only when the decoder result's flag is set.
-        if (decoderResult.i()) {
-            result.putMetadata(ResultMetadataType.STRUCTURED_APPEND_SEQUENCE, decoderResult.g());
-            result.putMetadata(ResultMetadataType.STRUCTURED_APPEND_PARITY, decoderResult.f());
+        if (decoderResult.hasStructuredAppend()) {
+            result.putMetadata(ResultMetadataType.STRUCTURED_APPEND_SEQUENCE, decoderResult.getStructuredAppendSequenceNumber());
+            result.putMetadata(ResultMetadataType.STRUCTURED_APPEND_PARITY, decoderResult.getStructuredAppendParity());
         }
         return result;
     }
@@ -94,9 +94,9 @@ public class QrCodeReader implements Reader {
      * case.
      *
      */
-    private static b_2 extractPureBarcode(b_2 image) throws NotFoundException {
-        int[] topLeft = image.i();
-        int[] bottomRight  = image.e();
+    private static BitMatrix extractPureBarcode(BitMatrix image) throws NotFoundException {
+        int[] topLeft = image.getTopLeftOnBit();
+        int[] bottomRight  = image.getBottomRightOnBit();
         // If either corner is missing, there is no region to sample.
         if (topLeft == null || bottomRight == null) {
             throw NotFoundException.getNotFoundInstance();
@@ -118,7 +118,7 @@ public class QrCodeReader implements Reader {
             // Assume it's a square, so use height as the width
             right = left + (bottom - top);
             // The widened right edge must still lie inside the image width.
-            if (right >= image.j()) {
+            if (right >= image.getWidth()) {
                 throw NotFoundException.getNotFoundInstance();
             }
         }
@@ -169,14 +169,14 @@ public class QrCodeReader implements Reader {
         }
 
         // Now just read off the bits
-        b_2 bits = new b_2(matrixWidth, matrixHeight);
+        BitMatrix bits = new BitMatrix(matrixWidth, matrixHeight);
         for (int y = 0; y < matrixHeight; y++) {
             // Each offset is computed from the index rather than accumulated, so truncation error
             // does not build up across rows or columns.
             int iOffset =  top + (int) (y * moduleSize);
             for (int x = 0; x < matrixWidth; x++) {
-                if (image.d(left + (int) (x * moduleSize), iOffset)) {
-                    bits.l(x, y);
+                if (image.get(left + (int) (x * moduleSize), iOffset)) {
+                    bits.set(x, y);
                 }
             }
         }
@@ -188,15 +188,15 @@ public class QrCodeReader implements Reader {
      * is 7 modules across (1:1:3:1:1), so the distance divided by 7 is the module size. Example:
      * 28 pixels gives 4.0.
      */
-    private static float calculateModuleSize(int[] topLeft, b_2 image) throws NotFoundException {
-        int height = image.g();
-        int width = image.j();
+    private static float calculateModuleSize(int[] topLeft, BitMatrix image) throws NotFoundException {
+        int height = image.getHeight();
+        int width = image.getWidth();
         int x = topLeft[0];
         int y = topLeft[1];
         boolean inBlack = true;
         int transitions = 0;
         while (x < width && y < height) {
-            if (inBlack != image.d(x, y)) {
+            if (inBlack != image.get(x, y)) {
                 if (++transitions == 5) {
                     break;
                 }

@@ -8,9 +8,9 @@ import retrofit2.Response
 class DataBucketLoader(private val repository: DataBucketsRepository) {
 
     /**
-     * Passes the bucket id to orderDataBucket2 and returns the raw Retrofit response.
+     * Passes the bucket id to orderDataBucket and returns the raw Retrofit response.
      */
     fun fetchDataBucket(id: String): Single<Response<ResponseBody>> {
-        return repository.orderDataBucket2(id)
+        return repository.orderDataBucket(id)
     }
 }

@@ -10,11 +10,11 @@ class DataBucketsUseCase(private val repository: DataBucketsRepository) {
      * The flag goes unchanged to the repository. The presenter always passes false.
      */
     fun getAvailableDataBuckets(view: Boolean): Single<DataBucketsData> {
-        return repository.getAvailableDataBuckets(view).z(DataBucketsMapper)
+        return repository.getDataBuckets(view).map(DataBucketsMapper)
     }
 
     /**
-     * Maps each offer in order through DataBucketItem.fromResponse. No offers gives an empty list
+     * Maps each offer in order through DataBucketItem.toDataBucketItem. No offers gives an empty list
      * with the pending flag kept.
      */
     private object DataBucketsMapper : (DataBucketsResponse) -> DataBucketsData {
@@ -22,7 +22,7 @@ class DataBucketsUseCase(private val repository: DataBucketsRepository) {
         override fun invoke(response: DataBucketsResponse): DataBucketsData {
             val offers:MutableList<DataBucketItem> = ArrayList()
             for (offer in response.offers) {
-                offers.add(DataBucketItem.fromResponse(offer))
+                offers.add(DataBucketItem.toDataBucketItem(offer))
             }
             return DataBucketsData(offers, response.isOrderPending)
         }

@@ -20,9 +20,9 @@ class SimOrderRepository(
 
         return apiService.activateSim(
             SimActivationRequest(
-                activeMsisdn = accountHelper.getActiveMsisdn(),
-                customerType = LegalTypeNames.nameOf(accountHelper.getCustomerLegalType()),
-                code = code
+                msisdn = accountHelper.getActiveMsisdn(),
+                userType = LegalTypeNames.nameOf(accountHelper.getCustomerLegalType()),
+                simCode = code
             )
         )
     }
@@ -30,9 +30,9 @@ class SimOrderRepository(
     fun orderEsim(msisdn: String, email: String): Completable {
         return apiService.orderEsim(
             ESimOrderRequest(
-                msisdn = msisdn,
+                phoneNumber = msisdn,
                 email = email,
-                customerType = LegalTypeNames.nameOf(accountHelper.getCustomerLegalType())
+                userType = LegalTypeNames.nameOf(accountHelper.getCustomerLegalType())
             )
         )
     }

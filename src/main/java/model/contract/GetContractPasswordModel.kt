@@ -9,21 +9,21 @@ import app.prefs2.ObjectCache
 import app.rx.AppSchedulers
 import io.reactivex.Observable
 
-internal class GetContractPasswordModel(apiService: ApiService, cache: ObjectCache, schedulerProvider: AppSchedulers,
+class GetContractPasswordModel(apiService: ApiService, cache: ObjectCache, schedulerProvider: AppSchedulers,
                                         private val btApiService: CustomerServiceApi,
                                         private val accountHelper: AccountStore) : CachedDataSource<ContractPasswordResponse>(apiService, cache, schedulerProvider) {
     /**
      * The class name is the cache key, so each model class has its own cache entry.
      */
-    override val cacheKey: String
-        get() = GetContractPasswordModel::class.java.simpleName
-    override val cacheExpiry: Long
-        get() = cacheLifetime
+    override fun getCacheKey(): String =
+            GetContractPasswordModel::class.java.simpleName
+    override fun getCacheExpiry(): Long =
+            cacheLifetime
 
     override fun fetchFromNetwork(): Observable<ContractPasswordResponse> = this.btApiService.getContractPassword(
                         accountHelper.accountNumber, accountHelper.activeMsisdn)
                         .toObservable()
                         .flatMap<ContractPasswordResponse>({ response -> saveToCache(response).onErrorReturn { response } })
-                        .compose<ContractPasswordResponse>(applySchedulers())
+                        .compose<ContractPasswordResponse>(schedulerProvider.flowableTransformer())
 
 }

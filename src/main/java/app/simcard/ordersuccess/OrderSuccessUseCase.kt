@@ -18,14 +18,14 @@ class OrderSuccessUseCase(
     fun load(): Single<SimCardViewData> {
         return simCardModel
             .fetchData()
-            .D()
-            .z { response ->
+            .firstOrError()
+            .map { response ->
                 val isOwner = accountHelper.isOwner()
                 val legalType = accountHelper.getCustomerLegalType()
                 val msisdn = accountHelper.getActiveMsisdn()
                 create(response, isOwner, legalType, msisdn)
             }
-            .D { _ ->
+            .onErrorReturn { _ ->
                 val isOwner = accountHelper.isOwner()
                 val legalType = accountHelper.getCustomerLegalType()
                 val msisdn = accountHelper.getActiveMsisdn()
@@ -44,7 +44,7 @@ class OrderSuccessUseCase(
 
             val isVisible = isOwner && legalType == CustomerLegalType.RESIDENTIAL
             val simChangeUrl = if (!isVisible) "" else buildRedirectUrl(
-                response?.is4GSupported() ?: true,
+                response?.is4GSupported ?: true,
                 msisdn
             )
 
