@@ -22,10 +22,10 @@ class BtInvoicesRepository(
     /**
      * Changing this key leaves invoices cached under the old key unused.
      */
-    override val cacheKey: String
-        get() = "BtInvoicesModel"
-    override val cacheExpiry: Long
-        get() = cacheLifetime
+    override fun getCacheKey(): String =
+            "BtInvoicesModel"
+    override fun getCacheExpiry(): Long =
+            cacheLifetime
 
     override fun fetchFromNetwork(): Observable<List<BtInvoiceResponse>> {
         // The role is read when this method is called, not when the result is subscribed.
@@ -34,7 +34,7 @@ class BtInvoicesRepository(
             CustomerRole.LIMITED -> Observable.empty()
             else -> btApiService
                 .getBtInvoices(accountHelper.accountNumber, accountHelper.activeMsisdn)
-                .compose(SchedulerTransformers.applySchedulers())
+                .compose(schedulerProvider.singleTransformer())
                 .toObservable()
                 .doOnError { Timber.d(it) }
                 .doOnNext { response ->

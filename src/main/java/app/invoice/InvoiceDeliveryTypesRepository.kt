@@ -25,10 +25,10 @@ class InvoiceDeliveryTypesRepository(
      * The key comes from the class's simple name, so renaming the class leaves entries cached
      * under the old key unused.
      */
-    override val cacheKey: String
-        get() = InvoiceDeliveryTypesRepository::class.simpleName.orEmpty()
-    override val cacheExpiry: Long
-        get() = cacheLifetime
+    override fun getCacheKey(): String =
+            InvoiceDeliveryTypesRepository::class.simpleName.orEmpty()
+    override fun getCacheExpiry(): Long =
+            cacheLifetime
 
     /**
      * If the cache write fails, the fetched list is still emitted, so a storage error never fails

@@ -1,9 +1,9 @@
 package app.limits
 
-import app.mvp.BaseCacheModel
+import app.mvp.CacheModel
 import app.prefs2.ObjectCache
-import io.reactivex.rxjava3.core.Completable
-import io.reactivex.rxjava3.core.Single
+import io.reactivex.Completable
+import io.reactivex.Single
 import timber.log.Timber
 import java.math.BigDecimal
 
@@ -12,7 +12,7 @@ import java.math.BigDecimal
  */
 class PendingSpendingLimitModel(
     cache: ObjectCache
-) : BaseCacheModel<Map<String, BigDecimal>>(cache) {
+) : CacheModel<Map<String, BigDecimal>>(cache) {
 
     override val cacheKey = "PendingSpendingLimitModel"
 

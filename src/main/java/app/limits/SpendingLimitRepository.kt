@@ -3,8 +3,8 @@ package app.limits
 import app.account.AccountStore
 import app.rx.AppSchedulers
 import api.CustomerServiceApi
-import io.reactivex.rxjava3.core.Completable
-import io.reactivex.rxjava3.core.Single
+import io.reactivex.Completable
+import io.reactivex.Single
 import java.math.BigDecimal
 import lv.tele2.app.entities.ChangePremiumLimitRequest
 import lv.tele2.app.entities.ChangeSpendingLimitRequest
@@ -27,7 +27,7 @@ class SpendingLimitRepository(
         return btApiService.getSpendingLimit(
             accountHelper.getAccountNumber(), accountHelper.getActiveMsisdn()
         ).flatMap { spendingLimit ->
-            if (!spendingLimit.isPending) {
+            if (!spendingLimit.isPending()) {
                 // Once the server no longer reports pending, the stored request is dropped before
                 // the server value is emitted.
                 pendingSpendingLimitModel
@@ -41,14 +41,14 @@ class SpendingLimitRepository(
                         // entry keeps the server value.
                         if (it > BigDecimal.ZERO) {
                             // toInt drops any fraction: a stored 12.50 shows as 12.
-                            spendingLimit.copy(value = it.toInt())
+                            spendingLimit.copy(limit = it.toInt())
                         }
                         else {
                             spendingLimit
                         }
                     }
             }
-        }.compose(schedulerProvider.applySchedulersForSingle())
+        }.compose(schedulerProvider.singleTransformer())
     }
 
     /**
@@ -56,7 +56,7 @@ class SpendingLimitRepository(
      * nothing is stored.
      */
     fun changeSpendingLimit(spendingLimit: BigDecimal, warningType: WarningType): Completable {
-        return btApiService.setSpendingLimit(
+        return btApiService.changeSpendingLimit(
             accountHelper.getAccountNumber(),
             accountHelper.getActiveMsisdn(),
             ChangeSpendingLimitRequest(spendingLimit.toString(), warningType.key)
@@ -69,7 +69,7 @@ class SpendingLimitRepository(
     fun getPremiumLimit(): Single<SpendingLimit> {
         return btApiService.getPremiumLimit(
             accountHelper.getAccountNumber(), accountHelper.getActiveMsisdn()
-        ).compose(schedulerProvider.applySchedulersForSingle())
+        ).compose(schedulerProvider.singleTransformer())
     }
 
     fun changePremiumLimit(premiumLimit: BigDecimal, warningType: WarningType): Completable {
@@ -77,12 +77,12 @@ class SpendingLimitRepository(
             accountHelper.getAccountNumber(),
             accountHelper.getActiveMsisdn(),
             ChangePremiumLimitRequest(premiumLimit, warningType.key)
-        ).compose(schedulerProvider.applySchedulersForCompletable())
+        ).compose(schedulerProvider.completableTransformer())
     }
 
     fun getCreditLimit(): Single<CreditLimit> {
         return btApiService.getCreditLimit(
             accountHelper.getAccountNumber(), accountHelper.getActiveMsisdn()
-        ).compose(schedulerProvider.applySchedulersForSingle())
+        ).compose(schedulerProvider.singleTransformer())
     }
 }

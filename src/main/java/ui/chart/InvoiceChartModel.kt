@@ -1,7 +1,6 @@
 package ui.chart
 
 import com.github.mikephil.charting.data.BarEntry
-import app.util.s0
 import lv.tele2.app.entities.invoice.BtInvoice
 import lv.tele2.app.utils.FormatUtils
 import java.util.Comparator
@@ -26,7 +25,7 @@ class InvoiceChartModel {
 
     fun updateInvoices(invoices: List<BtInvoice>) {
         if (invoices.isNotEmpty()) {
-            val sortedInvoices = invoices.sortedWith(InvoicePeriodComparator()).s0(6)
+            val sortedInvoices = invoices.sortedWith(InvoicePeriodComparator()).takeLast(6)
             val xAxisLabels = HashMap<Float, String>()
             val entries = mutableListOf<BarEntry>()
             val maxLabels = 6f

@@ -9,7 +9,7 @@ import lv.tele2.app.entities.BrandtierUser
  */
 class ActiveAccountModel(cache: ObjectCache): CacheModel<BrandtierUser>(cache) {
 
-    override fun getModelName() = "ActiveAccountModel"
+    override val cacheKey = "ActiveAccountModel"
 
     companion object
 

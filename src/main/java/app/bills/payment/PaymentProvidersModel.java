@@ -11,6 +11,7 @@ import lv.tele2.app.entities.PaymentProvidersResponse;
 import app.mvp.CachedDataSource;
 import app.prefs2.ObjectCache;
 import app.rx.AppSchedulers;
+import app.rx.SchedulerTransformers;
 
 import api.ApiService;
 import api.CustomerServiceApi;
@@ -42,9 +43,9 @@ public class PaymentProvidersModel extends CachedDataSource<List<PaymentProvider
     @Override
     protected Observable<List<PaymentProvider>> fetchFromNetwork() {
         return customerServiceApi.getPaymentProviders("selfcare.example")
-                                 .M()
-                                 .E(this::fetchProviders)
-                                 .f(SchedulerTransformers.applySchedulers());
+                                 .toObservable()
+                                 .flatMap(this::fetchProviders)
+                                 .compose(SchedulerTransformers.applySchedulers());
     }
 
     /**
@@ -52,7 +53,7 @@ public class PaymentProvidersModel extends CachedDataSource<List<PaymentProvider
      * unchanged.
      */
     private ObservableSource<List<PaymentProvider>> fetchProviders(PaymentProvidersResponse response) {
-        return saveToCache(response.getPaymentProviders()).U(ex -> extractProviders(response, ex));
+        return saveToCache(response.getPaymentProviders()).onErrorReturn(ex -> extractProviders(response, ex));
     }
 
     private static List<PaymentProvider> extractProviders(PaymentProvidersResponse response, Throwable ex) {

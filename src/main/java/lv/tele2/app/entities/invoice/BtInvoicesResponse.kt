@@ -3,4 +3,4 @@ package lv.tele2.app.entities.invoice
 /**
  * BtInvoice.fromResponse can turn each element into a BtInvoice.
  */
-data class BtInvoicesResponse(val invoices: List<BtInvoiceResponse>)
+data class BtInvoicesResponse(val invoices: MutableList<BtInvoiceResponse>)
