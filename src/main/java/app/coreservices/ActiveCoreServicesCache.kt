@@ -7,6 +7,7 @@ import app.mvp.CachedDataSource
 import app.prefs2.AppPreferences
 import app.prefs2.ObjectCache
 import app.rx.AppSchedulers
+import app.rx.SchedulerTransformers
 import io.reactivex.Completable
 import io.reactivex.Observable
 import lv.tele2.app.entities.ActiveCoreServicesResponse
@@ -21,7 +22,7 @@ class ActiveCoreServicesCache(
     private val sharedPrefs: AppPreferences
 ) : CachedDataSource<ActiveCoreServicesResponse>(apiService, cache, schedulerProvider) {
 
-    companion object
+    companion object {}
 
     override fun getCacheKey(): String {
         return "ActiveCoreServicesResponseItem"
@@ -55,7 +56,7 @@ class ActiveCoreServicesCache(
      * Writes a response into the cache and drops the emitted value, so callers see only completion
      * or error.
      */
-    fun saveToCache(activeCoreServicesResponse: ActiveCoreServicesResponse): Completable {
-        return saveToCache(activeCoreServicesResponse).ignoreElements()
+    fun saveToCacheCompletable(activeCoreServicesResponse: ActiveCoreServicesResponse): Completable {
+        return super.saveToCache(activeCoreServicesResponse).ignoreElements()
     }
 }

@@ -7,6 +7,7 @@ import app.mvp.CachedDataSource
 import app.prefs2.AppPreferences
 import app.prefs2.ObjectCache
 import app.rx.AppSchedulers
+import app.rx.SchedulerTransformers
 import io.reactivex.Completable
 import io.reactivex.Observable
 import lv.tele2.app.entities.AvailableCoreServicesResponse
@@ -21,7 +22,7 @@ class AvailableCoreServicesCache(
     private val sharedPrefs: AppPreferences
 ) : CachedDataSource<AvailableCoreServicesResponse>(apiService, cache, schedulerProvider) {
 
-    companion object
+    companion object {}
 
     override fun getCacheKey(): String {
         return "AvailableCoreServicesResponseItem"
@@ -54,7 +55,7 @@ class AvailableCoreServicesCache(
     /**
      * Writes a response into the cache, exposing only completion or error to the caller.
      */
-    fun saveToCache(availableCoreServicesResponse: AvailableCoreServicesResponse): Completable {
-        return saveToCache(availableCoreServicesResponse).ignoreElements()
+    fun saveToCacheCompletable(availableCoreServicesResponse: AvailableCoreServicesResponse): Completable {
+        return super.saveToCache(availableCoreServicesResponse).ignoreElements()
     }
 }

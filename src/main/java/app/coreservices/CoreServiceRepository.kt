@@ -4,6 +4,7 @@ import api.ApiService
 import api.CustomerServiceApi
 import app.account.AccountStore
 import app.mvp.BaseDataSource
+import app.rx.SchedulerTransformers
 import app.prefs2.AppPreferences
 import app.rx.AppSchedulers
 import io.reactivex.Completable

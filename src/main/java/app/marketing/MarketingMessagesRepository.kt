@@ -7,6 +7,7 @@ import app.mvp.CachedDataSource
 import app.prefs2.AppPreferences
 import app.prefs2.ObjectCache
 import app.rx.AppSchedulers
+import app.rx.SchedulerTransformers
 import io.reactivex.Observable
 import lv.tele2.app.entities.MarketingMessagesResponse
 

@@ -25,13 +25,13 @@ class MarketingReactionService @Inject constructor(
 
     fun reactToLink(messageId: Int): Observable<ReactToMarketingMessageResponse> {
         return btApiService
-            .reactToLink(
+            .submitMarketingReaction(
                 accountHelper.accountNumber,
                 accountHelper.activeMsisdn,
                 ReactToMarketMessageRequest(messageId, sharedPrefs.language.longName)
             )
-            .M()
-            .f(schedulerProvider.applySchedulers())
+            .toObservable()
+            .compose(schedulerProvider.flowableTransformer())
     }
 
     fun reactToMarketingMessage(messageId: Int): Completable {
@@ -41,6 +41,6 @@ class MarketingReactionService @Inject constructor(
                 accountHelper.activeMsisdn,
                 ReactToMarketMessageRequest(messageId, sharedPrefs.language.longName)
             )
-            .i(schedulerProvider.applySchedulersForCompletable())
+            .compose(schedulerProvider.completableTransformer())
     }
 }

@@ -64,7 +64,7 @@ class SmartTvPlanManager(
             repository.getPendingAddOnId2()
         ) { activePlans, offers, pendingAddOnId ->
             val result = buildActivePlans(activePlans, offers, resources,
-                DateUtils.formatterApiT, DateUtils.formatterUiDate)
+                DateUtils.isoLocalFormatter, DateUtils.dotDateFormatter)
             Pair(result, pendingAddOnId) }
             .flatMap { (aos, pendingAddOnOption) ->
                 return@flatMap Single.just(SmartTvResult(aos.active, buildAddOns(aos.active, aos.offers),

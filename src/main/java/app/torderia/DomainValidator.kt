@@ -13,19 +13,19 @@ class DomainValidator : Validator {
      * fail.
      */
     private val domainPattern = RegexValidator(
-        pattern = "^(?=[A-Za-z0-9])" +
+        "^(?=[A-Za-z0-9])" +
                 "(?=.*\\.[A-Za-z0-9])" +
                 "[A-Za-z0-9]+(-?[A-Za-z0-9]+)*" +
                 "(\\.[A-Za-z0-9]+(-?[A-Za-z0-9]+)*)*" +
                 "\\.[A-Za-z]+" +
                 "$",
-        errorMessage = R.string.internet_security_domain_invalid
+        R.string.internet_security_domain_invalid
     )
 
-    override fun matches(input: String?): Boolean = domainPattern.matches(input)
+    override fun matches2(input: String?): Boolean = domainPattern.matches2(input)
 
     fun validateNewDomain(newDomain: String, currentList: List<String>): DomainValidationResult = when {
-        !matches(newDomain) ->
+        !matches2(newDomain) ->
             DomainValidationResult.INVALID
 
         // Runs only for valid input. The comparison ignores case, so "Site.lv" duplicates

@@ -2,9 +2,9 @@ package app.torderia
 
 import android.content.res.Resources
 import app.account.AccountStore
-import app.ui.torderia.DomainPermissionType
-import io.reactivex.rxjava3.core.Completable
-import io.reactivex.rxjava3.core.Single
+import app.ui.torderia.ListType
+import io.reactivex.Completable
+import io.reactivex.Single
 import java.util.Optional
 import lv.tele2.app.entities.OffersUtils
 import lv.tele2.app.entities.torderia.NetSecurityActivePlan
@@ -77,8 +77,8 @@ class NetSecurityInteractor(
         // Emits only once both lists arrive. A failure in either the blocked or the whitelisted
         // request fails the whole call.
         return Single.zip(
-            repository.getDomainPermissions(DomainPermissionType.BLACKLIST),
-            repository.getDomainPermissions(DomainPermissionType.WHITELIST)
+            repository.getDomainPermissions(ListType.BLACKLIST),
+            repository.getDomainPermissions(ListType.WHITELIST)
         ) { blockedDomains, whiteListedDomains ->
             blockedDomains to whiteListedDomains
         }
@@ -87,7 +87,7 @@ class NetSecurityInteractor(
             }
     }
 
-    fun getDomains(permissionType: DomainPermissionType): Single<List<NetSecurityDomain>> {
+    fun getDomains(permissionType: ListType): Single<List<NetSecurityDomain>> {
         // Every returned domain is tagged with the requested permission type, whatever the
         // response holds.
         return repository.getDomainPermissions(permissionType)
@@ -107,7 +107,7 @@ class NetSecurityInteractor(
     }
 
     fun addToWhitelist(domain: String): Completable {
-        return repository.requestDomainPermission(domain, DomainPermissionType.WHITELIST)
+        return repository.requestDomainPermission(domain, ListType.WHITELIST)
     }
 
     //endregion
@@ -122,8 +122,8 @@ class NetSecurityInteractor(
             .map { incidentsResponse ->
                 NetSecurityIncidentsUser.fromResponse(
                     incidentsResponse,
-                    DateUtils.formatterApiT,
-                    DateUtils.formatterUiTimezone,
+                    DateUtils.isoLocalFormatter,
+                    DateUtils.utcOffsetFormatter,
                     { localeHelper.getCountryName(it) },
                 )
             }
@@ -147,7 +147,7 @@ class NetSecurityInteractor(
     }
 
     fun setAlertSettings(settings: NetSecurityAlertSettingsResponse): Single<NetSecurityNotificationSettings> {
-        return repository.setAlertSettings(settings)
+        return repository.setAlertSetting(settings)
             .map {
                 NetSecurityNotificationSettings.fromResponse(
                     it,
@@ -176,7 +176,7 @@ class NetSecurityInteractor(
     ): Single<List<NetSecurityFilter>> {
         // The filter list is built in a supplier that runs only after the toggle completes, so it
         // reflects the change. An error from the toggle skips it.
-        return repository.toggleFilter(msisdn, type, enabled)
+        return repository.setFilter(msisdn, type, enabled)
             .toSingle {
                 repository.getFilters().map { NetSecurityFilter.fromResponse(it, resources) }
             }
@@ -186,7 +186,7 @@ class NetSecurityInteractor(
      * The MSISDN is passed in its raw form to the request and formatted only for display.
      */
     fun getFilters(msisdn: String): Single<FiltersResult> {
-        return repository.fetchFilters(msisdn)
+        return repository.getFilters(msisdn)
             .map { filters ->
                 FiltersResult(
                     filters = filters.map { filter ->

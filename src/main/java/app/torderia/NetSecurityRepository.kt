@@ -51,7 +51,7 @@ class NetSecurityRepository(
         return api.getNetSecurityNotificationSettings(
             accountHelper.accountNumber,
             accountHelper.activeMsisdn
-        ).m { notificationSettings = it }
+        ).doOnSuccess { notificationSettings = it }
     }
 
     fun getOffers(): Single<NetSecurityOffersResponse> {
@@ -71,14 +71,14 @@ class NetSecurityRepository(
 
     fun getRules(msisdn: String): Single<NetSecurityRulesDto> {
         return api.getFilterExceptions(
-            accountNumber = accountHelper.accountNumber,
+            accountNo = accountHelper.accountNumber,
             msisdn = msisdn
-        ).h { rules = it }
+        ).doOnSuccess { rules = it }
     }
 
     fun cancelPlan(planId: String, msisdn: String): Completable {
-        return api.orderNetSecurityVas(
-            accountNumber = accountHelper.accountNumber,
+        return api.cancelNetSecurityVas(
+            accountNo = accountHelper.accountNumber,
             msisdn = msisdn,
             vasId = planId
         )
@@ -102,17 +102,17 @@ class NetSecurityRepository(
         val updatedRules = RulesHelper.addInterval(rules, interval)
 
         return api.updateFilterExceptions(
-            accountNumber = accountHelper.accountNumber,
+            accountNo = accountHelper.accountNumber,
             msisdn = msisdn,
-            intervals = updatedRules
-        ).f(getRules(msisdn)).h { rules = it }
+            request = updatedRules
+        ).andThen(getRules(msisdn)).doOnSuccess { rules = it }
     }
 
     fun setAlertSetting(settings: NetSecurityAlertSettingsResponse): Single<NetSecurityNotificationSettingsResponse> {
         // The update sends the whole settings object, so settings from getNotificationSettings
         // must already be cached. Without them no request is made and an IllegalStateException is
         // returned instead.
-        val currentSettings = notificationSettings ?: return Single.o(IllegalStateException("Data was not fetched before setting it"))
+        val currentSettings = notificationSettings ?: return Single.error(IllegalStateException("Data was not fetched before setting it"))
 
         // Only alertSettings changes, and the rest of the cached object is resent as fetched.
         val response = currentSettings.copy(alertSettings = settings)
@@ -121,11 +121,11 @@ class NetSecurityRepository(
             accountHelper.accountNumber,
             accountHelper.activeMsisdn,
             response
-        ).f(getNotificationSettings()).h { notificationSettings = it }
+        ).andThen(getNotificationSettings()).doOnSuccess { notificationSettings = it }
     }
 
     fun setReportSettings(settings: NetSecurityReportSettingsResponse): Single<NetSecurityNotificationSettingsResponse> {
-        val currentSettings = notificationSettings ?: return Single.o(IllegalStateException("Data was not fetched before setting it"))
+        val currentSettings = notificationSettings ?: return Single.error(IllegalStateException("Data was not fetched before setting it"))
 
         // Only reportSettings changes, and the rest of the cached object is resent as fetched.
         val response = currentSettings.copy(reportSettings = settings)
@@ -134,7 +134,7 @@ class NetSecurityRepository(
             accountHelper.accountNumber,
             accountHelper.activeMsisdn,
             response
-        ).f(getNotificationSettings()).h { notificationSettings = it }
+        ).andThen(getNotificationSettings()).doOnSuccess { notificationSettings = it }
     }
 
     /**
@@ -145,13 +145,13 @@ class NetSecurityRepository(
     fun setFilter(msisdn: String, type: NetSecurityFilterType, isEnabled: Boolean): Completable {
         val indexOfOld = filters.indexOfFirst { it.type == type.title }
         val filtersClone = filters.toMutableList()
-        filtersClone[indexOfOld] = filters[indexOfOld].copy(isEnabled = isEnabled)
+        filtersClone[indexOfOld] = filters[indexOfOld].copy(enabled = isEnabled)
 
-        return api.setNetSecurityFilters(
+        return api.updateNetSecurityFilters(
             accountHelper.accountNumber,
             msisdn,
             NetSecurityFiltersResponse().also { it.addAll(filtersClone) }
-        ).n { filters = filtersClone }
+        ).doOnComplete { filters = filtersClone }
     }
 
     fun requestDomainPermission(domain: String, type: ListType): Completable {
@@ -167,15 +167,15 @@ class NetSecurityRepository(
         val updatedRules = RulesHelper.addIntervalOfType(rules, interval)
 
         return api.updateFilterExceptions(
-            accountNumber = accountHelper.accountNumber,
+            accountNo = accountHelper.accountNumber,
             msisdn = msisdn,
-            intervals = updatedRules
-        ).f(getRules(msisdn)).h { rules = it }
+            request = updatedRules
+        ).andThen(getRules(msisdn)).doOnSuccess { rules = it }
     }
 
     fun activatePlan(planId: String, msisdn: String): Completable {
-        return api.cancelNetSecurityVas(
-            accountNumber = accountHelper.accountNumber,
+        return api.orderNetSecurityVas(
+            accountNo = accountHelper.accountNumber,
             msisdn = msisdn,
             vasId = planId
         )
@@ -192,17 +192,17 @@ class NetSecurityRepository(
         val updatedRules = arrayListOf(NetSecurityRulesDtoItem(NetSecurityRuleType.ENTERTAINMENT.externalTitle, intervals))
 
         return api.updateFilterExceptions(
-            accountNumber = accountHelper.accountNumber,
+            accountNo = accountHelper.accountNumber,
             msisdn = msisdn,
-            intervals = updatedRules
-        ).f(getRules(msisdn)).h { rules = it }
+            request = updatedRules
+        ).andThen(getRules(msisdn)).doOnSuccess { rules = it }
     }
 
     fun getActivePlans(): Single<NetSecurityActivePlansResponse> {
         return api.getActiveNetSecurityPlans(
-            accountNumber = accountHelper.accountNumber,
+            accountNo = accountHelper.accountNumber,
             msisdn = accountHelper.activeMsisdn,
-            extendedLanguage = sharedPrefs.language.longName
+            language = sharedPrefs.language.longName
         )
     }
 
@@ -223,11 +223,11 @@ class NetSecurityRepository(
         return api.getNetSecurityFilters(
             accountHelper.accountNumber,
             msisdn
-        ).z<List<NetSecurityFiltersResponseItem>> { it }.h { filters = it }
+        ).map<List<NetSecurityFiltersResponseItem>> { it }.doOnSuccess { filters = it }
     }
 
     fun getUserIncidents(msisdn: String): Single<NetSecurityIncidentsResponse> =
-        userIncidentsModel.withMsisdn(msisdn).g().D()
+        userIncidentsModel.setMsisdn(msisdn).fetchData().firstOrError()
 
     /**
      * Both helpers return a list with exactly one item, built from the first item's intervals

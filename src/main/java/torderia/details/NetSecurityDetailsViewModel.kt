@@ -1,5 +1,6 @@
 package torderia.details
 
+import disposables.CompositeDisposable
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
@@ -20,10 +21,10 @@ class NetSecurityDetailsViewModel (
      * postValue delivers on the main thread, so the callbacks below may post from any thread.
      */
     private val stateHolder = MutableLiveData<OrderState>()
-    private val disposables = fh.a_2()
+    private val disposables = CompositeDisposable()
 
     override fun onCleared() {
-        disposables.d()
+        disposables.dispose()
         super.onCleared()
     }
 
@@ -41,14 +42,14 @@ class NetSecurityDetailsViewModel (
      */
     fun placeOrder(offerId: String) {
         // Loading when subscribed, then Success or Error
-        disposables.b(
+        disposables.add(
             useCase.orderPlan(offerId, accountHelper.getActiveMsisdn())
-            .G(schedulers.subscribeScheduler())
-            .y(schedulers.observeScheduler())
-            .r {
+            .subscribeOn(schedulers.subscribeScheduler())
+            .observeOn(schedulers.observeScheduler())
+            .doOnSubscribe {
                 stateHolder.postValue(OrderStateLoading)
             }
-            .E(
+            .subscribe(
                 { stateHolder.postValue(OrderStateOrderOfferSuccess) },
                 { error ->
                     stateHolder.postValue(OrderStateError(error, errorHandler.toErrorMessage(error).message))

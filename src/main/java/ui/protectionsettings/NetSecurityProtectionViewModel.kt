@@ -52,7 +52,7 @@ class NetSecurityProtectionViewModel(
      */
     fun loadFilters(msisdn: String) {
 
-        val disposable = useCase.getFilters2(msisdn)
+        val disposable = useCase.getFilters(msisdn)
             .subscribeOn(schedulers.subscribeScheduler())
             .observeOn(schedulers.observeScheduler())
             .subscribe(
@@ -81,8 +81,8 @@ class NetSecurityProtectionViewModel(
     ) {
         val disposable = useCase.toggleFilter(
             msisdn = msisdn,
-            filterType = filterType,
-            enable = isEnable
+            type = filterType,
+            enabled = isEnable
         )
             .subscribeOn(schedulers.subscribeScheduler())
             .observeOn(schedulers.observeScheduler())

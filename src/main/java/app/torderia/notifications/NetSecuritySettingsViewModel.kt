@@ -1,5 +1,6 @@
 package app.torderia.notifications
 
+import disposables.CompositeDisposable
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
@@ -34,7 +35,7 @@ class NetSecuritySettingsViewModel(
      */
     private val saveState = MutableLiveData<SaveState>()
 
-    private val disposables = fh.a_2()
+    private val disposables = CompositeDisposable()
 
     /**
      * Must stay below the property initializers: they run in textual order, and loadSettings needs
@@ -54,7 +55,7 @@ class NetSecuritySettingsViewModel(
 
     override fun onCleared() {
         super.onCleared()
-        disposables.d()
+        disposables.dispose()
     }
 
     /**
@@ -63,9 +64,9 @@ class NetSecuritySettingsViewModel(
      */
     fun loadSettings() {
         val disposable = useCase.getNotificationSettings()
-            .G(schedulers.subscribeScheduler())
-            .A(schedulers.observeScheduler())
-            .E(
+            .subscribeOn(schedulers.subscribeScheduler())
+            .observeOn(schedulers.observeScheduler())
+            .subscribe(
                 { settings ->
                     stateFlow.value = ScreenStateSuccess(settings)
                 },
@@ -73,7 +74,7 @@ class NetSecuritySettingsViewModel(
                     stateFlow.value = ScreenStateError(error, errorHandler.toErrorMessage(error).message)
                 }
             )
-        disposables.b(disposable)
+        disposables.add(disposable)
     }
 
     /**
@@ -82,13 +83,13 @@ class NetSecuritySettingsViewModel(
      */
     fun updateAlertSettings(settings: NetSecurityAlertSettingsResponse) {
         val disposable = useCase.setAlertSettings(settings)
-            .G(schedulers.subscribeScheduler())
-            .A(schedulers.observeScheduler())
-            .l {
+            .subscribeOn(schedulers.subscribeScheduler())
+            .observeOn(schedulers.observeScheduler())
+            .doOnSubscribe {
                 stateFlow.value = ScreenStateLoading
                 saveState.value = SaveStateLoading
             }
-            .E(
+            .subscribe(
                 { updatedSettings ->
                     saveState.value = SaveStateSuccess
                     stateFlow.value = ScreenStateSuccess(updatedSettings)
@@ -98,7 +99,7 @@ class NetSecuritySettingsViewModel(
                     saveState.value = SettingsSaveStateError(throwable, errorHandler.toErrorMessage(throwable).message)
                 }
             )
-        disposables.b(disposable)
+        disposables.add(disposable)
     }
 
     /**
@@ -107,13 +108,13 @@ class NetSecuritySettingsViewModel(
      */
     fun updateReportSettings(settings: NetSecurityReportSettingsResponse) {
         val disposable = useCase.setReportSettings(settings)
-            .G(schedulers.subscribeScheduler())
-            .A(schedulers.observeScheduler())
-            .l {
+            .subscribeOn(schedulers.subscribeScheduler())
+            .observeOn(schedulers.observeScheduler())
+            .doOnSubscribe {
                 stateFlow.value = ScreenStateLoading
                 saveState.value = SaveStateLoading
             }
-            .E(
+            .subscribe(
                 { updatedSettings ->
                     saveState.value = SaveStateSuccess
                     stateFlow.value = ScreenStateSuccess(updatedSettings)
@@ -122,7 +123,7 @@ class NetSecuritySettingsViewModel(
                     saveState.value = SettingsSaveStateError(throwable, errorHandler.toErrorMessage(throwable).message)
                 }
             )
-        disposables.b(disposable)
+        disposables.add(disposable)
     }
 
     sealed class ScreenState

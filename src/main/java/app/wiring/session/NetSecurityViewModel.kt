@@ -69,7 +69,7 @@ class NetSecurityViewModel(
         // Stored before the request, so getFormattedMsisdn shows this number even if loading
         // fails.
         this.msisdn = msisdn
-        disposables.add(useCase.getIncidentsForUser2(msisdn)
+        disposables.add(useCase.getIncidentsForUser(msisdn)
             .subscribeOn(schedulers.subscribeScheduler())
             .observeOn(schedulers.observeScheduler())
             .subscribe(
