@@ -197,7 +197,7 @@ public class Tele2App extends Application implements LifecycleObserver {
 
         // Built only for its side effects. The reference is not kept.
         new BuglifeReporter(this, loginManager, themeSettings, startupHelper, analytics);
-        ProcessLifecycleOwner.get().getLifecycle().a(this);
+        ProcessLifecycleOwner.get().getLifecycle().addObserver(this);
         // Runs last, after injection and every other startup step.
         startupTasks.migrate();
     }
