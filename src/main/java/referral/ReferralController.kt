@@ -79,7 +79,7 @@ class ReferralController : BaseDialogController() {
 
         val composeView = ComposeView(container.context)
         composeView.setContent {
-            val viewState by viewModel.viewState
+            val viewState by viewModel.state
             // The composition's context is used to build the localized referral message.
             val context = LocalContext.current
 
@@ -89,7 +89,7 @@ class ReferralController : BaseDialogController() {
                 viewModel.loadData()
                 // collectLatest suspends for as long as the flow is active, so loadData must be
                 // called before it; anything placed after it would not run.
-                viewModel.effectFlow.collectLatest { viewEffect ->
+                viewModel.effects.collectLatest { viewEffect ->
                     when (viewEffect) {
                         is ReferralViewModel.ViewEffectError -> showError(viewEffect.throwable, viewEffect.message)
                     }

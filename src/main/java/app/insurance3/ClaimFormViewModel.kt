@@ -115,7 +115,7 @@ internal class ClaimFormViewModel(
             // The claim is refused locally without a request, so loading is reset here instead of
             // by the request callbacks.
             setState { copy(isLoading = false) }
-            sendEffect { ViewEffectError(R.string.claim_registration_already_exist) }
+            emitEffect { ViewEffectError(R.string.claim_registration_already_exist) }
         }
     }
 
@@ -130,13 +130,13 @@ internal class ClaimFormViewModel(
             .r { setState { copy(isLoading = true) } }
             .s { setState { copy(isLoading = false) } }
             .E(
-                { sendEffect { ViewEffectNone } },
+                { emitEffect { ViewEffectNone } },
                 { error ->
                     if (error is ApiException && error.code == 400) {
                         // A 400 from the server is shown with the same message as a locally
                         // refused claim (isClaimAllowed false); other failures go through the
                         // generic mapper.
-                        sendEffect { ViewEffectError(R.string.claim_registration_already_exist) }
+                        emitEffect { ViewEffectError(R.string.claim_registration_already_exist) }
                     } else {
                         handleError(error)
                     }
@@ -214,7 +214,7 @@ internal class ClaimFormViewModel(
                 )
             subscriptions.b(subscription)
         } else {
-            sendEffect { ViewEffectError(R.string.claim_registration_form_file_attachment_info) }
+            emitEffect { ViewEffectError(R.string.claim_registration_form_file_attachment_info) }
         }
     }
 
@@ -245,7 +245,7 @@ internal class ClaimFormViewModel(
     }
 
     private fun handleError(error: Throwable) {
-        sendEffect {
+        emitEffect {
             ViewEffectApiError(
                 error,
                 errorHandler.toErrorMessage(error).message

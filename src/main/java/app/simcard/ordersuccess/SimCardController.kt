@@ -64,7 +64,7 @@ class SimCardController : BaseDialogController() {
             viewModel.loadSimInfo()
         }
 
-        val simCardInfoState = viewModel.viewState
+        val simCardInfoState = viewModel.state
         // Runs on every recomposition, so the dialog stays hidden for as long as the state reports
         // loading.
         if (simCardInfoState.value.isLoading) onHide() else onShow()
