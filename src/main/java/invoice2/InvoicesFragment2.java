@@ -42,7 +42,7 @@ import lv.tele2.app.entities.invoice.BtInvoice;
 import lv.tele2.app.entities.invoice.BtInvoiceStatus;
 import lv.tele2.app.main.bills.bank.banklist.BankListController;
 import lv.tele2.app.utils.BundleBuilder;
-import lv.tele2.app.utils.ContactsData;
+import lv.tele2.app.utils.RxBus;
 import lv.tele2.app.utils.FormatUtils;
 import lv.tele2.app.utils.RouterFactory;
 
@@ -100,7 +100,7 @@ public class InvoicesFragment2 extends BaseDialogController implements InvoiceLi
     }
 
     private void requestPermission() {
-        ContactsData.getInstance().post(new StoragePermissionRequest(new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}));
+        RxBus.getInstance().post(new StoragePermissionRequest(new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}));
     }
 
     private InvoiceTab currentTabType() {

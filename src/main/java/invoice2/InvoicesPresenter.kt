@@ -14,7 +14,7 @@ import lv.tele2.app.entities.OutstandingPaymentAmount
 import lv.tele2.app.entities.OutstandingPaymentAmount.OutstandingStatus.BILL_RUN_ACTIVE
 import lv.tele2.app.entities.invoice.BtInvoice
 import lv.tele2.app.entities.invoice.BtInvoiceResponse
-import lv.tele2.app.utils.ContactsData
+import lv.tele2.app.utils.RxBus
 import app.mvp.ValueHolder
 import payment.OutstandingPaymentRepository
 import app.rx.AppSchedulers
@@ -169,7 +169,7 @@ class InvoicesPresenter(
     }
 
     private fun observePermissionResults() {
-        val d = ContactsData.getInstance().observe()
+        val d = RxBus.instance.events()
             .a0(
                 { handlePermissionResult(it) },
                 { Timber.d(it) }

@@ -23,7 +23,7 @@ import androidx.viewbinding.ViewBindings;
 public final class HomeBinding {
   private final DrawerLayout rootView;
 
-  public final BottomNavigationView bottomNavigation;
+  public final BottomNavigationView bottomNavigationView;
 
   public final ConstraintLayout content;
 
@@ -38,12 +38,12 @@ public final class HomeBinding {
   public final ViewPager2 viewPager;
 
   private HomeBinding(DrawerLayout rootView,
-      BottomNavigationView bottomNavigation, ConstraintLayout content,
+      BottomNavigationView bottomNavigationView, ConstraintLayout content,
       DrawerLayout drawerLayout, AppDrawerMenu drawerMenu,
       DrawerLayout filtersDrawer, ProductFiltersView productFilters,
       ViewPager2 viewPager) {
     this.rootView = rootView;
-    this.bottomNavigation = bottomNavigation;
+    this.bottomNavigationView = bottomNavigationView;
     this.content = content;
     this.drawerLayout = drawerLayout;
     this.drawerMenu = drawerMenu;
@@ -74,8 +74,8 @@ public final class HomeBinding {
     int id;
     missingId: {
       id = R.id.bottomNavigationView;
-      BottomNavigationView bottomNavigation = (BottomNavigationView) ViewBindings.findChildViewById(rootView, R.id.bottomNavigationView);
-      if (bottomNavigation == null) {
+      BottomNavigationView bottomNavigationView = (BottomNavigationView) ViewBindings.findChildViewById(rootView, R.id.bottomNavigationView);
+      if (bottomNavigationView == null) {
         break missingId;
       }
 
@@ -114,7 +114,7 @@ public final class HomeBinding {
         break missingId;
       }
 
-      return new HomeBinding((DrawerLayout) rootView, bottomNavigation, content, drawerLayout,
+      return new HomeBinding((DrawerLayout) rootView, bottomNavigationView, content, drawerLayout,
           drawerMenu, filtersDrawer, productFilters, viewPager);
     }
     String missingId = rootView.getResources().getResourceName(id);

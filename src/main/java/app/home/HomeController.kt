@@ -14,13 +14,13 @@ import android.view.Window
 import android.view.WindowManager
 import androidx.core.view.GravityCompat
 import androidx.core.view.WindowCompat
-import androidx.core.view.i1_2
+import androidx.core.view.ViewCompat
 import androidx.drawerlayout.widget.DrawerLayout
 import androidx.viewpager2.widget.ViewPager2
 import app.account.AccountStore
 import app.base.BaseDialogController
 import app.binding.HomeBinding
-import contacts.ContactInfoController
+import app.ui.contactinformation.ContactInformationController
 import app.events.NavMenuVisibilityEvent
 import app.events2.EventSubscriptions
 import app.events2.OffsetListener
@@ -37,6 +37,9 @@ import app.simcard.ordersuccess.SimCardController
 import app.ui.loginoptions.LoginOptionsFragment
 import auth.password.ChangePasswordFragment
 import com.bluelinelabs.conductor.Router
+import com.bluelinelabs.conductor.changehandler.SimpleSwapChangeHandler
+import androidx.core.content.ContextCompat
+import io.reactivex.disposables.CompositeDisposable
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.npdconcept.android.tele2.postpaid.R
 import io.ConsentsFragment
@@ -53,7 +56,7 @@ import lv.tele2.app.ui.widget.drawer.DrawerCloseListener
 import lv.tele2.app.ui.widget.drawer.DrawerMenuItem
 import lv.tele2.app.ui.widget.drawer.DrawerMenuItemButton
 import lv.tele2.app.ui.widget.drawer.DrawerMenuItemHeader
-import lv.tele2.app.ui.widget.drawer.DrawerMenuItemType
+import lv.tele2.app.ui.widget.drawer.DrawerButtonType
 import lv.tele2.app.ui.widget.drawer.DrawerMenuListener
 import lv.tele2.app.utils.AnalyticsTracker
 import lv.tele2.app.utils.BundleBuilder
@@ -86,8 +89,8 @@ class HomeController(bundle: Bundle) : BaseDialogController(bundle),
     lateinit var appRouter: AccountStore
     private var pagerAdapter: HomePagerAdapter? = null
     /**
-     * Index of the shown pager page. It is kept in step by the page callback, by jump and by t5,
-     * and saved by w5 and v5.
+     * Index of the shown pager page. It is kept in step by the page callback, by jump and by
+     * onRestoreInstanceState, and saved by onSaveViewState and onSaveInstanceState.
      */
     var currentPosition = 0
         private set
@@ -99,7 +102,7 @@ class HomeController(bundle: Bundle) : BaseDialogController(bundle),
     private val navigateScreen: HomeDestination? by lazy {
         bundle.getSerializable(NAVIGATE_TO_SCREEN) as? HomeDestination
     }
-    private val disposables = fh.a_2()
+    private val disposables = CompositeDisposable()
     private val filtersArgument: SelectedFilters? by lazy {
         bundle.getParcelable<Parcelable>(KEY_FILTERS) as? SelectedFilters
     }
@@ -109,18 +112,18 @@ class HomeController(bundle: Bundle) : BaseDialogController(bundle),
     private val currentRouter
         get() = getRouterAt(currentPosition)
     /**
-     * Requires pagerAdapter, which o5 sets to null. currentRouter must not be read between o5 and
+     * Requires pagerAdapter, which onDestroyView sets to null. currentRouter must not be read between onDestroyView and
      * the next onCreateView.
      */
-    private fun getRouterAt(position: Int): Router? = with(binding) { pagerAdapter!!.W(position) }
+    private fun getRouterAt(position: Int): Router? = with(binding) { pagerAdapter!!.getRouter(position) }
 
     val currentPageIndex
         get() = binding.viewPager.getCurrentItem()
-    val currentTab
+    val currentPage
         get() = pagerAdapter?.tabAt(currentPageIndex)
 
     /**
-     * Non-null only from onCreateView until o5. Any access outside that window throws.
+     * Non-null only from onCreateView until onDestroyView. Any access outside that window throws.
      */
     private val binding
         get() = _binding!!
@@ -129,8 +132,8 @@ class HomeController(bundle: Bundle) : BaseDialogController(bundle),
      * Runs against an existing binding. The bottom navigation takes its visibility from
      * bottomNavVisible, which lives on the controller and so outlasts view recreation.
      */
-    override fun e5(view: View) = with(binding) {
-        super.e5(view)
+    override fun onAttach(view: View) = with(binding) {
+        super.onAttach(view)
         // The view is set before onLoginSuccess, so callbacks that presenter call triggers have a
         // view to reach.
         homePresenter.setView(this@HomeController)
@@ -149,7 +152,7 @@ class HomeController(bundle: Bundle) : BaseDialogController(bundle),
         saveViewState: Bundle?
     ): View {
         // Injection happens on every view creation and must precede any use of the lateinit
-        // fields, including in e5.
+        // fields, including in onAttach.
         Tele2App.getAppComponent(activity).inject(this)
         _binding = HomeBinding.inflate(inflater, container, false)
         setupView(saveViewState)
@@ -176,7 +179,7 @@ class HomeController(bundle: Bundle) : BaseDialogController(bundle),
                 Configuration.UI_MODE_NIGHT_NO -> true
                 else -> false
             }
-            sysBarUtil.c(lightBars)
+            sysBarUtil.setAppearanceLightNavigationBars(lightBars)
         }
         // The adapter must exist before setupPager, which installs it on the pager.
         pagerAdapter = HomePagerAdapter(this@HomeController, navigateScreen, filtersArgument, eshopPushNotification)
@@ -184,42 +187,42 @@ class HomeController(bundle: Bundle) : BaseDialogController(bundle),
         // A saved KEY_ADAPTER parcelable is handed over only after the adapter is installed on the
         // pager.
         if (parcelable != null) {
-            pagerAdapter?.d(parcelable)
+            pagerAdapter?.restoreState(parcelable)
             // Posted rather than run inline. View.post queues the runnable until the pager is
             // attached, so the tab switch happens after this view setup has finished.
             viewPager.post { jump(saveViewState) }
         }
 
-        drawerMenu.setButtonClickedListener(this@HomeController)
-        drawerMenu.setLogoutClickedListener(View.OnClickListener {
+        drawerMenu.buttonClickedListener = this@HomeController
+        drawerMenu.logoutClickedListener = View.OnClickListener {
             (activity as? LogoutHandler)?.logout()
-        })
-        drawerMenu.setCloseDrawerListener {
-            drawerLayout.d(GravityCompat.START)
+        }
+        drawerMenu.closeDrawerListener = {
+            drawerLayout.closeDrawer(GravityCompat.START)
         }
         // Locked closed, so neither drawer can be swiped open by the user. Both drawers are driven
         // only from code in this class.
         drawerLayout.setDrawerLockMode(androidx.drawerlayout.widget.DrawerLayout.LOCK_MODE_LOCKED_CLOSED)
-        drawerMenu.setLogoutClickedListener(View.OnClickListener {
+        drawerMenu.logoutClickedListener = View.OnClickListener {
             (activity as? LogoutHandler)?.logout()
-        })
-        drawerLayout.a(object : DrawerLayout.DrawerListener {
+        }
+        drawerLayout.addDrawerListener(object : DrawerLayout.DrawerListener {
 
-            override fun a(drawerView: View) {
-                drawerMenu.onOpened()
+            override fun onDrawerOpened(drawerView: View) {
+                drawerMenu.onVisible()
                 AnalyticsTracker.logEvent(
                     getString(R.string.analytics_sidebar_overview),
                     getString(R.string.analytics_category_sidebar)
                 )
             }
 
-            override fun b(drawerView: View) {
-                drawerMenu.onClosed()
+            override fun onDrawerClosed(drawerView: View) {
+                drawerMenu.onHidden()
             }
 
-            override fun c(state: Int) {}
+            override fun onDrawerStateChanged(state: Int) {}
 
-            override fun d(drawerView: View, offset: Float) {}
+            override fun onDrawerSlide(drawerView: View, offset: Float) {}
         })
         filtersDrawer.setDrawerLockMode(androidx.drawerlayout.widget.DrawerLayout.LOCK_MODE_LOCKED_CLOSED)
     }
@@ -229,14 +232,14 @@ class HomeController(bundle: Bundle) : BaseDialogController(bundle),
         // A missing POSITION gives 0, the tab for position 0.
         currentPosition = saveViewState!!.getInt(POSITION, 0)
         val tab = HomeTab.fromPosition(currentPosition)
-        viewPager.j(tab.position, false)
+        viewPager.setCurrentItem(tab.position, false)
         bottomNavigationView.setSelectedItemId(tab.menuId)
     }
 
     private fun setupPager() = with(binding.viewPager) {
         setAdapter(pagerAdapter)
         // Swiping is off. Pages change only through the bottom navigation, showHomeTab, jump and
-        // T4.
+        // handleBack.
         setUserInputEnabled(false)
         // For the first second, pages within two of the current one stay created. After that the
         // limit reverts to the ViewPager2 default, and later neighbours are created only when
@@ -248,8 +251,8 @@ class HomeController(bundle: Bundle) : BaseDialogController(bundle),
             },
             1000
         )
-        g(object : ViewPager2.OnPageChangeCallback() {
-            override fun c(position: Int) {
+        registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
+            override fun onPageSelected(position: Int) {
                 // A repeated position is ignored. oldPosition is captured before currentPosition
                 // is overwritten, so listeners receive the pair, e.g. (0, 2) when moving from the
                 // first page to the third.
@@ -257,29 +260,29 @@ class HomeController(bundle: Bundle) : BaseDialogController(bundle),
                 val oldPosition = currentPosition
                 currentPosition = position
                 // Every tab's router is visited, not only the old and new ones. Only top
-                // controllers that are OffsetListeners and for which V4() holds are notified.
-                for (i in 0 until pagerAdapter!!.m()) {
-                    val router = pagerAdapter!!.W(i)
-                    if (router != null && router.i().isNotEmpty()) {
-                        val pos = router.j() - 1
-                        val controller = router.i().get(pos).controller()
-                        if (controller.V4() && controller is OffsetListener) {
+                // controllers that are OffsetListeners and for which isAttached() holds are notified.
+                for (i in 0 until pagerAdapter!!.itemCount) {
+                    val router = pagerAdapter!!.getRouter(i)
+                    if (router != null && router.backstack.isNotEmpty()) {
+                        val pos = router.backstackSize - 1
+                        val controller = router.backstack.get(pos).controller()
+                        if (controller.isAttached() && controller is OffsetListener) {
                             controller.onOffsetChanged(oldPosition, currentPosition)
                         }
                     }
                 }
                 // After the listeners have been notified, the router of the page being left gets
-                // the same P call as a tab switch in applyBackStackState.
-                pagerAdapter!!.W(oldPosition)?.P(hm.a_2())
+                // the same popToRoot call as a tab switch in applyBackStackState.
+                pagerAdapter!!.getRouter(oldPosition)?.popToRoot(SimpleSwapChangeHandler())
             }
         })
         binding.bottomNavigationView.setOnNavigationItemSelectedListener(this@HomeController)
     }
 
     override fun onNavigationItemSelected(menuItem: MenuItem): Boolean = with(binding) {
-        // When V4() is false the selection is refused. Otherwise true is returned for every item
+        // When isAttached() is false the selection is refused. Otherwise true is returned for every item
         // id, including ids with no branch.
-        if (!V4()) return false
+        if (!isAttached()) return false
         when (menuItem.getItemId()) {
             R.id.action_overview -> {
                 AnalyticsTracker.logEvent(
@@ -291,9 +294,9 @@ class HomeController(bundle: Bundle) : BaseDialogController(bundle),
                     getString(R.string.analytics_category_overview)
                 )
                 val index = pagerAdapter!!.tabIndex(HomeTab.OVERVIEW)
-                viewPager.j(index, false)
-                // Reselecting the tab already shown takes the O branch. Any other tab takes the P
-                // branch.
+                viewPager.setCurrentItem(index, false)
+                // Reselecting the tab already shown pops to the root at once. Any other tab pops
+                // with a swap.
                 applyBackStackState(index == currentPosition)
             }
             R.id.action_invoices -> {
@@ -306,7 +309,7 @@ class HomeController(bundle: Bundle) : BaseDialogController(bundle),
                     getString(R.string.analytics_category_invoice_screen)
                 )
                 val index = pagerAdapter!!.tabIndex(HomeTab.INVOICE)
-                viewPager.j(index, false)
+                viewPager.setCurrentItem(index, false)
                 applyBackStackState(index == currentPosition)
             }
             R.id.action_discounts -> {
@@ -319,7 +322,7 @@ class HomeController(bundle: Bundle) : BaseDialogController(bundle),
                     getString(R.string.analytics_category_komplimenti_screen)
                 )
                 val index = pagerAdapter!!.tabIndex(HomeTab.MARKETING)
-                viewPager.j(index, false)
+                viewPager.setCurrentItem(index, false)
                 applyBackStackState(index == currentPosition)
             }
             R.id.action_store -> {
@@ -328,12 +331,12 @@ class HomeController(bundle: Bundle) : BaseDialogController(bundle),
                     getString(R.string.analytics_category_toolbar)
                 )
                 val index = pagerAdapter!!.tabIndex(HomeTab.STORE)
-                viewPager.j(index, false)
+                viewPager.setCurrentItem(index, false)
                 applyBackStackState(index == currentPosition)
             }
             R.id.action_services -> {
                 val index = pagerAdapter!!.tabIndex(HomeTab.SERVICES)
-                viewPager.j(index, false)
+                viewPager.setCurrentItem(index, false)
                 applyBackStackState(index == currentPosition)
             }
         }
@@ -342,9 +345,9 @@ class HomeController(bundle: Bundle) : BaseDialogController(bundle),
 
     private fun applyBackStackState(backStackSimple: Boolean) {
         if (backStackSimple) {
-            currentRouter?.O()
+            currentRouter?.popToRoot()
         } else {
-            currentRouter?.P(hm.a_2())
+            currentRouter?.popToRoot(SimpleSwapChangeHandler())
         }
     }
 
@@ -353,13 +356,13 @@ class HomeController(bundle: Bundle) : BaseDialogController(bundle),
         if ((activity!!.getWindow().getAttributes().softInputMode and 0xF0 and 0x30) != WindowManager.LayoutParams.SOFT_INPUT_ADJUST_NOTHING) {
             // With SOFT_INPUT_ADJUST_RESIZE (0x10) the masked value is 0x10, so the keyboard
             // listener is registered. With SOFT_INPUT_ADJUST_NOTHING (0x30) it is not.
-            softInputListener = KeyboardListeners.register(activity) { isVisible ->
+            softInputListener = KeyboardListeners.observe(activity) { isVisible ->
                 binding.bottomNavigationView.setVisibility(if (isVisible) View.GONE else View.VISIBLE)
             }
         }
         // Both this subscription and the one in subscribeToRefresh are added to disposables, which
-        // p5 releases.
-        disposables.b(
+        // onDetach releases.
+        disposables.add(
             rxRelay.subscribe { event ->
                 if (event is NavMenuVisibilityEvent) {
                     setBottomNavVisible(event.isVisible)
@@ -369,7 +372,7 @@ class HomeController(bundle: Bundle) : BaseDialogController(bundle),
     }
 
     private fun subscribeToRefresh() {
-        disposables.b(
+        disposables.add(
             EventSubscriptions.subscribeToSelect {
                 pagerAdapter?.notifyAllChanged()
             }
@@ -380,43 +383,43 @@ class HomeController(bundle: Bundle) : BaseDialogController(bundle),
      * The adapter is detached from the pager before pagerAdapter and the binding are dropped. From
      * here on, binding and currentRouter throw until the next onCreateView.
      */
-    override fun o5(view: View) {
-        super.o5(view)
+    override fun onDestroyView(view: View) {
+        super.onDestroyView(view)
         binding.viewPager.setAdapter(null)
         pagerAdapter = null
         homePresenter.setView(null)
         _binding = null
     }
 
-    override fun p5(view: View) {
-        super.p5(view)
+    override fun onDetach(view: View) {
+        super.onDetach(view)
         homePresenter.unsubscribe()
         posLoader.dispose()
-        i1_2.L0(view, null)
-        disposables.d()
+        ViewCompat.setOnApplyWindowInsetsListener(view, null)
+        disposables.dispose()
     }
 
-    override fun t5(savedInstanceState: Bundle) {
-        super.t5(savedInstanceState)
+    override fun onRestoreInstanceState(savedInstanceState: Bundle) {
+        super.onRestoreInstanceState(savedInstanceState)
         currentPosition =
             savedInstanceState.getInt(POSITION)
     }
 
-    override fun w5(view: View, outState: Bundle) {
+    override fun onSaveViewState(view: View, outState: Bundle) {
         // Read back by setupView. A null adapter stores a null parcelable, and setupView then
         // skips the restore and the jump.
-        outState.putParcelable(KEY_ADAPTER, pagerAdapter?.a())
+        outState.putParcelable(KEY_ADAPTER, pagerAdapter?.saveState())
         outState.putInt(POSITION, currentPosition)
-        super.w5(view, outState)
+        super.onSaveViewState(view, outState)
     }
 
     /**
-     * Saves the position in instance state as well as view state, so t5 can restore
+     * Saves the position in instance state as well as view state, so onRestoreInstanceState can restore
      * currentPosition even when no view state exists.
      */
-    override fun v5(outState: Bundle) {
+    override fun onSaveInstanceState(outState: Bundle) {
         outState.putInt(POSITION, currentPosition)
-        super.v5(outState)
+        super.onSaveInstanceState(outState)
     }
 
     /**
@@ -434,7 +437,7 @@ class HomeController(bundle: Bundle) : BaseDialogController(bundle),
      * The POS list opens inside the tab currently shown.
      */
     override fun showPosList(posList: List<PosListResponseEntity>) {
-        currentRouter?.V(RouterFactory.createStackedRouter(PosListFragment(posList)))
+        currentRouter?.pushController(RouterFactory.createStackedRouter(PosListFragment(posList)))
     }
 
     override fun showLoading() {
@@ -509,68 +512,68 @@ class HomeController(bundle: Bundle) : BaseDialogController(bundle),
             HomeTab.OVERVIEW -> {
                 val tabIndex = pagerAdapter!!.tabIndex(tab)
                 bottomNavigationView.getMenu()!!.getItem(pagerAdapter!!.tabIndex(HomeTab.OVERVIEW))!!.setChecked(true)
-                viewPager.j(tabIndex, false)
+                viewPager.setCurrentItem(tabIndex, false)
             }
             HomeTab.INVOICE -> {
                 val tabIndex = pagerAdapter!!.tabIndex(tab)
                 bottomNavigationView.getMenu()!!.getItem(pagerAdapter!!.tabIndex(HomeTab.INVOICE))!!.setChecked(true)
-                viewPager.j(tabIndex, false)
+                viewPager.setCurrentItem(tabIndex, false)
             }
             HomeTab.MARKETING -> {
                 val tabIndex = pagerAdapter!!.tabIndex(tab)
                 bottomNavigationView.getMenu()!!.getItem(pagerAdapter!!.tabIndex(HomeTab.MARKETING))!!.setChecked(true)
-                viewPager.j(tabIndex, false)
+                viewPager.setCurrentItem(tabIndex, false)
             }
             HomeTab.STORE -> {
                 val tabIndex = pagerAdapter!!.tabIndex(tab)
                 bottomNavigationView.getMenu()!!.getItem(pagerAdapter!!.tabIndex(HomeTab.STORE))!!.setChecked(true)
-                viewPager.j(tabIndex, false)
+                viewPager.setCurrentItem(tabIndex, false)
             }
             HomeTab.SERVICES -> {
                 val tabIndex = pagerAdapter!!.tabIndex(tab)
                 bottomNavigationView.getMenu()!!.getItem(pagerAdapter!!.tabIndex(HomeTab.SERVICES))!!.setChecked(true)
-                viewPager.j(tabIndex, false)
+                viewPager.setCurrentItem(tabIndex, false)
             }
             else -> {}
         }
     }
 
     override fun openDrawer() {
-        binding.drawerLayout.L(binding.drawerMenu)
+        binding.drawerLayout.openDrawer(binding.drawerMenu)
     }
 
     /**
-     * When either drawer check holds, h is called on both drawers and true is returned before any
+     * When either drawer check holds, closeDrawers is called on both and true is returned before any
      * router is consulted.
      */
-    override fun T4(): Boolean = with(binding) {
-        if (!drawerLayout.D(drawerMenu) && !filtersDrawer.D(productFilters)) {
+    override fun handleBack(): Boolean = with(binding) {
+        if (!drawerLayout.isDrawerOpen(drawerMenu) && !filtersDrawer.isDrawerOpen(productFilters)) {
             val homeTabIndex: Int = pagerAdapter!!.tabIndex(HomeTab.OVERVIEW)
             when {
-                // With exactly one child router, its s() result is returned directly and the
+                // With exactly one child router, its handleBack() result is returned directly and the
                 // fall-back to the overview tab is skipped.
-                childRouters.isEmpty() -> return super.T4()
-                childRouters.size == 1 -> return childRouters.get(0).s()
+                childRouters.isEmpty() -> return super.handleBack()
+                childRouters.size == 1 -> return childRouters.get(0).handleBack()
                 currentRouter != null ->
-                    if (currentRouter!!.i().size > 1 && currentRouter!!.s()) return true
+                    if (currentRouter!!.backstack.size > 1 && currentRouter!!.handleBack()) return true
             }
             // When no router took the event, any tab other than overview switches to overview and
-            // returns true. Only the overview tab reaches super.T4().
+            // returns true. Only the overview tab reaches super.handleBack().
             if (viewPager.getCurrentItem() != homeTabIndex) {
                 viewPager.setCurrentItem(homeTabIndex)
                 bottomNavigationView.setSelectedItemId(R.id.action_overview)
                 return true
             }
         } else {
-            drawerLayout.h()
-            filtersDrawer.h()
+            drawerLayout.closeDrawers()
+            filtersDrawer.closeDrawers()
             return true
         }
-        return super.T4()
+        return super.handleBack()
     }
 
     override fun onEntrySelected(item: DrawerMenuItem) {
-        binding.drawerLayout.f(binding.drawerMenu)
+        binding.drawerLayout.closeDrawer(binding.drawerMenu)
         if (item is DrawerMenuItemButton) {
             handleDrawerAction(item)
         } else if (item is DrawerMenuItemHeader) {
@@ -581,21 +584,21 @@ class HomeController(bundle: Bundle) : BaseDialogController(bundle),
     private fun handleDrawerAction(item: DrawerMenuItemButton) {
         when (item.type) {
             // Drawer entries push their screen onto the router of the currently shown tab.
-            DrawerMenuItemType.PROFILE_DATA -> currentRouter?.V(RouterFactory.createStackedRouter(ContactInfoController()))
-            DrawerMenuItemType.NUMBERS -> currentRouter?.V(RouterFactory.createStackedRouter(MyNumbersFragment()))
-            DrawerMenuItemType.THEME -> currentRouter?.V(RouterFactory.createStackedRouter(ThemeController()))
-            DrawerMenuItemType.LANGUAGE -> currentRouter?.V(RouterFactory.createStackedRouter(LanguageFragment()))
-            DrawerMenuItemType.SHARE -> with(PopupDialog) { shareDialog(activity!!).showDialog() }
-            DrawerMenuItemType.LOGIN_OPTIONS -> currentRouter?.V(RouterFactory.createStackedRouter(LoginOptionsFragment()))
-            DrawerMenuItemType.CHANGE_PASSWORD -> currentRouter?.V(RouterFactory.createStackedRouter(ChangePasswordFragment()))
-            DrawerMenuItemType.GDPR_PROCESSING -> currentRouter?.V(RouterFactory.createStackedRouter(ConsentsFragment()))
+            DrawerButtonType.PROFILE_DATA -> currentRouter?.pushController(RouterFactory.createStackedRouter(ContactInformationController()))
+            DrawerButtonType.NUMBERS -> currentRouter?.pushController(RouterFactory.createStackedRouter(MyNumbersFragment()))
+            DrawerButtonType.THEME -> currentRouter?.pushController(RouterFactory.createStackedRouter(ThemeController()))
+            DrawerButtonType.LANGUAGE -> currentRouter?.pushController(RouterFactory.createStackedRouter(LanguageFragment()))
+            DrawerButtonType.SHARE -> with(PopupDialog) { shareDialog(activity!!).showDialog() }
+            DrawerButtonType.LOGIN_OPTIONS -> currentRouter?.pushController(RouterFactory.createStackedRouter(LoginOptionsFragment()))
+            DrawerButtonType.CHANGE_PASSWORD -> currentRouter?.pushController(RouterFactory.createStackedRouter(ChangePasswordFragment()))
+            DrawerButtonType.GDPR_PROCESSING -> currentRouter?.pushController(RouterFactory.createStackedRouter(ConsentsFragment()))
             // Both POS entries load the same list. The result arrives later through showPosList.
-            DrawerMenuItemType.TELE2_CENTERS -> posLoader.loadPosList(POS_LIST_URL)
-            DrawerMenuItemType.TELE2_CENTERS_LIMITED -> posLoader.loadPosList(POS_LIST_URL)
-            DrawerMenuItemType.PHONE_REPAIR -> currentRouter?.V(RouterFactory.createStackedRouter(PrisaTraController()))
-            DrawerMenuItemType.SUPPORT_CENTER -> currentRouter?.V(RouterFactory.createStackedRouter(SupportCenterController()))
-            DrawerMenuItemType.SIM -> currentRouter?.V(RouterFactory.createStackedRouter(SimCardController()))
-            DrawerMenuItemType.REFERRAL -> currentRouter?.V(RouterFactory.createStackedRouter(ReferralController()))
+            DrawerButtonType.TELE2_CENTERS -> posLoader.loadPosList(POS_LIST_URL)
+            DrawerButtonType.TELE2_CENTERS_LIMITED -> posLoader.loadPosList(POS_LIST_URL)
+            DrawerButtonType.PHONE_REPAIR -> currentRouter?.pushController(RouterFactory.createStackedRouter(PrisaTraController()))
+            DrawerButtonType.SUPPORT_CENTER -> currentRouter?.pushController(RouterFactory.createStackedRouter(SupportCenterController()))
+            DrawerButtonType.SIM -> currentRouter?.pushController(RouterFactory.createStackedRouter(SimCardController()))
+            DrawerButtonType.REFERRAL -> currentRouter?.pushController(RouterFactory.createStackedRouter(ReferralController()))
             else -> {}
         }
     }
@@ -612,7 +615,7 @@ class HomeController(bundle: Bundle) : BaseDialogController(bundle),
             .setPositiveButtonVisible(true)
             .setTitle(getString(R.string.menu_delete_account_btn))
             .setMessage(getString(R.string.popup_delete_account_description))
-            .setCardColor(androidx.core.content.a_2.c(activity!!, R.color.CoralRed))
+            .setCardColor(ContextCompat.getColor(activity!!, R.color.CoralRed))
             .setPositiveButton(getString(R.string.popup_delete_account_btn_confirm)) {
                 // The account is deleted first, and the dialog is dismissed afterwards. The
                 // negative button adds no action of its own.
@@ -704,15 +707,15 @@ class HomeController(bundle: Bundle) : BaseDialogController(bundle),
     }
 
     override fun setDrawerListener(listener: DrawerLayout.DrawerListener) {
-        binding.filtersDrawer.a(listener)
+        binding.filtersDrawer.addDrawerListener(listener)
     }
 
     override fun showProgress() {
-        binding.filtersDrawer.L(binding.productFilters)
+        binding.filtersDrawer.openDrawer(binding.productFilters)
     }
 
     override fun closeFiltersDrawer() {
-        binding.filtersDrawer.f(binding.productFilters)
+        binding.filtersDrawer.closeDrawer(binding.productFilters)
     }
 
     override fun getFilters(): SelectedFilters {

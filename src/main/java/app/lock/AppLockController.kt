@@ -12,6 +12,8 @@ class AppLockController(private val appSharedPrefs: AppPreferences) {
         communicator = appLockerCommunicator
     }
 
+    fun hasCommunicator() = communicator != null
+
     fun clearCommunicator() {
         communicator = null
     }

@@ -11,7 +11,7 @@ import app.language.ErrorMessageMapper
 import app.mvp.ValueHolder
 import lv.tele2.app.entities.poslist.PosListResponseEntity
 import lv.tele2.app.entities.poslist.PosWorkingHours
-import lv.tele2.app.utils.ContactsData
+import lv.tele2.app.utils.RxBus
 
 class PosListPresenter(
     errorHandler: ErrorMessageMapper,
@@ -21,7 +21,7 @@ class PosListPresenter(
     companion object
 
     fun requestLocationPermission() {
-        ContactsData.getInstance().post(
+        RxBus.instance.post(
             StoragePermissionRequest(
                 Manifest.permission.ACCESS_FINE_LOCATION
             )
@@ -111,7 +111,7 @@ class PosListPresenter(
     }
 
     private fun subscribeToPermissionEvents() {
-        disposables.add(ContactsData.getInstance().observeEvents().subscribe { event ->
+        disposables.add(RxBus.instance.events().subscribe { event ->
             onPermissionEvent(this, event)
         })
     }

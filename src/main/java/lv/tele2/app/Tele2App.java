@@ -44,7 +44,6 @@ import com.newrelic.agent.android.NewRelic;
 import java.security.GeneralSecurityException;
 
 import lv.tele2.app.entities.enums.UserLoginType;
-import lv.tele2.app.main.MainActivity;
 import lv.tele2.app.utils.AnalyticsTracker;
 import lv.tele2.app.utils.FileLoggingTree;
 
@@ -136,7 +135,7 @@ public class Tele2App extends Application implements LifecycleObserver {
 
     @OnLifecycleEvent(Lifecycle.Event.ON_STOP)
     public void onAppBackgrounded() {
-        if (getApplicationContext() instanceof MainActivity) {
+        if (foregroundTracker.hasCommunicator()) {
             foregroundTracker.onDetach(sessionManager.isEnabled() &&
                 loginManager.getUserLoginType() == UserLoginType.MANUAL);
         }
@@ -145,7 +144,7 @@ public class Tele2App extends Application implements LifecycleObserver {
 
     @OnLifecycleEvent(Lifecycle.Event.ON_START)
     public void onAppForegrounded() {
-        if (getApplicationContext() instanceof MainActivity) {
+        if (foregroundTracker.hasCommunicator()) {
             foregroundTracker.onAttach(sessionManager.isEnabled());
         }
         Timber.d("App in foreground");

@@ -29,6 +29,8 @@ import app.home.HomeController;
 import app.home.HomeDestination;
 import app.home.HomeTab;
 
+import app.events.LogoutEvent;
+import app.events.LogoutType;
 import app.events.PermissionsRequest;
 import events.ResultListener;
 
@@ -45,11 +47,15 @@ import biometrics.BiometricLoginPolicy;
 import app.prefs2.AppPreferences;
 
 import app.settings.SettingsPresenter;
+import settings.LogoutHandler;
 import settings.SettingsView;
 
 import mvp.BaseActivity;
 
 import app.binding.MainActivityBinding;
+
+import app.lock.AppLockCommunicator;
+import app.lock.AppLockController;
 
 import deeplink.DeeplinkAction;
 import deeplink.DeeplinkActionEmpty;
@@ -57,16 +63,17 @@ import deeplink.DeeplinkActionScheduler;
 
 import io.reactivex.disposables.Disposable;
 
-import bh.o_2;
+import io.reactivex.MaybeObserver;
 
 import lv.tele2.app.Tele2App;
 import lv.tele2.app.failure.FailureActivity;
 import lv.tele2.app.failure.ServerFailureScreen;
 import lv.tele2.app.launcher.LauncherActivity;
-import lv.tele2.app.utils.ContactsData;
+import lv.tele2.app.ui.pin.BioAuthActivity;
 import lv.tele2.app.utils.DisposableUtils;
 import lv.tele2.app.utils.FormatUtils;
 import lv.tele2.app.utils.RouterFactory;
+import lv.tele2.app.utils.RxBus;
 
 import timber.log.Timber;
 
@@ -74,12 +81,14 @@ import timber.log.Timber;
  * Single-activity host: a Conductor router over binding.container with HomeController as its root.
  * It acts as the presenter's SettingsView between onStart and onStop.
  */
-public class MainActivity extends BaseActivity implements SettingsView, LifecycleObserver {
+public class MainActivity extends BaseActivity implements SettingsView, LifecycleObserver, AppLockCommunicator,
+        LogoutHandler {
     SettingsPresenter presenter;
     DeeplinkActionScheduler deepLinkFactory;
     AppUpdateChecker startupChecker;
     AppPreferences screenManager;
     BiometricLoginPolicy secureScreenPolicy;
+    AppLockController appLock;
 
     private Disposable busSubscription;
     private Disposable checkSubscription;
@@ -146,6 +155,38 @@ public class MainActivity extends BaseActivity implements SettingsView, Lifecycl
     }
 
     @Override
+    public void requestStoragePermission(String[] permissions) {
+        requestPermissions(permissions);
+    }
+
+    @Override
+    public void setOwner(boolean isOwner) {
+        // Changing the price plan is an owner action, so only owners get its shortcut.
+        updateShortcuts(isOwner);
+    }
+
+    @Override
+    public void showBiometricPrompt() {
+        startActivity(new Intent(this, BioAuthActivity.class));
+    }
+
+    /**
+     * The drawer's log-out button: a manual log-out goes out on the app bus.
+     */
+    @Override
+    public void logout() {
+        RxBus.getInstance().post(new LogoutEvent(LogoutType.MANUAL));
+    }
+
+    /**
+     * The app lock asks for biometric log-in again after time in the background.
+     */
+    @Override
+    public void lockApp() {
+        showBiometricPrompt();
+    }
+
+    @Override
     public void requestNotificationPermission() {
         // Asks at most once: the shown flag is set right after the request, whatever the user
         // answers. Nothing is asked when the permission is already granted.
@@ -160,17 +201,17 @@ public class MainActivity extends BaseActivity implements SettingsView, Lifecycl
     public void showServerFailure() {
         // Pushes at most one failure screen. It is skipped when a transaction already holds a
         // ServerFailureScreen, or while paused.
-        boolean anyMatch = router.i().stream()
+        boolean anyMatch = router.getBackstack().stream()
                 .anyMatch(MainActivity::isServerFailureScreen);
         if (!anyMatch && !paused) {
-            router.V(RouterFactory.createStackedRouter(
+            router.pushController(RouterFactory.createStackedRouter(
                     new ServerFailureScreen()
             ));
         }
     }
 
     private static boolean isServerFailureScreen(RouterTransaction controller) {
-        return controller.a() instanceof ServerFailureScreen;
+        return controller.controller() instanceof ServerFailureScreen;
     }
 
     private void onBusEvent(Object ev) throws Exception {
@@ -184,7 +225,7 @@ public class MainActivity extends BaseActivity implements SettingsView, Lifecycl
     private void subscribeForceUpdateCheck() {
         // The disposable is kept so onStop can dispose it. Errors are only logged, so a failed
         // check never blocks the app.
-        startupChecker.checkIfUpdateNeeded2().a(new o_2<Boolean>() {
+        startupChecker.checkIfUpdateNeeded().subscribe(new MaybeObserver<Boolean>() {
             @Override
             public void onSubscribe(Disposable d) {
                 checkSubscription = d;
@@ -203,7 +244,7 @@ public class MainActivity extends BaseActivity implements SettingsView, Lifecycl
             }
 
             @Override
-            public void a() {
+            public void onComplete() {
                 // no op
             }
         });
@@ -271,11 +312,11 @@ public class MainActivity extends BaseActivity implements SettingsView, Lifecycl
         router = Conductor.attachRouter(this, binding.container, savedInstanceState);
 
         // the router already has a root controller when it is restored
-        if (router.u()) {
+        if (router.hasRootController()) {
             return;
         }
 
-        router.f0(
+        router.setRoot(
                 RouterTransaction.with(
                         new HomeController(open, navigate, eShop, shouldOpenShopDeepLink, url)
                 )
@@ -316,20 +357,20 @@ public class MainActivity extends BaseActivity implements SettingsView, Lifecycl
 
     @Override
     public void updateShortcuts(boolean isFixedVersion) {
-        ShortcutManagerCompat.g(this);
+        ShortcutManagerCompat.removeAllDynamicShortcuts(this);
 
         Intent serviceOpenServicesIntent = createOpenIntent(this, HomeTab.SERVICES);
         ShortcutInfoCompat openServicesShortcut = new ShortcutInfoCompat.Builder(this, "shortcut_services")
-                .e(0)
-                .f(resourceProvider.getString(R.string.quick_action_vas))
+                .setRank(0)
+                .setShortLabel(resourceProvider.getString(R.string.quick_action_vas))
                 .setIcon(IconCompat.createWithResource(this, R.drawable.ic_quick_action_services))
                 .setIntent(serviceOpenServicesIntent)
                 .build();
 
         Intent serviceOpenDiscountsIntent = createOpenIntent(this, HomeTab.MARKETING);
         ShortcutInfoCompat openDiscountsShortcut = new ShortcutInfoCompat.Builder(this, "shortcut_discounts")
-                .e(1)
-                .f(resourceProvider.getString(R.string.quick_action_discounts))
+                .setRank(1)
+                .setShortLabel(resourceProvider.getString(R.string.quick_action_discounts))
                 .setIcon(IconCompat.createWithResource(this, R.drawable.ic_quick_action_discounts))
                 .setIntent(serviceOpenDiscountsIntent)
                 .build();
@@ -339,8 +380,8 @@ public class MainActivity extends BaseActivity implements SettingsView, Lifecycl
         Intent serviceOpenInvoiceIntent = createOpenIntent(this, HomeTab.INVOICE);
         serviceOpenInvoiceIntent.putExtra("navigate", HomeDestination.PAY_DEPOSIT.name());
         ShortcutInfoCompat openDepositShortcut = new ShortcutInfoCompat.Builder(this, "shortcut_deposit")
-                .e(2)
-                .f(resourceProvider.getString(R.string.quick_action_pay_more))
+                .setRank(2)
+                .setShortLabel(resourceProvider.getString(R.string.quick_action_pay_more))
                 .setIcon(IconCompat.createWithResource(this, R.drawable.ic_quick_action_pay))
                 .setIntent(serviceOpenInvoiceIntent)
                 .build();
@@ -350,19 +391,19 @@ public class MainActivity extends BaseActivity implements SettingsView, Lifecycl
         // The change plan shortcut is built and added only for the fixed version.
         if (isFixedVersion) {
             changePlanShortcutInfo = new ShortcutInfoCompat.Builder(this, "change_plan")
-                    .e(3)
-                    .f(resourceProvider.getString(R.string.quick_action_change_plan))
+                    .setRank(3)
+                    .setShortLabel(resourceProvider.getString(R.string.quick_action_change_plan))
                     .setIcon(IconCompat.createWithResource(this, R.drawable.ic_quick_action_change_plan))
                     .setIntent(serviceOpenChangePlanIntent)
                     .build();
         }
 
-        ShortcutManagerCompat.f(this, openServicesShortcut);
-        ShortcutManagerCompat.f(this, openDiscountsShortcut);
-        ShortcutManagerCompat.f(this, openDepositShortcut);
+        ShortcutManagerCompat.pushDynamicShortcut(this, openServicesShortcut);
+        ShortcutManagerCompat.pushDynamicShortcut(this, openDiscountsShortcut);
+        ShortcutManagerCompat.pushDynamicShortcut(this, openDepositShortcut);
 
         if (changePlanShortcutInfo != null) {
-            ShortcutManagerCompat.f(this, changePlanShortcutInfo);
+            ShortcutManagerCompat.pushDynamicShortcut(this, changePlanShortcutInfo);
         }
     }
 
@@ -383,7 +424,7 @@ public class MainActivity extends BaseActivity implements SettingsView, Lifecycl
     @Override
     public void onBackPressed() {
         // Hands back to the default behaviour only when router.s() returns false.
-        if (!router.s()) {
+        if (!router.handleBack()) {
             super.onBackPressed();
         }
     }
@@ -401,7 +442,8 @@ public class MainActivity extends BaseActivity implements SettingsView, Lifecycl
             );
         }
         // Paired with the matching ProcessLifecycleOwner call in onDestroy.
-        ProcessLifecycleOwner.get().B().a(this);
+        ProcessLifecycleOwner.get().getLifecycle().addObserver(this);
+        appLock.setCommunicator(this);
 
         binding = MainActivityBinding.inflate(getLayoutInflater());
         setContentView(binding.getRoot());
@@ -416,7 +458,8 @@ public class MainActivity extends BaseActivity implements SettingsView, Lifecycl
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        ProcessLifecycleOwner.get().B().d(this);
+        ProcessLifecycleOwner.get().getLifecycle().removeObserver(this);
+        appLock.clearCommunicator();
         // Cleared so that showLoading ignores callbacks arriving after destroy.
         binding = null;
     }
@@ -438,9 +481,9 @@ public class MainActivity extends BaseActivity implements SettingsView, Lifecycl
         if (requestCode == 1) {
             if (grantResults.length > 0) {
                 if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
-                    ContactsData.getInstance().post(new ResultListener(permissions));
+                    RxBus.getInstance().post(new ResultListener(permissions));
                 } else {
-                    ContactsData.getInstance().post(new PermissionsRequest(permissions));
+                    RxBus.getInstance().post(new PermissionsRequest(permissions));
                 }
             }
             presenter.retryFirebaseRegistration();
@@ -459,11 +502,11 @@ public class MainActivity extends BaseActivity implements SettingsView, Lifecycl
         super.onStart();
         // Everything set up here is torn down in onStop, so each start gets a fresh bus
         // subscription and update check.
-        presenter.attachView(this);
+        presenter.setValue(this);
         presenter.initView();
-        busSubscription = ContactsData.getInstance().
-                observe().
-                Z(this::onBusEvent);
+        busSubscription = RxBus.getInstance().
+                events().
+                subscribe(this::onBusEvent);
         subscribeForceUpdateCheck();
     }
 
@@ -473,7 +516,7 @@ public class MainActivity extends BaseActivity implements SettingsView, Lifecycl
         // Cancels the deep link action started in onCreate. It is not started again on a later
         // onStart.
         deepLinkHandle.cancel();
-        presenter.attachView(null);
+        presenter.setValue(null);
         DisposableUtils.dispose(busSubscription);
         DisposableUtils.dispose(checkSubscription);
     }

@@ -8,6 +8,8 @@ import app.settings.SettingsPresenter;
 
 import app.prefs2.AppPreferences;
 
+import app.lock.AppLockController;
+
 import biometrics.BiometricLoginPolicy;
 
 /**
@@ -34,5 +36,9 @@ public final class MainActivityInjector {
 
     public static void setScreenManager(MainActivity mainActivity, AppPreferences screenManager) {
         mainActivity.screenManager = screenManager;
+    }
+
+    public static void setAppLock(MainActivity mainActivity, AppLockController appLock) {
+        mainActivity.appLock = appLock;
     }
 }

@@ -4,12 +4,12 @@ package lv.tele2.app.ui.widget.drawer;
  * Each setter assigns one package-private field of the menu directly.
  */
 public final class AppDrawerMenuInjector {
-  public static void setNavigator(AppDrawerMenu instance, NavigationViewModel viewModel) {
+  public static void setNavigator(AppDrawerMenu instance, NavigationViewViewModel viewModel) {
     instance.viewModel = viewModel;
   }
 
   public static void setSelectionListener(AppDrawerMenu instance,
-      NavigationViewModelFactory viewModelFactory) {
+      NavigationViewViewModelFactory viewModelFactory) {
     instance.viewModelFactory = viewModelFactory;
   }
 }

@@ -21,7 +21,7 @@ internal object DrawerComposableSingletons {
      * Uses a fixed badge of "1" and a click handler that does nothing.
      */
     val supportCenterItem: @Composable () -> Unit = {
-        DrawerMenuItemButtonView(DrawerMenuItemButton(DrawerMenuItemType.SUPPORT_CENTER, "1")) {
+        AppDrawerMenuItemButton(DrawerMenuItemButton(DrawerButtonType.SUPPORT_CENTER, "1")) {
         }
     }
 }

@@ -1,6 +1,6 @@
 package lv.tele2.app.ui.widget.drawer
 
 data class DrawerMenuItemButton(
-    val type: DrawerMenuItemType,
+    val type: DrawerButtonType,
     val badgeText: String = ""
 ) : DrawerMenuItem()

@@ -1,21 +1,21 @@
 package lv.tele2.app.ui.widget.drawer
 
-data class ViewState(
+data class DrawerViewState(
     val menuItems: List<DrawerMenuItem>,
-    val isDeleteAccountVisible: Boolean
+    val deleteAccountVisible: Boolean
 ) {
-    val buttonTypes: List<DrawerMenuItemType>
+    val buttonTypes: List<DrawerButtonType>
         get() = menuItems.filterIsInstance<DrawerMenuItemButton>().map { it.type }
 
     fun findSupportCenterButton(): DrawerMenuItemButton? =
-        menuItems.firstOrNull { it is DrawerMenuItemButton && it.type == DrawerMenuItemType.SUPPORT_CENTER }
+        menuItems.firstOrNull { it is DrawerMenuItemButton && it.type == DrawerButtonType.SUPPORT_CENTER }
             as DrawerMenuItemButton?
 
-    fun withSupportCenterBadge(badgeText: String): ViewState {
+    fun withSupportCenterBadge(badgeText: String): DrawerViewState {
         // Only the first support-center button gets the badge, the same one
         // findSupportCenterButton returns.
         val index =
-            menuItems.indexOfFirst { it is DrawerMenuItemButton && it.type == DrawerMenuItemType.SUPPORT_CENTER }
+            menuItems.indexOfFirst { it is DrawerMenuItemButton && it.type == DrawerButtonType.SUPPORT_CENTER }
 
         // With no support-center button, this same instance is returned unchanged.
         if (index < 0) {

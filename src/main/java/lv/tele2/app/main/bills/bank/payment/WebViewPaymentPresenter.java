@@ -6,7 +6,7 @@ import app.language.ErrorMessageMapper;
 import app.mvp.ValueHolder;
 import app.prefs2.AppPreferences;
 
-import lv.tele2.app.utils.ContactsData;
+import lv.tele2.app.utils.RxBus;
 
 import views.WebViewPaymentView;
 
@@ -41,7 +41,7 @@ public class WebViewPaymentPresenter extends ValueHolder<WebViewPaymentView>
             getValue().showPaymentFinished();
             getValue().finishWithResult(true);
         }
-        ContactsData.getInstance().post(new PaymentSuccessEvent());
+        RxBus.getInstance().post(new PaymentSuccessEvent());
     }
 
     @Override
