@@ -27,7 +27,7 @@ class DeeplinkActionRoute(
 		} else {
 			Timber
 					.tag("INTERNAL")
-					.a("Customer is private, cancelling route to HOR")
+					.d("Customer is private, cancelling route to HOR")
 		}
 
 		return this

@@ -4,10 +4,10 @@ import app.account.AccountStore
 import app.formfields.ActivityNavigator
 import deeplink.DeeplinkAction
 import deeplink.DeeplinkActionRoute
-import deeplink.DeeplinkManager
+import deeplink.DeeplinkHandler
 
 class RoadAssistanceLvHandler (private val navigator: ActivityNavigator,
-                               private val accountHelper: AccountStore) : DeeplinkManager.DeeplinkHandler {
+                               private val accountHelper: AccountStore) : DeeplinkHandler.DeeplinkHandle {
 
     val host: String = "www.carrier.example"
     val path: String = "SOS_palidziba_uz_cela_pirkt"

@@ -4,10 +4,10 @@ import app.account.AccountStore
 import app.formfields.ActivityNavigator
 import deeplink.DeeplinkAction
 import deeplink.DeeplinkActionRoute
-import deeplink.DeeplinkManager
+import deeplink.DeeplinkHandler
 
 class RoadAssistanceRuHandler (private val navigator: ActivityNavigator,
-                               private val accountHelper: AccountStore) : DeeplinkManager.DeeplinkHandler {
+                               private val accountHelper: AccountStore) : DeeplinkHandler.DeeplinkHandle {
 
     val host: String = "www.carrier.example"
     val path: String = "ru/SOS_pomosch_na_doroge_kupitj"

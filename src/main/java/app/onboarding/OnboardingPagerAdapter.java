@@ -37,7 +37,7 @@ public class OnboardingPagerAdapter extends PagerAdapter {
      * Removes the view from the container but keeps it in pageViews so it can be added again.
      */
     @Override
-    public void a(ViewGroup container, int position, Object object) {
+    public void destroyItem(ViewGroup container, int position, Object object) {
         container.removeView((View) object);
     }
 

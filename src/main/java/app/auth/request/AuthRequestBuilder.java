@@ -21,17 +21,17 @@ public class AuthRequestBuilder {
     }
 
     Completable getSessionConfig() {
-        return sessionStore.fetchAndStoreTranslations().z();
+        return sessionStore.fetchAndStoreTranslations().onErrorComplete();
     }
 
     Completable buildProfileParams() {
-        return Completable.x(
-                userStore.getUserType() == UserType.LOGGED_IN ? profileSource.initSync2() : Completable.h(),
+        return Completable.mergeArray(
+                userStore.getUserType() == UserType.LOGGED_IN ? profileSource.initSync() : Completable.complete(),
                 profileSource.syncExternalLogin()
         );
     }
 
     public Completable createRequest() {
-        return Completable.x(getSessionConfig(), buildProfileParams());
+        return Completable.mergeArray(getSessionConfig(), buildProfileParams());
     }
 }

@@ -33,9 +33,9 @@ class LauncherPresenter(
      */
     private fun handleError(error: Throwable) {
         when (error) {
-            is SSLException -> value?.showMessage(errorHandler.toErrorMessage(error).text())
+            is SSLException -> value?.showMessage(handler.toErrorMessage(error).message)
             is NoNetworkException -> value?.showEmptyState()
-            is TranslationsSyncException -> value?.showMessage(errorHandler.toErrorMessage(error).text())
+            is TranslationsSyncException -> value?.showMessage(handler.toErrorMessage(error).message)
             is ServerException -> value?.hideSpinner()
             else -> routeByUserState()
         }
@@ -50,26 +50,26 @@ class LauncherPresenter(
         // Launcher request, then the update check, then wait until the view has finished loading
         val subscription = launcherUseCase
             .createRequest()
-            .d(
+            .andThen(
                 updateChecker
-                    .checkIfUpdateNeeded2()
-                    .c(false)
-                    .e { updateNeeded ->
+                    .checkIfUpdateNeeded()
+                    .defaultIfEmpty(false)
+                    .doOnSuccess { updateNeeded ->
                         if (updateNeeded) value?.hideContent()
                     }
-                    .n()
+                    .ignoreElement()
                 )
-                    .d(Completable.j { emitter ->
+                    .andThen(Completable.create { emitter ->
                         value?.setLoadingState {
                             // With no view attached, setLoadingState is never called, so
-                            // emitter.a() never runs.
-                            emitter.a()
+                            // emitter.onComplete() never runs.
+                            emitter.onComplete()
                         }
                     })
-            .r { value?.showContent() }
-            .E({ routeByUserState() }, ::handleError)
+            .doOnSubscribe { value?.showContent() }
+            .subscribe({ routeByUserState() }, ::handleError)
 
-        disposables.b(subscription)
+        disposables.add(subscription)
     }
 
 
@@ -83,7 +83,7 @@ class LauncherPresenter(
         else if(accountHelper.userType == UserType.LOGGED_IN && biometricUseCase.isEnabled()) {
             // Logged in with biometrics enabled: the biometric prompt is shown and the prefs are
             // left unchanged.
-            value?.showBiometricsPrompt()
+            value?.openBioAuth()
         }
         else {
             if (!appSharedPrefs.onboardingSkipped) value?.hideRetry()

@@ -7,7 +7,7 @@ public interface LoadingScreen {
     void showMessage(String message);
     void hideSpinner();
     void showEmptyState();
-    void hideEmptyState();
+    void openBioAuth();
     void setLoadingState(LoadingView.OnAnimationEndListener onAnimationEndListener);
     void showRetry();
     void hideRetry();

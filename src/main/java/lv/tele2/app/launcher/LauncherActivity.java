@@ -56,7 +56,7 @@ public class LauncherActivity extends BaseActivity implements LoadingScreen {
         setContentView(binding.getRoot());
         // Built after injection, because it needs navigator, resourceProvider and presenter.
         this.intentRouter = new DeeplinkHandler(
-                DeeplinkHandler.Companion.create(
+                DeeplinkHandler.HandleFactory.createHandles(
                         navigator, resourceProvider),
                 presenter);
         handleDeepLink();

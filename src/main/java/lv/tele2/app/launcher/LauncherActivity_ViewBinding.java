@@ -8,7 +8,7 @@ import com.npdconcept.android.tele2.postpaid.R;
 
 import lv.tele2.app.auth.loading.LoadingView;
 
-import binding.ViewBindingUtils;
+import butterknife.internal.Utils;
 
 public class LauncherActivity_ViewBinding implements Unbinder {
   private LauncherActivity target;
@@ -17,7 +17,7 @@ public class LauncherActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     // Assigns loadingView straight onto the activity's field, so that field must stay non-private.
-    target.loadingView = ViewBindingUtils.findRequiredViewAsType(source, R.id.loading_view, "field 'loadingView'", LoadingView.class);
+    target.loadingView = Utils.findRequiredViewAsType(source, R.id.loading_view, "field 'loadingView'", LoadingView.class);
   }
 
   @Override

@@ -20,7 +20,7 @@ import app.di.factories.OnboardingActivityHolder;
 
 import app.formfields.ActivityNavigator;
 
-import mvp.MvpActivity;
+import mvp.BaseActivity;
 
 import app.onboarding.OnboardingPagerAdapter;
 
@@ -30,7 +30,7 @@ import lv.tele2.app.Tele2App;
 import lv.tele2.app.ui.widget.PageIndicatorsView;
 import lv.tele2.app.utils.FormatUtils;
 
-public class OnboardingActivity extends MvpActivity {
+public class OnboardingActivity extends BaseActivity {
     ActivityNavigator router;
 
     AppPreferences preferences;

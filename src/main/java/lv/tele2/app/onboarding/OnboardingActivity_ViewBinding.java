@@ -28,15 +28,15 @@ public class OnboardingActivity_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        target.viewPager = Utils.d(source, R.id.viewPager, "field 'viewPager'", ViewPager.class);
-        target.pageIndicatorsView = Utils.d(source, R.id.pageIndicatorView, "field 'pageIndicatorsView'", PageIndicatorsView.class);
+        target.viewPager = Utils.findRequiredViewAsType(source, R.id.viewPager, "field 'viewPager'", ViewPager.class);
+        target.pageIndicatorsView = Utils.findRequiredViewAsType(source, R.id.pageIndicatorView, "field 'pageIndicatorsView'", PageIndicatorsView.class);
         // The skip view is kept in a field so that unbind can remove its click listener later.
-        view = Utils.c(source, R.id.skipButton, "field 'onboardingSkip' and method 'onSkipClick'");
-        target.onboardingSkip = Utils.a(view, R.id.skipButton, "field 'onboardingSkip'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.skipButton, "field 'onboardingSkip' and method 'onSkipClick'");
+        target.onboardingSkip = Utils.castView(view, R.id.skipButton, "field 'onboardingSkip'", TextView.class);
         skipButtonView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void b(View v) {
+            public void doClick(View v) {
                 target.onSkipClick();
             }
         });

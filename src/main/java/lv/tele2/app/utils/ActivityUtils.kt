@@ -2,7 +2,7 @@ package lv.tele2.app.utils
 
 import android.content.Context
 import android.content.ContextWrapper
-import base.BaseActivity
+import mvp.BaseActivity
 
 /**
  * Unwraps only one ContextWrapper level. Any other context throws ClassCastException.

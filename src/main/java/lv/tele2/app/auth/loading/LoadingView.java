@@ -112,8 +112,8 @@ public class LoadingView extends BaseFrameView {
 
     public void showLoading() {
         setVisibility(View.VISIBLE);
-        loadingView.g(loadingStartListener);
-        loadingView.s();
+        loadingView.addAnimatorListener(loadingStartListener);
+        loadingView.playAnimation();
         loadingView.setVisibility(View.VISIBLE);
         fadeOutView.setVisibility(View.GONE);
     }
@@ -124,11 +124,11 @@ public class LoadingView extends BaseFrameView {
         // overlay stays visible.
         if (animationEndListener != null) {
             if (loadingStarted) {
-                loadingView.r();
+                loadingView.pauseAnimation();
                 loadingView.setVisibility(View.GONE);
-                fadeOutView.s();
+                fadeOutView.playAnimation();
                 fadeOutView.setVisibility(View.VISIBLE);
-                fadeOutView.g(fadeOutListener);
+                fadeOutView.addAnimatorListener(fadeOutListener);
             } else {
                 animationEndListener.onAnimationEnd2();
             }

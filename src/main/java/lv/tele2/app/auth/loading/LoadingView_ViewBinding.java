@@ -7,7 +7,7 @@ import butterknife.Unbinder;
 import com.airbnb.lottie.LottieAnimationView;
 import com.npdconcept.android.tele2.postpaid.R;
 
-import binding.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Fills both Lottie fields of LoadingView from the source view; unbind clears them.
@@ -18,8 +18,8 @@ public class LoadingView_ViewBinding implements Unbinder {
   public LoadingView_ViewBinding(LoadingView target, View source) {
     this.target = target;
 
-    target.loadingView = ViewFinder.findRequiredViewAsType(source, R.id.loading, "field 'loadingView'", LottieAnimationView.class);
-    target.fadeOutView = ViewFinder.findRequiredViewAsType(source, R.id.fade_out, "field 'fadeOutView'", LottieAnimationView.class);
+    target.loadingView = Utils.findRequiredViewAsType(source, R.id.loading, "field 'loadingView'", LottieAnimationView.class);
+    target.fadeOutView = Utils.findRequiredViewAsType(source, R.id.fade_out, "field 'fadeOutView'", LottieAnimationView.class);
   }
 
   @Override

@@ -15,7 +15,7 @@ import lv.tele2.app.menu.services.carinsurance.error.ErrorView;
 import lv.tele2.app.utils.ViewStackHelper;
 
 import app.binding.ActivityServicesBinding;
-import app.mvp.BaseActivity;
+import mvp.BaseActivity;
 import app.mvp.BaseFrameView;
 import app.mvp.BaseView;
 import app.transition.SlideChangeHandler;
@@ -55,7 +55,7 @@ public class ServiceActivity extends BaseActivity implements ServiceView {
     }
 
     @Override
-    protected void inject() {
+    protected void injectDependencies() {
         ServiceComponent.ServiceModule serviceModule = new ServiceComponent.ServiceModule(this, this.savedState);
         ServiceComponent serviceComponent = Tele2App.getAppComponent(this).plus(serviceModule);
         this.component = serviceComponent;
@@ -90,7 +90,7 @@ public class ServiceActivity extends BaseActivity implements ServiceView {
 
     @Override
     public void onCreate(Bundle bundle) {
-        // Assigned before super.onCreate so savedState is already set whenever inject() builds the
+        // Assigned before super.onCreate so savedState is already set whenever injectDependencies() builds the
         // module.
         this.savedState = bundle;
         super.onCreate(bundle);

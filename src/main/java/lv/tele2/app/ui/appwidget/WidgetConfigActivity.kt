@@ -5,7 +5,7 @@ import android.appwidget.AppWidgetManager
 import android.content.Intent
 import android.os.Bundle
 import androidx.appcompat.widget.f_2
-import base.BaseActivity
+import mvp.BaseActivity
 import butterknife.BindView
 import butterknife.ButterKnife
 import com.npdconcept.android.tele2.postpaid.R

@@ -10,7 +10,7 @@ import app.login.biometric.BiometricLoginType
 import com.bluelinelabs.conductor.Conductor
 import com.bluelinelabs.conductor.Router
 import com.bluelinelabs.conductor.RouterTransaction
-import core.BaseActivity
+import mvp.BaseActivity
 import app.binding.PinActivityBinding
 import lv.tele2.app.Tele2App
 import lv.tele2.app.utils.FormatUtils
@@ -32,7 +32,7 @@ class BioAuthActivity : BaseActivity() {
         return checkNotNull(binding)
     }
 
-    override fun inject() {
+    override fun injectDependencies() {
         Tele2App.getAppComponent(this).inject(this)
     }
 
