@@ -58,12 +58,12 @@ abstract class BaseController : BaseController2, BaseView, OffsetListener {
         get() = activity as? HostCallbacks
 
     override fun clearDialogs() {
-        tele2Dialogs?.clearDialogs()
+        tele2Dialogs?.dismissAll()
     }
 
     override fun dismissDialogs() {
         loadingIndicator?.hide()
-        tele2Dialogs?.dismissDialogs()
+        tele2Dialogs?.dismissDialog()
     }
 
     override fun setupWindow() {
@@ -72,12 +72,12 @@ abstract class BaseController : BaseController2, BaseView, OffsetListener {
     }
 
     open fun closeDrawer() {
-        if (P4() is DrawerCloseListener) {
-            (P4() as DrawerCloseListener).closeDrawer()
+        if (parentController is DrawerCloseListener) {
+            (parentController as DrawerCloseListener).onClose()
         }
     }
 
-    fun isHomePageSelected(homePage: HomePage) = (P4() as? HomeController)?.currentPage == homePage
+    fun isHomePageSelected(homePage: HomePage) = (parentController as? HomeController)?.currentPage == homePage
 
     override fun onHide() {
         hostCallbacks?.onHide()
@@ -109,10 +109,10 @@ abstract class BaseController : BaseController2, BaseView, OffsetListener {
 
     override fun onDetach(view: View) {
         super.onDetach(view)
-        tele2Dialogs?.dismissDialogs()
+        tele2Dialogs?.dismissDialog()
 
         Timber.tag("INTERNAL").d("onDetach(%s)", InstanceDescriber.describe(this))
-        ViewCompat.L0(view, null)
+        ViewCompat.setOnApplyWindowInsetsListener(view, null)
     }
 
     /**
@@ -124,8 +124,30 @@ abstract class BaseController : BaseController2, BaseView, OffsetListener {
         localizedMessage
     )
 
-    override val tele2Dialogs: DialogPresenter?
-        get() = hostCallbacks?.tele2Dialogs
+    override fun showLoading() {
+        loadingIndicator?.show()
+    }
+
+    override fun hideLoading() {
+        loadingIndicator?.hide()
+    }
+
+    /**
+     * A fatal error goes the way BaseFrameView sends it: to showError with this controller as the view.
+     */
+    override fun onFatalError(throwable: Throwable, message: String) = showError(this, throwable, message)
+
+    override fun showError(view: BaseView, throwable: Throwable, message: String) {
+        handleErrorWithView(view, throwable, message)
+    }
+
+    /**
+     * The host activity shows the error for the view; it must implement IBaseActivity.
+     */
+    override fun handleErrorWithView(view: BaseView, throwable: Throwable, message: String) =
+        (activity as IBaseActivity).handleErrorWithView(view, throwable, message)
+
+    override fun getTele2Dialogs(): DialogPresenter? = hostCallbacks?.tele2Dialogs
 
     override fun setDialog(tele2Dialog: Tele2Dialog) {
         tele2Dialogs?.setDialog(tele2Dialog)

@@ -20,7 +20,7 @@ import lv.tele2.app.base.IBaseActivity
 import lv.tele2.app.common.DialogPresenter
 import lv.tele2.app.common.Tele2Dialog
 import lv.tele2.app.ui.widget.drawer.DrawerCloseListener
-import lv.tele2.app.utils.CustomErrorDisplay
+import lv.tele2.app.utils.ErrorHandler
 import lv.tele2.app.utils.ViewUtils
 import lv.tele2.app.utils.WindowUtils
 import timber.log.Timber
@@ -41,13 +41,13 @@ abstract class BaseDialogController(bundle: Bundle? = null) : BundleController(b
         get() = activity as? HostCallbacks
 
     override fun clearDialogs() {
-        tele2Dialogs?.clearDialogs()
+        tele2Dialogs?.dismissAll()
     }
 
     override fun dismissDialogs() {
         // Dismisses the loading indicator here, where BaseController only hides it.
         loadingIndicator?.dismiss()
-        tele2Dialogs?.dismissDialogs()
+        tele2Dialogs?.dismissDialog()
     }
 
     override fun setupWindow() {
@@ -55,8 +55,8 @@ abstract class BaseDialogController(bundle: Bundle? = null) : BundleController(b
     }
 
     open fun closeDrawer() {
-        if (P4() is DrawerCloseListener) {
-            (P4() as DrawerCloseListener).closeDrawer()
+        if (parentController is DrawerCloseListener) {
+            (parentController as DrawerCloseListener).onClose()
         }
     }
 
@@ -66,7 +66,7 @@ abstract class BaseDialogController(bundle: Bundle? = null) : BundleController(b
         }
 
     fun isHomePageSelected(homePage: HomePage): Boolean {
-        return (P4() as? HomeController)?.currentPage == homePage
+        return (parentController as? HomeController)?.currentPage == homePage
     }
 
     override fun onOffsetChanged(y: Int, yFraction: Int) {
@@ -92,12 +92,12 @@ abstract class BaseDialogController(bundle: Bundle? = null) : BundleController(b
 
     override fun onDetach(view: View) {
         super.onDetach(view)
-        tele2Dialogs?.dismissDialogs()
+        tele2Dialogs?.dismissDialog()
 
         Timber.tag("INTERNAL").d("onDetach(%s)", InstanceDescriber.describe(this))
         // System bars are hidden as the view leaves the screen.
         view.hideSystemBars()
-        ViewCompat.L0(view, null)
+        ViewCompat.setOnApplyWindowInsetsListener(view, null)
     }
 
     /**
@@ -115,14 +115,36 @@ abstract class BaseDialogController(bundle: Bundle? = null) : BundleController(b
     )
 
     /**
-     * The host activity must implement CustomErrorDisplay, or the cast throws.
+     * The host activity must implement ErrorHandler, or the cast throws.
      */
     fun showCustomError(throwable: Throwable, localizedMessage: String) {
-        (activity as CustomErrorDisplay).reportError(throwable, localizedMessage)
+        (activity as ErrorHandler).reportError(throwable, localizedMessage)
     }
 
-    override val tele2Dialogs: DialogPresenter?
-        get() = hostCallbacks?.tele2Dialogs
+    override fun showLoading() {
+        loadingIndicator?.show()
+    }
+
+    override fun hideLoading() {
+        loadingIndicator?.dismiss()
+    }
+
+    /**
+     * A fatal error goes the way BaseFrameView sends it: to showError with this controller as the view.
+     */
+    override fun onFatalError(throwable: Throwable, message: String) = showError(this, throwable, message)
+
+    override fun showError(view: BaseView, throwable: Throwable, message: String) {
+        handleErrorWithView(view, throwable, message)
+    }
+
+    /**
+     * The host activity shows the error for the view; it must implement IBaseActivity.
+     */
+    override fun handleErrorWithView(view: BaseView, throwable: Throwable, message: String) =
+        (activity as IBaseActivity).handleErrorWithView(view, throwable, message)
+
+    override fun getTele2Dialogs(): DialogPresenter? = hostCallbacks?.tele2Dialogs
 
     override fun setDialog(dialog: Tele2Dialog?) {
         tele2Dialogs?.setDialog(dialog)

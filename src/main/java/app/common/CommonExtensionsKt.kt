@@ -67,8 +67,8 @@ fun BigDecimal.countFractionDigits(): Int {
 fun Router.applyTransactionIfTopDiffers(transaction: RouterTransaction) {
     // An empty backstack falls back to Void::class so the class comparison still has something to
     // test.
-    val top: Any = backstack.lastOrNull()?.controller() ?: Void::class
-    if (top.javaClass != transaction.controller().javaClass) {
+    val top: Any = backstack.lastOrNull()?.controller ?: Void::class
+    if (top.javaClass != transaction.controller.javaClass) {
         pushController(transaction)
     }
 }

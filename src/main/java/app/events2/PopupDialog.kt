@@ -6,7 +6,7 @@ import android.content.Context
 import android.os.Bundle
 import android.view.View
 import app.ui.contactinformation.ContactInformationController
-import com.bluelinelabs.conductor.j_2
+import com.bluelinelabs.conductor.Router
 import com.npdconcept.android.tele2.postpaid.R
 import com.npdconcept.android.tele2.postpaid.R.id as ViewIds
 import lv.tele2.app.utils.ExternalIntentLauncher
@@ -28,7 +28,7 @@ class PopupDialog(
         /**
          * Outside taps are ignored here, so the two buttons or Back close it.
          */
-        fun contactInfoDialog(activity: Activity, router: j_2): PopupDialog {
+        fun contactInfoDialog(activity: Activity, router: Router): PopupDialog {
             return PopupDialog(activity, R.style.Tele2PopUpTheme, R.layout.dialog_contact_info,
                 object : ViewBinder {
                     override fun bindView(dialogView: View, dialog: PopupDialog) {
@@ -40,7 +40,7 @@ class PopupDialog(
                         dialogView.findViewById<View>(ViewIds.updateUserInfoButton).setOnClickListener {
                             // The new router is pushed before dismissing, so the screen opens even
                             // though the popup goes away.
-                            router.V(RouterFactory.createStackedRouter(ContactInformationController()))
+                            router.pushController(RouterFactory.createStackedRouter(ContactInformationController()))
                             dialog.dismiss()
                         }
                     }

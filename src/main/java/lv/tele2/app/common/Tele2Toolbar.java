@@ -15,7 +15,6 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.npdconcept.android.tele2.postpaid.R;
 
 import app.common.CommonExtensionsKt;
-import app.common.StyleableAttrs;
 
 import app.binding.NavigationMenuBinding;
 
@@ -89,10 +88,10 @@ public class Tele2Toolbar extends ConstraintLayout {
     }
 
     /**
-     * Indices 0, 1 and 2 are positions in StyleableAttrs.TOOLBAR: icon, title colour and title.
+     * Indices 0, 1 and 2 are positions in R.styleable.TOOLBAR: icon, title colour and title.
      */
     private void setAttributes(AttributeSet attrs) {
-        TypedArray ta = getContext().getTheme().obtainStyledAttributes(attrs, StyleableAttrs.TOOLBAR, 0, 0);
+        TypedArray ta = getContext().getTheme().obtainStyledAttributes(attrs, R.styleable.TOOLBAR, 0, 0);
 
         try {
             int resIcon = ta.getResourceId(0, -1);

@@ -13,7 +13,6 @@ import lv.tele2.app.ui.widget.AppTextView
 import lv.tele2.app.ui.widget.Tele2TextView
 import app.contract.password.CurrentPlanPresenter
 import app.contract.password.PlanItemView
-import app.common.StyleableAttrs
 
 class CurrentPlanItemView @JvmOverloads constructor(
     context: Context,
@@ -33,7 +32,7 @@ class CurrentPlanItemView @JvmOverloads constructor(
             Tele2App.getAppComponent(context).inject(this)
         }
         val ta =
-            getContext().theme.obtainStyledAttributes(attrs, StyleableAttrs.CurrentPlanItemViewStyleable, 0, 0)
+            getContext().theme.obtainStyledAttributes(attrs, R.styleable.CurrentPlanItemViewStyleable, 0, 0)
         try {
             // Index 0 is the layout attribute of the styleable; without it the default item layout
             // is inflated.

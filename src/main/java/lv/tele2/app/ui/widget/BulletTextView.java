@@ -16,7 +16,6 @@ import butterknife.ButterKnife;
 
 import com.npdconcept.android.tele2.postpaid.R;
 
-import app.common.StyleableAttrs;
 
 import app.language.StringResources;
 
@@ -77,7 +76,7 @@ public class BulletTextView extends LinearLayout
     if (attrs == null)
       return;
 
-    TypedArray a = getContext().getTheme().obtainStyledAttributes(attrs, StyleableAttrs.BulletTextView, 0, 0);
+    TypedArray a = getContext().getTheme().obtainStyledAttributes(attrs, R.styleable.BulletTextView, 0, 0);
     try {
       // A title resource (index 5) wins; otherwise the plain string at index 4 is used.
       int titleRes = a.getResourceId(5, 0);

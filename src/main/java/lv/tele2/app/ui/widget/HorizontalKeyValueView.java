@@ -10,7 +10,6 @@ import butterknife.ButterKnife;
 
 import com.npdconcept.android.tele2.postpaid.R;
 
-import app.common.StyleableAttrs;
 
 public class HorizontalKeyValueView extends LinearLayout
 {
@@ -37,7 +36,7 @@ public class HorizontalKeyValueView extends LinearLayout
   }
 
   private void readAttributes(AttributeSet attrs) {
-    TypedArray a = getContext().getTheme().obtainStyledAttributes(attrs, StyleableAttrs.HorizontalKeyValueView, 0, 0);
+    TypedArray a = getContext().getTheme().obtainStyledAttributes(attrs, R.styleable.HorizontalKeyValueView, 0, 0);
     try {
       // The title takes a resource ID (-1 if missing); the value takes a plain string.
       titleView.setTextRes(a.getResourceId(0, -1));

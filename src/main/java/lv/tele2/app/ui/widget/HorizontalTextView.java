@@ -14,7 +14,6 @@ import app.binding.TitleSubtitleItemBinding;
 
 import com.npdconcept.android.tele2.postpaid.R;
 
-import app.common.StyleableAttrs;
 
 public class HorizontalTextView extends ConstraintLayout
 {
@@ -45,7 +44,7 @@ public class HorizontalTextView extends ConstraintLayout
   {
     super(context, attrs, defStyleAttr);
     binding = TitleSubtitleItemBinding.bind(inflate(getContext(), R.layout.widget_horizontal_text_view, this));
-    TypedArray a = getContext().getTheme().obtainStyledAttributes(attrs, StyleableAttrs.HorizontalTextView, 0, 0);
+    TypedArray a = getContext().getTheme().obtainStyledAttributes(attrs, R.styleable.HorizontalTextView, 0, 0);
     try {
       binding.titleView.setText(a.getResourceId(2, -1));
       String s = a.getString(3);

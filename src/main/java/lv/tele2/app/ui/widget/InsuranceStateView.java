@@ -11,7 +11,6 @@ import butterknife.ButterKnife;
 
 import com.npdconcept.android.tele2.postpaid.R;
 
-import app.common.StyleableAttrs;
 
 /**
  * Кастомная вьюха для отображения состояния страхования авто
@@ -44,7 +43,7 @@ public class InsuranceStateView extends LinearLayout {
         // The indices below are positions in INSURANCE_STATE_VIEW_ATTRS, not the order they are
         // read in: confirm is 1, offer 2, photo 3. Every flag defaults to false and only ever sets
         // a background, never clears one.
-        TypedArray ta = getContext().getTheme().obtainStyledAttributes(attrs, StyleableAttrs.INSURANCE_STATE_VIEW_ATTRS, 0, 0);
+        TypedArray ta = getContext().getTheme().obtainStyledAttributes(attrs, R.styleable.INSURANCE_STATE_VIEW_ATTRS, 0, 0);
 
         try {
             boolean isAdded = ta.getBoolean(0, false);

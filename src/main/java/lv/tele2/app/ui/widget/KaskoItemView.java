@@ -16,7 +16,6 @@ import butterknife.ButterKnife;
 
 import com.npdconcept.android.tele2.postpaid.R;
 
-import app.common.StyleableAttrs;
 
 import lv.tele2.app.menu.services.servicelist.VehicleEntity;
 
@@ -80,7 +79,7 @@ public class KaskoItemView extends LinearLayout {
         // Without attributes, the layout's own title, description and icon stay.
         if (attrs == null) return;
 
-        TypedArray ta = getContext().getTheme().obtainStyledAttributes(attrs, StyleableAttrs.KASKO_ITEM_VIEW_ATTRS, 0, 0);
+        TypedArray ta = getContext().getTheme().obtainStyledAttributes(attrs, R.styleable.KASKO_ITEM_VIEW_ATTRS, 0, 0);
 
         try {
             // Index 2 is the title, 0 the description and 1 the icon. A missing icon attribute

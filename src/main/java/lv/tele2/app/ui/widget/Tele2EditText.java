@@ -11,7 +11,6 @@ import androidx.appcompat.widget.AppCompatEditText;
 
 import com.npdconcept.android.tele2.postpaid.R;
 
-import app.common.StyleableAttrs;
 
 import app.events2.EventSubscriptions;
 import app.events2.TextChangeListener;
@@ -54,7 +53,7 @@ public class Tele2EditText extends AppCompatEditText {
         defaultTextColors = getTextColors();
         // -1 means no error color, so an error color equal to -1 (opaque white) counts as absent.
         errorTextColor = getTextColors().getColorForState(ERROR_STATE_SET, -1);
-        TypedArray a = getContext().getTheme().obtainStyledAttributes(attrs, StyleableAttrs.TELE2_EDIT_TEXT, 0, 0);
+        TypedArray a = getContext().getTheme().obtainStyledAttributes(attrs, R.styleable.TELE2_EDIT_TEXT, 0, 0);
         // -1 means no hint resource. Every later check uses > 0.
         hintResId = a.getResourceId(0, -1);
     }

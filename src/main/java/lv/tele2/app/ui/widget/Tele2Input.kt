@@ -15,10 +15,9 @@ import androidx.core.content.res.ResourcesCompat
 import androidx.core.widget.TextViewCompat
 import com.google.android.material.textfield.TextInputLayout
 import com.npdconcept.android.tele2.postpaid.R
-import app.common.StyleableAttrs
-import common.appendWithoutFilters
-import common.setTextWithoutFilters
-import common.tintCompoundDrawables
+import app.common.appendWithoutFilters
+import app.common.setTextWithoutFilters
+import app.common.tintCompoundDrawables
 import app.formfields.AppendSymbolWatcher
 import app.mvp.BooleanCallback
 
@@ -89,7 +88,7 @@ open class Tele2Input @JvmOverloads constructor(
 
     private fun readAttributes(attrs: AttributeSet?) {
         val typedArray = context.theme.obtainStyledAttributes(
-            attrs, StyleableAttrs.Tele2InputStyleable, 0, 0
+            attrs, R.styleable.Tele2InputStyleable, 0, 0
         )
         try {
             prefix = typedArray.getString(2)
@@ -194,8 +193,8 @@ open class Tele2Input @JvmOverloads constructor(
         val suffix = suffix ?: return
         val suffixLength = suffix.length
 
-        if (selEnd > text.length - suffixLength) {
-            val endOffset = suffixLength - (text.length - selEnd)
+        if (selEnd > text!!.length - suffixLength) {
+            val endOffset = suffixLength - (text!!.length - selEnd)
             val newPos = (selEnd - endOffset)
             if (selStart == selEnd)
                 setSelection(newPos, newPos)

@@ -8,7 +8,7 @@ import android.graphics.Paint;
 import android.text.Layout;
 import android.util.AttributeSet;
 
-import app.common.StyleableAttrs;
+import com.npdconcept.android.tele2.postpaid.R;
 
 /**
  * Text view that paints a filled rectangle behind its text. The rectangle's bounds are worked out
@@ -34,7 +34,7 @@ public class Tele2MessageTextView extends Tele2TextView {
 
         if (attrs != null) {
             TypedArray a = getContext().getTheme().obtainStyledAttributes(
-                    attrs, StyleableAttrs.TELE2_MESSAGE_TEXT_VIEW, 0, 0);
+                    attrs, R.styleable.TELE2_MESSAGE_TEXT_VIEW, 0, 0);
             try {
                 bgColor = a.getColor(0, Color.GRAY);
             } finally {

@@ -8,8 +8,8 @@ import android.view.WindowInsets
 import androidx.core.view.ViewCompat
 import androidx.core.view.WindowInsetsCompat
 import androidx.core.widget.NestedScrollView
-import common.hideSystemBars
-import common.isSystemBarsVisible
+import app.common.hideSystemBars
+import app.common.isSystemBarsVisible
 
 class Tele2NestedScrollView(context: Context, attrs: AttributeSet?) :
     NestedScrollView(context, attrs) {
@@ -40,7 +40,7 @@ class Tele2NestedScrollView(context: Context, attrs: AttributeSet?) :
     override fun onDetachedFromWindow() {
         super.onDetachedFromWindow()
 
-        ViewCompat.L0(this, null)
+        ViewCompat.setOnApplyWindowInsetsListener(this, null)
     }
 
     override fun onInterceptTouchEvent(ev: MotionEvent): Boolean {

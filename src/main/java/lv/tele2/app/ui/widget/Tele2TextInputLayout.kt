@@ -13,8 +13,8 @@ import androidx.core.content.res.ResourcesCompat
 import androidx.core.graphics.drawable.DrawableCompat
 import com.google.android.material.textfield.TextInputLayout
 import com.npdconcept.android.tele2.postpaid.R
-import common.mutableDrawableCopy
-import common.tintStartAndEndDrawables
+import app.common.mutableDrawableCopy
+import app.common.tintStartAndEndDrawables
 import app.mvp.BooleanCallback
 
 class Tele2TextInputLayout @JvmOverloads constructor(

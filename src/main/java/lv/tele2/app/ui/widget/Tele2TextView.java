@@ -10,7 +10,7 @@ import android.util.AttributeSet;
 
 import androidx.appcompat.widget.AppCompatTextView;
 
-import app.common.StyleableAttrs;
+import com.npdconcept.android.tele2.postpaid.R;
 
 import app.events2.EventSubscriptions;
 
@@ -56,7 +56,7 @@ public class Tele2TextView extends AppCompatTextView {
         if (attrs == null) return;
 
         TypedArray a = getContext().getTheme().obtainStyledAttributes(
-                attrs, StyleableAttrs.TELE2_TEXT_VIEW, 0, 0);
+                attrs, R.styleable.TELE2_TEXT_VIEW, 0, 0);
 
         try {
             // -1 means no text resource. Every later check uses > 0.

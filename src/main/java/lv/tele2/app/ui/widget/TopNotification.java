@@ -15,7 +15,6 @@ import butterknife.ButterKnife;
 
 import com.npdconcept.android.tele2.postpaid.R;
 
-import app.common.StyleableAttrs;
 
 /**
  * Banner showing an error message. It slides down when shown and slides up before it is hidden.
@@ -97,7 +96,7 @@ public class TopNotification extends LinearLayout {
     }
 
     private void setAttrs(AttributeSet attrs) {
-        TypedArray a = getContext().getTheme().obtainStyledAttributes(attrs, StyleableAttrs.TOP_NOTIFICATION, 0, 0);
+        TypedArray a = getContext().getTheme().obtainStyledAttributes(attrs, R.styleable.TOP_NOTIFICATION, 0, 0);
         try {
             // Setup from attributes never animates. A missing text attribute (0) starts the banner
             // hidden.

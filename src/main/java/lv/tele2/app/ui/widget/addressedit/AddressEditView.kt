@@ -20,7 +20,6 @@ import addresslist.AddressItemAdapter
 import app.address.AddressSuggestion
 import com.google.android.material.textfield.TextInputLayout
 import com.npdconcept.android.tele2.postpaid.R
-import app.common.StyleableAttrs
 import common.updateEndIconVisibility
 import app.binding.AddressFormBinding
 import disposables.CompositeDisposable
@@ -98,13 +97,13 @@ class AddressEditView @JvmOverloads constructor(
     }
 
     /**
-     * The indices 0–3 are positions in StyleableAttrs.attrs. A missing attribute keeps the
+     * The indices 0–3 are positions in R.styleable.attrs. A missing attribute keeps the
      * matching default.
      */
     private fun readAttributes(attrs: AttributeSet?, defStyleAttr: Int) {
         val a = context.theme.obtainStyledAttributes(
             attrs,
-            StyleableAttrs.attrs, defStyleAttr, 0
+            R.styleable.attrs, defStyleAttr, 0
         )
         try {
             titleRes = a.getResourceId(0, 42)

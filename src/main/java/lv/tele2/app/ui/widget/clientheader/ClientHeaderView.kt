@@ -7,7 +7,6 @@ import android.util.AttributeSet
 import android.view.View
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.npdconcept.android.tele2.postpaid.R
-import app.common.StyleableAttrs
 import app.binding.TitleHeaderBinding
 import javax.inject.Inject
 import lv.tele2.app.Tele2App
@@ -41,7 +40,7 @@ class ClientHeaderView @JvmOverloads constructor(
         }
 
         attrs?.let {
-            context.theme.obtainStyledAttributes(it, StyleableAttrs.ClientHeaderView, 0, 0).apply {
+            context.theme.obtainStyledAttributes(it, R.styleable.ClientHeaderView, 0, 0).apply {
                 try {
                     // Attribute 0 holds the exit image visibility
                     binding.exitImage.visibility =

@@ -12,7 +12,6 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.content.ContextCompat;
 
-import app.common.StyleableAttrs;
 import app.msisdn.AliasTitleView;
 import app.msisdn.LorraNexPresenter;
 
@@ -56,9 +55,9 @@ public class ClientInfoView extends LinearLayout implements
             Tele2App.getAppComponent(getContext()).inject(this);
         }
 
-        // Indices 0 to 3 below are positions in StyleableAttrs.CLIENT_INFO_VIEW: 0 is background,
+        // Indices 0 to 3 below are positions in R.styleable.CLIENT_INFO_VIEW: 0 is background,
         // 1 is divider, 2 is text colour and 3 is compact.
-        TypedArray typedArray = getContext().getTheme().obtainStyledAttributes(attrs, StyleableAttrs.CLIENT_INFO_VIEW, 0, 0);
+        TypedArray typedArray = getContext().getTheme().obtainStyledAttributes(attrs, R.styleable.CLIENT_INFO_VIEW, 0, 0);
 
         try {
             int textColor = typedArray.getColor(2, ContextCompat.getColor(getContext(), R.color.clientInfoTextColor));
