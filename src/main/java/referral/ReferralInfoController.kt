@@ -60,7 +60,7 @@ class ReferralInfoController : BaseDialogController(), ExternalIntentLauncher.Co
     ): View {
         // Injection runs before setContent, so errorHandler is set before any click can reach
         // onError.
-        Tele2App.appComponent(container.context).inject(this)
+        Tele2App.getAppComponent(container.context).inject(this)
         return ComposeView(container.context).apply {
             setViewCompositionStrategy(j4_2.d_2.b)
             setContent {

@@ -72,15 +72,15 @@ class PosListFragment : BaseController, PosListView, PosListAdapterCommunicator 
 
     override fun createView(inflater: LayoutInflater, container: ViewGroup): View {
         // Injection happens here, before onViewAttached uses the presenter.
-        Tele2App.appComponent(E4()).inject(this)
+        Tele2App.getAppComponent(activity).inject(this)
         // Resizing the window keeps the list visible above the soft keyboard.
-        E4()?.window?.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE)
+        activity?.window?.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE)
         _binding = PosListBinding.inflate(inflater, container, false)
         return binding.root
     }
 
     private fun SetupRecyclerView() {
-        val linearLayoutManager = LinearLayoutManager(E4())
+        val linearLayoutManager = LinearLayoutManager(activity)
         adapter = PosListAdapter()
         adapter.posListAdapterCommunicator = this
         binding.recyclerPosList.layoutManager = linearLayoutManager
@@ -110,7 +110,7 @@ class PosListFragment : BaseController, PosListView, PosListAdapterCommunicator 
             with(binding) {
                 // && binds tighter than ||, so this reads as (Enter key event) or the DONE action.
                 if (event != null && event.keyCode == KeyEvent.KEYCODE_ENTER || actionId == EditorInfo.IME_ACTION_DONE) {
-                    KeyboardUtils.hideKeyboardFrom(E4(), searchEditText)
+                    KeyboardUtils.hideKeyboardFrom(activity, searchEditText)
                     true
                 } else {
                     false
@@ -119,7 +119,7 @@ class PosListFragment : BaseController, PosListView, PosListAdapterCommunicator 
 
         }
         binding.posListLinearLayout.setOnClickListener {
-            KeyboardUtils.hideKeyboard(E4())
+            KeyboardUtils.hideKeyboard(activity)
         }
         binding.showAllPosButton.setOnClickListener {
             // Passes the full list, not the filtered rows.
@@ -148,8 +148,8 @@ class PosListFragment : BaseController, PosListView, PosListAdapterCommunicator 
      * Hides the keyboard first so it does not stay open over the map screen.
      */
     override fun confirm(posList: List<PosListResponseEntity>) {
-        KeyboardUtils.hideKeyboardFrom(E4(), binding.searchEditText)
-        R4().V(RouterFactory.createStackedRouter(
+        KeyboardUtils.hideKeyboardFrom(activity, binding.searchEditText)
+        router.pushController(RouterFactory.createStackedRouter(
                 PosMapFragment(posList)
         ))
     }

@@ -23,11 +23,11 @@ class PosListLoader @Inject constructor(
 
     fun loadPosList(url: String) {
         disposable = posListModel.loadPosList(url)
-                .G(schedulerProvider.subscribeScheduler())
-                .A(schedulerProvider.observeScheduler())
-                .l { view.showLoading() }
-                .j { view.hideLoading() }
-                .E(
+                .subscribeOn(schedulerProvider.subscribeScheduler())
+                .observeOn(schedulerProvider.observeScheduler())
+                .doOnSubscribe { view.showLoading() }
+                .doAfterTerminate { view.hideLoading() }
+                .subscribe(
                         {
                             // The view receives this same list instance, which the next successful
                             // load clears and refills.
@@ -37,7 +37,7 @@ class PosListLoader @Inject constructor(
                         },
                         {
                             // The raw error is passed along with the mapped user-facing message.
-                            val errorMessage = errorHandler.toErrorMessage(it).message()
+                            val errorMessage = errorHandler.toErrorMessage(it).message
                             view.showError(it, errorMessage)
                         }
                 )

@@ -28,14 +28,14 @@ class OrderSuccessController : BaseDialogController {
      * it.
      */
     private val textResources: OrderSuccessTextResources by lazy {
-        G4().getParcelable<OrderSuccessTextResources>(KEY_TEXT_RESOURCES)!!
+        args.getParcelable<OrderSuccessTextResources>(KEY_TEXT_RESOURCES)!!
     }
 
     /**
      * null when no tag was given. navigateBack then takes the other path.
      */
     private val popTag: String? by lazy {
-        G4().getString(KEY_TAG_TO_POP)
+        args.getString(KEY_TAG_TO_POP)
     }
 
     /**
@@ -43,43 +43,43 @@ class OrderSuccessController : BaseDialogController {
      */
     var onCloseCallback: (() -> Unit)? = null
 
-    override fun T4(): Boolean {
+    override fun handleBack(): Boolean {
         navigateBack()
         return true
     }
 
-    override fun e5(view: View) {
-        super.e5(view)
-        // Sends false here and true in p5. Keep the pair balanced.
+    override fun onAttach(view: View) {
+        super.onAttach(view)
+        // Sends false here and true in onDetach. Keep the pair balanced.
         rxRelay.accept(NavMenuVisibilityEvent(false))
     }
 
-    override fun p5(view: View) {
-        super.p5(view)
+    override fun onDetach(view: View) {
+        super.onDetach(view)
         rxRelay.accept(NavMenuVisibilityEvent(true))
     }
 
     private fun navigateBack() {
         if (popTag != null) {
-            R4().Q(popTag!!)
+            router.popToTag(popTag!!)
         } else {
-            R4().N()
+            router.popCurrentController()
         }
     }
 
-    override fun m5(
+    override fun onCreateView(
         inflater: LayoutInflater,
         container: ViewGroup,
         savedViewState: Bundle?
     ): View {
-        // rxRelay is lateinit. Injection must run before e5 or p5 read it, or reading it throws.
+        // rxRelay is lateinit. Injection must run before onAttach or onDetach read it, or reading it throws.
         Tele2App.getAppComponent(container.context).inject(this)
         return ComposeView(container.context).apply {
-            setViewCompositionStrategy(ViewCompositionStrategy.d_2.b)
+            setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
             setContent {
                 AppTheme {
                     Column {
-                        // The toolbar's back icon and T4 both use navigateBack, so they leave the
+                        // The toolbar's back icon and handleBack both use navigateBack, so they leave the
                         // same way.
                         NavigationToolbar(title = stringResource(textResources.titleRes), leftNavigationIconClicked = {
                             navigateBack()

@@ -31,7 +31,7 @@ class SimCardController : BaseDialogController() {
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup, savedViewState: Bundle?): View {
         // Injection has to run first, because viewModelFactory is a lateinit that the provider
         // below reads.
-        Tele2App.getAppComponent(activity).S0(this)
+        Tele2App.getAppComponent(activity).inject(this)
         viewModel = ViewModelProvider(
                 ConductorViewModelStoreOwner(WeakReference(this)),
                 viewModelFactory
@@ -69,7 +69,7 @@ class SimCardController : BaseDialogController() {
         // loading.
         if (simCardInfoState.value.isLoading) onHide() else onShow()
         SimCardUi.showSimCardInfoRoot(
-            { R4().N() },
+            { router.popCurrentController() },
             simCardInfoState.value,
             { simCardType ->
                 when (simCardType) {
@@ -85,13 +85,13 @@ class SimCardController : BaseDialogController() {
                     // The eSIM flow is pushed as a stacked controller, while a physical SIM opens
                     // the external order link.
                     SimCardType.E_SIM -> {
-                        R4().V(RouterFactory.createStackedRouter(ESimOrderController()))
+                        router.pushController(RouterFactory.createStackedRouter(ESimOrderController()))
                     }
                     else -> Unit
                 }
             }
         ) {
-            R4().V(RouterFactory.createStackedRouter(SimActivationController()))
+            router.pushController(RouterFactory.createStackedRouter(SimActivationController()))
         }
     }
 }

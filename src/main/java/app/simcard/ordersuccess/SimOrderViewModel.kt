@@ -5,6 +5,8 @@ import app.language.ErrorMessageMapper
 import app.mvp.BaseViewModel
 import app.rx.AppSchedulers
 import app.sim.PrepareSimInteractor
+import io.reactivex.Completable
+import io.reactivex.disposables.CompositeDisposable
 import java.util.concurrent.TimeUnit
 import lv.tele2.app.entities.sim.SimCard
 
@@ -18,7 +20,7 @@ class SimOrderViewModel(
         SimOrderViewModel.ViewData,
         SimOrderViewModel.SimOrderEffect>() {
 
-    private val disposables      = fh.a_2()
+    private val disposables      = CompositeDisposable()
 
     init {
         // Loading starts as soon as the model is built, so the first state is requested before any
@@ -31,7 +33,7 @@ class SimOrderViewModel(
         // The interactor's work, started in init, is released here along with this model's own
         // subscriptions.
         simPrepareRepository.clearDisposables()
-        disposables.d()
+        disposables.dispose()
         super.onCleared()
     }
 
@@ -41,19 +43,19 @@ class SimOrderViewModel(
         val isSimActivationVisible = (accountHelper.isOwner() && accountHelper.isBusinessCustomer())
         setState { copy(isSimActivationVisible = isSimActivationVisible) }
         // The loading state is only set once 500 ms have passed
-        val loadDisposable = bh.b_2.H(500, TimeUnit.MILLISECONDS)
-            .l { setState { copy(isLoading = true) } }
-            .C()
-        disposables.b(loadDisposable)
+        val loadDisposable = Completable.timer(500, TimeUnit.MILLISECONDS)
+            .doOnComplete { setState { copy(isLoading = true) } }
+            .subscribe()
+        disposables.add(loadDisposable)
 
         val disposable = useCase.load()
-            .G(schedulers.subscribeScheduler())
-            .A(schedulers.observeScheduler())
-            .n {
-                disposables.a(loadDisposable)
+            .subscribeOn(schedulers.subscribeScheduler())
+            .observeOn(schedulers.observeScheduler())
+            .doFinally {
+                disposables.remove(loadDisposable)
                 setState { copy(isLoading = false) }
             }
-            .E(
+            .subscribe(
                 { simCardViewData ->
                     setState {
                         // The 3G banner is the inverse of is4GSupported: a SIM without 4G support
@@ -82,7 +84,7 @@ class SimOrderViewModel(
                 }
             )
 
-        disposables.b(disposable)
+        disposables.add(disposable)
     }
 
     override fun createInitialState(): ViewData {

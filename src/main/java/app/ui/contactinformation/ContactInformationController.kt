@@ -43,7 +43,7 @@ class ContactInformationController : BaseDialogController(), ContactChangeView, 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup, savedInstanceState: Bundle?): View {
         // Injection must run before anything else here, because the presenter, validator and event
         // bus fields are read later.
-        Tele2App.getAppComponent(E4()).f1(this)
+        Tele2App.getAppComponent(activity).inject(this)
         // The phone number must be exactly eight digits 0-9. "12345678" passes, but
         // "+37112345678", "1234 5678" and an empty field fail.
         phoneValidator = RegexValidator("^[0-9]{8}$", R.string.error_phone_number_requirement)
@@ -180,7 +180,7 @@ class ContactInformationController : BaseDialogController(), ContactChangeView, 
                     buttonText = stringResource(R.string.ok)
                 ) {
                     rxRelay.accept(NavMenuVisibilityEvent(true))
-                    R4().N()
+                    router.popCurrentController()
                 }
             }
         }

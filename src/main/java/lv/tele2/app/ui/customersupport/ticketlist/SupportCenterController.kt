@@ -64,7 +64,7 @@ class SupportCenterController : BaseDialogController() {
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup, savedViewState: Bundle?): View {
         // Injection must run first, because the view model factory is used immediately below.
-        Tele2App.getAppComponent(E4()).inject(this)
+        Tele2App.getAppComponent(activity).inject(this)
         // The store owner holds this controller only through a WeakReference, so it does not keep
         // the controller alive.
         viewModel = ViewModelProvider(
@@ -149,7 +149,7 @@ class SupportCenterController : BaseDialogController() {
                 type = SupportItemType.TICKET,
                 showStatus = it.isStatusVisible
             )
-            R4().V(RouterFactory.createStackedRouter(ticketDetailsController))
+            router.pushController(RouterFactory.createStackedRouter(ticketDetailsController))
         }
 
         adapterNotifications = TicketListAdapter {
@@ -158,7 +158,7 @@ class SupportCenterController : BaseDialogController() {
                 type = SupportItemType.NOTIFICATION,
                 showStatus = it.isStatusVisible
             )
-            R4().V(RouterFactory.createStackedRouter(ticketDetailsController))
+            router.pushController(RouterFactory.createStackedRouter(ticketDetailsController))
         }
 
         // Removing one status chip pushes the remaining selection to the drawer, the view model
@@ -171,24 +171,24 @@ class SupportCenterController : BaseDialogController() {
         }
 
         adapterHeader = TicketListHeaderAdapter(adapterSelectedFilters) {
-            R4().V(RouterFactory.createStackedRouter(TicketCategoriesFragment()))
+            router.pushController(RouterFactory.createStackedRouter(TicketCategoriesFragment()))
         }
 
         // The footer's refresh clears every filter before the next page is requested.
         adapterTicketsFooter = LoadMoreAdapter(RefreshAction(this)) {
             val url = getString(R.string.more_btn_help_link)
             // A failure to open the link is deliberately ignored.
-            ExternalIntentLauncher.openUrl(E4()!!, url) { } // ignore error
+            ExternalIntentLauncher.openUrl(activity!!, url) { } // ignore error
         }
 
         // Row order is header, tickets, footer, so the load-more footer always sits after the last
         // ticket.
         concatAdapter = ConcatAdapter(adapterHeader, adapterTickets, adapterTicketsFooter)
         recyclerActiveTickets.adapter = concatAdapter
-        recyclerActiveTickets.layoutManager = LinearLayoutManager(E4())
+        recyclerActiveTickets.layoutManager = LinearLayoutManager(activity)
 
         recyclerNotifications.adapter = adapterNotifications
-        recyclerNotifications.layoutManager = LinearLayoutManager(E4())
+        recyclerNotifications.layoutManager = LinearLayoutManager(activity)
 
         buttonFilters.setOnClickListener { openDrawer(this, buttonFilters) }
         filtersView.setDrawerLayout(drawerLayout)
@@ -216,7 +216,7 @@ class SupportCenterController : BaseDialogController() {
             val currentPage = remember { mutableStateOf(viewModel.currentPage) }
             val uiState = viewModel.observeUiState().collectAsState()
 
-            newComposeTabView.setViewCompositionStrategy(ViewCompositionStrategy.d_2)
+            newComposeTabView.setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
             AppTheme {
                 TabRowWithBadges(
                     page = currentPage.value,
