@@ -18,7 +18,7 @@ import lv.tele2.app.entities.OutstandingPaymentAmount
 import lv.tele2.app.main.bills.bank.banklist.BankListController
 import lv.tele2.app.ui.creditlimit.CreditLimitFragment
 import lv.tele2.app.utils.AnalyticsTracker
-import lv.tele2.app.utils.AppEventBus
+import lv.tele2.app.utils.RxBus
 import lv.tele2.app.utils.FormatUtils
 import lv.tele2.app.utils.RouterFactory
 import so.MessageVisibilityView
@@ -95,7 +95,7 @@ class InvoicesFragment : BaseDialogController(), MessageVisibilityView {
 
     private fun onInvoiceBillsClick(view: View) {
         AnalyticsTracker.logEvent(getString(R.string.analytics_invoice_bills), getString(R.string.analytics_category_invoice_screen))
-        val controller = RouterFactory.createStackedRouter(InvoiceBillsFragment())
+        val controller = RouterFactory.createStackedRouter(InvoicesFragment2())
         router.pushController(controller)
     }
 
@@ -133,10 +133,10 @@ class InvoicesFragment : BaseDialogController(), MessageVisibilityView {
     // Offers to ask for the permission again, or to open the app settings when the system will no longer ask
     private fun showStoragePermissionDialog() {
         val hasDenied = shouldShowRequestPermissionRationale(Manifest.permission.WRITE_EXTERNAL_STORAGE)
-        showPermissionDialog(positiveButtonRes = if (hasDenied) R.string.btn_give_permission else R.string.button_settings, messageRes = R.string.external_storage_permission) {
+        showDialog(positiveRes = if (hasDenied) R.string.btn_give_permission else R.string.button_settings, messageRes = R.string.external_storage_permission) {
             // With no application context the settings button just closes the dialog and does
             // nothing else.
-            if (hasDenied) requestStoragePermissionFromDialog() else if(applicationContext != null) openAppSettings(applicationContext!!)
+            if (hasDenied) requestStoragePermissionFromDialog() else if(applicationContext != null) applicationContext!!.openAppSettings()
         }
     }
 
@@ -160,6 +160,6 @@ class InvoicesFragment : BaseDialogController(), MessageVisibilityView {
         val storagePermissions = arrayOf(Manifest.permission.WRITE_EXTERNAL_STORAGE)
         // This controller does not request the permission itself; it posts the request on the app
         // event bus.
-        AppEventBus.getInstance().post(StoragePermissionRequest(storagePermissions))
+        RxBus.instance.post(StoragePermissionRequest(storagePermissions))
     }
 }

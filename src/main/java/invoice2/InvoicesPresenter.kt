@@ -73,7 +73,7 @@ class InvoicesPresenter(
     fun handleError(throwable: Throwable) {
         Timber.d(throwable)
 
-        getValue()?.showError(throwable, handler.toErrorMessage(throwable).end)
+        getValue()?.showError(throwable, handler.toErrorMessage(throwable).message)
         getValue()?.hideLoading()
     }
 
@@ -89,7 +89,7 @@ class InvoicesPresenter(
 
     fun loadOutstandingAmount() {
         val d = outstandingPaymentModel.getOutstandingPayment()
-            .a0(
+            .subscribe(
                 {
                     // A missing amount counts as zero and a negative one is clamped, so -5.00 is
                     // shown as 0.
@@ -100,7 +100,7 @@ class InvoicesPresenter(
                 },
                 { Timber.d(it) }
             )
-        disposables.b(d)
+        disposables.add(d)
     }
 
     fun setSelectedInvoice(invoice: BtInvoice) {
@@ -115,35 +115,35 @@ class InvoicesPresenter(
             if (selectedTab == InvoiceTab.LIST)
                 loadInvoices()
         } else {
-            disposables.d()
+            disposables.clear()
         }
     }
 
     private fun downloadInvoicePdf(invoice: BtInvoice) {
         val d = invoicePdfModel.downloadInvoice(invoice.id)
-            .G(schedulerProvider.subscribeScheduler())
-            .A(schedulerProvider.observeScheduler())
-            .l { getValue()?.showLoading() }
-            .n { getValue()?.hideLoading() }
-            .E(
+            .subscribeOn(schedulerProvider.subscribeScheduler())
+            .observeOn(schedulerProvider.observeScheduler())
+            .doOnSubscribe { getValue()?.showLoading() }
+            .doFinally { getValue()?.hideLoading() }
+            .subscribe(
                 { if (it != Uri.EMPTY) getValue()?.openPdf(it) else getValue()?.showPdfUnavailable() },
                 { handleError(it) }
             )
 
-        disposables.b(d)
+        disposables.add(d)
     }
 
     private fun loadInvoices() {
         // Invoices are paired with the outstanding status so toInvoices can flag the first one.
-        val d = Observable.n0(
+        val d = Observable.zip(
             invoicesModel.getInvoices(),
             outstandingPaymentModel.getOutstandingPayment()
         ) { invoices: List<BtInvoiceResponse>, outstandingPaymentAmount: OutstandingPaymentAmount ->
             invoices to outstandingPaymentAmount
         }
-            .u { getValue()?.showLoading() }
-            .v { getValue()?.hideLoading() }
-            .a0(
+            .doOnSubscribe { getValue()?.showLoading() }
+            .doFinally { getValue()?.hideLoading() }
+            .subscribe(
                 { (invoicesResponse, outstandingPaymentAmount) ->
                     val invoiceList = toInvoices(invoicesResponse, outstandingPaymentAmount.status)
                     val invoices = invoiceList
@@ -159,23 +159,23 @@ class InvoicesPresenter(
                 },
                 {
                     // On failure both lists are reset to empty alongside the error.
-                    getValue()?.showError(it, handler.toErrorMessage(it).end)
+                    getValue()?.showError(it, handler.toErrorMessage(it).message)
                     getValue()?.showInvoiceList(arrayListOf())
                     getValue()?.showInvoicesFiltered(arrayListOf())
                 }
             )
 
-        disposables.b(d)
+        disposables.add(d)
     }
 
     private fun observePermissionResults() {
         val d = RxBus.instance.events()
-            .a0(
+            .subscribe(
                 { handlePermissionResult(it) },
                 { Timber.d(it) }
             )
 
-        disposables.b(d)
+        disposables.add(d)
     }
 
     /**

@@ -4,6 +4,6 @@ package app.dashboard
  * Holds one page number for the info banner and one for the referral banner.
  */
 internal data class BannerPages(
-    val infoBannerPage: Int,
-    val referralBannerPage: Int,
+    val infoBannerPageIndex: Int,
+    val referralBannerPageIndex: Int,
 )

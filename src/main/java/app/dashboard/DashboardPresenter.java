@@ -8,10 +8,12 @@ import app.language.ErrorMessageMapper;
 import app.mvp.FeatureSwitch;
 import app.mvp.ValueHolder;
 import app.ordering.DevicePhonesLoader;
-import app.refresh.RefreshTicker;
+import app.events2.EventSubscriptions;
 import app.repair.RepairFollowInteractor;
 import app.rx.AppSchedulers;
 import biometrics.BiometricLoginPolicy;
+
+import io.reactivex.disposables.Disposable;
 
 import java.util.List;
 
@@ -64,32 +66,32 @@ public class DashboardPresenter extends ValueHolder<OverviewView> {
     private void onContactsError(Throwable th) throws Exception {
         Timber.d(th);
         OverviewView view = getValue();
-        view.showError(th, errorMessageMapper.map(th).getMessage());
+        view.showError(th, handler.toErrorMessage(th).getMessage());
     }
 
-    private void showLoading(fh.b_2 disposable) throws Exception {
-        getValue().showProgress();
+    private void showLoading(Disposable disposable) throws Exception {
+        getValue().showLoading();
     }
 
     private void hideLoading() throws Exception {
-        getValue().hideProgress();
+        getValue().hideLoading();
     }
 
-    private void showRefreshing(fh.b_2 disposable) throws Exception {
-        getValue().showProgress();
+    private void showRefreshing(Disposable disposable) throws Exception {
+        getValue().showLoading();
     }
 
     private void hideRefreshing() throws Exception {
-        getValue().hideProgress();
+        getValue().hideLoading();
     }
 
     private void onFeedbackLoaded(List list) throws Exception {
-        // Swipe is enabled only for a non-empty list; the error path always disables it.
-        getValue().setSwipeEnabled(!list.isEmpty());
+        // The referral banner shows only for a non-empty list; the error path always hides it.
+        getValue().setReferralVisibility(!list.isEmpty());
     }
 
     private void onFeedbackError(Throwable th) throws Exception {
-        getValue().setSwipeEnabled(false);
+        getValue().setReferralVisibility(false);
         showError(th);
     }
 
@@ -102,7 +104,7 @@ public class DashboardPresenter extends ValueHolder<OverviewView> {
     }
 
     private void onInfoError(Throwable th) throws Exception {
-        getValue().showError(th, errorMessageMapper.map(th).getMessage());
+        getValue().showError(th, handler.toErrorMessage(th).getMessage());
     }
 
     private void onMessagesLoaded(List list) throws Exception {
@@ -158,20 +160,20 @@ public class DashboardPresenter extends ValueHolder<OverviewView> {
     }
 
     void loadContacts() {
-        disposables.b(contactsInteractor.loadCustomerPhones(true).l(disposable -> showLoading(disposable))
-                .j(() -> hideLoading())
-                .E(list -> onContactsChecked(list), th -> onContactsError(th)));
+        disposables.add(contactsInteractor.loadCustomerPhones(true).doOnSubscribe(disposable -> showLoading(disposable))
+                .doFinally(() -> hideLoading())
+                .subscribe(list -> onContactsChecked(list), th -> onContactsError(th)));
     }
 
     void loadMessages() {
         // The scheduler pair is applied here explicitly, not through flowableTransformer(), unlike
         // loadServices.
-        fh.b_2 messages = messagesInteractor.loadCodes().d0(schedulers.subscribeScheduler()).R(schedulers.observeScheduler())
-                .u(disposable -> showRefreshing(disposable))
-                .v(() -> hideRefreshing())
-                .a0(list -> onFeedbackLoaded(list), th -> onFeedbackError(th));
+        Disposable messages = messagesInteractor.fetchData().subscribeOn(schedulers.subscribeScheduler()).observeOn(schedulers.observeScheduler())
+                .doOnSubscribe(disposable -> showRefreshing(disposable))
+                .doFinally(() -> hideRefreshing())
+                .subscribe(list -> onFeedbackLoaded(list), th -> onFeedbackError(th));
 
-        disposables.b(messages);
+        disposables.add(messages);
     }
 
     void refresh() {
@@ -179,8 +181,8 @@ public class DashboardPresenter extends ValueHolder<OverviewView> {
     }
 
     void loadInfo(boolean isAutoRefresh) {
-        disposables.b(chatInteractor.loadBalances(isAutoRefresh).j(() -> hideMessageIndicator())
-                .E(info -> onInfoLoaded(info), th -> onInfoError(th)));
+        disposables.add(chatInteractor.loadBalances(isAutoRefresh).doFinally(() -> hideMessageIndicator())
+                .subscribe(info -> onInfoLoaded(info), th -> onInfoError(th)));
     }
 
     void showPromotion() {
@@ -203,13 +205,13 @@ public class DashboardPresenter extends ValueHolder<OverviewView> {
     void loadServices(boolean isAutoRefresh) {
         // Threading comes from singleTransformer(), so tests using immediateSchedulers run this
         // synchronously.
-        disposables.b(tariffInteractor.loadRepairs(isAutoRefresh, FormatUtils.dateTimeSecondsJodaFormat, FormatUtils.dateTimeJodaFormat).e(schedulers.singleTransformer())
-                .E(list -> onMessagesLoaded(list), th -> onServicesError(th)));
+        disposables.add(tariffInteractor.loadFollowedRepairs(isAutoRefresh, FormatUtils.dateTimeSecondsJodaFormat, FormatUtils.dateTimeJodaFormat).compose(schedulers.singleTransformer())
+                .subscribe(list -> onMessagesLoaded(list), th -> onServicesError(th)));
     }
 
     void loadUnreadCount() {
-        disposables.b(unreadCounter.getUnreadCount().G(schedulers.subscribeScheduler()).A(schedulers.observeScheduler())
-                .E(unreadMessages -> onUnreadCountChanged(unreadMessages), this::showError));
+        disposables.add(unreadCounter.getUnreadCount().subscribeOn(schedulers.subscribeScheduler()).observeOn(schedulers.observeScheduler())
+                .subscribe(unreadMessages -> onUnreadCountChanged(unreadMessages), this::showError));
     }
 
     void dismissPromotion(DraleZo draleZo) {
@@ -233,18 +235,18 @@ public class DashboardPresenter extends ValueHolder<OverviewView> {
     }
 
     public void showError(Throwable th) {
-        getValue().showError(th, errorMessageMapper.map(th).getMessage());
+        getValue().showError(th, handler.toErrorMessage(th).getMessage());
     }
 
     public void setAutoRefresh(boolean isAutoRefresh) {
         // Auto-refresh starts only when requested and a view is attached; otherwise
-        // disposables.d() is called and nothing loads.
+        // disposables.clear() is called and nothing loads.
         if (!isAutoRefresh || !hasValue()) {
-            disposables.d();
+            disposables.clear();
         } else {
             // The ticker triggers reload(), which loads with isAutoRefresh false; the immediate
             // load right after passes true.
-            disposables.b(RefreshTicker.subscribeToRefresh(() -> reload()));
+            disposables.add(EventSubscriptions.subscribeToRefresh(() -> reload()));
             load(true);
         }
     }

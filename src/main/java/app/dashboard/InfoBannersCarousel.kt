@@ -39,7 +39,7 @@ fun InfoBannersCarousel(
     // Set from both flags only on first composition; later it changes only through the promotion
     // load callback, not when isReferralBannerShown changes.
     var pageCount by remember { mutableStateOf(initialPageCount) }
-    val pagerState = rememberPagerState()
+    val pagerState = rememberPagerState { pageCount }
     var infoBannerHeight by remember { mutableStateOf(0.dp) }
     var referralBannerHeight by remember { mutableStateOf(0.dp) }
 
@@ -54,10 +54,9 @@ fun InfoBannersCarousel(
 
     Column {
         HorizontalPager(
-            pageCount = pageCount,
             state = pagerState,
             contentPadding = PaddingValues(horizontal = 8.dp),
-            beyondBoundsPageCount = 1,
+            beyondViewportPageCount = 1,
             pageSpacing = 20.dp,
             verticalAlignment = Alignment.CenterVertically
         ) { page ->
@@ -91,10 +90,10 @@ fun InfoBannersCarousel(
                             ),
                         viewListener = viewListener,
                         permissionListener = permissionListener,
-                        onPromotionLoadStatusChanged = { isNewPromotion ->
+                        onVisibilityChanged = { isNewPromotion ->
                             pageCount = getPageCount(isNewPromotion, isReferralBannerShown)
                         },
-                        onLinkClick = onLinkClick
+                        openWebListener = onLinkClick
                     )
                 }
                 else -> {

@@ -8,7 +8,7 @@ import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.setValue
-import androidx.compose.ui.platform.j4_2
+import androidx.compose.ui.platform.ViewCompositionStrategy
 import androidx.core.view.isGone
 import androidx.core.view.isVisible
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -35,6 +35,7 @@ import app.prisatra.RepairDetailsSource
 import app.prisatra.details.RepairDetailsFragment
 import referral.ReferralController
 import app.ui.composecommon.TeleThemeWrapper
+import io.reactivex.disposables.CompositeDisposable
 import com.npdconcept.android.tele2.postpaid.R
 import javax.inject.Inject
 import lv.tele2.app.Tele2App
@@ -77,7 +78,7 @@ class OverviewController :
      */
     private var openScreen: HomeDestination? = HomeDestination.NONE
 
-    private val compositeDisposable = fh.a_2()
+    private val compositeDisposable = CompositeDisposable()
 
     private val binding: MainOverviewBinding
         get() = _binding!!
@@ -144,7 +145,7 @@ class OverviewController :
     override fun onViewBound(view: View) {
         super.onViewBound(view)
         binding.drawerToggle.setOnClickListener(::onFirstButtonClick)
-        compositeDisposable.b(binding.currentPlanItemView.throttleClicks(pricePlanClickListener))
+        compositeDisposable.add(binding.currentPlanItemView.throttleClicks(pricePlanClickListener))
 
         binding.deviceOffers.setLinkClickedListener {
             ExternalIntentLauncher.openUrl(activity!!, it, null)
@@ -216,7 +217,7 @@ class OverviewController :
      * The list is replaced wholesale. The call does nothing if the list's adapter is not a
      * RepairStatusAdapter.
      */
-    override fun showRepairStatuses(repairStatusInfo: MutableList<RepairStatusInfo>) {
+    override fun showRepairStatuses(repairStatusInfo: List<RepairStatusInfo>) {
         (binding.recyclerFollowedRepairs.adapter as? RepairStatusAdapter)?.setItems(repairStatusInfo)
     }
 
@@ -228,7 +229,7 @@ class OverviewController :
     override fun showDraleZo(draleZo: DraleZo) {
         AnalyticsTracker.logEventWithLabel(getString(R.string.analytics_screen_view), getString(R.string.analytics_category_internet_security), getString(R.string.analytics_label_onboarding))
         binding.dialogContainer.apply {
-            setViewCompositionStrategy(j4_2.d_2)
+            setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
             setContent {
                 TeleThemeWrapper {
                     var visible by remember { mutableStateOf(true) }
@@ -256,13 +257,13 @@ class OverviewController :
         binding.bannersCarousel.setContent {
             TeleThemeWrapper {
                 InfoBannersCarousel(
-                    baseView = this,
-                    messageVisibilityView = this,
-                    onBannerClick = {
+                    viewListener = this,
+                    permissionListener = this,
+                    onLinkClick = {
                         ExternalIntentLauncher.openUrl(activity!!, it) { }
                     },
-                    isVisible = isVisible,
-                    onActionClick = {
+                    isReferralBannerShown = isVisible,
+                    onReferClick = {
                         router.pushController(RouterFactory.createStackedRouter(ReferralController()))
                     },
                 )
@@ -294,7 +295,7 @@ class OverviewController :
      */
     override fun onAttach(view: View) {
         super.onAttach(view)
-        presenter.attachView(this)
+        presenter.value = this
         presenter.onLoad(isHomePageSelected(HomeTab.OVERVIEW))
 
         binding.warmBillingNotification.setParent(this)
@@ -316,7 +317,7 @@ class OverviewController :
      */
     override fun onDetach(view: View) {
         super.onDetach(view)
-        presenter.attachView(null)
+        presenter.value = null
         binding.warmBillingNotification.setParent(null)
         binding.warmBillingNotification.setNotificationClickListener(null)
     }
@@ -332,7 +333,7 @@ class OverviewController :
     override fun onDestroyView(view: View) {
         binding.warmBillingNotification.setNotificationClickListener(null)
         binding.swipeRefresh.setOnRefreshListener(null)
-        compositeDisposable.d()
+        compositeDisposable.clear()
         _binding = null
         super.onDestroyView(view)
     }

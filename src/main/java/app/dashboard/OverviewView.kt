@@ -1,6 +1,6 @@
 package app.dashboard
 
-import app.databalance.DataBalanceError
+import app.databalance.DataBalanceViewModel
 import app.mvp.BaseView
 import so.MessageVisibilityView
 import lv.tele2.app.entities.dralezo.DraleZo
@@ -18,7 +18,7 @@ interface OverviewView : BaseView, MessageVisibilityView {
     fun showRepairStatuses(statuses: List<RepairStatusInfo>)
     fun showEmptyState()
     fun hideBanners()
-    fun showErrorMessage(error: DataBalanceError)
-    fun setSwipeEnabled(enabled: Boolean)
+    fun showErrorMessage(error: DataBalanceViewModel?)
+    fun setReferralVisibility(visible: Boolean)
     fun showBannerItems(mode: BannerMode)
 }

@@ -60,7 +60,7 @@ class MarketingMessagesFragment: BaseController(), MarketingMessagesView {
         marketingMessageNewNewPresenter.setUserVisible(isHomePageSelected(HomeTab.MARKETING))
 
         binding.userSpinnerView.setImpersonateListener(marketingMessageNewNewPresenter)
-        binding.viewPagerView.c(pageListener)
+        binding.viewPagerView.addOnPageChangeListener(pageListener)
 
         binding.buttonDrawerToggle.setOnClickListener { toggleDrawer() }
         binding.discountsButton.setOnClickListener {
@@ -97,13 +97,13 @@ class MarketingMessagesFragment: BaseController(), MarketingMessagesView {
 
     override fun releaseViews(view: View) {
         super.releaseViews(view)
-        disposables.d()
+        disposables.clear()
         _binding = null
     }
 
     override fun onViewDetached(view: View) {
         super.onViewDetached(view)
-        binding.viewPagerView.I(pageListener)
+        binding.viewPagerView.removeOnPageChangeListener(pageListener)
         binding.userSpinnerView.setImpersonateListener(null)
         marketingMessageNewNewPresenter.bindView(null)
         marketingMessageNewNewPresenter.release()

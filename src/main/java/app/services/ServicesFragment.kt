@@ -122,16 +122,16 @@ class ServicesFragment : BaseController, ServicesView, ReportFilter {
 
     private fun openTordeRia() {
         AnalyticsTracker.logEvent(getString(R.string.analytics_category_internet_security), getString(R.string.analytics_category_services))
-        R4()
-            .V(
+        router
+            .pushController(
                 RouterFactory.createStackedRouter(NetSecurityMainController())
             )
     }
 
     private fun openSmartTv() {
         AnalyticsTracker.logEvent(getString(R.string.analytics_tv_services), getString(R.string.analytics_category_services_screen))
-        R4()
-            .V(
+        router
+            .pushController(
                 RouterFactory.createStackedRouter(SmartTvController())
             )
     }
@@ -146,8 +146,8 @@ class ServicesFragment : BaseController, ServicesView, ReportFilter {
 
         buttonMobileData.setOnClickListener {
             AnalyticsTracker.logEvent(getString(R.string.analytics_services_add_mobile_data), getString(R.string.analytics_category_services_screen))
-            R4()
-                .V(
+            router
+                .pushController(
                     RouterFactory.createStackedRouter(DataBucketsFragment())
                 )
         }
@@ -190,13 +190,13 @@ class ServicesFragment : BaseController, ServicesView, ReportFilter {
         buttonOtherServices.setOnClickListener {
             AnalyticsTracker.logEvent(getString(R.string.analytics_other_services), getString(R.string.analytics_category_services_screen))
             val coreServicesFragment = CoreServicesFragment(CoreServicesDefaults.create())
-            R4().V(RouterFactory.createStackedRouter(coreServicesFragment))
+            router.pushController(RouterFactory.createStackedRouter(coreServicesFragment))
         }
 
         buttonDeviceInsurance.setOnClickListener {
             val controller = RouterFactory.createStackedRouter(DeviceInsuranceFragment())
             controller.tag("InsuranceClaim")
-            R4().V(controller)
+            router.pushController(controller)
         }
 
         // Visibility is set now and again on every account change. Assigning changeListener

@@ -3,6 +3,7 @@ package app.services
 import app.account.AccountStore
 import app.insurance.MobileInsuranceCache
 import app.rx.AppSchedulers
+import io.reactivex.disposables.CompositeDisposable
 import support.SupportTicketsModel
 
 class ServicesPresenter(
@@ -15,7 +16,7 @@ class ServicesPresenter(
     /**
      * Holds the message-count subscription added in subscribeToMessageCount.
      */
-    private val subscriptions = fh.a_2()
+    private val subscriptions = CompositeDisposable()
     private lateinit var view: ServicesView
 
     /**
@@ -38,18 +39,18 @@ class ServicesPresenter(
     }
 
     fun detachView() {
-        subscriptions.d()
+        subscriptions.clear()
     }
 
     /**
      * The view must be assigned before this runs, because both callbacks use it.
      */
     private fun subscribeToMessageCount() {
-        subscriptions.b(supportUseCase
+        subscriptions.add(supportUseCase
             .unreadCount
-            .G(schedulers.subscribeScheduler())
-            .A(schedulers.observeScheduler())
-                .E(
+            .subscribeOn(schedulers.subscribeScheduler())
+            .observeOn(schedulers.observeScheduler())
+                .subscribe(
                         { count: Int ->
                             view.setNewMessageVisibility(count > 0)
                         },
@@ -64,9 +65,9 @@ class ServicesPresenter(
      */
     private fun refreshMobileInsurances() {
         mobileInsuranceModel
-                .getMobileInsurances()
-                .O()
-                .z()
-                .C()
+                .load()
+                .ignoreElements()
+                .onErrorComplete()
+                .subscribe()
     }
 }

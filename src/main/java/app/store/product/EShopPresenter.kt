@@ -1,5 +1,6 @@
 package app.store.product
 
+import io.reactivex.disposables.CompositeDisposable
 import android.content.Context
 import com.npdconcept.android.tele2.postpaid.R
 import javax.inject.Inject
@@ -17,7 +18,7 @@ class EShopPresenter @Inject constructor(private val eshopUseCase: ShopFiltersUs
                                          private val context: Context,
                                          private val errorHandler: ErrorMessageMapper) {
 
-    private val disposables = fh.a_2()
+    private val disposables = CompositeDisposable()
 
     lateinit var view: EShopView
 
@@ -25,9 +26,9 @@ class EShopPresenter @Inject constructor(private val eshopUseCase: ShopFiltersUs
 
     fun attach(view: EShopView, filters: SelectedFilters?, categoryType: String) {
         this.view = view
-        disposables.b(eshopUseCase
+        disposables.add(eshopUseCase
             .loadFilters(categoryType)
-            .E(EShopIgnoreErrorAction) { showError(it) })
+            .subscribe(EShopIgnoreErrorAction) { showError(it) })
         // Products load only on the first attach; later attaches just reload filters. loaded
         // becomes true even when filters is null, so a first attach without filters never loads
         // products on a reattach.
@@ -36,15 +37,15 @@ class EShopPresenter @Inject constructor(private val eshopUseCase: ShopFiltersUs
         loaded = true
     }
 
-    fun detach() = disposables.d()
+    fun detach() = disposables.clear()
 
     fun loadProducts(filters: SelectedFilters, categoryType: String) {
         val moreDataPriceLabel = context.getString(R.string.order_more_data_price)
-        disposables.b(eshopUseCase
+        disposables.add(eshopUseCase
             .loadProductItems(filters, moreDataPriceLabel)
-            .l { view.showProgress() }
-            .j { view.hideProgress() }
-            .E({ products ->
+            .doOnSubscribe { view.showProgress() }
+            .doFinally { view.hideProgress() }
+            .subscribe({ products ->
                 view.showProducts(products)
                 view.showResultCount(products.size)
                 // Zero hides the filter badge, any positive count shows it.
