@@ -60,7 +60,7 @@ class ServicesFragment : BaseController, ServicesView, ReportFilter {
     @Inject lateinit var externalAppIntent: ExternalIntentLauncher
     @Inject lateinit var accountHelper: AccountStore
 
-    @Inject lateinit var router: FeatureSwitch
+    @Inject lateinit var featureSwitch: FeatureSwitch
 
     private lateinit var binding: ServicesBinding
 
