@@ -85,7 +85,7 @@ fun AppTab(
 fun AppTabRow(pagerState: PagerState, tabNames: List<String>, scope: CoroutineScope) {
     TabRow(
         selectedTabIndex = pagerState.currentPage,
-        backgroundColor = BucketTypeGuard.current.background(),
+        backgroundColor = LocalAppColors.current.background,
         contentColor = colorResource(id = R.color.textColorPrimary),
         indicator = { tabPositions ->
             TabRowDefaults.Indicator(
@@ -132,7 +132,7 @@ fun AppTabRow(
     TabRow(
         selectedTabIndex = selectedIndex,
         modifier = modifier,
-        backgroundColor = BucketTypeGuard.current.background(),
+        backgroundColor = LocalAppColors.current.background,
         contentColor = colorResource(id = R.color.textColorPrimary),
         indicator = { tabPositions ->
             TabRowDefaults.Indicator(
@@ -181,7 +181,7 @@ fun TabRowWithBadges(
     TabRow(
         selectedTabIndex = selectedIndex,
         modifier = modifier,
-        backgroundColor = BucketTypeGuard.current.background(),
+        backgroundColor = LocalAppColors.current.background,
         contentColor = colorResource(id = R.color.textColorPrimary),
         indicator = { tabPositions ->
             TabRowDefaults.Indicator(

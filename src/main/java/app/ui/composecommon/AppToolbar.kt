@@ -34,7 +34,7 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import com.bluelinelabs.conductor.j_2
+import com.bluelinelabs.conductor.Router
 import com.npdconcept.android.tele2.postpaid.R
 
 internal val ToolbarHeight = 56.dp
@@ -87,8 +87,8 @@ fun AppBar(
 @Composable
 fun AppToolbar(
     title: String,
-    router: j_2? = null,
-    onNavigationClick: (() -> Unit)? = { router?.N() },
+    router: Router? = null,
+    onNavigationClick: (() -> Unit)? = { router?.popCurrentController() },
     contentPadding: PaddingValues = AppBarDefaults.ContentPadding,
     actions: @Composable (RowScope.() -> Unit) = {}) {
 

@@ -168,7 +168,7 @@ fun AppButtonBordered(
             ),
         )
         if (icon != null) {
-            WeightSpacer()
+            WeightedSpacer()
             Image(painter = icon, contentDescription = null)
         }
     }

@@ -33,9 +33,9 @@ fun AppInfoText(
     text: String,
     modifier: Modifier = Modifier,
     backgroundColor: Color = colorResource(R.color.Azure),
-    color: Color = Color.f(),
-    fontWeight: FontWeight = FontWeight.e(),
-    iconTint: Color = Color.f(),
+    color: Color = Color.White,
+    fontWeight: FontWeight = FontWeight.Normal,
+    iconTint: Color = Color.White,
     verticalPadding: Dp = 12.dp,
     horizontalPadding: Dp = 16.dp,
     alpha: Float = 1.0f,
@@ -66,7 +66,7 @@ fun AppInfoText(
                     .padding(start = 16.dp)
                     .alpha(alpha)
                     .fillMaxWidth()
-                    .align(Alignment.h()),
+                    .align(Alignment.CenterVertically),
                 text = text,
                 color = color,
                 fontWeight = fontWeight,
@@ -85,8 +85,8 @@ fun AppInfoTextTransparent(
             modifier = modifier,
             text = text,
             iconTint = colorResource(R.color.DarkGrey),
-            backgroundColor = Color.d(),
-            color = BucketTypeGuard.localColors().current.textColor,
+            backgroundColor = Color.Transparent,
+            color = LocalAppColors.current.textPrimary,
             verticalPadding = 0.dp,
             horizontalPadding = 0.dp
 
@@ -107,11 +107,11 @@ fun AppPriceText(
 
         Text(
             modifier   = Modifier
-                .align(Alignment.a())
+                .align(Alignment.Bottom)
                 .fillMaxHeight()
                 .padding(8.dp),
             text = priceText,
-            style = BucketTypeGuard.localTypography().current.priceStyle.copy(
+            style = LocalAppTypography.current.title.copy(
                 color = colorResource(id = R.color.buttonTextColor),
             )
         )
@@ -125,14 +125,14 @@ fun AppPriceText(
             // the price.
             Text(
                 text = discountPriceText,
-                style = BucketTypeGuard.localTypography().current.captionStyle.copy(
+                style = LocalAppTypography.current.caption.copy(
                     color = colorResource(id = R.color.CoralRed)
                 ),
                 textDecoration = TextDecoration.b(),
             )
             Text(
                 text =perMonthText ,
-                style = BucketTypeGuard.localTypography().current.captionStyle.copy(
+                style = LocalAppTypography.current.caption.copy(
                     color = colorResource(id = R.color.buttonTextColor)
                 )
             )

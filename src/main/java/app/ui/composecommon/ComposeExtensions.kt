@@ -1,8 +1,8 @@
 package app.ui.composecommon
 
 /**
- * Called on NoOp, yet each call returns a new ThrottledClickListener.
+ * Called on the ActionHandler companion, yet each call returns a new ThrottledClickListener.
  */
-fun ActionHandler.NoOp.createDefault(): ActionHandler {
+fun ActionHandler.Companion.createDefault(): ActionHandler {
     return ThrottledClickListener()
 }

@@ -61,7 +61,7 @@ fun ConfirmationDialog(
                     Text(
                         text = title,
                         modifier = Modifier.weight(1f),
-                        style = LocalCustomTypography.current.title.copy(fontWeight = FontWeight.Bold)
+                        style = LocalAppTypography.current.title.copy(fontWeight = FontWeight.Bold)
                     )
 
                     // Tapping the close icon hides the dialog like an outside tap or back press,
@@ -78,7 +78,7 @@ fun ConfirmationDialog(
 
                 Text(
                     text = subtitle,
-                    style = LocalCustomTypography.current.body
+                    style = LocalAppTypography.current.body
                 )
 
                 Spacer(modifier = Modifier.height(16.dp))
@@ -86,9 +86,9 @@ fun ConfirmationDialog(
                 // The dialog is hidden first, then the positive callback runs. The callback is
                 // free to reopen it or show another dialog.
                 AppButtonBlackNext(
-                    buttonText = positiveButtonText,
+                    text = positiveButtonText,
                     modifier = Modifier.fillMaxWidth(),
-                    iconRtl = positiveButtonIcon,
+                    arrowIcon = positiveButtonIcon,
                     onClick = { setShowDialog(false); onPositiveButtonClicked() }
                 )
                 Spacer(modifier = Modifier.height(8.dp))

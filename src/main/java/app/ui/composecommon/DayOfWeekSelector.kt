@@ -33,7 +33,7 @@ fun DayOfWeekChip(
     val contentColor = when {
         checked && enabled -> Color.White
         !enabled -> colorResource(R.color.daySelectorTextDisabled)
-        else -> BucketTypeGuard.localColors.current.accent
+        else -> LocalAppColors.current.primary
     }
 
     // Keyed on checked so the click always reports the opposite of the state currently shown.
@@ -59,7 +59,7 @@ fun DayOfWeekChip(
     val border = if (checked || !enabled) {
         null
     } else {
-        BorderStroke(1.dp, BucketTypeGuard.localColors.current.accent)
+        BorderStroke(1.dp, LocalAppColors.current.primary)
     }
 
     val elevation = ButtonDefaults.elevation(0.dp)

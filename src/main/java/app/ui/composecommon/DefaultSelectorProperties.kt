@@ -16,7 +16,7 @@ class DefaultSelectorProperties(
     private val shape: Shape,
     private val color: Color,
     private val border: BorderStroke?,
-) : ExpandableStateProvider {
+) : SelectorProperties {
     @Composable
     override fun border(): State<BorderStroke?> {
         return rememberUpdatedState(border)

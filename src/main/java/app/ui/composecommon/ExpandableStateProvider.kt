@@ -1,23 +1,23 @@
 package app.ui.composecommon
 
-import a1.d2_2
-import a1.e3_2
+import androidx.compose.ui.graphics.painter.Painter
+import androidx.compose.ui.graphics.Color
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.State
-import s.l_2
+import androidx.compose.ui.text.TextStyle
 
 /**
  * Getters are composable, so each state is obtained and observed inside composition.
  */
 interface ExpandableStateProvider {
     @Composable
-    fun getTextStyleState(): State<l_2>
+    fun getTextStyleState(): State<TextStyle>
 
     @Composable
-    fun getTextColorState(): State<e3_2>
+    fun getTextColorState(): State<Color>
 
     @Composable
-    fun getIconState(): State<d2_2>
+    fun getIconState(): State<Painter>
 
     @Composable
     fun isExpandedState(): State<Boolean>

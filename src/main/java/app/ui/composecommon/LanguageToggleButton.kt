@@ -11,7 +11,7 @@ import androidx.compose.ui.graphics.RectangleShape
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.language.Language
-import w.u
+import androidx.compose.foundation.layout.size
 
 /**
  * Shows the current language's enum name in a square outlined button. The button holds no state,
@@ -25,7 +25,7 @@ fun LanguageToggleButton(
     onClick: () -> Unit
 ) {
     val buttonModifier = modifier
-        .u(36.dp)
+        .size(36.dp)
 
     val border = BorderStroke(
         width = 1.dp,

@@ -12,8 +12,8 @@ import com.npdconcept.android.tele2.postpaid.R
 object LanguageToggleButtonDefaults {
     @Composable
     fun darkButtonColors(): LanguageToggleButtonColors = LanguageToggleButtonColors(
-        backgroundColor = Color.a(),
-        textColor = Color.f(),
+        backgroundColor = Color.Black,
+        textColor = Color.White,
         borderColor = colorResource(R.color.Black)
     )
 
@@ -22,7 +22,7 @@ object LanguageToggleButtonDefaults {
      */
     @Composable
     fun dayNightButtonColors(): LanguageToggleButtonColors = LanguageToggleButtonColors(
-        backgroundColor = Color.d(),
+        backgroundColor = Color.Transparent,
         textColor = colorResource(R.color.DarkGrey),
         borderColor = colorResource(R.color.DarkGrey)
     )

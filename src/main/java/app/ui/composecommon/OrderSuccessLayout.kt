@@ -34,7 +34,7 @@ fun OrderSuccessLayout(
     ConstraintLayout(
         modifier = Modifier
             .fillMaxSize()
-            .background(LocalColors.current.primaryBackground)
+            .background(LocalAppColors.current.background)
             .padding(20.dp)
     ) {
         val (iconRef, titleRef, subtitleRef, buttonRef) = createRefs()
@@ -58,8 +58,8 @@ fun OrderSuccessLayout(
 
         Text(
             text = title,
-            style = LocalTypography.current.h1.copy(
-                color = LocalColors.current.primaryText,
+            style = LocalAppTypography.current.h1.copy(
+                color = LocalAppColors.current.textPrimary,
                 fontSize = 24.sp
             ),
             modifier = Modifier
@@ -75,8 +75,8 @@ fun OrderSuccessLayout(
 
         Text(
             text = subtitle,
-            style = LocalTypography.current.h1.copy(
-                color = LocalColors.current.primaryText,
+            style = LocalAppTypography.current.h1.copy(
+                color = LocalAppColors.current.textPrimary,
                 fontSize = 18.sp
             ),
             modifier = Modifier
@@ -118,7 +118,7 @@ fun OrderSuccessLayoutM(
     Column(
         modifier = Modifier
             .fillMaxSize()
-            .background(LocalColors.current.primaryBackground)
+            .background(LocalAppColors.current.background)
             .padding(20.dp),
         verticalArrangement = Arrangement.Center
     ) {
@@ -135,8 +135,8 @@ fun OrderSuccessLayoutM(
 
         Text(
             text = title,
-            style = LocalTypography.current.h1.copy(
-                color = LocalColors.current.primaryText,
+            style = LocalAppTypography.current.h1.copy(
+                color = LocalAppColors.current.textPrimary,
                 fontSize = 24.sp
             ),
             modifier = Modifier.fillMaxWidth(),

@@ -12,7 +12,7 @@ class PrefixVisualTransformation(
     private val hint: String,
     private val color: Color
 ) : VisualTransformation {
-    override fun transform(text: AnnotatedString): TransformedText {
+    override fun filter(text: AnnotatedString): TransformedText {
         return prefixedTransformation(text, prefix, hint, color)
     }
 }

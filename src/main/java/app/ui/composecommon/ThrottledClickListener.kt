@@ -8,7 +8,7 @@ internal class ThrottledClickListener : ActionHandler {
     private var lastEventTime: Long = 0L
 
     // Runs the event only if enough time has passed since the previous call.
-    override fun handle(event: () -> Unit) {
+    override fun onAction(event: () -> Unit) {
         val now = currentTime()
 
         if (now - lastEventTime >= throttlePeriodMillis) {
