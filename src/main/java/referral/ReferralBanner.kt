@@ -23,9 +23,9 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.constraintlayout.compose.ConstraintLayout
 import com.npdconcept.android.tele2.postpaid.R
-import composecommon.AppButtonBlackNext
-import composecommon.LocalAppTypography
-import composecommon.RowWeightedSpacer
+import app.ui.composecommon.AppButtonBlackNext
+import app.ui.composecommon.LocalAppTypography
+import app.ui.composecommon.RowWeightedSpacer
 
 @Composable
 fun ReferralBanner(

@@ -3,7 +3,7 @@ package referral
 import a1.d2_2
 import com.google.accompanist.permissions.ExperimentalPermissionsApi
 import com.google.accompanist.permissions.PermissionStatus
-import composecommon.VerticalSpacer
+import app.ui.composecommon.VerticalSpacer
 import g0.i1_2
 import lv.tele2.app.entities.Contact
 import lv.tele2.app.entities.referral.ReferralContact

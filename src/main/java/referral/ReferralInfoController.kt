@@ -23,11 +23,11 @@ import a2.c0_2
 import app.base.BaseDialogController
 import cj.m_2
 import com.npdconcept.android.tele2.postpaid.R
-import composecommon.AppButtonBorderless
-import composecommon.AppTheme
-import composecommon.LocalAppTypography
-import composecommon.NavigationToolbar
-import composecommon.VerticalSpacer
+import app.ui.composecommon.AppButtonBorderless
+import app.ui.composecommon.AppTheme
+import app.ui.composecommon.LocalAppTypography
+import app.ui.composecommon.NavigationToolbar
+import app.ui.composecommon.VerticalSpacer
 import h2.t_2
 import javax.inject.Inject
 import app.language.ErrorMessageMapper

@@ -15,7 +15,7 @@ import app.base.BaseDialogController
 import common.createBooleanCallback
 import common.createErrorCallback
 import common.createPopAction
-import composecommon.ScreenScaffold
+import app.ui.composecommon.ScreenScaffold
 import app.ui.torderia.TordeRiaAnalytics
 import app.ui.torderia.TordeRiaMenuItem
 import torderia.NetSecurityBottomSheet

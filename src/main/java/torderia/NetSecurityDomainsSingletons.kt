@@ -9,7 +9,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
-import composecommon.AppInfoText
+import app.ui.composecommon.AppInfoText
 import app.ui.torderia.ListType
 import com.npdconcept.android.tele2.postpaid.R
 import lv.tele2.app.entities.torderia.NetSecurityDomain

@@ -27,11 +27,11 @@ import androidx.compose.ui.text.style.TextDecoration
 import androidx.compose.ui.text.withStyle
 import androidx.compose.ui.unit.dp
 import com.npdconcept.android.tele2.postpaid.R
-import composecommon.AppButtonBorderless
-import composecommon.AppButtonGreen
-import composecommon.BlueCheckbox
-import composecommon.LocalAppTypography
-import composecommon.VerticalSpacer
+import app.ui.composecommon.AppButtonBorderless
+import app.ui.composecommon.AppButtonGreen
+import app.ui.composecommon.BlueCheckbox
+import app.ui.composecommon.LocalAppTypography
+import app.ui.composecommon.VerticalSpacer
 
 @Composable
 private fun DataConsentDialogContent(

@@ -20,7 +20,7 @@ import androidx.lifecycle.ViewTreeViewModelStoreOwner
 import androidx.savedstate.ViewTreeSavedStateRegistryOwner
 import com.npdconcept.android.tele2.postpaid.R
 import common.findAppCompatActivity
-import composecommon.AppTheme
+import app.ui.composecommon.AppTheme
 
 /**
  * Full-screen dialog hosting Compose content. Create it through newInstance so the fields are set

@@ -10,9 +10,9 @@ import androidx.compose.ui.platform.ViewCompositionStrategy
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import app.base.BaseDialogController
-import composecommon.AppTheme
-import composecommon.NavigationToolbar
-import composecommon.orderSuccessLayout
+import app.ui.composecommon.AppTheme
+import app.ui.composecommon.NavigationToolbar
+import app.ui.composecommon.orderSuccessLayout
 import app.events.NavMenuVisibilityEvent
 import javax.inject.Inject
 import lv.tele2.app.Tele2App

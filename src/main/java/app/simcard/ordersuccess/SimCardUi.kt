@@ -19,10 +19,10 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import composecommon.AppButtonListItemNext
-import composecommon.AppInfoText
-import composecommon.LocalAppTypography
-import composecommon.NavigationToolbar
+import app.ui.composecommon.AppButtonListItemNext
+import app.ui.composecommon.AppInfoText
+import app.ui.composecommon.LocalAppTypography
+import app.ui.composecommon.NavigationToolbar
 import com.npdconcept.android.tele2.postpaid.R
 import lv.tele2.app.entities.sim.SimCard
 import lv.tele2.app.entities.sim.SimCardType

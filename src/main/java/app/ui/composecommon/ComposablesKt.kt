@@ -128,7 +128,7 @@ fun AppPriceText(
                 style = LocalAppTypography.current.caption.copy(
                     color = colorResource(id = R.color.CoralRed)
                 ),
-                textDecoration = TextDecoration.b(),
+                textDecoration = TextDecoration.LineThrough,
             )
             Text(
                 text =perMonthText ,

@@ -4,6 +4,9 @@ import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 
+// The end padding of material text fields (16 dp), which material keeps internal.
+internal val TextFieldPadding = 16.dp
+
 object TextFieldPaddingDefaults {
     val smallPadding = 4.dp
     val largePadding = 20.dp

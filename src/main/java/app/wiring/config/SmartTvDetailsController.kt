@@ -17,8 +17,8 @@ import androidx.lifecycle.ViewModelProvider
 import app.binding.SmartTvDetailsBinding
 import app.base.BaseDialogController
 import app.events.NavMenuVisibilityEvent
-import composecommon.AppTheme
-import composecommon.orderSuccessLayout
+import app.ui.composecommon.AppTheme
+import app.ui.composecommon.orderSuccessLayout
 import app.validation.EmailValidator
 import lv.tele2.app.Tele2App
 import lv.tele2.app.base.ConductorViewModelStoreOwner

@@ -45,7 +45,7 @@ import app.ui.composecommon.LocalAppTypography
 import app.ui.composecommon.NavigationToolbar
 import com.google.android.material.navigation.NavigationView
 import com.npdconcept.android.tele2.postpaid.R
-import composecommon.NavigationScaffold
+import app.ui.composecommon.NavigationScaffold
 import javax.inject.Inject
 import kotlinx.coroutines.flow.collectLatest
 import lv.tele2.app.Tele2App

@@ -3,7 +3,7 @@ package lv.tele2.app.ui.widget.drawer
 import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.unit.dp
-import composecommon.VerticalSpacer
+import app.ui.composecommon.VerticalSpacer
 
 /**
  * These lambdas are created once and reused across recompositions.

@@ -9,7 +9,7 @@ import androidx.compose.ui.platform.AbstractComposeView
 import androidx.compose.ui.platform.ViewCompositionStrategy
 import com.google.accompanist.pager.rememberPagerState
 import app.common.ReportFilter
-import composecommon.BucketTypeGuard
+import app.ui.composecommon.BucketTypeGuard
 import javax.inject.Inject
 import lv.tele2.app.Tele2App
 
