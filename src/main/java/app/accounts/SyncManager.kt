@@ -3,6 +3,8 @@ package app.accounts
 import app.account.AccountStore
 import app.account.model.ContactInformationModel
 import app.albezo.BucketBalancesModel
+import io.reactivex.Completable
+import io.reactivex.Single
 import app.contact.BtContactInfoRepository
 import app.coreservices.ActiveCoreServicesCache
 import app.coreservices.AvailableCoreServicesCache
@@ -54,8 +56,8 @@ class SyncManager(
     private val externalLoginModel: ExternalAuthLoginModel,
     private val featureSwitch: FeatureSwitch
 ) {
-    fun onAppStart2() =
-        bh.b_2.x(
+    fun initSync2() =
+        Completable.mergeArray(
             initSync(),
             onAppStart()
         )
@@ -63,123 +65,131 @@ class SyncManager(
     /**
      * Every call registers another select callback that reloads both core caches.
      */
-    fun onAppStart(): bh.b_2 {
+    fun onAppStart(): Completable {
         EventSubscriptions.subscribeToSelect { refreshCores() }
         // Only owners load available plans.
         val availablePlansLoader =
-            if (accountHelper.isOwner) availablePlansModel.load().O().z()
-            else bh.b_2.h()
-        return bh.b_2.x(
-            outstandingPaymentModel.load().O(),
-            invoicesModel.load().O().z(),
+            if (accountHelper.isOwner) availablePlansModel.load().ignoreElements().onErrorComplete()
+            else Completable.complete()
+        return Completable.mergeArray(
+            outstandingPaymentModel.load().ignoreElements(),
+            invoicesModel.fetchData().ignoreElements().onErrorComplete(),
             availablePlansLoader,
-            translationsUseCase.fetchAndStoreTranslations().z()
+            translationsUseCase.fetchAndStoreTranslations().onErrorComplete()
+        )
+    }
+
+    fun syncPlansAndCores(): Completable {
+        return Completable.mergeArray(
+            availablePlansModel.load().ignoreElements(),
+            availableCoresModel.fetchData().ignoreElements(),
+            activeCoresModel.fetchData().ignoreElements()
         )
     }
 
     private fun refreshCores() {
-        availableCoresModel.load().Y()
-        activeCoresModel.load().Y()
+        availableCoresModel.fetchData().subscribe()
+        activeCoresModel.fetchData().subscribe()
     }
 
-    fun loadBtAccounts(): bh.b_2 {
-        return btAccountsUseCase.loadAccounts(false)
-            .G(schedulers.subscribeScheduler)
-            .A(schedulers.observeScheduler)
-            .x()
-            .z()
+    fun loadBtAccounts(): Completable {
+        return btAccountsUseCase.load(false)
+            .subscribeOn(schedulers.subscribeScheduler())
+            .observeOn(schedulers.observeScheduler())
+            .ignoreElement()
+            .onErrorComplete()
     }
 
-    fun checkNetworkAvailability(): bh.b_2 {
-        return networkCheckRepository.logoutCompletable
+    fun checkNetworkAvailability(): Completable {
+        return networkCheckRepository.getLogoutCompletable()
     }
 
     /**
      * The owner, feature-switch and residential checks are plain Kotlin conditions, so they are
      * read when this chain is built, not when it runs. A later role change needs a fresh call.
      */
-    fun initSync(): bh.b_2 {
-        return bh.b_2.x(
+    fun initSync(): Completable {
+        return Completable.mergeArray(
             syncMsisdnSuggestion(),
             btAccountsUseCase
-                .loadAccounts(true)
-                .G(schedulers.subscribeScheduler)
-                .A(schedulers.observeScheduler)
-                .x(),
-            usagesModel.load().O(),
+                .load(true)
+                .subscribeOn(schedulers.subscribeScheduler())
+                .observeOn(schedulers.observeScheduler())
+                .ignoreElement(),
+            usagesModel.fetchData().ignoreElements(),
             if (accountHelper.isOwner) {
                 // Only owners refresh contact information.
-                contactInformationModel.refresh().x()
+                contactInformationModel.loadAndMarkRequirement().ignoreElement()
             } else {
-                bh.b_2.h()
+                Completable.complete()
             },
             if (featureSwitch.isEnabled) {
                 referralsRepository.observeAvailability()
-                    .I { referralsRepository.load().O().z() }
-                    .G(schedulers.subscribeScheduler)
-                    .y(schedulers.observeScheduler)
+                    .flatMapCompletable { referralsRepository.fetchData().ignoreElements().onErrorComplete() }
+                    .subscribeOn(schedulers.subscribeScheduler())
+                    .observeOn(schedulers.observeScheduler())
             } else {
-                bh.b_2.h()
+                Completable.complete()
             },
-            lorraNexModel.load().O().handleErrors(),
+            lorraNexModel.fetchData().ignoreElements().handleErrors(),
             syncMobileInsurance(),
             syncInvoiceInsurance(),
-            networkCheckRepository.logoutCompletable
-                .G(schedulers.subscribeScheduler)
-                .y(schedulers.observeScheduler),
-            btCurrentVoicePlanModel.load().O().handleErrors(),
-            eShopUseCase.loadCategories().x()
-        ).p { handleMaintenance(it) }
-            .n { refreshWidgets() }
+            networkCheckRepository.getLogoutCompletable()
+                .subscribeOn(schedulers.subscribeScheduler())
+                .observeOn(schedulers.observeScheduler()),
+            btCurrentVoicePlanModel.load().ignoreElements().handleErrors(),
+            eShopUseCase.loadCategories().ignoreElement()
+        ).doOnError { handleMaintenance(it) }
+            .doFinally { refreshWidgets() }
     }
 
-    private fun syncMsisdnSuggestion(): bh.b_2 {
+    private fun syncMsisdnSuggestion(): Completable {
         // The login type is read inside the lambda passed to k, not when this method is called.
-        return bh.b_2.k {
-            // Only manual logins record a name suggestion. Other login types get bh.b_2.h().
+        return Completable.defer {
+            // Only manual logins record a name suggestion. Other login types get Completable.complete().
             if (accountHelper.userLoginType != UserLoginType.MANUAL) {
-                bh.b_2.h()
+                Completable.complete()
             } else {
                 fetchFullName()
-                    .s { fullName ->
+                    .flatMapCompletable { fullName ->
                         accountHelper.setAccountUserName(fullName)
                         val msisdn = accountHelper.loginMsisdn
                         msisdnSuggestionModel
                             .addSuggestion(MsisdnSuggestionEntity(msisdn, fullName))
-                            .O()
+                            .ignoreElements()
                     }
             }
         }
     }
 
-    private fun fetchFullName(): bh.w_2<String> {
+    private fun fetchFullName(): Single<String> {
         return if (accountHelper.isOwner) {
             contactInformationModel
-                .load()
-                .D()
-                .z { it.fullName }
+                .fetchData()
+                .firstOrError()
+                .map { it.fullName }
         } else {
             // Non-owners get an empty name, which is still stored as the account user name and in
             // the suggestion.
-            bh.w_2.y("")
+            Single.just("")
         }
     }
 
-    private fun syncInvoiceInsurance(): bh.b_2 {
+    private fun syncInvoiceInsurance(): Completable {
         // Invoice insurance is synced only for residential owners.
         return if (accountHelper.isResidential && accountHelper.isOwner) {
-            invoiceInsuranceModel.load().O().z()
+            invoiceInsuranceModel.fetchData().ignoreElements().onErrorComplete()
         } else {
-            bh.b_2.h()
+            Completable.complete()
         }
     }
 
-    fun syncMobileInsurance(): bh.b_2 {
+    fun syncMobileInsurance(): Completable {
         // Mobile insurance uses the same residential-owner rule as invoice insurance.
         return if (accountHelper.isResidential && accountHelper.isOwner) {
-            mobileInsuranceModel.load().O().z()
+            mobileInsuranceModel.load().ignoreElements().onErrorComplete()
         } else {
-            bh.b_2.h()
+            Completable.complete()
         }
     }
 
@@ -189,15 +199,15 @@ class SyncManager(
         if (e is MaintenanceException) rxRelay.accept(AppEvents)
     }
 
-    fun bh.b_2.handleErrors(): bh.b_2 {
-        return this.p { handleMaintenance(it) }.z()
+    fun Completable.handleErrors(): Completable {
+        return this.doOnError { handleMaintenance(it) }.onErrorComplete()
     }
 
-    fun syncExternalLogin(): bh.b_2 {
-        return externalLoginModel.load()
-            .d0(schedulers.subscribeScheduler)
-            .R(schedulers.observeScheduler)
-            .O()
+    fun syncExternalLogin(): Completable {
+        return externalLoginModel.fetchData()
+            .subscribeOn(schedulers.subscribeScheduler())
+            .observeOn(schedulers.observeScheduler())
+            .ignoreElements()
             .handleErrors()
     }
 

@@ -265,8 +265,8 @@ class HomeController(bundle: Bundle) : BaseDialogController(bundle),
                     val router = pagerAdapter!!.getRouter(i)
                     if (router != null && router.backstack.isNotEmpty()) {
                         val pos = router.backstackSize - 1
-                        val controller = router.backstack.get(pos).controller()
-                        if (controller.isAttached() && controller is OffsetListener) {
+                        val controller = router.backstack.get(pos).controller
+                        if (controller.isAttached && controller is OffsetListener) {
                             controller.onOffsetChanged(oldPosition, currentPosition)
                         }
                     }

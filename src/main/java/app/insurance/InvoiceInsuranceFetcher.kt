@@ -16,7 +16,7 @@ class InvoiceInsuranceFetcher(apiService: ApiService,
                               private val accountHelper: AccountStore,
                               private val btApiService: CustomerServiceApi
 ) : CachedDataSource<InvoiceInsuranceResponse>(apiService, cache, schedulerProvider) {
-    companion object
+    companion object {}
 
     override fun getCacheKey(): String = "InvoiceInsuranceResponseItem"
 
@@ -27,7 +27,7 @@ class InvoiceInsuranceFetcher(apiService: ApiService,
     override fun getCacheExpiry(): Long = timeoutMillis
 
     override fun fetchFromNetwork(): Observable<InvoiceInsuranceResponse> {
-        return Observable.m {
+        return Observable.defer {
             fetchInvoiceInsurance()
         }
     }
@@ -38,10 +38,10 @@ class InvoiceInsuranceFetcher(apiService: ApiService,
         return btApiService.getInvoiceInsurance(
                 accountHelper.getAccountNumber(),
                 accountHelper.getActiveMsisdn()
-        ).M().f(dataCache.applySchedulers()).E { insurances: InvoiceInsuranceResponse ->
+        ).toObservable().compose(schedulerProvider.flowableTransformer()).flatMap { insurances: InvoiceInsuranceResponse ->
                 // Emits the fetched response even if saving it fails
                 saveToCache(insurances)
-                        .U { insurances }
+                        .map { insurances }
         }
     }
 }

@@ -12,7 +12,7 @@ import io.reactivex.ObservableSource
 import lv.tele2.app.entities.InsuranceResponse
 import java.util.concurrent.TimeUnit
 
-internal class MobileInsuranceCache(
+class MobileInsuranceCache(
     apiService: ApiService,
     cache: ObjectCache,
     schedulerProvider: AppSchedulers,
@@ -27,15 +27,13 @@ internal class MobileInsuranceCache(
      */
     private var cacheTtl: Long = TimeUnit.DAYS.toMillis(1)
 
-    override val cacheKey: String
-        get() = "MobileInsuranceResponseItem"
+    override fun getCacheKey(): String = "MobileInsuranceResponseItem"
 
-    override val cacheExpiry: Long
-        get() = cacheTtl
+    override fun getCacheExpiry(): Long = cacheTtl
 
-    override fun load(): Observable<InsuranceResponse> {
-        return super.load()
-            .p {
+    fun load(): Observable<InsuranceResponse> {
+        return fetchData()
+            .doOnNext {
                 // Every loaded response also replaces the device insurances held by the account
                 // store.
                 accountHelper.setInsuranceEntities(it.deviceInsurances)
@@ -43,7 +41,7 @@ internal class MobileInsuranceCache(
     }
 
     override fun fetchFromNetwork(): Observable<InsuranceResponse> {
-        return Observable.m {
+        return Observable.defer {
             loadFromBtApi()
         }
     }
@@ -54,11 +52,11 @@ internal class MobileInsuranceCache(
         val customer = accountHelper.accountNumber
         val msisdn = accountHelper.activeMsisdn
         return btApiService.getMobileInsurance(customer, msisdn, sharedPrefs.language.longName)
-            .M()
-            .f(dataCache.b())
-            .E { insurances ->
+            .toObservable()
+            .compose(schedulerProvider.flowableTransformer())
+            .flatMap { insurances ->
                 // A failed save still emits the loaded response
-                saveToCache(insurances).U { insurances }
+                saveToCache(insurances).map { insurances }
             }
     }
 

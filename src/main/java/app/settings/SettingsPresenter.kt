@@ -1,5 +1,6 @@
 package app.settings
 
+import settings.SettingsView
 import app.account.AccountStore
 import android.os.Build
 import biometrics.BiometricLoginPolicy
@@ -48,7 +49,7 @@ class SettingsPresenter(
 
     private fun subscribeToSyncResults() {
         disposables.add(
-                syncUseCase.syncOnStart()
+                syncUseCase.onAppStart()
                         .subscribe(
                                 { },
                                 { Timber.d(it) })

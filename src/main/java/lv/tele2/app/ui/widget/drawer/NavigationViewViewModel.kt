@@ -7,6 +7,7 @@ import biometrics.BiometricLoginPolicy
 import app.events2.EventSubscriptions
 import app.mvp.FeatureSwitch
 import io.ConsentsUseCase
+import io.reactivex.disposables.CompositeDisposable
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.cancel
@@ -30,7 +31,7 @@ class NavigationViewViewModel(
     private val referralsModel: ReferralCodesModel,
 ) {
 
-    private val disposables = fh.a_2()
+    private val disposables = CompositeDisposable()
     /**
      * Built synchronously from the account store. REFERRAL and GDPR_PROCESSING appear only later,
      * through toggleMenuItem.
@@ -52,7 +53,7 @@ class NavigationViewViewModel(
         // Subscriptions start at construction time, so onCleared is the only thing that releases
         // them.
         loadData()
-        disposables.b(EventSubscriptions.subscribeToRefresh { createInitialState() })
+        disposables.add(EventSubscriptions.subscribeToRefresh { createInitialState() })
     }
 
 
@@ -117,11 +118,11 @@ class NavigationViewViewModel(
     }
 
     private fun observeConsents() {
-        disposables.b(
+        disposables.add(
             consentsUseCase.getAllConsents()
-                .G(schedulers.subscribeScheduler())
-                .A(schedulers.observeScheduler())
-                .E(
+                .subscribeOn(schedulers.subscribeScheduler())
+                .observeOn(schedulers.observeScheduler())
+                .subscribe(
                     { toggleMenuItem(DrawerButtonType.GDPR_PROCESSING, it.isNotEmpty()) },
                     { Timber.w(it) }
                 )
@@ -133,11 +134,11 @@ class NavigationViewViewModel(
         // With the switch off, REFERRAL never appears because it is not in any static list.
         if (!featureSwitch.isEnabled()) return
 
-        disposables.b(
-            referralsModel.getReferralCodes()
-                .d0(schedulers.subscribeScheduler())
-                .R(schedulers.observeScheduler())
-                .a0(
+        disposables.add(
+            referralsModel.fetchData()
+                .subscribeOn(schedulers.subscribeScheduler())
+                .observeOn(schedulers.observeScheduler())
+                .subscribe(
                     { toggleMenuItem(DrawerButtonType.REFERRAL, it.isNotEmpty()) },
                     {
                         // Any error hides the entry, the same as an empty result.
@@ -162,11 +163,11 @@ class NavigationViewViewModel(
     }
 
     fun loadMessageCount() {
-        disposables.b(
+        disposables.add(
             supportUseCase.getUnreadCount()
-                .G(schedulers.subscribeScheduler())
-                .A(schedulers.observeScheduler())
-                .E(
+                .subscribeOn(schedulers.subscribeScheduler())
+                .observeOn(schedulers.observeScheduler())
+                .subscribe(
                     { messageCount ->
                         val supportButton = state.value.findSupportCenterButton()
 
@@ -190,7 +191,7 @@ class NavigationViewViewModel(
     fun onCleared() {
         // Disposing ends the Rx subscriptions. Cancelling the scope drops any effect still waiting
         // in send.
-        disposables.d()
+        disposables.dispose()
         scope.cancel()
     }
 
