@@ -17,7 +17,7 @@ import app.insurance.MobileInsuranceCache
 import app.invoice.BtInvoicesRepository
 import app.language.LanguageManager
 import app.mvp.FeatureSwitch
-import app.payments.OutstandingPaymentModel
+import outstanding.OutstandingPaymentModel
 import app.rx.AppSchedulers
 import app.shop.filters.ShopFiltersUseCase
 import app.suggestion.MsisdnSuggestionRepository
@@ -69,10 +69,10 @@ class SyncManager(
         EventSubscriptions.subscribeToSelect { refreshCores() }
         // Only owners load available plans.
         val availablePlansLoader =
-            if (accountHelper.isOwner) availablePlansModel.load().ignoreElements().onErrorComplete()
+            if (accountHelper.isOwner) availablePlansModel.fetchData().ignoreElements().onErrorComplete()
             else Completable.complete()
         return Completable.mergeArray(
-            outstandingPaymentModel.load().ignoreElements(),
+            outstandingPaymentModel.fetchData().ignoreElements(),
             invoicesModel.fetchData().ignoreElements().onErrorComplete(),
             availablePlansLoader,
             translationsUseCase.fetchAndStoreTranslations().onErrorComplete()
@@ -81,7 +81,7 @@ class SyncManager(
 
     fun syncPlansAndCores(): Completable {
         return Completable.mergeArray(
-            availablePlansModel.load().ignoreElements(),
+            availablePlansModel.fetchData().ignoreElements(),
             availableCoresModel.fetchData().ignoreElements(),
             activeCoresModel.fetchData().ignoreElements()
         )
@@ -137,7 +137,7 @@ class SyncManager(
             networkCheckRepository.getLogoutCompletable()
                 .subscribeOn(schedulers.subscribeScheduler())
                 .observeOn(schedulers.observeScheduler()),
-            btCurrentVoicePlanModel.load().ignoreElements().handleErrors(),
+            btCurrentVoicePlanModel.fetchData().ignoreElements().handleErrors(),
             eShopUseCase.loadCategories().ignoreElement()
         ).doOnError { handleMaintenance(it) }
             .doFinally { refreshWidgets() }
