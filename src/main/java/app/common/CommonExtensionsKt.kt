@@ -1,3 +1,5 @@
+@file:JvmName("CommonExtensionsKt")
+
 package app.common
 
 import android.Manifest

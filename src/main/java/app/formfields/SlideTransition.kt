@@ -5,24 +5,24 @@ import android.animation.AnimatorSet
 import android.animation.ObjectAnimator
 import android.view.View
 import android.view.ViewGroup
-import com.bluelinelabs.conductor.e_2
-import p4.a_2
+import com.bluelinelabs.conductor.ControllerChangeHandler
+import com.bluelinelabs.conductor.changehandler.AnimatorChangeHandler
 
-class SlideTransition : a_2 {
+class SlideTransition : AnimatorChangeHandler {
 
     constructor(duration: Long, removesFromView: Boolean) : super(duration, removesFromView)
 
     constructor()
 
-    override fun d(): e_2 {
-        return SlideTransition(s(), m())
+    override fun copy(): ControllerChangeHandler {
+        return SlideTransition(animationDuration, removesFromViewOnPush())
     }
 
-    override fun v(from: View) {
+    override fun resetFromView(from: View) {
         from.translationX = 0f
     }
 
-    override fun t(container: ViewGroup, from: View?, to: View?, isPush: Boolean, toAddedToContainer: Boolean): Animator {
+    override fun getAnimator(container: ViewGroup, from: View?, to: View?, isPush: Boolean, toAddedToContainer: Boolean): Animator {
         val animator = AnimatorSet()
         from?.let {
             // The outgoing view slides right by its own width.

@@ -1,7 +1,7 @@
 package lv.tele2.app.utils
 
-import changehandler.StackChangeHandler
-import changehandler.TransitionChangeHandler
+import app.transition.SimpleSwapChangeHandler
+import com.bluelinelabs.conductor.changehandler.HorizontalChangeHandler
 import com.bluelinelabs.conductor.Controller
 import com.bluelinelabs.conductor.RouterTransaction
 import app.formfields.SlideTransition
@@ -16,14 +16,14 @@ object RouterFactory {
     fun createStackedRouter(controller: Controller): RouterTransaction {
         return RouterTransaction.with(controller).apply {
             // Push and pop get separate handler instances.
-            pushChangeHandler(StackChangeHandler()).popChangeHandler(StackChangeHandler())
+            pushChangeHandler(SimpleSwapChangeHandler()).popChangeHandler(SimpleSwapChangeHandler())
         }
     }
 
     @JvmStatic
     fun createRouterWithTransitions(controller: Controller): RouterTransaction {
         return RouterTransaction.with(controller).apply {
-            pushChangeHandler(TransitionChangeHandler()).popChangeHandler(TransitionChangeHandler())
+            pushChangeHandler(HorizontalChangeHandler()).popChangeHandler(HorizontalChangeHandler())
         }
     }
 

@@ -33,7 +33,7 @@ public class AppCheckBox extends AppCompatCheckBox
    */
   StringResources translator;
 
-  private fh.b_2 textSubscription;
+  private io.reactivex.disposables.Disposable textSubscription;
 
   public AppCheckBox(Context context, AttributeSet attrs)
   {

@@ -24,7 +24,7 @@ public class MonthTextView extends AppCompatTextView {
      */
     AppPreferences languageProvider;
 
-    private fh.b_2 subscription;
+    private io.reactivex.disposables.Disposable subscription;
 
     /**
      * Shown as 0 until setMonthsCount is called. No text is set on attach.

@@ -19,11 +19,11 @@ import timber.log.Timber;
 /**
  * Кастом для нашей кнопки
  */
-public class Tele2Button extends androidx.appcompat.widget.f_2 {
+public class Tele2Button extends androidx.appcompat.widget.AppCompatButton {
 
     StringResources translationProvider;
 
-    private fh.b_2 subscription;
+    private io.reactivex.disposables.Disposable subscription;
 
     private int textResId;
 
