@@ -31,14 +31,14 @@ class BtContactInfoRepository(
         return cacheLifetime
     }
 
-    override fun load():
+    override fun fetchFromNetwork():
             Observable<ContactInfo> {
         // If the cache write fails, the fetched info is still emitted, so a storage error never
         // hides fresh server data.
         return this.btApiService.getContactInfo(this.accountHelper.accountNumber)
                 .toObservable()
                 .flatMap { contactInfo -> this.saveToCache(contactInfo).onErrorReturn { contactInfo } }
-                .compose(schedulerProvider.applySchedulers())
+                .compose(schedulerProvider.flowableTransformer())
     }
 
     fun changeAddress(request: ChangeAddressRequest): Completable {
@@ -50,13 +50,13 @@ class BtContactInfoRepository(
                 .changeContactEmail(this.accountHelper.accountNumber, ChangeEmailRequest(email))
         // This is only assembled here. andThen subscribes to it after the change request
         // completes, so a failed request leaves the cache unchanged.
-        val updatedInfo = this.fetchData().map { it.copy(email = email) }
+        val updatedInfo = this.fetchData().map { it.copy(contactEmail = email) }
         // The cached record is patched with the new email instead of reloaded. ignoreElements
         // drops the saved value and keeps only completion or error.
         return changeRequest
                 .andThen(updatedInfo.flatMap { this.saveToCache(it) })
                 .ignoreElements()
-                .compose(schedulerProvider.applySchedulersForCompletable())
+                .compose(schedulerProvider.completableTransformer())
     }
 
     /**
@@ -67,17 +67,17 @@ class BtContactInfoRepository(
                 .changeContactPhone(
                         this.accountHelper.accountNumber, ChangeContactPhoneRequest(phone)
                 ).andThen(
-                        fetchData().map { it.copy(phone = phone) }
+                        fetchData().map { it.copy(phoneNumber = phone) }
                                 .flatMap { this.saveToCache(it) }
                                 .ignoreElements()
                 ).compose(
-                        schedulerProvider.applySchedulersForCompletable()
+                        schedulerProvider.completableTransformer()
                 )
     }
 
     val currentUser: Single<CurrentUserResponse>
         get() = this.btApiService.currentUser
-                .compose(schedulerProvider.applySchedulersForSingle())
+                .compose(schedulerProvider.singleTransformer())
 
     companion object
 }

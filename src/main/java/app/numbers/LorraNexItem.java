@@ -18,12 +18,13 @@ import lv.tele2.app.ui.widget.Tele2TextView;
 import lv.tele2.app.utils.AnalyticsTracker;
 import lv.tele2.app.utils.ViewAnimations;
 
-import ng.b_2;
-
-import pg.c_2;
+import eu.davidea.flexibleadapter.FlexibleAdapter;
+import eu.davidea.flexibleadapter.items.AbstractFlexibleItem;
+import eu.davidea.flexibleadapter.items.IFlexible;
+import eu.davidea.viewholders.FlexibleViewHolder;
 
 @SuppressWarnings({"unchecked"})
-public class LorraNexItem extends b_2<LorraNexItem.ViewHolder> {
+public class LorraNexItem extends AbstractFlexibleItem<LorraNexItem.ViewHolder> {
 
     private LorraNex alias;
     public boolean editing = false;
@@ -69,7 +70,7 @@ public class LorraNexItem extends b_2<LorraNexItem.ViewHolder> {
     }
 
     @Override
-    public int d() {
+    public int getLayoutRes() {
         return R.layout.item_profile_numbers;
     }
 
@@ -79,7 +80,7 @@ public class LorraNexItem extends b_2<LorraNexItem.ViewHolder> {
         return obj instanceof LorraNexItem && ((LorraNexItem) obj).alias.equals(this.alias);
     }
 
-    static class ViewHolder extends c_2 {
+    static class ViewHolder extends FlexibleViewHolder {
         Tele2TextView msisdnText;
         EditText aliasField;
         LinearLayout saveLayout;
@@ -87,7 +88,7 @@ public class LorraNexItem extends b_2<LorraNexItem.ViewHolder> {
 
         ProfileEditBinding binding;
 
-        public ViewHolder(View view, kg.b_2 adapter) {
+        public ViewHolder(View view, FlexibleAdapter adapter) {
             super(view, adapter);
             binding = ProfileEditBinding.bind(view);
             msisdnText = binding.phoneText;
@@ -133,7 +134,7 @@ public class LorraNexItem extends b_2<LorraNexItem.ViewHolder> {
     // Runs on every bind. The listeners are set again each time, so a reused holder calls back
     // into the item bound to it last.
     @Override
-    public void m(kg.b_2<ng.e_2> adapter, ViewHolder holder, int position, List<Object> payloads) {
+    public void bindViewHolder(FlexibleAdapter<IFlexible> adapter, ViewHolder holder, int position, List<Object> payloads) {
         boundHolder = holder;
         holder.msisdnText.setText(alias.getMsisdn());
         holder.aliasField.setText(alias.getAlias());
@@ -161,7 +162,7 @@ public class LorraNexItem extends b_2<LorraNexItem.ViewHolder> {
     }
 
     @Override
-    public ViewHolder n(View view, kg.b_2<ng.e_2> adapter) {
+    public ViewHolder createViewHolder(View view, FlexibleAdapter<IFlexible> adapter) {
         return new ViewHolder(view, adapter);
     }
 }

@@ -20,7 +20,7 @@ import java.util.List;
 
 import javax.inject.Inject;
 
-import kg.b_2;
+import eu.davidea.flexibleadapter.FlexibleAdapter;
 
 import lv.tele2.app.Tele2App;
 import lv.tele2.app.entities.LorraNex;
@@ -31,11 +31,11 @@ import app.base.BaseController;
 
 public class MyNumbersFragment
         extends BaseController
-        implements MyNumbersView, b_2.l_2 {
+        implements MyNumbersView, FlexibleAdapter.OnItemClickListener {
     @Inject
     MyNumbersPresenter presenter;
     private ProfileNumbersBinding binding;
-    private b_2<LorraNexItem> adapter;
+    private FlexibleAdapter<LorraNexItem> adapter;
 
     private void onBackClick(View view) {
         KeyboardUtils.hideKeyboard(getActivity());
@@ -43,7 +43,7 @@ public class MyNumbersFragment
     }
 
     private void submitList(List<LorraNexItem> result) {
-        adapter.p2(result);
+        adapter.updateDataSet(result);
     }
 
     @Override
@@ -54,7 +54,7 @@ public class MyNumbersFragment
             getView().postDelayed(() ->
                     submitList(result), 300);
         } else {
-            adapter.p2(result);
+            adapter.updateDataSet(result);
         }
 
         binding.infoBlock.setVisibility(View.VISIBLE);
@@ -63,7 +63,7 @@ public class MyNumbersFragment
     @Override
     public void scrollToAlias(LorraNex alias) {
         // The current list is captured now and processed after numberList's pending work.
-        List<LorraNexItem> list = adapter.h1();
+        List<LorraNexItem> list = adapter.getCurrentItems();
         binding.numberList.post(() ->
                 refreshOtherItems(list, alias));
     }
@@ -87,8 +87,8 @@ public class MyNumbersFragment
     public void updateAlias(LorraNex alias) {
         // Rows are matched by number rather than by alias equality because the new alias text
         // differs. Only the first match is updated.
-        for (int i = 0; i < adapter.h1().size(); i++) {
-            LorraNexItem item = adapter.h1().get(i);
+        for (int i = 0; i < adapter.getCurrentItems().size(); i++) {
+            LorraNexItem item = adapter.getCurrentItems().get(i);
 
             if (item.getAlias().getMsisdn().equals(alias.getMsisdn())) {
                 item.setAlias(alias);
@@ -126,8 +126,8 @@ public class MyNumbersFragment
         Tele2App.getAppComponent(getActivity()).inject(this);
 
         // A new adapter is created every time the view is created.
-        adapter = new b_2<>(null, this);
-        adapter.d0(1);
+        adapter = new FlexibleAdapter<>(null, this);
+        adapter.setMode(1);
 
         binding = ProfileNumbersBinding.inflate(inflater, container, false);
         return binding.getRoot();
@@ -191,7 +191,7 @@ public class MyNumbersFragment
     }
 
     @Override
-    public boolean p0(View caller, int position) {
+    public boolean onItemClick(View caller, int position) {
         // Every position returns true.
         return true;
     }

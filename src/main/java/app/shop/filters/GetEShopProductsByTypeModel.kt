@@ -20,6 +20,6 @@ class GetEShopProductsByTypeModel(apiService: ApiService, cache: ObjectCache, sc
     override fun fetchFromNetwork(): Observable<List<EShopProductResponse>> {
         // The API call is converted to an Observable to match the Observable that fetchFromNetwork
         // must return.
-        return apiService.getStoreProducts(null, null, null, null, emptyList(), emptyList()).e(schedulerProvider.applySingleSchedulers()).toObservable()
+        return api.getStoreProducts(null, null, null, null, emptyList(), emptyList()).compose(schedulerProvider.singleTransformer()).toObservable()
     }
 }

@@ -17,8 +17,8 @@ class ProductFiltersModel(
         return ProductFiltersModel::class.java.simpleName
     }
 
-    override fun getCacheDuration(): Long {
-        return getDefaultCacheDuration()
+    override fun getCacheExpiry(): Long {
+        return cacheLifetime
     }
 
     /**
@@ -26,10 +26,10 @@ class ProductFiltersModel(
      * is made.
      */
     override fun fetchFromNetwork(): Observable<List<FilterEntity>> {
-        return apiService
+        return api
             .getProductFilters(type)
             .toObservable()
-            .compose(schedulerProvider.applySchedulers())
+            .compose(schedulerProvider.flowableTransformer())
     }
 
     /**

@@ -19,15 +19,15 @@ class ProductsModel(
         return ProductsModel::class.java.simpleName
     }
 
-    override fun getCacheDuration(): Long {
-        return getDefaultCacheDuration()
+    override fun getCacheExpiry(): Long {
+        return cacheLifetime
     }
 
     /**
      * The full unfiltered product list, cached under the class name.
      */
     override fun fetchFromNetwork(): Observable<List<EShopProductResponse>> {
-        return apiService.getStoreProducts(null, null, null, null, emptyList(), emptyList()).compose(schedulerProvider.applySchedulersForSingle()).toObservable()
+        return api.getStoreProducts(null, null, null, null, emptyList(), emptyList()).compose(schedulerProvider.singleTransformer()).toObservable()
     }
 
     /**
@@ -35,7 +35,7 @@ class ProductsModel(
      * numbers, e.g. 19.99 becomes 19. A null bound stays null.
      */
     fun getFilteredProducts(filters: SelectedFilters): Single<List<EShopProductResponse>> {
-        return apiService
+        return api
             .getStoreProducts(
                 filters.monthlyPriceMin?.toInt(),
                 filters.monthlyPriceMax?.toInt(),
@@ -43,6 +43,6 @@ class ProductsModel(
                 filters.fullPriceMax?.toInt(),
                 filters.manufacturers,
                 filters.deviceTypes
-            ).compose(schedulerProvider.applySchedulersForSingle())
+            ).compose(schedulerProvider.singleTransformer())
     }
 }

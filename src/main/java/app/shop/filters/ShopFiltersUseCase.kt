@@ -29,8 +29,8 @@ class ShopFiltersUseCase(
         // not answered with earlier data.
         productFiltersModel.setType(filterType)
         return productFiltersModel.removeFromCache()
-            .f0 {
-                productFiltersModel.fetchData().Q { r -> mapFilters(r) }
+            .flatMap {
+                productFiltersModel.fetchData().map { r -> mapFilters(r) }
             }
             .firstOrError()
     }
@@ -59,12 +59,12 @@ class ShopFiltersUseCase(
 
     fun loadProductItems(filters: SelectedFilters, priceLabel: String): Single<List<ProductListItem>> {
         return productsModel.getFilteredProducts(filters)
-            .z { r -> mapProducts(r, priceLabel) }
+            .map { r -> mapProducts(r, priceLabel) }
     }
 
     fun loadCategories(): Single<List<EShopCategory>> {
         return Single.fromObservable(getEShopCategoriesModel.fetchData()
-            .Q { r -> mapCategories(r) })
+            .map { r -> mapCategories(r) })
     }
 
     /**
@@ -73,7 +73,7 @@ class ShopFiltersUseCase(
      * "phone" is looked up as "shop_filter_btn_phone".
      */
     fun buildFilterItems(selectAllText: String, filterKeys: List<String?>, translate: Boolean): List<SelectableFilter<String>> {
-        return listOf(SelectableFilter(selectAllText, selectAllText, FilterScope.ALL).apply { selected = true })
+        return listOf(SelectableFilter(selectAllText, selectAllText, FilterScope.ALL).apply { isSelected = true })
             .plus(filterKeys.filter { !it.isNullOrEmpty() }.map {
                 val label = if (translate) translationsUseCase.getTranslation(getFilterButtonKey(it!!)) else it!!
                 SelectableFilter(label, it.lowercase(), FilterScope.SELF)

@@ -45,25 +45,25 @@ class ContactInformationPresenter(
     }
 
     private fun loadContactInfo() {
-        val disposable = Single.P(
-            contactInformationModel.contactInfo.D(),
-            consentsUseCase.gdprConsents,
+        val disposable = Single.zip(
+            contactInformationModel.fetchData().firstOrError(),
+            consentsUseCase.getGdprConsents(),
             ContactsConsentsCombiner
         )
-            .r { pair ->
+            .flatMap { pair ->
                 fillAddressData(pair.first)
-                    .z(
+                    .map(
                         ContactTripleMapper(
                             pair.first,
                             pair.second
                         )
                     )
             }
-            .G(schedulers.io())
-            .A(schedulers.ui())
-            .l { value?.onHide() }
-            .n { onLoadFinally() }
-            .E({ triple ->
+            .subscribeOn(schedulers.subscribeScheduler())
+            .observeOn(schedulers.observeScheduler())
+            .doOnSubscribe { value?.onHide() }
+            .doFinally { onLoadFinally() }
+            .subscribe({ triple ->
                 value?.showContactInfo(triple.first)
 
                 // Any consent entry of this type counts as given; other fields of the entry are
@@ -90,7 +90,7 @@ class ContactInformationPresenter(
                     value?.onShow()
                     value?.showError(it, handler.toErrorMessage(it).message)
                 })
-        disposables.b(disposable)
+        disposables.add(disposable)
     }
 
     private fun onLoadFinally() {
@@ -102,31 +102,31 @@ class ContactInformationPresenter(
      */
     private fun getAutocompleteFlats(houseId: Int): Single<AutocompleteFlatResponse> {
         return autocompleteRepository.autocompleteFlat(houseId)
-            .G(schedulers.io())
-            .A(schedulers.ui())
+            .subscribeOn(schedulers.subscribeScheduler())
+            .observeOn(schedulers.observeScheduler())
     }
 
     private fun getAutocompleteHouses(streetId: Int): Single<AutocompleteHouseResponse> {
         return autocompleteRepository.autocompleteHouse(streetId)
-            .G(schedulers.io())
-            .A(schedulers.ui())
+            .subscribeOn(schedulers.subscribeScheduler())
+            .observeOn(schedulers.observeScheduler())
     }
 
     // Finds the positions of the current house and flat in the autocomplete lists
     private fun fillAddressData(contactInfo: CurrentContactInfo): Single<AddressData> {
 
         return getAutocompleteHouses(contactInfo.streetId)
-            .r { housesResponse ->
+            .flatMap { housesResponse ->
 
-                val index = housesResponse.houses.indexOfFirst { it.getHouseNumber() == contactInfo.houseNo }
+                val index = housesResponse.houses.indexOfFirst { it.houseNumber == contactInfo.houseNo }
                 val house = housesResponse.houses.getOrNull(index)
 
-                val houseId = house?.getHouseId() ?: -1
+                val houseId = house?.houseId ?: -1
 
                 // The house list and its index travel into FlatAddressMapper, so one AddressData
                 // holds both lists.
                 getAutocompleteFlats(houseId)
-                    .z(
+                    .map(
                         FlatAddressMapper(
                             housesResponse,
                             index,
@@ -152,23 +152,23 @@ class ContactInformationPresenter(
     ) {
         // Five save requests combined into one; any failure goes to the error handler, and success
         // is reported once for all.
-        val disposable = Completable.x(
+        val disposable = Completable.mergeArray(
             // Save the updated street-house-flat information
             buildSaveAddressRequest(flatId, house, street),
 
-            customerInfoModel.changeEmail2(email),
+            customerInfoModel.changeEmail(email),
 
-            customerInfoModel.changePhone2(phone),
+            customerInfoModel.changePhone(phone),
 
             // Save location data and personal data consents
             consentsUseCase.saveConsent(ConsentType.LOCATION_DATA, locationConsent),
             consentsUseCase.saveConsent(ConsentType.USE_PERSONAL_DATA, personalDataConsent),
         )
-            .G(schedulers.io())
-            .y(schedulers.ui())
-            .r { value?.onHide() }
-            .s { onSaveFinally() }
-            .E(
+            .subscribeOn(schedulers.subscribeScheduler())
+            .observeOn(schedulers.observeScheduler())
+            .doOnSubscribe { value?.onHide() }
+            .doFinally { onSaveFinally() }
+            .subscribe(
                 { onSaveCompleted() },
                 {
                     // An invalid parameter shows its own message and then the generic error too.
@@ -177,7 +177,7 @@ class ContactInformationPresenter(
                     }
                     handleError(it)
                 })
-        disposables.b(disposable)
+        disposables.add(disposable)
     }
 
     private fun onSaveFinally() {
@@ -195,18 +195,18 @@ class ContactInformationPresenter(
     ): Completable {
         // A negative flat id fails the save before any address request is built.
         if (flatId < 0) {
-            return Completable.t(InvalidParameterException())
+            return Completable.error(InvalidParameterException())
         }
 
         // A missing street or house is sent as id -1 with an empty title.
-        val streetId = street?.getId() ?: -1
-        val streetTitle = street?.getTitle() ?: ""
+        val streetId = street?.id ?: -1
+        val streetTitle = street?.title ?: ""
 
-        val houseId = house?.getId() ?: -1
+        val houseId = house?.id ?: -1
         // The house title comes from getDetails, not getTitle.
-        val houseTitle = house?.getDetails() ?: ""
+        val houseTitle = house?.details ?: ""
 
-        return Single.y(
+        return Single.just(
             ChangeAddressRequest(
                 flatId,
                 streetId,
@@ -215,6 +215,6 @@ class ContactInformationPresenter(
                 houseTitle
             )
         )
-            .s { customerInfoModel.changeAddress(it) }
+            .flatMapCompletable { customerInfoModel.changeAddress(it) }
     }
 }

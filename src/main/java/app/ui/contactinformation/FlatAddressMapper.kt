@@ -16,12 +16,12 @@ class FlatAddressMapper(
      */
     override fun invoke(flats: AutocompleteFlatResponse): AddressData {
 
-        val flatIndex = flats.flats.indexOfFirst { it.getFlatNumber() == contactInfo.flatNo }
+        val flatIndex = flats.flats.indexOfFirst { it.flatNumber == contactInfo.flatNo }
 
         // houseIndex was found in houses.houses before these suggestions were built from the same
         // response.
-        val houseSuggestions = AddressSuggestion.FACTORY.fromHouseResponse(houses)
-        val flatSuggestions = AddressSuggestion.FACTORY.fromFlatResponse(flats)
+        val houseSuggestions = AddressSuggestion.fromHouseResponse(houses)
+        val flatSuggestions = AddressSuggestion.fromFlatResponse(flats)
 
         return AddressData(
             houseSuggestions,
