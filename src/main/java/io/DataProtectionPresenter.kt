@@ -19,8 +19,8 @@ class DataProtectionPresenter(
      */
     fun loadConsents() {
         val disposable = consentsUseCase.getAllConsents()
-            .subscribeOn(schedulers.subscribeScheduler)
-            .observeOn(schedulers.observeScheduler)
+            .subscribeOn(schedulers.subscribeScheduler())
+            .observeOn(schedulers.observeScheduler())
             .doOnSubscribe { value?.showLoading() }
             .doFinally { onLoadFinished() }
             .subscribe({ consents ->
@@ -45,8 +45,8 @@ class DataProtectionPresenter(
 
     fun saveConsent(consentType: ConsentType, checked: Boolean) {
         val disposable = consentsUseCase.saveConsent(consentType, checked)
-            .subscribeOn(schedulers.subscribeScheduler)
-            .observeOn(schedulers.observeScheduler)
+            .subscribeOn(schedulers.subscribeScheduler())
+            .observeOn(schedulers.observeScheduler())
             .doOnSubscribe { value?.showLoading() }
             .doFinally { onSaveFinished() }
             .subscribe(this::logSaveSuccess, {

@@ -97,7 +97,7 @@ class SupportTicketsModel(
     }
 
     fun getSupportTicketsPage(page: Int): Single<SupportTicketsPage> {
-        return repository.getSupportTickets(page)
+        return repository.getServiceRequests(page)
             .map { response ->
                 SupportTicketsPage(
                     response.list.map { request ->
@@ -135,15 +135,15 @@ class SupportTicketsModel(
         if (!steps.containsMsisdnList) {
             return Single.just(steps)
         }
-        return Single.w(msisdnModel.getMsisdnAliases()).map { msisdnList: List<LorraNex> ->
+        return Single.fromObservable(msisdnModel.fetchData()).map { msisdnList: List<LorraNex> ->
             val updatedStepItems = steps.stepItems.map { item ->
-                if (item.type.isMsisdnType) {
+                if (item.type.isMsisdnType()) {
                     val valueItems = buildMsisdnValueItems(msisdnList, item.type)
                     // The first value becomes the preselected answer. An empty alias list leaves
                     // the answer empty.
                     val defaultAnswer = if (valueItems.isNotEmpty()) valueItems.first().value else EmptyStepAnswer()
                     item.answer = defaultAnswer
-                    item.copy(values = valueItems)
+                    item.copy(answerValues = valueItems)
                 } else {
                     item
                 }
@@ -153,7 +153,7 @@ class SupportTicketsModel(
     }
 
     fun getNotifications(): Single<List<SupportTicketItem>> {
-        return repository.getNotifications()
+        return repository.getSupportTickets()
             .map { tickets ->
                 tickets.map { notification ->
                     SupportTicketItem.create(
