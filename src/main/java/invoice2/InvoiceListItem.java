@@ -25,14 +25,17 @@ import lv.tele2.app.ui.widget.AppTextView;
 import lv.tele2.app.utils.DateUtils;
 import lv.tele2.app.utils.FormatUtils;
 
-import ng.e_2;
+import eu.davidea.flexibleadapter.FlexibleAdapter;
+import eu.davidea.flexibleadapter.items.AbstractFlexibleItem;
+import eu.davidea.flexibleadapter.items.IFlexible;
+import eu.davidea.viewholders.FlexibleViewHolder;
 
 import org.apache.commons.lang3.StringUtils;
 
 /**
  * One row per invoice. Rows compare equal when their invoices do, whatever their clickable flag.
  */
-public  class InvoiceListItem extends ng.b_2<InvoiceListItem.InvoiceViewHolder> {
+public  class InvoiceListItem extends AbstractFlexibleItem<InvoiceListItem.InvoiceViewHolder> {
 
     InvoiceListPresenter presenter;
     StringResources invoicePresenter;
@@ -72,14 +75,14 @@ public  class InvoiceListItem extends ng.b_2<InvoiceListItem.InvoiceViewHolder> 
      * row.
      */
     @Override
-    public void f(kg.b_2<e_2> adapter, InvoiceViewHolder holder, int position) {
-        super.f(adapter, holder, position);
+    public void onViewAttached(FlexibleAdapter<IFlexible> adapter, InvoiceViewHolder holder, int position) {
+        super.onViewAttached(adapter, holder, position);
         presenter.setValue(this);
     }
 
     @Override
-    public void k(kg.b_2<e_2> adapter, InvoiceViewHolder holder, int position) {
-        super.k(adapter, holder, position);
+    public void onViewDetached(FlexibleAdapter<IFlexible> adapter, InvoiceViewHolder holder, int position) {
+        super.onViewDetached(adapter, holder, position);
         presenter.setValue(null);
     }
 
@@ -88,7 +91,7 @@ public  class InvoiceListItem extends ng.b_2<InvoiceListItem.InvoiceViewHolder> 
     }
 
     @Override
-    public int d() {
+    public int getLayoutRes() {
         return R.layout.item_invoice_list;
     }
 
@@ -102,7 +105,7 @@ public  class InvoiceListItem extends ng.b_2<InvoiceListItem.InvoiceViewHolder> 
     }
 
     @Override
-    public void m(kg.b_2<e_2> adapter, InvoiceViewHolder holder, int position, List<Object> payloads) {
+    public void bindViewHolder(FlexibleAdapter<IFlexible> adapter, InvoiceViewHolder holder, int position, List<Object> payloads) {
         final String monthName = holder.container.getResources().getString(DateUtils.getMonthNameRes(invoice.getInvoiceMonth()));
         final String monthAndYear = monthName + " " + invoice.getInvoiceYear();
 
@@ -148,7 +151,7 @@ public  class InvoiceListItem extends ng.b_2<InvoiceListItem.InvoiceViewHolder> 
     }
 
     @Override
-    public InvoiceViewHolder n(View v, kg.b_2<e_2> adapter) {
+    public InvoiceViewHolder createViewHolder(View v, FlexibleAdapter<IFlexible> adapter) {
         return new InvoiceViewHolder(SubscriptionItemBinding.bind(v), adapter);
     }
 
@@ -156,7 +159,7 @@ public  class InvoiceListItem extends ng.b_2<InvoiceListItem.InvoiceViewHolder> 
         return invoice;
     }
 
-    static class InvoiceViewHolder extends pg.c_2 {
+    static class InvoiceViewHolder extends FlexibleViewHolder {
 
         LinearLayout container;
         ImageView statusIcon;
@@ -169,7 +172,7 @@ public  class InvoiceListItem extends ng.b_2<InvoiceListItem.InvoiceViewHolder> 
          * Maps binding views to row roles: downloadIcon is the action icon, titleView the month,
          * subTitleView the amount.
          */
-        public InvoiceViewHolder(SubscriptionItemBinding binding, kg.b_2 adapter) {
+        public InvoiceViewHolder(SubscriptionItemBinding binding, FlexibleAdapter adapter) {
             super(binding.getRoot(), adapter);
 
             this.container = binding.itemLayout;

@@ -30,7 +30,8 @@ import app.language.StringResources;
 import com.google.android.material.tabs.TabLayout;
 import com.npdconcept.android.tele2.postpaid.R;
 
-import gi.u_2;
+import eu.davidea.flexibleadapter.FlexibleAdapter;
+import kotlin.Unit;
 
 import java.math.BigDecimal;
 import java.util.List;
@@ -49,7 +50,7 @@ import lv.tele2.app.utils.RouterFactory;
 /**
  * Invoices screen with a list tab and a chart tab, plus pay-bills and PDF download actions.
  */
-public class InvoicesFragment2 extends BaseDialogController implements InvoiceListView, TabLayout.d_2, com.github.mikephil.charting.listener.OnChartValueSelectedListener {
+public class InvoicesFragment2 extends BaseDialogController implements InvoiceListView, TabLayout.OnTabSelectedListener, com.github.mikephil.charting.listener.OnChartValueSelectedListener {
 
     TabLayout.Tab listTab, chartTab;
     LinearLayout listTabView, chartTabView;
@@ -57,7 +58,7 @@ public class InvoicesFragment2 extends BaseDialogController implements InvoiceLi
     InvoicesPresenter invoicesPresenter;
     StringResources resources;
 
-    private kg.b_2<InvoiceListItem> invoicesAdapter;
+    private FlexibleAdapter<InvoiceListItem> invoicesAdapter;
     private InvoiceListBinding2 binding;
     private InvoiceListBinding listBinding;
     private InvoiceChartBinding chartBinding;
@@ -67,7 +68,7 @@ public class InvoicesFragment2 extends BaseDialogController implements InvoiceLi
 
     private final InvoiceChartPresenter pdfDownloader = new InvoiceChartPresenter();
 
-    private final kg.b_2.l_2 itemClickListener = this::onInvoiceClick;
+    private final FlexibleAdapter.OnItemClickListener itemClickListener = this::onInvoiceClick;
 
     public InvoicesFragment2() {
         super();
@@ -112,7 +113,7 @@ public class InvoicesFragment2 extends BaseDialogController implements InvoiceLi
      * a permission request as a side effect.
      */
     private boolean onInvoiceClick(View view, int position) {
-        InvoiceListItem invoiceItem = invoicesAdapter.p1(position);
+        InvoiceListItem invoiceItem = invoicesAdapter.getItem(position);
         if (invoiceItem != null) {
             lv.tele2.app.utils.AnalyticsTracker.logEvent(
                     getString(R.string.analytics_view_invoice),
@@ -126,9 +127,9 @@ public class InvoicesFragment2 extends BaseDialogController implements InvoiceLi
     /**
      * Shows the permission dialog again each time the bill view reports a denial.
      */
-    private u_2 onPermissionDenied() {
+    private Unit onPermissionDenied() {
         requestStoragePermission();
-        return u_2.a;
+        return Unit.INSTANCE;
     }
 
     private void onMoreInfoClick(View v) {
@@ -151,20 +152,20 @@ public class InvoicesFragment2 extends BaseDialogController implements InvoiceLi
     /**
      * Opening settings is skipped when no activity is attached.
      */
-    private u_2 onPermissionResult(boolean hasPermission) {
+    private Unit onPermissionResult(boolean hasPermission) {
         if (hasPermission) {
             requestPermission();
         } else if (getActivityOrNull() != null) {
             CommonExtensionsKt.openAppSettings(getActivityOrNull());
         }
-        return u_2.a;
+        return Unit.INSTANCE;
     }
 
     /**
      * The position picks the view, not the tab: 0 gives chartTabView, anything else listTabView.
      */
     private void setTabView(TabLayout.Tab tab, int position) {
-        tab.o(position == 0 ? chartTabView : listTabView);
+        tab.setCustomView(position == 0 ? chartTabView : listTabView);
     }
 
     /**
@@ -173,8 +174,8 @@ public class InvoicesFragment2 extends BaseDialogController implements InvoiceLi
      * because the list tab is selected first.
      */
     private void setupTabs() {
-        listTab.o(null);
-        chartTab.o(null);
+        listTab.setCustomView(null);
+        chartTab.setCustomView(null);
 
         listTabView = (LinearLayout) LayoutInflater.from(getActivity()).inflate(R.layout.item_tab, binding.tabLayout, false);
         chartTabView = (LinearLayout) LayoutInflater.from(getActivity()).inflate(R.layout.item_tab, binding.tabLayout, false);
@@ -185,8 +186,8 @@ public class InvoicesFragment2 extends BaseDialogController implements InvoiceLi
         TextView chartTabText = chartTabView.findViewById(android.R.id.text1);
         chartTabText.setTextAppearance(R.style.TextAppearance_Tabs);
 
-        listTab.o(listTabView);
-        chartTab.o(chartTabView);
+        listTab.setCustomView(listTabView);
+        chartTab.setCustomView(chartTabView);
     }
 
     /**
@@ -197,17 +198,17 @@ public class InvoicesFragment2 extends BaseDialogController implements InvoiceLi
         Bundle args = getArguments();
         navigateToPayment = args.getBoolean(KEY_NAVIGATE_TO_PAYMENT, false);
 
-        invoicesAdapter = new kg.b_2<>(null);
+        invoicesAdapter = new FlexibleAdapter<>(null);
         listBinding.recyclerView.setAdapter(invoicesAdapter);
-        binding.tabLayout.s();
-        binding.tabLayout.h(this);
+        binding.tabLayout.clearOnTabSelectedListeners();
+        binding.tabLayout.addOnTabSelectedListener(this);
 
         // listTab and chartTab must be assigned before setupTabs runs below.
-        listTab = binding.tabLayout.C(0);
-        chartTab = binding.tabLayout.C(1);
-        listTab.l();
+        listTab = binding.tabLayout.getTabAt(0);
+        chartTab = binding.tabLayout.getTabAt(1);
+        listTab.select();
 
-        invoicesAdapter.D0(itemClickListener);
+        invoicesAdapter.addListener(itemClickListener);
         // Initial visibility matches the list tab selected above.
         listBinding.container.setVisibility(View.VISIBLE);
         chartBinding.container.setVisibility(View.GONE);
@@ -216,8 +217,8 @@ public class InvoicesFragment2 extends BaseDialogController implements InvoiceLi
 
         // Click listeners
         View.OnClickListener moreInfoClickListener = this::onMoreInfoClick;
-        chartBinding.infoBlockStatistics.getMoreButton_2().setOnClickListener(moreInfoClickListener);
-        listBinding.infoBlockInvoices.getMoreButton_2().setOnClickListener(moreInfoClickListener);
+        chartBinding.infoBlockStatistics.getMoreButton().setOnClickListener(moreInfoClickListener);
+        listBinding.infoBlockInvoices.getMoreButton().setOnClickListener(moreInfoClickListener);
         chartBinding.buttonDownloadSelectedInvoice.setOnClickListener(this::onPayClick);
         binding.billView.setPayBillsListener(this::showPayBills);
         binding.billView.setBaseViewListener(this);
@@ -248,14 +249,14 @@ public class InvoicesFragment2 extends BaseDialogController implements InvoiceLi
     }
 
     @Override
-    public void H3(TabLayout.Tab tab) {
-        tab.o(null);
+    public void onTabUnselected(TabLayout.Tab tab) {
+        tab.setCustomView(null);
         setTabView(tab, 0);
     }
 
     @Override
-    public void P1(TabLayout.Tab tab) {
-        tab.o(null);
+    public void onTabSelected(TabLayout.Tab tab) {
+        tab.setCustomView(null);
         setTabView(tab, 1);
         // Tabs other than listTab and chartTab only get their view reset.
         if (tab.equals(listTab)) {
@@ -276,7 +277,7 @@ public class InvoicesFragment2 extends BaseDialogController implements InvoiceLi
     }
 
     @Override
-    public void Q0(TabLayout.Tab tab) {
+    public void onTabReselected(TabLayout.Tab tab) {
         setTabView(tab, 1);
     }
 

@@ -25,9 +25,9 @@ class SimCardActivationViewModel(
      */
     override fun createInitialState() = ViewState(isLoading = true)
 
-    override fun d() {
-        super.d()
-        disposables.d()
+    override fun onCleared() {
+        super.onCleared()
+        disposables.dispose()
     }
 
     /**
@@ -35,14 +35,14 @@ class SimCardActivationViewModel(
      * it ends. Success emits Idle, and failure emits a generic error message.
      */
     fun submitCode(code: String) {
-        disposables.b(
+        disposables.add(
             simCardRepository
                 .activateSim(code)
-                .G(schedulers.subscribeScheduler())
-                .y(schedulers.observeScheduler())
-                .r { setState { copy(isLoading = true) } }
-                .s { setState { copy(isLoading = false) } }
-                .E(
+                .subscribeOn(schedulers.subscribeScheduler())
+                .observeOn(schedulers.observeScheduler())
+                .doOnSubscribe { setState { copy(isLoading = true) } }
+                .doFinally { setState { copy(isLoading = false) } }
+                .subscribe(
                     {
                         emitEffect {
                             Idle
@@ -63,7 +63,7 @@ class SimCardActivationViewModel(
         }
 
         // Completion and error both clear isLoading. Only the error is logged.
-        override fun a() {
+        override fun onComplete() {
             setState { copy(isLoading = false) }
         }
 
@@ -75,6 +75,6 @@ class SimCardActivationViewModel(
 
     // Runs after simPrepareCallback has been initialized.
     init {
-        simPrepareRepository.setListener(simPrepareCallback)
+        simPrepareRepository.listener = simPrepareCallback
     }
 }
