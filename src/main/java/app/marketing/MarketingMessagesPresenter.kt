@@ -135,7 +135,7 @@ class MarketingMessagesPresenter(
                     showResponse(it)
                     value?.onLoadComplete()
                 }, {
-                    value?.showError(it, errorHandler.toErrorMessage(it).message)
+                    value?.showError(it, handler.toErrorMessage(it).message)
                 }))
     }
 
@@ -147,7 +147,7 @@ class MarketingMessagesPresenter(
         // This lives in disposables, so hiding the page does not stop it. Errors are only logged,
         // never shown.
         disposables.add(supportUseCase
-                .unreadCount
+                .getUnreadCount()
                 .subscribeOn(schedulers.subscribeScheduler())
                 .observeOn(schedulers.observeScheduler())
                 .subscribe({ messageCount ->
@@ -205,7 +205,7 @@ class MarketingMessagesPresenter(
                     }
                 }, {
                     (value as? Listener)?.onShow()
-                    value?.showError(it, errorHandler.toErrorMessage(it).message)
+                    value?.showError(it, handler.toErrorMessage(it).message)
                 }))
     }
 
@@ -221,7 +221,7 @@ class MarketingMessagesPresenter(
                     action.run()
                 }, {
                     (value as? Listener)?.onShow()
-                    value?.showError(it, errorHandler.toErrorMessage(it).message)
+                    value?.showError(it, handler.toErrorMessage(it).message)
                 }))
     }
 }

@@ -27,9 +27,9 @@ class PosListSearchPresenter @Inject constructor(
         // Empty text shows the full list in its original order; with no view attached nothing is
         // shown.
         if (text.isNotEmpty()) {
-            getView()?.showPosList(search(text))
+            value?.showPosList(search(text))
         } else {
-            getView()?.showPosList(posList)
+            value?.showPosList(posList)
         }
     }
 

@@ -47,7 +47,7 @@ class ServicesPresenter(
      */
     private fun subscribeToMessageCount() {
         subscriptions.add(supportUseCase
-            .unreadCount
+            .getUnreadCount()
             .subscribeOn(schedulers.subscribeScheduler())
             .observeOn(schedulers.observeScheduler())
                 .subscribe(
