@@ -1,5 +1,7 @@
 package app.base
 
+import android.app.Activity
+import android.content.Context
 import android.os.Bundle
 import android.view.View
 import android.view.ViewGroup
@@ -105,6 +107,7 @@ abstract class BaseController : BaseController2, BaseView, OffsetListener {
         ViewUtils.observeImeVisibility(activity!!.window.decorView) {
             isShown -> focusChangeListener.invoke(view, isShown)
         }
+        onViewAttached(view)
     }
 
     override fun onDetach(view: View) {
@@ -113,7 +116,23 @@ abstract class BaseController : BaseController2, BaseView, OffsetListener {
 
         Timber.tag("INTERNAL").d("onDetach(%s)", InstanceDescriber.describe(this))
         ViewCompat.setOnApplyWindowInsetsListener(view, null)
+        onViewDetached(view)
     }
+
+    override fun onDestroyView(view: View) {
+        super.onDestroyView(view)
+        onViewDestroyed(view)
+    }
+
+    protected open fun onViewAttached(view: View) {}
+
+    protected open fun onViewDetached(view: View) {}
+
+    protected open fun onViewDestroyed(view: View) {}
+
+    fun requireActivity(): Activity = activity!!
+
+    fun requireContext(): Context = requireActivity()
 
     /**
      * The host activity must implement IBaseActivity. Otherwise the cast throws.

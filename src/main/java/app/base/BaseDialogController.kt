@@ -1,5 +1,7 @@
 package app.base
 
+import android.app.Activity
+import android.content.Context
 import android.os.Bundle
 import android.view.View
 import android.view.ViewGroup
@@ -88,6 +90,7 @@ abstract class BaseDialogController(bundle: Bundle? = null) : BundleController(b
         }
 
         Timber.tag("INTERNAL").d("onAttach(%s)", InstanceDescriber.describe(this))
+        onViewAttached(view)
     }
 
     override fun onDetach(view: View) {
@@ -98,7 +101,23 @@ abstract class BaseDialogController(bundle: Bundle? = null) : BundleController(b
         // System bars are hidden as the view leaves the screen.
         view.hideSystemBars()
         ViewCompat.setOnApplyWindowInsetsListener(view, null)
+        onViewDetached(view)
     }
+
+    override fun onDestroyView(view: View) {
+        super.onDestroyView(view)
+        onViewDestroyed(view)
+    }
+
+    protected open fun onViewAttached(view: View) {}
+
+    protected open fun onViewDetached(view: View) {}
+
+    protected open fun onViewDestroyed(view: View) {}
+
+    fun requireActivity(): Activity = activity!!
+
+    fun requireContext(): Context = requireActivity()
 
     /**
      * Unlike BaseController, hiding shows the loading indicator here, and onShow dismisses it
