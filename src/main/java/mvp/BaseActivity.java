@@ -9,12 +9,13 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
 
 import lv.tele2.app.networking.exceptions.AuthException;
+import lv.tele2.app.utils.ErrorHandler;
 
 /**
  * Base of the app's activities: injection before super.onCreate, the loading hooks, the error
  * dialog and the handling of errors that concern the whole app (an expired session).
  */
-public abstract class BaseActivity extends AppCompatActivity {
+public abstract class BaseActivity extends AppCompatActivity implements ErrorHandler {
 
     /**
      * Set by subclasses while they are shown (FailureActivity: from onCreate until onDestroy).
@@ -78,6 +79,11 @@ public abstract class BaseActivity extends AppCompatActivity {
                 .setPositiveButton(android.R.string.ok, null)
                 .show();
         return true;
+    }
+
+    @Override
+    public void reportError(Throwable throwable, String message) {
+        showError(throwable, message);
     }
 
     /**
