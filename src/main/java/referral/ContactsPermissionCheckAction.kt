@@ -6,7 +6,7 @@ import android.content.pm.PackageManager
 import androidx.compose.runtime.MutableState
 import androidx.core.content.ContextCompat
 import com.google.accompanist.permissions.c_2
-import g0.s0_2
+import androidx.compose.material.ModalBottomSheetState
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
@@ -20,7 +20,7 @@ internal class ContactsPermissionCheckAction(
     private val onPermissionGranted: () -> Unit,
     private val launcher: c_2,
     private val selectedReferral: MutableState<ReferralCode?>,
-    private val sheetState: s0_2,
+    private val sheetState: ModalBottomSheetState,
     private val permissionRequested: MutableState<Boolean>,
 ) : (ReferralCode) -> Unit {
 

@@ -1,15 +1,15 @@
 package referral
 
-import g0.s0_2
+import androidx.compose.material.ModalBottomSheetState
 
 internal class ModalSheetDismissCoroutine(
-    private val sheetState: s0_2,
+    private val sheetState: ModalBottomSheetState,
 ) {
 
     /**
      * Must be called from a coroutine, since it suspends on the sheet state.
      */
     suspend fun run() {
-        sheetState.M()
+        sheetState.hide()
     }
 }

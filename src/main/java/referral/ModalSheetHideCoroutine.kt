@@ -1,16 +1,16 @@
 package referral
 
-import androidx.compose.ui.platform.b4_2
-import g0.s0_2
+import androidx.compose.ui.platform.SoftwareKeyboardController
+import androidx.compose.material.ModalBottomSheetState
 
 internal class ModalSheetHideCoroutine(
-    private val keyboardController: b4_2?,
-    private val sheetState: s0_2,
+    private val keyboardController: SoftwareKeyboardController?,
+    private val sheetState: ModalBottomSheetState,
 ) {
 
     suspend fun run() {
         // Skipped when keyboardController is null; M() still runs afterwards.
-        keyboardController?.a()
-        sheetState.M()
+        keyboardController?.hide()
+        sheetState.hide()
     }
 }

@@ -1,18 +1,18 @@
 package referral
 
-import g0.s0_2
+import androidx.compose.material.ModalBottomSheetState
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
 internal class ModalSheetShowAction(
     private val scope: CoroutineScope,
-    private val sheetState: s0_2,
+    private val sheetState: ModalBottomSheetState,
 ) : () -> Unit {
 
     override fun invoke() {
         // Launched so that invoke returns at once while the suspending sheet call runs in scope.
         scope.launch {
-            sheetState.M()
+            sheetState.hide()
         }
     }
 }

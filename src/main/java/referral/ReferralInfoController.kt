@@ -14,12 +14,12 @@ import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.ComposeView
-import androidx.compose.ui.platform.j4_2
+import androidx.compose.ui.platform.ViewCompositionStrategy
 import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
-import a2.c0_2
+import androidx.compose.ui.text.font.FontWeight
 import app.base.BaseDialogController
 import cj.m_2
 import com.npdconcept.android.tele2.postpaid.R
@@ -28,13 +28,13 @@ import app.ui.composecommon.AppTheme
 import app.ui.composecommon.LocalAppTypography
 import app.ui.composecommon.NavigationToolbar
 import app.ui.composecommon.VerticalSpacer
-import h2.t_2
+import androidx.compose.ui.unit.sp
 import javax.inject.Inject
 import app.language.ErrorMessageMapper
 import lv.tele2.app.Tele2App
 import lv.tele2.app.utils.ExternalIntentLauncher
-import s.f
-import w.l
+import androidx.compose.foundation.verticalScroll
+import androidx.compose.foundation.layout.fillMaxSize
 
 /**
  * Implements ThrowableCallback so that a failure to open the more-info link is reported through
@@ -62,7 +62,7 @@ class ReferralInfoController : BaseDialogController(), ExternalIntentLauncher.Co
         // onError.
         Tele2App.getAppComponent(container.context).inject(this)
         return ComposeView(container.context).apply {
-            setViewCompositionStrategy(j4_2.d_2.b)
+            setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
             setContent {
                 AppTheme {
                     ReferralInfoRoot(
@@ -101,33 +101,33 @@ private fun ReferralInfoRoot(
         // area.
         Column(
             modifier = Modifier
-                .l()
-                .f(rememberScrollState())
+                .fillMaxSize()
+                .verticalScroll(rememberScrollState())
                 .background(colorResource(id = R.color.backgroundPrimaryColor))
                 .padding(16.dp)
         ) {
             Text(
                 text = stringResource(id = R.string.referral_more_info_section_first_title),
                 style = LocalAppTypography.current.heading,
-                fontWeight = c0_2.u.b()
+                fontWeight = FontWeight.Bold
             )
             VerticalSpacer(contentSize = 16.dp)
             Text(
                 text = stringResource(id = R.string.referral_more_info_section_first_description),
                 style = LocalAppTypography.current.body,
-                fontSize = t_2.e(12)
+                fontSize = 12.sp
             )
             VerticalSpacer(contentSize = 24.dp)
             Text(
                 text = stringResource(id = R.string.referral_more_info_section_second_title),
                 style = LocalAppTypography.current.heading,
-                fontWeight = c0_2.u.b()
+                fontWeight = FontWeight.Bold
             )
             VerticalSpacer(contentSize = 16.dp)
             Text(
                 text = stringResource(id = R.string.referral_more_info_section_second_description),
                 style = LocalAppTypography.current.body,
-                fontSize = t_2.e(12)
+                fontSize = 12.sp
             )
             VerticalSpacer(contentSize = 5.dp)
             // Zero content padding keeps the button text in line with the text blocks above, which

@@ -10,7 +10,7 @@ import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.platform.ViewCompositionStrategy
 import androidx.lifecycle.ViewModelProvider
 import app.base.BaseDialogController
-import app.ui.composecommon.BucketTypeGuard
+import app.ui.composecommon.AppTheme
 import kotlinx.coroutines.flow.collectLatest
 import lv.tele2.app.Tele2App
 import lv.tele2.app.base.ConductorViewModelStoreOwner
@@ -41,7 +41,7 @@ class SimCardController : BaseDialogController() {
             // Disposes the composition when the hosting view tree's lifecycle is destroyed.
             setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
             setContent {
-                BucketTypeGuard.Content {
+                AppTheme {
                     composeSimCardContent()
                 }
             }

@@ -1,7 +1,7 @@
 package app.ui.composecommon
 
 import androidx.compose.ui.semantics.SemanticsPropertyReceiver
-import t1.k
+import androidx.compose.ui.semantics.contentDescription
 
 /**
  * Sets the semantics label only when hasLabel is true. Otherwise the receiver is left untouched.
@@ -12,7 +12,7 @@ internal class BoxSemanticsLambda(
 ) : Function1<SemanticsPropertyReceiver, Unit> {
     override fun invoke(semantics: SemanticsPropertyReceiver) {
         if (hasLabel) {
-            semantics.k(label)
+            semantics.contentDescription = label
         }
     }
 }

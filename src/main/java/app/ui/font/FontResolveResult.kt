@@ -1,13 +1,13 @@
 package app.ui.font
 
 import android.graphics.Typeface
-import k0.i2_2
+import androidx.compose.runtime.State
 
 internal class FontResolveResult(
-    resolveResult: i2_2<Any>,
+    resolveResult: State<Any>,
     private val parent: FontResolveResult?
 ) {
-    private val result : i2_2<Any> = resolveResult
+    private val result : State<Any> = resolveResult
     /**
      * Captured once at construction; isResolved compares by identity against this snapshot.
      */

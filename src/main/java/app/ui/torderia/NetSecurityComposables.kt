@@ -25,7 +25,8 @@ import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
-import app.ui.composecommon.BucketTypeGuard
+import app.ui.composecommon.LocalAppColors
+import app.ui.composecommon.LocalAppTypography
 import com.npdconcept.android.tele2.postpaid.R
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
@@ -101,7 +102,7 @@ internal fun NetSecurityBottomSheet(
                 item {
                     Divider(
                         modifier = Modifier.fillMaxWidth().padding(horizontal = 16.dp),
-                        color = BucketTypeGuard.localColors().current.dividerColor(),
+                        color = LocalAppColors.current.divider,
                     )
                     // Cancel only hides the sheet and never reports a selection through onClick.
                     BottomSheetItem(
@@ -140,10 +141,9 @@ internal fun PhoneDisplayChip(phoneNumber: String) {
         Text(
             text = phoneNumber,
             style =
-                BucketTypeGuard
-                    .localTypography()
+                LocalAppTypography
                     .current
-                    .bodyStyle()
+                    .body
                     .copy(color = colorResource(id = R.color.TaupeGray)),
         )
     }
@@ -172,10 +172,9 @@ internal fun PhoneDisplayView(phoneNumber: String) {
         Text(
             text = phoneNumber,
             style =
-                BucketTypeGuard
-                    .localTypography()
+                LocalAppTypography
                     .current
-                    .bodyStyle()
+                    .body
                     .copy(color = colorResource(id = R.color.TaupeGray)),
         )
     }

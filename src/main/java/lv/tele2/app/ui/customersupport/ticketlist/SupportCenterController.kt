@@ -19,8 +19,8 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.ConcatAdapter
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.npdconcept.android.tele2.postpaid.R
-import components.AppTheme
-import components.TabRowWithBadges
+import app.ui.composecommon.AppTheme
+import app.ui.composecommon.TabRowWithBadges
 import app.base.BaseDialogController
 import app.binding.SupportCenterBinding
 import javax.inject.Inject

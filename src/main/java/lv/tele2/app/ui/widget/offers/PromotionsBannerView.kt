@@ -9,7 +9,7 @@ import androidx.compose.ui.platform.AbstractComposeView
 import androidx.compose.ui.platform.ViewCompositionStrategy
 import com.google.accompanist.pager.rememberPagerState
 import app.common.ReportFilter
-import app.ui.composecommon.BucketTypeGuard
+import app.ui.composecommon.AppTheme
 import javax.inject.Inject
 import lv.tele2.app.Tele2App
 
@@ -39,7 +39,7 @@ class PromotionsBannerView @JvmOverloads constructor(
         // Composition is released on detach, matching onDetachedFromWindow clearing the view
         // model's subscriptions.
         setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnDetachedFromWindowOrReleasedFromPool)
-        BucketTypeGuard {
+        AppTheme {
             val state by viewModel.state.collectAsState()
             ContentByState(state)
         }
