@@ -15,4 +15,31 @@ public interface MainComponent {
     AppPreferences languageSettings();
 
     void inject(WebViewExternal view);
+
+    // region widgets
+    // endregion widgets
+
+    // region support
+    // endregion support
+
+    // region address
+    // endregion address
+
+    // region netsecurity
+    // endregion netsecurity
+
+    // region compose
+    // endregion compose
+
+    // region overview
+    // endregion overview
+
+    // region invoice
+    // endregion invoice
+
+    // region login
+    // endregion login
+
+    // region home
+    // endregion home
 }

@@ -107,6 +107,33 @@ public final class AppComponent implements MainComponent {
     private Provider<BiometricLoginPolicy> biometricLoginPolicyProvider;
     private Provider<AnalyticsService> analyticsServiceProvider;
 
+    // region fields widgets
+    // endregion fields widgets
+
+    // region fields support
+    // endregion fields support
+
+    // region fields address
+    // endregion fields address
+
+    // region fields netsecurity
+    // endregion fields netsecurity
+
+    // region fields compose
+    // endregion fields compose
+
+    // region fields overview
+    // endregion fields overview
+
+    // region fields invoice
+    // endregion fields invoice
+
+    // region fields login
+    // endregion fields login
+
+    // region fields home
+    // endregion fields home
+
     private AppComponent(AppModule appModule, ServiceModule serviceModule) {
         this.appModule = appModule;
         this.serviceModule = serviceModule;
@@ -174,6 +201,33 @@ public final class AppComponent implements MainComponent {
         biometricLoginPolicyProvider = DoubleCheck.provider(() -> new BiometricLoginPolicy(appPreferencesProvider.get(),
                 biometricCheckerProvider.get(), featureSwitchProvider.get(), accountStoreProvider.get()));
         analyticsServiceProvider = DoubleCheck.provider(AnalyticsService::new);
+
+        // region providers widgets
+        // endregion providers widgets
+
+        // region providers support
+        // endregion providers support
+
+        // region providers address
+        // endregion providers address
+
+        // region providers netsecurity
+        // endregion providers netsecurity
+
+        // region providers compose
+        // endregion providers compose
+
+        // region providers overview
+        // endregion providers overview
+
+        // region providers invoice
+        // endregion providers invoice
+
+        // region providers login
+        // endregion providers login
+
+        // region providers home
+        // endregion providers home
     }
 
     @Override
@@ -199,6 +253,33 @@ public final class AppComponent implements MainComponent {
         WebViewExternalSetters.setAppSharedPrefs(view, appPreferencesProvider.get());
         WebViewExternalSetters.setAccountHelper(view, accountStoreProvider.get());
     }
+
+    // region injection widgets
+    // endregion injection widgets
+
+    // region injection support
+    // endregion injection support
+
+    // region injection address
+    // endregion injection address
+
+    // region injection netsecurity
+    // endregion injection netsecurity
+
+    // region injection compose
+    // endregion injection compose
+
+    // region injection overview
+    // endregion injection overview
+
+    // region injection invoice
+    // endregion injection invoice
+
+    // region injection login
+    // endregion injection login
+
+    // region injection home
+    // endregion injection home
 
     public static final class Builder {
         private AppModule appModule;
