@@ -41,5 +41,18 @@ public interface MainComponent {
     // endregion login
 
     // region home
+    void inject(app.language2.LanguageFragment fragment);
+
+    void inject(app.poslist.PosListFragment fragment);
+
+    void inject(app.poslist2.PosMapFragment fragment);
+
+    void inject(io.ConsentsFragment fragment);
+
+    void inject(theme.ThemeController controller);
+
+    void inject(lv.tele2.app.services.AppFirebaseMessagingService service);
+
+    void inject(app.home.HomeController controller);
     // endregion home
 }

@@ -1,12 +1,13 @@
 package delegates
 
+import kotlin.properties.ReadWriteProperty
 import kotlin.reflect.KProperty
 
 /**
  * Обзерваблы пропертя для  делегирования. Тоже самое что [kotlin.properties.Delegates.observable]<br>
  * но с возможностью вернуть не сет прри бефор чендже
  */
-abstract class ObservableProperty<V>(initialValue: V) : PropertyDelegate<Any?, V> {
+abstract class ObservableProperty<V>(initialValue: V) : ReadWriteProperty<Any?, V> {
     private var value = initialValue
 
     override fun getValue(thisRef: Any?, property: KProperty<*>): V = value

@@ -94,17 +94,17 @@ class ConsentsFragment : BaseController(), DataProtectionView {
 
     override fun setConsentChecked(type: ConsentType, checked: Boolean) {
         when (type) {
-            ConsentType.DIRECT_MARKETING_SMS -> binding.directMarketingSmsSwitch.isChecked =
-                checked
+            ConsentType.DIRECT_MARKETING_SMS -> binding.directMarketingSmsSwitch.setChecked(
+                checked)
 
-            ConsentType.DIRECT_MARKETING_3RD_PARTY_OFFERS -> binding.thirdPartyOffersSwitch.isChecked =
-                checked
+            ConsentType.DIRECT_MARKETING_3RD_PARTY_OFFERS -> binding.thirdPartyOffersSwitch.setChecked(
+                checked)
 
-            ConsentType.DIRECT_MARKETING_EMAIL -> binding.directMarketingEmailSwitch.isChecked =
-                checked
+            ConsentType.DIRECT_MARKETING_EMAIL -> binding.directMarketingEmailSwitch.setChecked(
+                checked)
 
-            ConsentType.LOCATION_DATA -> binding.locationDataSwitch.isChecked = checked
-            ConsentType.USE_PERSONAL_DATA -> binding.dataProcessingSwitch.isChecked = checked
+            ConsentType.LOCATION_DATA -> binding.locationDataSwitch.setChecked(checked)
+            ConsentType.USE_PERSONAL_DATA -> binding.dataProcessingSwitch.setChecked(checked)
             else -> {}
         }
     }

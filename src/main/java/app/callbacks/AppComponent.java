@@ -2,6 +2,47 @@ package app.callbacks;
 
 import android.content.Context;
 
+import app.account.model.ActiveAccountModel;
+import app.account.model.BrandtierLorraNexModel;
+import app.accounts.AccountManager2;
+import app.di.factories.ProvideEventBusFactory;
+import app.home.FieldInjector;
+import app.home.HomeController;
+import app.home.LoginPresenter;
+import app.poslist.PosListLoader;
+import app.prefs2.ObjectCache;
+import app.suggestion.MsisdnSuggestionRepository;
+import api.CustomerServiceApi;
+import app.common.LocationHelper;
+import app.common.TextNormalizer;
+import app.di.factories.CustomerServiceFactory;
+import app.di.factories.ProvideCartServiceFactory;
+import app.di.factories.ProvideNetworkUtilsFactory;
+import app.di.factories.ProvidePaymentServiceFactory;
+import app.di.factories.ProvideSessionFactory;
+import app.di.factories.ProvideSettingsFactory;
+import app.di.factories.ProvideSyncFactory;
+import app.fcm.FcmTokenManager;
+import app.repository.ConsentsRepository;
+import app.repository.FcmTokenRepository;
+import app.language.ErrorMessageMapper;
+import app.language.SettingsRepositoryFactory;
+import app.language.StringResources;
+import app.language2.LanguageFragment;
+import app.language2.LanguagePresenter;
+import app.poslist.PosListFragment;
+import app.poslist.PosListModel;
+import app.poslist.PosListSearchPresenter;
+import app.poslist2.PosListPresenter;
+import app.poslist2.PosMapFragment;
+import io.ConsentsFragment;
+import io.ConsentsUseCase;
+import io.DataProtectionPresenter;
+import lv.tele2.app.services.AppFirebaseMessagingService;
+import lv.tele2.app.utils.EventBus;
+import lv.tele2.app.utils.ExternalIntentLauncher;
+import theme.ThemeController;
+
 import javax.inject.Provider;
 
 import analytics.AnalyticsService;
@@ -132,6 +173,21 @@ public final class AppComponent implements MainComponent {
     // endregion fields login
 
     // region fields home
+    private Provider<StringResources> stringResourcesProvider;
+    private Provider<ErrorMessageMapper> errorMessageMapperProvider;
+    private Provider<EventBus> eventBusProvider;
+    private Provider<ExternalIntentLauncher> externalIntentLauncherProvider;
+    private Provider<TextNormalizer> textNormalizerProvider;
+    private Provider<CustomerServiceApi> customerServiceApiProvider;
+    private Provider<FcmTokenRepository> fcmTokenRepositoryProvider;
+    private Provider<FcmTokenManager> fcmTokenManagerProvider;
+    private Provider<ConsentsRepository> consentsRepositoryProvider;
+    private Provider<PosListModel> posListModelProvider;
+    private Provider<ObjectCache> objectCacheProvider;
+    private Provider<BrandtierLorraNexModel> brandtierLorraNexModelProvider;
+    private Provider<ActiveAccountModel> activeAccountModelProvider;
+    private Provider<MsisdnSuggestionRepository> msisdnSuggestionRepositoryProvider;
+    private Provider<AccountManager2> accountManager2Provider;
     // endregion fields home
 
     private AppComponent(AppModule appModule, ServiceModule serviceModule) {
@@ -227,6 +283,29 @@ public final class AppComponent implements MainComponent {
         // endregion providers login
 
         // region providers home
+        stringResourcesProvider = () -> new StringResources(contextProvider.get());
+        errorMessageMapperProvider = SettingsRepositoryFactory.create(gsonProvider, stringResourcesProvider);
+        eventBusProvider = DoubleCheck.provider(ProvideNetworkUtilsFactory.create(appModule));
+        externalIntentLauncherProvider = ProvideSessionFactory.create(appModule, errorMessageMapperProvider,
+                stringResourcesProvider);
+        textNormalizerProvider = ProvideSettingsFactory.create(appModule);
+        customerServiceApiProvider = DoubleCheck.provider(CustomerServiceFactory.create(appModule, factory(retrofitProvider)));
+        fcmTokenRepositoryProvider = ProvideCartServiceFactory.create(serviceModule, apiServiceProvider, accountStoreProvider);
+        fcmTokenManagerProvider = DoubleCheck.provider(ProvideSyncFactory.create(appModule, accountStoreProvider,
+                fcmTokenRepositoryProvider, appSchedulersProvider, appPreferencesProvider));
+        consentsRepositoryProvider = ProvidePaymentServiceFactory.create(serviceModule, customerServiceApiProvider,
+                accountStoreProvider);
+        posListModelProvider = DoubleCheck.provider(() -> new PosListModel(apiServiceProvider.get(), appSchedulersProvider.get()));
+        objectCacheProvider = DoubleCheck.provider(ProvideEventBusFactory.create(appModule));
+        brandtierLorraNexModelProvider = DoubleCheck.provider(() -> new BrandtierLorraNexModel(apiServiceProvider.get(),
+                objectCacheProvider.get(), appSchedulersProvider.get(), brandtierApiProvider.get(),
+                customerServiceApiProvider.get(), accountStoreProvider.get()));
+        activeAccountModelProvider = DoubleCheck.provider(() -> new ActiveAccountModel(objectCacheProvider.get()));
+        msisdnSuggestionRepositoryProvider = () -> new MsisdnSuggestionRepository(objectCacheProvider.get(),
+                accountStoreProvider.get());
+        accountManager2Provider = DoubleCheck.provider(() -> new AccountManager2(brandtierLorraNexModelProvider.get(),
+                activeAccountModelProvider.get(), accountStoreProvider.get(), brandtierAuthRepositoryProvider.get(),
+                msisdnSuggestionRepositoryProvider.get(), appPreferencesProvider.get(), appSchedulersProvider.get()));
         // endregion providers home
     }
 
@@ -279,6 +358,50 @@ public final class AppComponent implements MainComponent {
     // endregion injection login
 
     // region injection home
+    @Override
+    public void inject(LanguageFragment fragment) {
+        fragment.presenter = new LanguagePresenter(appPreferencesProvider.get(), languageManagerProvider.get(),
+                featureSwitchProvider.get());
+    }
+
+    @Override
+    public void inject(PosListFragment fragment) {
+        fragment.presenter = new PosListSearchPresenter(errorMessageMapperProvider.get(), textNormalizerProvider.get());
+    }
+
+    @Override
+    public void inject(PosMapFragment fragment) {
+        fragment.presenter = new PosListPresenter(errorMessageMapperProvider.get(),
+                new LocationHelper(contextProvider.get()));
+        fragment.externalAppIntent = externalIntentLauncherProvider.get();
+    }
+
+    @Override
+    public void inject(ConsentsFragment fragment) {
+        fragment.dataProtectionPresenter = new DataProtectionPresenter(errorMessageMapperProvider.get(),
+                new ConsentsUseCase(consentsRepositoryProvider.get(), accountStoreProvider.get()),
+                appSchedulersProvider.get());
+    }
+
+    @Override
+    public void inject(ThemeController controller) {
+        controller.preferences = appPreferencesProvider.get();
+    }
+
+    @Override
+    public void inject(AppFirebaseMessagingService service) {
+        service.firebaseRegistrar = fcmTokenManagerProvider.get();
+    }
+    @Override
+    public void inject(HomeController controller) {
+        FieldInjector.setSessionStorage(controller, accountStoreProvider.get());
+        FieldInjector.setAnalytics(controller, errorMessageMapperProvider.get());
+        FieldInjector.setRouter(controller, new LoginPresenter(errorMessageMapperProvider.get(),
+                accountManager2Provider.get(), eventBusProvider.get(), appSchedulersProvider.get()));
+        FieldInjector.setPreferences(controller, new PosListLoader(errorMessageMapperProvider.get(),
+                posListModelProvider.get(), appSchedulersProvider.get()));
+        FieldInjector.setSchedulers(controller, eventBusProvider.get());
+    }
     // endregion injection home
 
     public static final class Builder {

@@ -26,5 +26,5 @@ interface ProductFiltersContract {
 
     fun setFilters(filters: SelectedFilters)
 
-    fun setDrawerListener(listener: DrawerLayout.e_2)
+    fun setDrawerListener(listener: DrawerLayout.DrawerListener)
 }

@@ -703,7 +703,7 @@ class HomeController(bundle: Bundle) : BaseDialogController(bundle),
     }
 
     override fun showFilterSelector(listener: ProductFiltersView.FilterListener) {
-        binding.productFilters.setFilterListener(listener)
+        binding.productFilters.filterListener = listener
     }
 
     override fun setDrawerListener(listener: DrawerLayout.DrawerListener) {
@@ -714,7 +714,7 @@ class HomeController(bundle: Bundle) : BaseDialogController(bundle),
         binding.filtersDrawer.openDrawer(binding.productFilters)
     }
 
-    override fun closeFiltersDrawer() {
+    override fun hideProgress() {
         binding.filtersDrawer.closeDrawer(binding.productFilters)
     }
 

@@ -58,6 +58,6 @@ class PosListLoader @Inject constructor(
         fun showLoading()
         fun hideLoading()
         fun showPosList(posList: List<PosListResponseEntity>)
-        fun showError(throwable: Throwable, errorMessage: String?): Boolean
+        fun showError(throwable: Throwable, errorMessage: String): Boolean
     }
 }

@@ -5,7 +5,7 @@ import android.annotation.SuppressLint
 import android.location.Location
 import app.common.LocationHelper
 import app.events.PermissionsRequest
-import events.PermissionsResult
+import events.ResultListener
 import app.events.StoragePermissionRequest
 import app.language.ErrorMessageMapper
 import app.mvp.ValueHolder
@@ -23,7 +23,7 @@ class PosListPresenter(
     fun requestLocationPermission() {
         RxBus.instance.post(
             StoragePermissionRequest(
-                Manifest.permission.ACCESS_FINE_LOCATION
+                arrayOf(Manifest.permission.ACCESS_FINE_LOCATION)
             )
         )
     }
@@ -120,7 +120,7 @@ class PosListPresenter(
      * Events of other types, or without ACCESS_FINE_LOCATION, are ignored.
      */
     private fun onPermissionEvent(presenter: PosListPresenter, event: Any?) {
-        if (event is PermissionsResult) {
+        if (event is ResultListener) {
             if (event.permissions.contains(Manifest.permission.ACCESS_FINE_LOCATION)) {
                 presenter.value?.onPermissionGranted()
             }

@@ -10,9 +10,9 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.base.BaseController
-import binding.PosMapBinding
-import common.hasFineLocationAccess
-import common.openAppSettings
+import app.binding.PosMapBinding
+import app.common.hasFineLocationAccess
+import app.common.openAppSettings
 import com.npdconcept.android.tele2.postpaid.R
 import javax.inject.Inject
 import lv.tele2.app.Tele2App
@@ -20,7 +20,7 @@ import lv.tele2.app.common.Tele2Dialog
 import lv.tele2.app.entities.poslist.PosListResponseEntity
 import lv.tele2.app.utils.ExternalIntentLauncher
 import map.CameraListener
-import map.MapMarker
+import map.MapMarkerData
 import map.MapReadyListener
 import map.ZoomLevel
 
@@ -62,7 +62,7 @@ class PosMapFragment(
 
         showLocationPermissionDialog(getPermissionButtonText(shouldOpenSettings)) {
             if (shouldOpenSettings) {
-                openAppSettings(getViewContext())
+                getViewContext().openAppSettings()
             } else {
                 presenter.requestLocationPermission()
             }
@@ -81,7 +81,7 @@ class PosMapFragment(
         clearDialogs()
         showLocationPermissionDialog(getPermissionButtonText(enable)) {
             if (enable) {
-                openAppSettings(getViewContext())
+                getViewContext().openAppSettings()
             } else {
                 refreshPosList()
             }
@@ -93,7 +93,7 @@ class PosMapFragment(
 
         binding.apply {
             posMapView.setMapReadyListener(this@PosMapFragment)
-            presenter.attachView(this@PosMapFragment)
+            presenter.setValue(this@PosMapFragment)
             presenter.checkLocationPermission()
 
             // posInteractorHandler is lateinit, and the click listeners below and the later
@@ -111,11 +111,11 @@ class PosMapFragment(
                 )
                 else -> EmptyPosMapInteractor()
             }
-            posMapView.initialize(null)
+            posMapView.onCreate(null)
             // The same interactor handles both marker taps and empty-map taps.
             posMapView.setOnMarkerClickListener(posInteractorHandler)
             posMapView.setOnMapClickListener(posInteractorHandler)
-            posMapView.start()
+            posMapView.getMapAsync()
             workHoursAdapter = WorkHoursAdapter()
             posWorkdaysList.setLayoutManager(LinearLayoutManager(getActivity()))
             posWorkdaysList.setAdapter(workHoursAdapter)
@@ -156,7 +156,7 @@ class PosMapFragment(
         )
         // Markers are replaced first, so the interactor reacts to the list that is already on the
         // map.
-        binding.posMapView.setMarkers(MapMarker.fromPosList(posList))
+        binding.posMapView.addMarkers(MapMarkerData.fromEntities(posList))
         posInteractorHandler.onPosListUpdated(posList)
     }
 
@@ -205,7 +205,7 @@ class PosMapFragment(
     }
 
     override fun showPosDetails(pos: PosListResponseEntity) {
-        val position = MapMarker.fromPos(pos)
+        val position = MapMarkerData.fromEntity(pos)
         posMap.onCameraMove(position.latitude, position.longitude, ZoomLevel.HIGH)
     }
 
@@ -263,7 +263,7 @@ class PosMapFragment(
             .setNegativeButton(
                 getString(R.string.close)
             ) { clearDialogs() }
-            .setErrorStyle(true, false)
+            .setErrorAndShakeInfo(true, false)
             .create()
     }
 

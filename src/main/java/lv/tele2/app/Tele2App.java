@@ -89,6 +89,13 @@ public class Tele2App extends Application implements LifecycleObserver {
     }
 
     /**
+     * The same component under the name the Kotlin screens call.
+     */
+    public static MainComponent appComponent(Context context) {
+        return getAppComponent(context);
+    }
+
+    /**
      * Builds its own AppModule instance, so it does not share that module object with the main
      * component.
      */

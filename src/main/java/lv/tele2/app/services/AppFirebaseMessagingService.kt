@@ -129,7 +129,7 @@ class AppFirebaseMessagingService  : FirebaseMessagingService() {
     override fun onNewToken(token: String) {
         super.onNewToken(token)
 
-        firebaseRegistrar.registerToken(token)
+        firebaseRegistrar.registerFCMToken(token)
     }
 
     /**
