@@ -1,14 +1,14 @@
 package app.formfields;
 
-import lf.b_2;
-import lf.c_2;
+import com.journeyapps.barcodescanner.BarcodeCallback;
+import com.journeyapps.barcodescanner.BarcodeResult;
 import lv.tele2.app.ui.BarcodeScanActivity;
 
 /**
- * Passes each result given to b on to BarcodeScanActivity.finishWithBarcode, with the activity
+ * Passes each result given to barcodeResult on to BarcodeScanActivity.finishWithBarcode, with the activity
  * supplied at construction.
  */
-public final class BarcodeScanResultHandler implements b_2 {
+public final class BarcodeScanResultHandler implements BarcodeCallback {
     public final BarcodeScanActivity activity;
 
     public BarcodeScanResultHandler(BarcodeScanActivity barcodeScanActivity) {
@@ -16,7 +16,7 @@ public final class BarcodeScanResultHandler implements b_2 {
     }
 
     @Override
-    public final void b(c_2 result) {
+    public final void barcodeResult(BarcodeResult result) {
         BarcodeScanActivity.finishWithBarcode(this.activity, result);
     }
 }

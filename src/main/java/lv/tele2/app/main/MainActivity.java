@@ -423,7 +423,7 @@ public class MainActivity extends BaseActivity implements SettingsView, Lifecycl
 
     @Override
     public void onBackPressed() {
-        // Hands back to the default behaviour only when router.s() returns false.
+        // Hands back to the default behaviour only when router.handleBack() returns false.
         if (!router.handleBack()) {
             super.onBackPressed();
         }
