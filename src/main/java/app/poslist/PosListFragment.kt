@@ -91,7 +91,7 @@ class PosListFragment : BaseController, PosListView, PosListAdapterCommunicator 
         super.onViewAttached(view)
         with(presenter) {
             setPosList(this@PosListFragment.posList)
-            setValue(this@PosListFragment)
+            attachView(this@PosListFragment)
         }
         // Must run before any applyFilter call, since showPosList uses the lateinit adapter.
         SetupRecyclerView()

@@ -93,7 +93,7 @@ class PosMapFragment(
 
         binding.apply {
             posMapView.setMapReadyListener(this@PosMapFragment)
-            presenter.setValue(this@PosMapFragment)
+            presenter.attachView(this@PosMapFragment)
             presenter.checkLocationPermission()
 
             // posInteractorHandler is lateinit, and the click listeners below and the later
