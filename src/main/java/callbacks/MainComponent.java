@@ -26,6 +26,19 @@ public interface MainComponent {
     // endregion address
 
     // region netsecurity
+    void inject(app.syleza.NetSecurityRulesController controller);
+
+    void inject(app.torderia.main.NetSecurityMainController controller);
+
+    void inject(torderia.details.NetSecurityDetailsController controller);
+
+    void inject(app.wiring.session.NetSecurityOverviewController controller);
+
+    void inject(torderia.NetSecurityDomainsController controller);
+
+    void inject(app.torderia.notifications.NetSecurityNotificationsController controller);
+
+    void inject(app.wiring.config.SmartTvDetailsController controller);
     // endregion netsecurity
 
     // region compose

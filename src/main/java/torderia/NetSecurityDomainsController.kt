@@ -12,15 +12,15 @@ import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.ui.platform.ComposeView
 import androidx.lifecycle.ViewModelProvider
 import app.base.BaseDialogController
-import common.createBooleanCallback
-import common.createErrorCallback
-import common.createPopAction
-import app.ui.composecommon.ScreenScaffold
+import app.common.createBooleanCallback
+import app.common.createErrorCallback
+import app.common.createPopAction
+import app.ui.composecommon.AppTheme
 import app.ui.torderia.TordeRiaAnalytics
 import app.ui.torderia.TordeRiaMenuItem
-import torderia.NetSecurityBottomSheet
+import app.ui.torderia.NetSecurityBottomSheet
 import app.torderia.notifications.NetSecurityNotificationsController
-import routing.AppRouter
+import app.rx.AppSchedulers
 import java.lang.ref.WeakReference
 import java.util.concurrent.TimeUnit
 import javax.inject.Inject
@@ -36,9 +36,9 @@ class NetSecurityDomainsController : BaseDialogController() {
     lateinit var viewModelFactory: TordeRiaViewModelFactory
 
     @Inject
-    lateinit var appRouter: AppRouter
+    lateinit var appRouter: AppSchedulers
 
-    private val disposables = fh.a_2()
+    private val disposables = io.reactivex.disposables.CompositeDisposable()
 
     private lateinit var viewModel: TordeRiaViewModel
 
@@ -56,14 +56,14 @@ class NetSecurityDomainsController : BaseDialogController() {
 
         return ComposeView(container.context).apply {
             setContent {
-                ScreenScaffold {
+                AppTheme {
                     val state by viewModel.domainsState.collectAsState()
                     val coroutineScope = rememberCoroutineScope()
                     // The sheet can only be hidden or fully expanded, because half-expanded is
                     // skipped and any change to it is refused.
                     val sheetState = rememberModalBottomSheetState(
                         initialValue = ModalBottomSheetValue.Hidden,
-                        confirmStateChange = { it != ModalBottomSheetValue.HalfExpanded },
+                        confirmValueChange = { it != ModalBottomSheetValue.HalfExpanded },
                         skipHalfExpanded = true
                     )
 
@@ -71,34 +71,34 @@ class NetSecurityDomainsController : BaseDialogController() {
                     // passed to the sheet.
                     val onItemClick: (screen: TordeRiaMenuItem) -> Unit = { screen ->
                         when (screen) {
-                            TordeRiaMenuItem.NOTIFICATION_SETTINGS -> router.a0(
+                            TordeRiaMenuItem.NOTIFICATION_SETTINGS -> router.setRoot(
                                 RouterFactory.createStackedRouter(NetSecurityNotificationsController()))
                             else -> {}
                         }
                     }
 
                     NetSecurityBottomSheet(
-                        coroutineScope = coroutineScope,
-                        sheetState = sheetState,
-                        menuItems = listOf(TordeRiaMenuItem.NOTIFICATION_SETTINGS),
-                        onMenuItemClick = onItemClick
+                        scope = coroutineScope,
+                        state = sheetState,
+                        items = listOf(TordeRiaMenuItem.NOTIFICATION_SETTINGS),
+                        onClick = onItemClick
                     )
 
                     // The keyboard is hidden before the pop so it does not stay over the previous
                     // screen.
-                    domainsRoot(
+                    TordeRiaDomainsScreen(
                         onBackClick = {
                             KeyboardUtils.hideKeyboard(activity)
                             createPopAction().invoke()
                         },
                         state = state,
-                        onShowSnackbarVisibleChange = createBooleanCallback(this@NetSecurityDomainsController),
-                        onShowLoadingViewVisibleChange = createErrorCallback(this@NetSecurityDomainsController),
-                        onDomainAdd = { type, domain -> viewModel.addDomain(type, domain) },
-                        onDomainDelete = { viewModel.removeDomain(it) },
+                        onLoaderVisibilityChanged = this@NetSecurityDomainsController.createBooleanCallback(),
+                        onError = this@NetSecurityDomainsController.createErrorCallback(),
+                        onAddDomain = { type, domain -> viewModel.addDomain(type, domain) },
+                        onRemoveDomain = { viewModel.removeDomain(it) },
                         onMenuClick = {
                             coroutineScope.launch { sheetState.show() }
-                            TordeRiaAnalytics.trackActionMenuClick(this@NetSecurityDomainsController)
+                            with(TordeRiaAnalytics) { this@NetSecurityDomainsController.trackActionMenuClick() }
                         }
                     )
                 }
@@ -106,9 +106,9 @@ class NetSecurityDomainsController : BaseDialogController() {
         }
     }
 
-    override fun onViewBound(view: View) {
-        super.onViewBound(view)
-        disposables.d()
+    override fun onViewDestroyed(view: View) {
+        super.onViewDestroyed(view)
+        disposables.dispose()
     }
 
     override fun onViewDetached(view: View) {
@@ -124,10 +124,10 @@ class NetSecurityDomainsController : BaseDialogController() {
             }
 
             is TordeRiaViewModel.SetPermissionStateError -> {
-                // Both error variants show the snackbar first; isShowInfo then chooses which error
+                // Both error variants hide the loader first; showInfo then chooses which error
                 // display is used.
-                setShowSnackbarVisible()
-                if (state.isShowInfo) {
+                hideLoading()
+                if (state.showInfo) {
                     showError(state.throwable, state.message)
                 } else {
                     showCustomError(state.throwable, state.message)
@@ -138,7 +138,7 @@ class NetSecurityDomainsController : BaseDialogController() {
                 // Posted to the view's queue so the loading callback runs on a later frame; it is
                 // dropped when there is no view.
                 view?.post {
-                    onShowLoadingViewVisibleChange()
+                    showLoading()
                 }
             }
 
@@ -148,12 +148,12 @@ class NetSecurityDomainsController : BaseDialogController() {
         }
     }
 
-    // Delayed by one second; pending timers are cleared in onViewBound
+    // Delayed by one second; pending timers are disposed in onViewDestroyed
     private fun scheduleDelayedHide() {
-        disposables.b(
-            bh.b_2.H(1000, TimeUnit.MILLISECONDS)
-                .D {
-                    setShowSnackbarVisible()
+        disposables.add(
+            io.reactivex.Completable.timer(1000, TimeUnit.MILLISECONDS)
+                .subscribe {
+                    hideLoading()
                 }
         )
     }

@@ -69,22 +69,22 @@ class NetSecurityDomainsSingletons private constructor() {
                 onBackClick = EmptyAction::invoke,
                 state = TordeRiaViewModel.DomainsStateSuccess(
                     domains = NetSecurityDomains(
-                        whiteList = listOf(
+                        whitelist = listOf(
                             NetSecurityDomain(ListType.WHITELIST, "www.google.com"),
                             NetSecurityDomain(ListType.WHITELIST, "www.google1.com"),
                             NetSecurityDomain(ListType.WHITELIST, "www.google2.com")
-                        ), blackList = listOf(
+                        ), blacklist = listOf(
                             NetSecurityDomain(ListType.BLACKLIST, "www.bing.com"),
                             NetSecurityDomain(ListType.BLACKLIST, "www.bing1.com"),
                             NetSecurityDomain(ListType.BLACKLIST, "www.bing2.com")
                         )
                     )
                 ),
-                onBlacklistDisableChecked = EmptyBooleanCallback::onChecked,
+                onLoaderVisibilityChanged = EmptyBooleanCallback::onChecked,
                 onError = EmptyErrorCallback::onError,
                 onAddDomain = EmptyDomainCallback::onDomainChange,
                 onRemoveDomain = EmptyDomainClickCallback::onDomainClick,
-                onApplyClick = EmptyDismissAction::invoke
+                onMenuClick = EmptyDismissAction::invoke
             )
         }
 

@@ -117,6 +117,18 @@ public final class AppComponent implements MainComponent {
     // endregion fields address
 
     // region fields netsecurity
+    private Provider<api.CustomerServiceApi> netSecurityCustomerServiceApiProvider;
+    private Provider<app.language.StringResources> netSecurityStringResourcesProvider;
+    private Provider<app.language.ErrorMessageMapper> netSecurityErrorMessageMapperProvider;
+    private Provider<app.prefs2.ObjectCache> netSecurityObjectCacheProvider;
+    private Provider<lv.tele2.app.utils.EventBus> netSecurityEventBusProvider;
+    private Provider<android.content.res.Resources> netSecurityResourcesProvider;
+    private Provider<app.torderia.UserSecurityIncidentsModel> userSecurityIncidentsModelProvider;
+    private Provider<app.torderia.NetSecurityRepository> netSecurityRepositoryProvider;
+    private Provider<app.torderia.NetSecurityInteractor> netSecurityInteractorProvider;
+    private Provider<lorranex.LorraNexModel> netSecurityLorraNexModelProvider;
+    private Provider<app.smarttv.PendingAddOnIdModel> netSecurityPendingAddOnIdModelProvider;
+    private Provider<app.smarttv.SmartTvPlanManager> netSecuritySmartTvPlanManagerProvider;
     // endregion fields netsecurity
 
     // region fields compose
@@ -212,6 +224,32 @@ public final class AppComponent implements MainComponent {
         // endregion providers address
 
         // region providers netsecurity
+        netSecurityCustomerServiceApiProvider = DoubleCheck.provider(() ->
+                app.di.factories.CustomerServiceFactory.provideCustomerService(appModule, retrofitProvider.get()));
+        netSecurityStringResourcesProvider = () -> new app.language.StringResources(contextProvider.get());
+        netSecurityErrorMessageMapperProvider = () -> new app.language.ErrorMessageMapper(gsonProvider.get(),
+                netSecurityStringResourcesProvider.get());
+        netSecurityObjectCacheProvider = DoubleCheck.provider(() ->
+                app.di.factories.ProvideEventBusFactory.provideEventBus(appModule));
+        netSecurityEventBusProvider = () -> app.di.factories.ProvideNetworkUtilsFactory.provideNetworkUtils(appModule);
+        netSecurityResourcesProvider = app.di.factories.ResourcesFactory.create(appModule, factory(contextProvider))::get;
+        userSecurityIncidentsModelProvider = DoubleCheck.provider(() -> new app.torderia.UserSecurityIncidentsModel(
+                apiServiceProvider.get(), netSecurityObjectCacheProvider.get(), appSchedulersProvider.get(),
+                netSecurityCustomerServiceApiProvider.get(), accountStoreProvider.get()));
+        netSecurityRepositoryProvider = DoubleCheck.provider(() -> new app.torderia.NetSecurityRepository(
+                netSecurityCustomerServiceApiProvider.get(), accountStoreProvider.get(), appPreferencesProvider.get(),
+                userSecurityIncidentsModelProvider.get()));
+        netSecurityInteractorProvider = () -> new app.torderia.NetSecurityInteractor(netSecurityRepositoryProvider.get(),
+                accountStoreProvider.get(), netSecurityResourcesProvider.get(), appModule.provideCommonUtils());
+        netSecurityLorraNexModelProvider = DoubleCheck.provider(() -> new lorranex.LorraNexModel(apiServiceProvider.get(),
+                netSecurityCustomerServiceApiProvider.get(), netSecurityObjectCacheProvider.get(),
+                appSchedulersProvider.get(), accountStoreProvider.get()));
+        netSecurityPendingAddOnIdModelProvider = DoubleCheck.provider(() ->
+                new app.smarttv.PendingAddOnIdModel(netSecurityObjectCacheProvider.get()));
+        netSecuritySmartTvPlanManagerProvider = () -> new app.smarttv.SmartTvPlanManager(
+                new app.smarttv.SmartTvRepository(netSecurityCustomerServiceApiProvider.get(), accountStoreProvider.get(),
+                        netSecurityPendingAddOnIdModelProvider.get(), appPreferencesProvider.get()),
+                netSecurityLorraNexModelProvider.get(), accountStoreProvider.get(), netSecurityResourcesProvider.get());
         // endregion providers netsecurity
 
         // region providers compose
@@ -264,6 +302,53 @@ public final class AppComponent implements MainComponent {
     // endregion injection address
 
     // region injection netsecurity
+    @Override
+    public void inject(app.syleza.NetSecurityRulesController controller) {
+        controller.viewModelFactory = new app.syleza.NetSecurityViewModelFactory(netSecurityInteractorProvider.get(),
+                accountStoreProvider.get(), appSchedulersProvider.get(), netSecurityErrorMessageMapperProvider.get());
+    }
+
+    @Override
+    public void inject(app.torderia.main.NetSecurityMainController controller) {
+        controller.viewModelFactory = new app.torderia.main.NetSecurityMainViewModelFactory(
+                netSecurityInteractorProvider.get(), appSchedulersProvider.get(), netSecurityErrorMessageMapperProvider.get());
+    }
+
+    @Override
+    public void inject(torderia.details.NetSecurityDetailsController controller) {
+        controller.rxRelay = netSecurityEventBusProvider.get();
+        controller.viewModelFactory = new torderia.details.ViewModelFactory(netSecurityInteractorProvider.get(),
+                accountStoreProvider.get(), appSchedulersProvider.get(), netSecurityErrorMessageMapperProvider.get());
+    }
+
+    @Override
+    public void inject(app.wiring.session.NetSecurityOverviewController controller) {
+        controller.viewModelFactory = new app.wiring.session.NetSecurityViewModelFactory(
+                netSecurityInteractorProvider.get(), netSecurityErrorMessageMapperProvider.get(), appSchedulersProvider.get());
+    }
+
+    @Override
+    public void inject(torderia.NetSecurityDomainsController controller) {
+        controller.viewModelFactory = new torderia.TordeRiaViewModelFactory(netSecurityInteractorProvider.get(),
+                appSchedulersProvider.get(), netSecurityErrorMessageMapperProvider.get(), accountStoreProvider.get(),
+                netSecurityStringResourcesProvider.get(), new app.torderia.DomainValidator(), gsonProvider.get());
+        controller.appRouter = appSchedulersProvider.get();
+    }
+
+    @Override
+    public void inject(app.torderia.notifications.NetSecurityNotificationsController controller) {
+        app.torderia.notifications.DataFieldSetters.setPrimaryConfig(controller, new app.validation.EmailValidator());
+        app.torderia.notifications.DataFieldSetters.setSecondaryConfig(controller,
+                new app.torderia.notifications.NetSecuritySettingsViewModelFactory(netSecurityInteractorProvider.get(),
+                        appSchedulersProvider.get(), netSecurityErrorMessageMapperProvider.get()));
+    }
+
+    @Override
+    public void inject(app.wiring.config.SmartTvDetailsController controller) {
+        controller.rxRelay = netSecurityEventBusProvider.get();
+        controller.viewModelFactory = new app.wiring.config.SmartTvViewModelFactory(appSchedulersProvider.get(),
+                netSecurityErrorMessageMapperProvider.get(), netSecuritySmartTvPlanManagerProvider.get());
+    }
     // endregion injection netsecurity
 
     // region injection compose

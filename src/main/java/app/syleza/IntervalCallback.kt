@@ -1,10 +1,10 @@
 package app.syleza
 
-import k0.v0_2
+import androidx.compose.runtime.MutableState
 import lv.tele2.app.entities.torderia.NetSecurityRuleInterval
 
 internal class IntervalCallback(
-    private val intervalState: v0_2<NetSecurityRuleInterval?>,
+    private val intervalState: MutableState<NetSecurityRuleInterval?>,
     private val onInterval: (NetSecurityRuleInterval) -> Unit,
 ) : () -> Unit {
     override fun invoke() {
@@ -17,7 +17,7 @@ internal class IntervalCallback(
      */
     fun notifyInterval() {
         val newInterval =
-            intervalState.getEditedRuleInterval()
+            intervalState.value
 
         if (newInterval != null) {
             onInterval(

@@ -19,7 +19,7 @@ import lv.tele2.app.entities.HourPickerTime
 import lv.tele2.app.entities.torderia.AppDayOfWeek
 import lv.tele2.app.entities.torderia.DayPeriod
 import lv.tele2.app.entities.torderia.TimePeriod
-import theme.LocalAppColors
+import app.ui.composecommon.LocalAppColors
 
 object NetSecurityRulesComposables {
 
@@ -52,10 +52,10 @@ object NetSecurityRulesComposables {
         // the last pick.
         var timePeriod by remember { mutableStateOf(TimePeriod.NONE) }
         TimePeriodSelector(
-            startTime = HourPickerTime(10),
-            endTime = HourPickerTime(11),
-            onTimePeriodSelected = { timePeriod = it },
-            defaultTimePeriod = timePeriod
+            timeFrom = HourPickerTime(10),
+            timeTo = HourPickerTime(11),
+            onSelected = { timePeriod = it },
+            selectedPeriod = timePeriod
         )
     }
 
@@ -67,10 +67,10 @@ object NetSecurityRulesComposables {
     val lambda8 = @Composable {
         var timePeriod by remember { mutableStateOf(TimePeriod.NONE) }
         val dayPeriod by remember { mutableStateOf(DayPeriod.DAILY) }
-        // remember keeps one map instance across recompositions, so onDaySelected writes into the
+        // remember keeps one map instance across recompositions, so onSelectedDay writes into the
         // same map the view reads.
         val days = remember {
-            AppDayOfWeek.getValidValuesAsMap()
+            AppDayOfWeek.validValuesAsMap
         }
         // Only timePeriod and days change from input here; dayPeriod, startTime and endTime keep
         // their initial values.
@@ -81,16 +81,16 @@ object NetSecurityRulesComposables {
             onTimePeriodSelected = { timePeriod = it },
             dayPeriod = dayPeriod,
             onDayPeriodSelected = {},
-            days = days,
-            onDaySelected = { day, isChecked -> days[day] = isChecked },
-            startTime = startTime,
-            onStartTimeSelected = { },
-            endTime = endTime,
-            onEndTimeSelected = {},
-            onRemoveDialog = {},
-            isTimePeriodDropdownEnabled = true,
-            isDayPeriodDropdownEnabled = true,
-            onNeedShowDialog = {}
+            selectedDays = days,
+            onSelectedDay = { day, isChecked -> days[day] = isChecked },
+            timeFrom = startTime,
+            onTimeFromSelected = { },
+            timeTo = endTime,
+            onTimeToSelected = {},
+            onSaveClicked = {},
+            isEditing = true,
+            showCancel = true,
+            onCancelEditingClicked = {}
         )
     }
 

@@ -54,7 +54,7 @@ class NetSecurityRulesContainer(
                 .onSizeChanged(IntervalDragHandler(intervals, density, heightState, sizeState))
                 .onGloballyPositioned(IntervalSizeListener(index, intervals, offsetState))
             // index must be valid for intervals, or this lookup throws.
-            NetSecurityRuleIntervalItem(
+            NetSecurityRuleView(
                 modifier,
                 intervals[index],
                 index,

@@ -54,19 +54,19 @@ import androidx.compose.ui.unit.Velocity
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import com.npdconcept.android.tele2.postpaid.R
-import components.AppButtonBorderless
-import components.AppButtonGreen
-import components.AppButtonListItem
+import app.ui.composecommon.AppButtonBorderless
+import app.ui.composecommon.AppButtonGreen
+import app.ui.composecommon.AppButtonListItem
 import app.ui.composecommon.AppToolbar
 import app.ui.composecommon.ConfirmationDialog
 import app.ui.composecommon.DayOfWeekSelector
-import components.DayOfWeekView
-import components.LocalAppColors
-import components.LocalAppTypography
-import components.ValueToggleButton
-import components.ValueToggleSelector
+import app.ui.composecommon.DayOfWeekView
+import app.ui.composecommon.LocalAppColors
+import app.ui.composecommon.LocalAppTypography
+import app.ui.composecommon.ValueToggleButton
+import app.ui.composecommon.ValueToggle
 import app.ui.composecommon.WheelHourPicker
-import components.WheelPickerDefaults
+import app.ui.composecommon.WheelPickerDefaults
 import kotlinx.coroutines.launch
 import lv.tele2.app.entities.HourPickerTime
 import lv.tele2.app.entities.torderia.AppDayOfWeek
@@ -179,8 +179,8 @@ private fun resetEditState(
 ) {
     setSelectedTimePeriod(selectedTimePeriodStates, TimePeriod.NONE)
     setDayPeriod(dayPeriodStates, DayPeriod.DAILY)
-    setTimeFrom(timeFromStates, HourPickerDefaults.evening())
-    setTimeTo(timeToStates, HourPickerDefaults.afternoon())
+    setTimeFrom(timeFromStates, HourPickerDefaults.eveningTime())
+    setTimeTo(timeToStates, HourPickerDefaults.afternoonTime())
     selectedDayStates.clear()
 }
 
@@ -196,7 +196,7 @@ internal fun TimePeriodSelector(
     ) {
         ValueToggleButton(
             text = timeFrom.toString(),
-            onClick = { onSelected(changePeriod(TimePeriod.FROM, selectedPeriod)) },
+            onSelected = { onSelected(changePeriod(TimePeriod.FROM, selectedPeriod)) },
             selected = selectedPeriod == TimePeriod.FROM
         )
         Spacer(modifier = Modifier.width(16.dp))
@@ -204,7 +204,7 @@ internal fun TimePeriodSelector(
         Spacer(modifier = Modifier.width(16.dp))
         ValueToggleButton(
             text = timeTo.toString(),
-            onClick = { onSelected(changePeriod(TimePeriod.TO, selectedPeriod)) },
+            onSelected = { onSelected(changePeriod(TimePeriod.TO, selectedPeriod)) },
             selected = selectedPeriod == TimePeriod.TO
         )
     }
@@ -340,16 +340,16 @@ fun NetSecurityRuleEditView(
             style = LocalAppTypography.current.body.copy(fontSize = 15.sp, fontWeight = FontWeight.Bold)
         )
         Spacer(modifier = Modifier.height(8.dp))
-        ValueToggleSelector(
-            items = DayPeriod.values().toList(),
+        ValueToggle(
+            values = DayPeriod.values().toList(),
             selected = dayPeriod,
-            onSelected = { onDayPeriodSelected(it) },
-            itemText = { it.titleRes }
+            onValueSelected = { onDayPeriodSelected(it) },
+            getTitle = { stringResource(it.titleRes) }
         )
         Spacer(modifier = Modifier.height(24.dp))
         DayOfWeekSelector(
-            selectedDays = selectedDays,
-            onSelectedDay = onSelectedDay,
+            selectedItems = selectedDays,
+            onSelectChanged = onSelectedDay,
             enabled = dayPeriod == DayPeriod.CUSTOM,
         )
         Spacer(modifier = Modifier.height(24.dp))
@@ -364,7 +364,6 @@ fun NetSecurityRuleEditView(
                     modifier = Modifier
                         .weight(1f)
                         .fillMaxHeight(),
-                    fontSize = 14.sp,
                     onClick = onCancelEditingClicked
                 )
                 Spacer(modifier = Modifier.width(12.dp))
@@ -609,7 +608,7 @@ internal fun NetSecurityRulesContainer(
                     )
                     .fillMaxWidth()
                     .padding(start = 16.dp, end = 16.dp, bottom = 16.dp),
-                icon = painterResource(R.drawable.ic_add_white),
+                startContent = painterResource(R.drawable.ic_add_white),
                 onClick = onAddRuleClicked
             )
         }
@@ -660,21 +659,21 @@ fun NetSecurityRulesRoot(
     // This must stay a SnapshotStateMap. resetEditState requires one, and the in-place writes
     // below must reach the selectors.
     val selectedDayState = remember {
-        AppDayOfWeek.getValidValuesAsMap()
+        AppDayOfWeek.validValuesAsMap
     }
 
     val timeFromState = remember {
-        mutableStateOf(HourPickerDefaults.evening())
+        mutableStateOf(HourPickerDefaults.eveningTime())
     }
 
     val timeToState = remember {
-        mutableStateOf(HourPickerDefaults.afternoon())
+        mutableStateOf(HourPickerDefaults.afternoonTime())
     }
 
     // This is keyed on screenState. Every new screenState rebuilds it from
-    // screenState.rulesEditState(), which replaces a local CREATING_RULE or EDITING_RULE.
+    // screenState.rulesEditState, which replaces a local CREATING_RULE or EDITING_RULE.
     val rulesEditState = remember(screenState) {
-        mutableStateOf(screenState.rulesEditState())
+        mutableStateOf(screenState.rulesEditState)
     }
 
     // -1 means no rule is being edited.
@@ -686,7 +685,7 @@ fun NetSecurityRulesRoot(
         topBar = {
             AppToolbar(
                 title = stringResource(id = R.string.internet_security_rules_header),
-                onBackClicked = onNavigateBack
+                onNavigationClick = onNavigateBack
             )
         }
     ) {
@@ -701,7 +700,7 @@ fun NetSecurityRulesRoot(
             NetSecurityRulesContainer(
                 phoneNumber = phoneNumber,
                 rulesEditState = getRulesEditState(rulesEditState),
-                ruleIntervals = screenState.rules(),
+                ruleIntervals = screenState.rules,
                 timePeriod = getSelectedTimePeriod(selectedTimePeriodState),
                 onTimePeriodSelected = {
                     setSelectedTimePeriod(selectedTimePeriodState, it)
@@ -724,18 +723,18 @@ fun NetSecurityRulesRoot(
                 },
                 onSaveClicked = { isEditing ->
                     val rule = NetSecurityRuleInterval(
-                        timeFrom = getTimeFrom(timeFromState),
-                        timeTo = getTimeTo(timeToState),
-                        dayPeriod = getDayPeriod(dayPeriodState),
-                        days = selectedDayState.toMap()
+                        startTime = getTimeFrom(timeFromState),
+                        endTime = getTimeTo(timeToState),
+                        days = if (getDayPeriod(dayPeriodState) == DayPeriod.DAILY) AppDayOfWeek.validValues
+                        else selectedDayState.filterValues { it }.keys.toList()
                     )
                     setSelectedTimePeriod(selectedTimePeriodState, TimePeriod.NONE)
                     if (isEditing) {
-                        // editedRuleIndex must still point into screenState.rules(), or the lookup
+                        // editedRuleIndex must still point into screenState.rules, or the lookup
                         // throws. The old rule is passed with the new one so the caller can tell
                         // which rule to replace. days is a toMap copy, so later toggles in the
                         // form don't change the rule being saved.
-                        onSaveEditClicked(screenState.rules()[getEditedRuleIndex(editedRuleIndexState)], rule)
+                        onSaveEditClicked(screenState.rules[getEditedRuleIndex(editedRuleIndexState)], rule)
                     } else {
                         onSaveClicked(rule)
                     }
@@ -755,12 +754,12 @@ fun NetSecurityRulesRoot(
                     setRulesEditState(rulesEditState, RulesEditState.CREATING_RULE)
                 },
                 onEditClicked = { index ->
-                    val rule = screenState.rules()[index]
-                    setTimeFrom(timeFromState, rule.timeFrom)
-                    setTimeTo(timeToState, rule.timeTo)
+                    val rule = screenState.rules[index]
+                    setTimeFrom(timeFromState, rule.startTime)
+                    setTimeTo(timeToState, rule.endTime)
                     setDayPeriod(dayPeriodState, rule.dayPeriod)
                     selectedDayState.clear()
-                    selectedDayState.putAll(rule.days)
+                    selectedDayState.putAll(rule.daysAsMap)
                     setEditedRuleIndex(editedRuleIndexState, index)
                     setRulesEditState(rulesEditState, RulesEditState.EDITING_RULE)
                 },
@@ -778,13 +777,13 @@ fun NetSecurityRulesRoot(
                 }
             )
 
-            onLoaderVisibilityChanged(screenState is NetSecurityRulesViewModel.Loading)
+            onLoaderVisibilityChanged(screenState is NetSecurityRulesViewModel.ScreenStateLoading)
             // This runs on every recomposition, so onError can fire again for the same Error
             // state. onLoaderVisibilityChanged likewise reports on each pass.
             when (screenState) {
-                is NetSecurityRulesViewModel.Success -> Unit
-                is NetSecurityRulesViewModel.Error -> onError(screenState.throwable(), screenState.message())
-                NetSecurityRulesViewModel.Idle -> Unit
+                is NetSecurityRulesViewModel.ScreenStateSuccess -> Unit
+                is NetSecurityRulesViewModel.ScreenStateError -> onError(screenState.throwable, screenState.message)
+                NetSecurityRulesViewModel.IdleState -> Unit
                 else -> Unit
             }
         }
@@ -792,12 +791,12 @@ fun NetSecurityRulesRoot(
             // Confirm passes the stored rule on; if no rule is stored it does nothing.
             ConfirmationDialog(
                 title = stringResource(id = R.string.internet_security_rules_confirmation_pop_up_title),
-                description = stringResource(id = R.string.internet_security_rules_confirmation_pop_up_description),
-                confirmText = stringResource(id = R.string.internet_security_rules_confirmation_pop_up_btn_remove),
-                dismissText = stringResource(id = R.string.internet_security_rules_confirmation_pop_up_btn_cancel),
-                icon = painterResource(id = R.drawable.ic_trash_1dp),
-                onVisibilityChanged = { setConfirmationVisible(confirmationState, it) },
-                onConfirm = { getRuleToDelete(ruleToDeleteState)?.let(onDeleteClicked) }
+                subtitle = stringResource(id = R.string.internet_security_rules_confirmation_pop_up_description),
+                positiveButtonText = stringResource(id = R.string.internet_security_rules_confirmation_pop_up_btn_remove),
+                negativeButtonText = stringResource(id = R.string.internet_security_rules_confirmation_pop_up_btn_cancel),
+                positiveButtonIcon = painterResource(id = R.drawable.ic_trash_1dp),
+                setShowDialog = { setConfirmationVisible(confirmationState, it) },
+                onPositiveButtonClicked = { getRuleToDelete(ruleToDeleteState)?.let(onDeleteClicked) }
             )
         }
     }

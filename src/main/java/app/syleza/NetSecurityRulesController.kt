@@ -12,7 +12,7 @@ import app.base.BaseDialogController
 import app.common.createBooleanCallback
 import app.common.createErrorCallback
 import app.common.createPopAction
-import app.ui.composecommon.WrapAppCompatTheme
+import app.ui.composecommon.AppTheme
 import java.lang.ref.WeakReference
 import javax.inject.Inject
 import lv.tele2.app.Tele2App
@@ -46,7 +46,7 @@ class NetSecurityRulesController : BaseDialogController {
         container: ViewGroup,
         savedViewState: Bundle?
     ): View {
-        Tele2App.component(container.context).inject(this)
+        Tele2App.getAppComponent(container.context).inject(this)
 
         val store = ConductorViewModelStoreOwner(WeakReference(this))
         viewModel = ViewModelProvider(store, viewModelFactory).get(NetSecurityRulesViewModel::class.java)
@@ -57,19 +57,19 @@ class NetSecurityRulesController : BaseDialogController {
 
         return ComposeView(container.context).apply {
             setContent {
-                WrapAppCompatTheme {
+                AppTheme {
                     val state by viewModel.uiState.collectAsState()
 
                     // Every rule action reuses the msisdn from args.
                     NetSecurityRulesRoot(
                         screenState = state,
-                        showErrorInSnackbar = this@NetSecurityRulesController.createErrorCallback(),
-                        showLoading = this@NetSecurityRulesController.createBooleanCallback(),
-                        formattedMsisdn = viewModel.formattedMsisdn,
-                        onBackClick = this@NetSecurityRulesController.createPopAction(),
-                        onDelete = { viewModel.removeRule(msisdn, it) },
-                        onUpdate = { old, new -> viewModel.updateRule(msisdn, old, new) },
-                        onCreate = { viewModel.addRule(msisdn, it) },
+                        onError = this@NetSecurityRulesController.createErrorCallback(),
+                        onLoaderVisibilityChanged = this@NetSecurityRulesController.createBooleanCallback(),
+                        phoneNumber = viewModel.formattedMsisdn,
+                        onNavigateBack = this@NetSecurityRulesController.createPopAction(),
+                        onDeleteClicked = { viewModel.removeRule(msisdn, it) },
+                        onSaveEditClicked = { old, new -> viewModel.updateRule(msisdn, old, new) },
+                        onSaveClicked = { viewModel.addRule(msisdn, it) },
                     )
                 }
             }

@@ -2,7 +2,7 @@ package app.syleza
 
 import app.account.AccountStore
 import androidx.lifecycle.ViewModel
-import common.unwrapOptional
+import app.common.unwrapOptional
 import disposables.CompositeDisposable
 import app.torderia.NetSecurityInteractor
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -49,23 +49,23 @@ class NetSecurityRulesViewModel(
     ) {
         // Unlike the edit calls, fetch errors are mapped inline here and are not logged through
         // Timber.
-        disposables.b(
+        disposables.add(
             useCase.getRules(
                 msisdn = msisdn,
             )
-                .z(IdentityRuleMapper)
-                .G(schedulers.subscribeScheduler)
-                .A(schedulers.observeScheduler)
-                .l {
+                .map(IdentityRuleMapper)
+                .subscribeOn(schedulers.subscribeScheduler())
+                .observeOn(schedulers.observeScheduler())
+                .doOnSubscribe {
                     state.value = ScreenStateLoading(rules)
                 }
-                .E(
+                .subscribe(
                     ::applyRules,
                 ) { e ->
                     state.value = ScreenStateError(
                         rules = rules,
                         throwable = e,
-                        message = errorHandler.toErrorMessage(e).text,
+                        message = errorHandler.toErrorMessage(e).message,
                     )
                 }
         )
@@ -78,18 +78,18 @@ class NetSecurityRulesViewModel(
     ) {
         // The result replaces the whole list through applyRules, so the edit state is recomputed,
         // never carried over.
-        disposables.b(
+        disposables.add(
             useCase.editRule(
                 msisdn = msisdn,
                 oldRule = oldRule,
                 newRule = newRule,
             )
-                .G(schedulers.subscribeScheduler)
-                .A(schedulers.observeScheduler)
-                .l {
+                .subscribeOn(schedulers.subscribeScheduler())
+                .observeOn(schedulers.observeScheduler())
+                .doOnSubscribe {
                     state.value = ScreenStateLoading(rules)
                 }
-                .E(
+                .subscribe(
                     ::applyRules,
                     ::postError,
                 )
@@ -100,17 +100,17 @@ class NetSecurityRulesViewModel(
         msisdn: String,
         rule: NetSecurityRuleInterval,
     ) {
-        disposables.b(
+        disposables.add(
             useCase.removeRule(
                 msisdn = msisdn,
                 rule = rule,
             )
-                .G(schedulers.subscribeScheduler)
-                .A(schedulers.observeScheduler)
-                .l {
+                .subscribeOn(schedulers.subscribeScheduler())
+                .observeOn(schedulers.observeScheduler())
+                .doOnSubscribe {
                     state.value = ScreenStateLoading(rules)
                 }
-                .E(
+                .subscribe(
                     ::applyRules,
                     ::postError,
                 )
@@ -121,17 +121,17 @@ class NetSecurityRulesViewModel(
         msisdn: String,
         rule: NetSecurityRuleInterval,
     ) {
-        disposables.b(
+        disposables.add(
             useCase.addRule(
                 msisdn = msisdn,
                 rule = rule,
             )
-                .G(schedulers.subscribeScheduler)
-                .A(schedulers.observeScheduler)
-                .l {
+                .subscribeOn(schedulers.subscribeScheduler())
+                .observeOn(schedulers.observeScheduler())
+                .doOnSubscribe {
                     state.value = ScreenStateLoading(rules)
                 }
-                .E(
+                .subscribe(
                     ::applyRules,
                     ::postError,
                 )
@@ -140,7 +140,7 @@ class NetSecurityRulesViewModel(
 
     override fun onCleared() {
         super.onCleared()
-        disposables.d()
+        disposables.dispose()
     }
 
 
@@ -160,7 +160,7 @@ class NetSecurityRulesViewModel(
             throwable = e,
             message = errorHandler.toErrorMessage(
                 throwable = e,
-            ).text,
+            ).message,
         )
     }
 

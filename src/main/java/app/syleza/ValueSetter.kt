@@ -1,13 +1,13 @@
 package app.syleza
 
-import k0.v0_2
+import androidx.compose.runtime.MutableState
 
 /**
  * Lets the flag state be passed as a (Boolean) -> Unit callback; each call overwrites the stored
  * value.
  */
 internal class ValueSetter(
-    private val flagState: v0_2<Boolean>,
+    private val flagState: MutableState<Boolean>,
 ) : (Boolean) -> Unit {
     override fun invoke(p1: Boolean) {
         setFlag(p1)
@@ -16,8 +16,6 @@ internal class ValueSetter(
     fun setFlag(
         newValue: Boolean,
     ) {
-        flagState.setSelectedFlagValue(
-            value = newValue,
-        )
+        flagState.value = newValue
     }
 }

@@ -1,5 +1,7 @@
 package app.time
 
+import kotlin.time.DurationUnit
+
 public fun durationOfMillis(normalMillis: Long): Long
     = durationOfMillisRaw(normalMillis)
 

@@ -18,7 +18,7 @@ import app.binding.NetSecurityDetailsBinding
 import app.events.NavMenuVisibilityEvent
 import app.torderia.main.NetSecurityMainController
 import app.ui.composecommon.AppTheme
-import app.ui.composecommon.orderSuccessLayout
+import app.ui.composecommon.OrderSuccessLayout
 import com.npdconcept.android.tele2.postpaid.R
 import java.lang.ref.WeakReference
 import javax.inject.Inject
@@ -92,11 +92,11 @@ class NetSecurityDetailsController(bundle: Bundle) : BaseDialogController(bundle
         binding.viewSuccess.setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnDetachedFromWindowOrReleasedFromPool)
         binding.viewSuccess.setContent {
             AppTheme {
-                orderSuccessLayout(
+                OrderSuccessLayout(
                     title = stringResource(R.string.interenet_security_order_success_title),
-                    description = stringResource(R.string.interenet_security_order_success_description),
-                    buttonTitle = stringResource(R.string.ok),
-                    onOperationComplete = {
+                    subtitle = stringResource(R.string.interenet_security_order_success_description),
+                    buttonText = stringResource(R.string.ok),
+                    onConfirmClick = {
                         rxRelay.accept(NavMenuVisibilityEvent(true))
                         removeSuccessScreens()
                         router.setRoot(RouterFactory.createStackedRouter(NetSecurityMainController()))

@@ -49,7 +49,7 @@ import app.torderia.main.NetSecurityMainViewModel.ScreenStateEmpty
 import app.torderia.main.NetSecurityMainViewModel.ScreenStateError
 import app.torderia.main.NetSecurityMainViewModel.ScreenStateInitial
 import app.torderia.main.NetSecurityMainViewModel.ScreenStateOffers
-import app.ui.composecommon.AppButtonBlackNext
+import app.ui.composecommon.AppButtonGreen
 import app.ui.composecommon.AppButtonListItem
 import app.ui.composecommon.AppInfoText
 import app.ui.composecommon.AppPriceText
@@ -118,7 +118,7 @@ internal fun LazyItemScope.NetSecurityActivePlanLayout(
 
         Spacer(modifier = Modifier.height(16.dp))
 
-        AppButtonBlackNext(
+        AppButtonGreen(
             text = stringResource(id = R.string.internet_security_btn_protection_settings),
             modifier = Modifier
                 .fillMaxWidth()
@@ -139,7 +139,7 @@ internal fun NetSecurityEmptyView() {
             .fillMaxSize()
             .padding(start = 20.dp, top = 32.dp, end = 20.dp)
     ) {
-        HorizontalSpacer()
+        HorizontalSpacer(16.dp)
 
         Text(
             text = stringResource(id = R.string.label_list_is_empty),
@@ -148,7 +148,7 @@ internal fun NetSecurityEmptyView() {
             style = LocalAppTypography.current.body
         )
 
-        HorizontalSpacer()
+        HorizontalSpacer(16.dp)
     }
 }
 
@@ -301,8 +301,7 @@ internal fun NetSecurityOfferCard(
         // to show them.
         AppPriceText(
             priceText = offer.priceText,
-            discountPriceText = offer.discountPriceText,
-            pricePrefix = stringResource(R.string.internet_security_price_prefix)
+            discountPriceText = offer.discountPriceText
         )
         Spacer(modifier = Modifier.height(1.dp))
         AppButtonListItem(
@@ -310,8 +309,7 @@ internal fun NetSecurityOfferCard(
             modifier = Modifier
                 .fillMaxWidth()
                 .padding(start = 8.dp, end = 8.dp),
-            enabled = isOrderEnabled,
-            onClick = { onOrderClick(offer) }
+            onClick = { if (isOrderEnabled) onOrderClick(offer) }
         )
         Spacer(modifier = Modifier.height(10.dp))
     }
@@ -391,14 +389,14 @@ internal fun NetSecurityPlansLayout(
 
                     AppTextField(
                         modifier = Modifier.fillMaxWidth(),
-                        value = searchQuery,
+                        text = searchQuery,
                         onValueChange = {
                             searchQuery = it
                             onSearchQueryChanged.invoke(it)
                         },
                         hint = stringResource(R.string.internet_security_search_hint),
-                        leadingIconRes = R.drawable.ic_search,
-                        trailingIconRes = R.drawable.ic_pencil,
+                        leadingIcon = R.drawable.ic_search,
+                        trailingIcon = R.drawable.ic_pencil,
                         singleLine = true,
                     )
 
@@ -455,9 +453,9 @@ internal fun NetSecurityRoot(
         topBar = {
             AppToolbar(
                 title = stringResource(id = R.string.internet_security_header),
-                onBackClick = onNavigateBack,
-                content = {
-                    if (screenState.enabled) {
+                onNavigationClick = onNavigateBack,
+                actions = {
+                    if (screenState.isEnabled) {
                         Image(
                             painter = painterResource(id = R.drawable.ic_menu),
                             contentDescription = null,
@@ -490,7 +488,7 @@ internal fun NetSecurityRoot(
                     // the offer's order button is disabled.
                     NetSecurityPlansLayout(
                         plan = screenState.currentUserPlan,
-                        isPending = !screenState.orderingEnabled,
+                        isPending = !screenState.isOrderingEnabled,
                         offer = screenState.offer,
                         otherUserPlans = screenState.otherUserPlans,
                         displayedPlans = displayedPlans,
@@ -507,12 +505,12 @@ internal fun NetSecurityRoot(
                     Column(modifier = Modifier.verticalScroll(rememberScrollState())) {
                         NetSecurityOfferCard(
                             offer = screenState.offer,
-                            isOrderEnabled = screenState.orderingEnabled,
+                            isOrderEnabled = screenState.isOrderingEnabled,
                             onOrderClick = onOrderClick
                         )
                         Spacer(modifier = Modifier.height(20.dp))
                         // Incident counts appear only while ordering is enabled.
-                        if (screenState.orderingEnabled) {
+                        if (screenState.isOrderingEnabled) {
                             NetSecurityIncidentList(
                                 screenState.incidents.maliciousCount,
                                 screenState.incidents.malwareCount,

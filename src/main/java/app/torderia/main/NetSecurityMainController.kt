@@ -17,7 +17,7 @@ import androidx.lifecycle.ViewModelProvider
 import app.base.BaseDialogController
 import app.common.createPopAction
 import app.torderia.notifications.NetSecurityNotificationsController
-import app.ui.composecommon.AppScaffold
+import app.ui.composecommon.AppTheme
 import app.ui.torderia.TordeRiaMenuItem
 import app.ui.torderia.NetSecurityBottomSheet
 import app.ui.torderia.rememberNetSecurityBottomSheetState
@@ -163,16 +163,16 @@ class NetSecurityMainController : BaseDialogController() {
 
         // The observer is tied to this controller's lifecycle, so cancel updates stop when that
         // lifecycle ends.
-        viewModel.cancelState.observe(this) { state -> handleState(state) }
+        viewModel.getCancelState().observe(this) { state -> handleState(state) }
 
         return ComposeView(container.context).apply {
             // The composition is disposed when the view tree's lifecycle is destroyed.
             setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
             setContent {
-                AppScaffold {
+                AppTheme {
                     Surface {
 
-                        val screenState = viewModel.screenState.collectAsState()
+                        val screenState = viewModel.getScreenState().collectAsState()
                         val scope = rememberCoroutineScope()
 
                         // The general action sheet exists only while the service is enabled
@@ -194,13 +194,13 @@ class NetSecurityMainController : BaseDialogController() {
                             // it and this branch test isEnabled on the same screenState value
                             // within one composition.
                             NetSecurityBottomSheet(
-                                coroutineScope = scope,
+                                scope = scope,
                                 state = actionSheetState!!,
-                                menuItems = listOf(
+                                items = listOf(
                                     TordeRiaMenuItem.DOMAINS,
                                     TordeRiaMenuItem.NOTIFICATION_SETTINGS
                                 ),
-                                onMenuItemClick = { item ->
+                                onClick = { item ->
                                     scope.launch {
                                         // The sheet is hidden first, inside the same coroutine,
                                         // and the next screen is pushed only after hide() returns.
@@ -211,42 +211,42 @@ class NetSecurityMainController : BaseDialogController() {
                         }
 
                         NetSecurityBottomSheet(
-                            coroutineScope = scope,
+                            scope = scope,
                             state = actionMenuState,
-                            menuItems = listOf(
+                            items = listOf(
                                 TordeRiaMenuItem.OVERVIEW,
                                 TordeRiaMenuItem.CANCEL_SUBSCRIPTION
                             ),
-                            onMenuItemClick = { item -> currentPlan.value?.let {handleActionClick(item, it) } }
+                            onClick = { item -> currentPlan.value?.let {handleActionClick(item, it) } }
                         )
 
                         NetSecurityRoot(
-                            popAction = createPopAction(this@NetSecurityMainController),
-                            data = screenState.value,
-                            plansFiltered = plansFiltered,
-                            onProceedToOrderClick = { plan ->
+                            onNavigateBack = createPopAction(),
+                            screenState = screenState.value,
+                            displayedPlans = plansFiltered,
+                            onOrderClick = { plan ->
                                 trackProceedToOrder()
                                 router.pushController(
                                     RouterFactory.createStackedRouter(NetSecurityDetailsController(plan))
                                 )
                             },
-                            onProtectionSettingsClick = { plan ->
+                            onSettingsClick = { plan ->
                                 trackProtectionSettings()
                                 router.pushController(RouterFactory.createStackedRouter(NetSecurityProtectionController(plan.msisdn)))
                             },
-                            onActionMenuClick = {
+                            onMenuClick = {
                                 trackActionMenuClick()
                                 scope.launch { actionSheetState?.show() }
                             },
-                            onPlanActionMenuClick = { plan ->
+                            onPlanMenuClick = { plan ->
                                 currentPlan.value = plan
                                 Timber.d("------menu plan: ${plan.msisdn}")
                                 scope.launch { actionMenuState.show() }
                                 trackActionMenuClick()
                             },
                             onError = { e, message -> showError(e, message) },
-                            onConnectionStateChanged = { state -> if (state) onHide() else onShow() },
-                            onSearchTextChanged = { filter ->
+                            onLoaderVisibleChange = { state -> if (state) onHide() else onShow() },
+                            onSearchQueryChanged = { filter ->
                                 plansFiltered.clear()
                                 plansFiltered.putAll(viewModel.filterPlans(filter))
                             }

@@ -8,7 +8,7 @@ import android.view.WindowManager
 import androidx.compose.ui.platform.ComposeView
 import androidx.lifecycle.ViewModelProvider
 import app.base.BaseDialogController
-import app.ui.composecommon.BucketTypeGuard
+import app.ui.composecommon.AppTheme
 import app.validation.EmailValidator
 import app.validation.RegexValidator
 import com.npdconcept.android.tele2.postpaid.R
@@ -63,7 +63,7 @@ class NetSecurityNotificationsController : BaseDialogController() {
         val context = container.context
         val view = ComposeView(context).apply {
             setContent {
-                BucketTypeGuard {
+                AppTheme {
                     NetSecurityNotificationsRootLayout(
                         router = router,
                         topContentStart = this@NetSecurityNotificationsController,
@@ -88,7 +88,7 @@ class NetSecurityNotificationsController : BaseDialogController() {
                 view?.post(::refreshAfterLayout)
             }
 
-            is NetSecuritySettingsViewModel.SaveStateError -> {
+            is NetSecuritySettingsViewModel.SettingsSaveStateError -> {
                 // Restore the dialog before showing the error.
                 onShow()
                 showError(state.throwable, state.message)
@@ -104,10 +104,10 @@ class NetSecurityNotificationsController : BaseDialogController() {
         onHide()
     }
 
-    override fun onViewBound(view: View) {
-        super.onViewBound(view)
+    override fun onViewAttached(view: View) {
+        super.onViewAttached(view)
 
-        // Runs on every bind, so the keyboard starts hidden even though the soft input mode above
+        // Runs on every attach, so the keyboard starts hidden even though the soft input mode above
         // is unspecified.
         KeyboardUtils.hideKeyboard(activity)
     }

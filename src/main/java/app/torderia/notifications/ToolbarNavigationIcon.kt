@@ -13,18 +13,20 @@ import androidx.compose.ui.unit.dp
 import app.mvp.BaseView
 import app.ui.torderia.TordeRiaAnalytics
 import com.npdconcept.android.tele2.postpaid.R
-import g0.s0_2
+import androidx.compose.material.ExperimentalMaterialApi
+import androidx.compose.material.ModalBottomSheetState
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
 /**
- * Menu icon shown in the toolbar. A click starts drawerState.P in scope and logs a menu click for
+ * Menu icon shown in the toolbar. A click starts drawerState.show in scope and logs a menu click for
  * view.
  */
+@OptIn(ExperimentalMaterialApi::class)
 internal class ToolbarNavigationIcon(
     private val scope: CoroutineScope,
     private val view: BaseView,
-    private val drawerState: s0_2
+    private val drawerState: ModalBottomSheetState
 ) : ISimpleToolbarItem {
 
     @Composable
@@ -39,10 +41,10 @@ internal class ToolbarNavigationIcon(
                     // The call runs in a launched coroutine, so the click handler does not wait
                     // for it.
                     scope.launch {
-                        drawerState.P()
+                        drawerState.show()
                     }
                     // Runs right after the launch, before the coroutine has finished.
-                    TordeRiaAnalytics.trackActionMenuClick(view)
+                    with(TordeRiaAnalytics) { view.trackActionMenuClick() }
                 },
             colorFilter = ColorFilter.tint(colorResource(R.color.iconDarkColor))
         )

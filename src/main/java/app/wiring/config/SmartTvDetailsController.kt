@@ -18,7 +18,7 @@ import app.binding.SmartTvDetailsBinding
 import app.base.BaseDialogController
 import app.events.NavMenuVisibilityEvent
 import app.ui.composecommon.AppTheme
-import app.ui.composecommon.orderSuccessLayout
+import app.ui.composecommon.OrderSuccessLayout
 import app.validation.EmailValidator
 import lv.tele2.app.Tele2App
 import lv.tele2.app.base.ConductorViewModelStoreOwner
@@ -79,7 +79,7 @@ class SmartTvDetailsController(bundle: Bundle) : BaseDialogController(bundle) {
                         && (switchDefaultAgreement.isChecked &&
                         (
                                 containerEmailInput.visibility != View.VISIBLE ||
-                                        emailValidator.isValid(editTextEmail.getText().toString())
+                                        emailValidator.matches2(editTextEmail.getText().toString())
                                 )
                         )
         }
@@ -90,14 +90,14 @@ class SmartTvDetailsController(bundle: Bundle) : BaseDialogController(bundle) {
             viewSuccess.setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
             viewSuccess.setContent {
                 AppTheme {
-                    orderSuccessLayout(
+                    OrderSuccessLayout(
                         title = stringResource(R.string.go3_order_success_title),
-                        description = stringResource(R.string.go3_order_success_description),
-                        btnText = stringResource(R.string.go3_order_success_btn),
-                        onBtnClick = {
+                        subtitle = stringResource(R.string.go3_order_success_description),
+                        buttonText = stringResource(R.string.go3_order_success_btn),
+                        onConfirmClick = {
                             rxRelay.accept(NavMenuVisibilityEvent(true))
                             removeSuccessScreens()
-                            router.a0(RouterFactory.createStackedRouter(SmartTvController()))
+                            router.setRoot(RouterFactory.createStackedRouter(SmartTvController()))
                         }
                     )
                 }
@@ -105,11 +105,11 @@ class SmartTvDetailsController(bundle: Bundle) : BaseDialogController(bundle) {
 
             // Loading starts before the observers are attached. LiveData delivers the current
             // state once they attach, so the first result is not lost.
-            viewModel.loadDetails(planData, offerCategory)
-            viewModel.detailsState().observe(this@SmartTvDetailsController) { l ->
+            viewModel.bindPlan(planData, offerCategory)
+            viewModel.bindingState.observe(this@SmartTvDetailsController) { l ->
                 renderState(l)
             }
-            viewModel.orderState().observe(this@SmartTvDetailsController) { l ->
+            viewModel.events.observe(this@SmartTvDetailsController) { l ->
                 handleEvent(l)
             }
 
@@ -119,7 +119,7 @@ class SmartTvDetailsController(bundle: Bundle) : BaseDialogController(bundle) {
     }
 
     private fun onNavigateBackClick() {
-        router.N()
+        router.popCurrentController()
     }
 
     private fun onCloseClick() {
@@ -197,11 +197,11 @@ class SmartTvDetailsController(bundle: Bundle) : BaseDialogController(bundle) {
     private fun onBindClick() {
         // When binding info is present, the user confirms in a dialog first and the order is
         // placed from its callback. Otherwise the order is placed straight away.
-        if (viewModel.bindingInfo().isNullOrEmpty().not()) {
-            val bindingInfo = viewModel.bindingInfo()
+        if (viewModel.bindingInfo.isNullOrEmpty().not()) {
+            val bindingInfo = viewModel.bindingInfo
             showConfirmDialog(bindingInfo!!)
         } else {
-            viewModel.order(
+            viewModel.toggleOffer(
                 planData.id,
                 planData.isAddOn,
             )
@@ -214,8 +214,8 @@ class SmartTvDetailsController(bundle: Bundle) : BaseDialogController(bundle) {
      */
     private fun removeSuccessScreens() {
         router.backstack
-            .filter { it.controller() is SmartTvController }
-            .map { it.controller() }
+            .filter { it.controller is SmartTvController }
+            .map { it.controller }
             .forEach { router.popController(it) }
     }
 
@@ -231,7 +231,7 @@ class SmartTvDetailsController(bundle: Bundle) : BaseDialogController(bundle) {
             showError(state.error, state.message)
         } else if (state is DetailsStateSuccess) {
             onShow()
-            bindOfferDetails(state.data)
+            bindOfferDetails(state.details)
         }
     }
 
@@ -251,7 +251,7 @@ class SmartTvDetailsController(bundle: Bundle) : BaseDialogController(bundle) {
         } else if (state is OrderStateEmpty) {
             getBinding().containerContent.isVisible = false
             rxRelay.accept(NavMenuVisibilityEvent(false))
-            getBinding().toolbar.title = ""
+            getBinding().toolbar.setTitle("")
 
             getBinding().viewSuccess.isVisible = true
         }
@@ -263,7 +263,7 @@ class SmartTvDetailsController(bundle: Bundle) : BaseDialogController(bundle) {
             bindingInfo,
             ButtonConfig.CONFIRM_AND_CANCEL
         ) {
-            viewModel.order(
+            viewModel.toggleOffer(
                 planData.id,
                 planData.isAddOn,
             )
@@ -277,7 +277,7 @@ class SmartTvDetailsController(bundle: Bundle) : BaseDialogController(bundle) {
     override fun handleBack(): Boolean {
         return if (getBinding().viewSuccess.isVisible) {
             removeSuccessScreens()
-            router.a0(RouterFactory.createStackedRouter(SmartTvController()))
+            router.setRoot(RouterFactory.createStackedRouter(SmartTvController()))
             rxRelay.accept(NavMenuVisibilityEvent(true))
             true
         } else {
@@ -316,14 +316,14 @@ class SmartTvDetailsController(bundle: Bundle) : BaseDialogController(bundle) {
         }
 
         /**
-         * Empty text is not passed to setEmail, so the view model keeps the last non-empty email.
+         * Empty text is not stored as orderEmail, so the view model keeps the last non-empty email.
          * The button state is still recomputed.
          */
         override fun afterTextChanged(s: Editable?) {
             binding.apply {
                 if (containerEmailInput.visibility == View.VISIBLE) {
                     if(!s.isNullOrEmpty()) {
-                        viewModel.setEmail(s.toString())
+                        viewModel.orderEmail = s.toString()
                     }
                     controller.updateConfirmButtonState()
                 }

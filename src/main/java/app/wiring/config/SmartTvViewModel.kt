@@ -47,13 +47,13 @@ class SmartTvViewModel(
         disposables.clear()
     }
 
-    fun bindPlan(plan: SmartTvPlanData, email: String?) {
+    fun bindPlan(plan: SmartTvPlanData, sectionKey: String?) {
         val bindingInfoSingle = useCase.getBindingInfo(plan).onErrorResumeNext(::resolveBindingInfo)
 
         // zip emits only when both requests succeed; an error from either becomes the error state.
         disposables.add(
             Single.zip(
-                useCase.getOfferDetails2(planId = plan.id, email = email),
+                useCase.getOfferDetails(offerId = plan.id, sectionKey = sectionKey),
                 bindingInfoSingle,
                 BiFunction { offerDetails: SmartTvOfferDetails, bindingInfo: SmartTvBindingInfo -> offerDetails to bindingInfo }
             )
@@ -91,7 +91,7 @@ class SmartTvViewModel(
      */
     fun toggleOffer(offerId: String, checked: Boolean) {
         disposables.add(
-            useCase.orderPlan(offerId = offerId, checked = checked, email = orderEmail)
+            useCase.orderPlan(offerId = offerId, isAddOn = checked, orderEmail = orderEmail)
                     .subscribeOn(schedulers.subscribeScheduler())
                     .observeOn(schedulers.observeScheduler())
                     .doOnSubscribe { _events.value = OrderStateLoading }

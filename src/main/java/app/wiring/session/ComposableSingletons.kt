@@ -11,7 +11,7 @@ import lv.tele2.app.entities.torderia.NetSecurityIncident
 import lv.tele2.app.entities.torderia.NetSecurityIncidentsOverall
 
 object ComposableSingletons {
-    val buttonLambda: @Composable () -> Unit = { DomainsHeaderView({}, {}) }
+    val buttonLambda: @Composable () -> Unit = { NetSecurityDomainsHeaderView({}, {}) }
     /**
      * Reading incidentListLambda here is safe although it is declared below, because the body runs
      * only at composition, after the object is initialised.
@@ -23,22 +23,22 @@ object ComposableSingletons {
         val incident = NetSecurityIncident(
             domain = "www.google.com",
             country = "Turkmenistan",
-            blocking = "",
-            technologies = listOf()
+            timestamp = "",
+            categoryResList = listOf()
         )
         val incidents = (0..5).map {
             // Six entries that are the same instance, not copies.
             incident
         }
-        IncidentsListLayout(
+        NetSecurityIncidentsListLayout(
             incidents = incidents,
-            incidentsOverall = NetSecurityIncidentsOverall(
-                blocked = 20,
-                whitelisted = 599,
-                total = 20000,
+            incidentCounts = NetSecurityIncidentsOverall(
+                maliciousCount = 20,
+                malwareCount = 599,
+                phishingCount = 20000,
             ),
-            msisdn = "+370 00000000",
-            onIncidentDismissed = { },
+            phoneNumber = "+370 00000000",
+            onIncidentClick = { },
         )
     }
 

@@ -46,7 +46,8 @@ import kotlinx.coroutines.launch
 import app.ui.composecommon.AppButtonBordered
 import app.ui.composecommon.AppButtonBorderedThick
 import app.ui.composecommon.AppButtonListItemNext
-import app.ui.composecommon.AppTheme
+import app.ui.composecommon.LocalAppColors
+import app.ui.composecommon.LocalAppTypography
 import app.ui.composecommon.AppToolbar
 import app.ui.torderia.PhoneDisplayChip
 import lv.tele2.app.entities.torderia.NetSecurityIncident
@@ -65,7 +66,7 @@ internal fun ContentByState(
 ) {
     Column(
         modifier = Modifier
-            .background(AppTheme.colors.background)
+            .background(LocalAppColors.current.background)
             .fillMaxSize()) {
 
         // Runs on every recomposition, not once per state change. Only the loading state passes
@@ -124,7 +125,7 @@ internal fun NetSecurityIncidentDialog(
                     Text(
                         text = incident.domain,
                         modifier = Modifier.weight(1f),
-                        style = AppTheme.typography.title.copy(
+                        style = LocalAppTypography.current.title.copy(
                             color = colorResource(R.color.CoralRedDark),
                             fontWeight = FontWeight.Bold
                         ),
@@ -141,23 +142,23 @@ internal fun NetSecurityIncidentDialog(
                 Row {
                     Text(
                         text = stringResource(id = R.string.internet_security_action_domain_timestamp),
-                        style = AppTheme.typography.body.copy(fontWeight = FontWeight.SemiBold)
+                        style = LocalAppTypography.current.body.copy(fontWeight = FontWeight.SemiBold)
                     )
                     Spacer(modifier = Modifier.width(4.dp))
                     Text(
                         text = incident.timestamp,
-                        style = AppTheme.typography.body
+                        style = LocalAppTypography.current.body
                     )
                 }
                 Row {
                     Text(
                         text = stringResource(id = R.string.internet_security_action_domain_country),
-                        style = AppTheme.typography.body.copy(fontWeight = FontWeight.SemiBold)
+                        style = LocalAppTypography.current.body.copy(fontWeight = FontWeight.SemiBold)
                     )
                     Spacer(modifier = Modifier.width(4.dp))
                     Text(
                         text = incident.country,
-                        style = AppTheme.typography.body
+                        style = LocalAppTypography.current.body
                     )
                 }
                 // With no categories, the whole "incident type" row, label included, is left out.
@@ -165,7 +166,7 @@ internal fun NetSecurityIncidentDialog(
                     Row(verticalAlignment = Alignment.CenterVertically) {
                         Text(
                             text = stringResource(id = R.string.internet_security_action_domain_incident_type),
-                            style = AppTheme.typography.body.copy(fontWeight = FontWeight.SemiBold)
+                            style = LocalAppTypography.current.body.copy(fontWeight = FontWeight.SemiBold)
                         )
                         Spacer(modifier = Modifier.width(4.dp))
                         // Each category resource becomes its own tinted icon followed by a 4dp
@@ -218,7 +219,7 @@ internal fun NetSecurityIncidentsListLayout(
                 Spacer(modifier = Modifier.height(8.dp))
                 Text(
                     stringResource(R.string.internet_security_action_title),
-                    style = AppTheme.typography.title.copy(fontWeight = FontWeight.Bold),
+                    style = LocalAppTypography.current.title.copy(fontWeight = FontWeight.Bold),
                 )
 
                 Spacer(modifier = Modifier.height(8.dp))
@@ -234,7 +235,7 @@ internal fun NetSecurityIncidentsListLayout(
                     Spacer(modifier = Modifier.height(20.dp))
                     Text(
                         stringResource(R.string.internet_security_action_user),
-                        style = AppTheme.typography.title.copy(fontWeight = FontWeight.Bold)
+                        style = LocalAppTypography.current.title.copy(fontWeight = FontWeight.Bold)
                     )
                     Spacer(modifier = Modifier.height(20.dp))
                 }
@@ -246,7 +247,7 @@ internal fun NetSecurityIncidentsListLayout(
         items(incidents.size) {
             AppButtonListItemNext(
                 modifier = Modifier.fillMaxWidth(),
-                title = incidents[it].domain,
+                text = incidents[it].domain,
                 onClick = { onIncidentClick(incidents[it]) })
         }
 
@@ -267,7 +268,7 @@ internal fun NetSecurityIncidentCountsList(
     description: String
 ) {
     Column(modifier = modifier) {
-        Text(text = description, style = AppTheme.typography.bodySmall.copy(fontSize = 12.sp))
+        Text(text = description, style = LocalAppTypography.current.body.copy(fontSize = 12.sp))
         Spacer(modifier = Modifier.height(20.dp))
         // IntrinsicSize.Min gives the row a fixed height, the tallest card's minimum. Without it,
         // fillMaxHeight on the cards would have no bound to fill.
@@ -328,7 +329,7 @@ internal fun NetSecurityIncidentCountCard(
             text = title,
             modifier = Modifier.weight(1f),
             textAlign = TextAlign.Center,
-            style = AppTheme.typography.body.copy(
+            style = LocalAppTypography.current.body.copy(
                 color = colorResource(R.color.TaupeGray),
                 fontSize = 12.sp
             )
@@ -336,7 +337,7 @@ internal fun NetSecurityIncidentCountCard(
         Spacer(modifier = Modifier.height(8.dp))
         Text(
             text = count.toString(),
-            style = AppTheme.typography.caption.copy(fontSize = 24.sp, fontWeight = FontWeight.Bold)
+            style = LocalAppTypography.current.caption.copy(fontSize = 24.sp, fontWeight = FontWeight.Bold)
         )
     }
 }
@@ -351,19 +352,19 @@ internal fun NetSecurityDomainsHeaderView(
 ) {
     Column(
         modifier = Modifier
-            .background(AppTheme.colors.surface)
+            .background(LocalAppColors.current.surface)
             .padding(16.dp)
             .fillMaxWidth()
     ) {
         Text(
             text = stringResource(R.string.internet_security_action_domains_title),
-            style = AppTheme.typography.title
+            style = LocalAppTypography.current.title
         )
         Spacer(modifier = Modifier.height(8.dp))
         Text(text = stringResource(R.string.internet_security_action_domains_description))
         Spacer(modifier = Modifier.height(12.dp))
         AppButtonBorderedThick(
-            title = stringResource(R.string.internet_security_action_domains_whitelist),
+            text = stringResource(R.string.internet_security_action_domains_whitelist),
             modifier = Modifier.fillMaxWidth(),
             onClick = onAllowedDomainsClick
         )
@@ -396,7 +397,7 @@ fun NetSecurityOverviewRoot(
             AppToolbar(
                 title = stringResource(R.string.internet_security_action_overview_header),
                 onNavigationClick = onNavigationClick,
-                content = {
+                actions = {
                     Image(
                         painter = painterResource(R.drawable.ic_menu),
                         contentDescription = null,

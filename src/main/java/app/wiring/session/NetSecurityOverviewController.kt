@@ -59,16 +59,17 @@ class NetSecurityOverviewController(bundle: Bundle) : BaseDialogController(bundl
         // viewModel is assigned in onCreateView, which must have run before attach or the lateinit
         // read throws. Idle and Error both retry after a delay; Loading is posted to the view's
         // queue.
-        viewModel.domainStateLiveData.observe(this) { state: NetSecurityViewModel.DomainState ->
+        viewModel.getDomainStateLiveData().observe(this) { state: NetSecurityViewModel.AllowDomainState? ->
             when (state) {
-                is NetSecurityViewModel.DomainStateIdle -> scheduleDelayedReload()
-                is NetSecurityViewModel.DomainStateLoading -> view.post {
+                is NetSecurityViewModel.AllowDomainStateIdle -> scheduleDelayedReload()
+                is NetSecurityViewModel.AllowDomainStateLoading -> view.post {
                     showLoading()
                 }
-                is NetSecurityViewModel.DomainStateError -> {
+                is NetSecurityViewModel.AllowDomainStateError -> {
                     scheduleDelayedReload()
                     showError(state.throwable, state.message)
                 }
+                null -> Unit
             }
         }
     }
@@ -103,19 +104,19 @@ class NetSecurityOverviewController(bundle: Bundle) : BaseDialogController(bundl
 
         composeView.setContent {
             AppTheme {
-                val screenState by viewModel.screenStateFlow.collectAsState()
+                val screenState by viewModel.getScreenStateFlow().collectAsState()
                 // The scope and sheet state are shared with OverviewRoot, so drawerState controls
                 // this same bottom sheet.
                 val scope = rememberCoroutineScope()
                 val sheetState = rememberNetSecurityBottomSheetState()
                 NetSecurityBottomSheet(
-                    coroutineScope = scope,
-                    sheetState = sheetState,
-                    menuItems = listOf(
+                    scope = scope,
+                    state = sheetState,
+                    items = listOf(
                         TordeRiaMenuItem.DOMAINS,
                         TordeRiaMenuItem.NOTIFICATION_SETTINGS
                     ),
-                    onScreenSelected = { screen: TordeRiaMenuItem ->
+                    onClick = { screen: TordeRiaMenuItem ->
                         when(screen) {
                             TordeRiaMenuItem.DOMAINS -> {
                                 // Each selection pushes a new stacked router, so repeated taps
@@ -134,15 +135,15 @@ class NetSecurityOverviewController(bundle: Bundle) : BaseDialogController(bundl
                     },
                 )
 
-                OverviewRoot(
-                    popAction = context.createPopAction(),
-                    incidentsState = screenState,
-                    msisdn = viewModel.formattedMsisdn(),
-                    coroutineScope = scope,
-                    drawerState = sheetState,
-                    onPrimaryAction = { incident -> viewModel.allowDomain(incident.domain) },
-                    onErrorCallback = context.createErrorCallback(),
-                    onRefreshCallback = context.createBooleanCallback()
+                NetSecurityOverviewRoot(
+                    onNavigationClick = context.createPopAction(),
+                    screenState = screenState,
+                    phoneNumber = viewModel.getFormattedMsisdn(),
+                    bottomSheetScope = scope,
+                    modalSheetState = sheetState,
+                    onGivePermission = { incident -> viewModel.allowDomain(incident.domain) },
+                    onError = context.createErrorCallback(),
+                    onSetLoaderVisibility = context.createBooleanCallback()
                 )
             }
         }
