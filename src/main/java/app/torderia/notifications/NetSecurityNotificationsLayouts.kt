@@ -121,18 +121,18 @@ internal fun NetSecurityNotificationsRootLayout(
         ) {
             item(content = NotificationComposables.infoItem)
             if (settings != null) {
-                item(key = settings) {
-                    var alertChoice by remember { mutableStateOf(settings.alertsPermission) }
-                    var alertPhone by remember { mutableStateOf(settings.alertsPhone) }
-                    var alertPhoneOn by remember { mutableStateOf(settings.isAlertsPhoneEnabled) }
-                    var alertEmail by remember { mutableStateOf(settings.alertsEmail) }
-                    var alertEmailOn by remember { mutableStateOf(settings.isAlertsEmailEnabled) }
-                    var reportChoice by remember { mutableStateOf(settings.reportsPermission) }
-                    var frequency by remember { mutableStateOf(settings.reportsFrequency) }
-                    var reportPhone by remember { mutableStateOf(settings.reportsPhone) }
-                    var reportPhoneOn by remember { mutableStateOf(settings.isReportsPhoneEnabled) }
-                    var reportEmail by remember { mutableStateOf(settings.reportsEmail) }
-                    var reportEmailOn by remember { mutableStateOf(settings.isReportsEmailEnabled) }
+                item {
+                    var alertChoice by remember(settings) { mutableStateOf(settings.alertsPermission) }
+                    var alertPhone by remember(settings) { mutableStateOf(settings.alertsPhone) }
+                    var alertPhoneOn by remember(settings) { mutableStateOf(settings.isAlertsPhoneEnabled) }
+                    var alertEmail by remember(settings) { mutableStateOf(settings.alertsEmail) }
+                    var alertEmailOn by remember(settings) { mutableStateOf(settings.isAlertsEmailEnabled) }
+                    var reportChoice by remember(settings) { mutableStateOf(settings.reportsPermission) }
+                    var frequency by remember(settings) { mutableStateOf(settings.reportsFrequency) }
+                    var reportPhone by remember(settings) { mutableStateOf(settings.reportsPhone) }
+                    var reportPhoneOn by remember(settings) { mutableStateOf(settings.isReportsPhoneEnabled) }
+                    var reportEmail by remember(settings) { mutableStateOf(settings.reportsEmail) }
+                    var reportEmailOn by remember(settings) { mutableStateOf(settings.isReportsEmailEnabled) }
                     Column {
                         with(
                             AlertSettingsContentItem(
