@@ -88,7 +88,7 @@ import app.ui.composecommon.AppInfoText
 import app.ui.composecommon.AppPriceText
 import app.ui.composecommon.AppTextField
 import app.ui.composecommon.AppToolbar
-import app.ui.composecommon.HorizontalSpacer
+import app.ui.composecommon.WeightedSpacer
 import app.ui.composecommon.LocalAppColors
 import app.ui.composecommon.LocalAppTypography
 import app.ui.torderia.PhoneDisplayView
@@ -392,7 +392,7 @@ internal fun NetSecurityEmptyView() {
             .fillMaxSize()
             .padding(start = 20.dp, top = 32.dp, end = 20.dp)
     ) {
-        HorizontalSpacer(16.dp)
+        WeightedSpacer()
 
         Text(
             text = stringResource(id = R.string.label_list_is_empty),
@@ -401,7 +401,7 @@ internal fun NetSecurityEmptyView() {
             style = LocalAppTypography.current.body
         )
 
-        HorizontalSpacer(16.dp)
+        WeightedSpacer()
     }
 }
 
@@ -554,7 +554,8 @@ internal fun NetSecurityOfferCard(
         // to show them.
         AppPriceText(
             priceText = offer.priceText,
-            discountPriceText = offer.discountPriceText
+            discountPriceText = offer.discountPriceText,
+            perMonthText = stringResource(R.string.internet_security_price_prefix)
         )
         Spacer(modifier = Modifier.height(1.dp))
         AppButtonListItem(
