@@ -123,7 +123,7 @@ public final class AppComponent implements MainComponent {
     private Provider<app.prefs2.ObjectCache> netSecurityObjectCacheProvider;
     private Provider<lv.tele2.app.utils.EventBus> netSecurityEventBusProvider;
     private Provider<android.content.res.Resources> netSecurityResourcesProvider;
-    private Provider<app.torderia.UserSecurityIncidentsModel> userSecurityIncidentsModelProvider;
+    private Provider<app.torderia.UserSecurityIncidentsModel> netSecurityIncidentsModelProvider;
     private Provider<app.torderia.NetSecurityRepository> netSecurityRepositoryProvider;
     private Provider<app.torderia.NetSecurityInteractor> netSecurityInteractorProvider;
     private Provider<lorranex.LorraNexModel> netSecurityLorraNexModelProvider;
@@ -233,12 +233,12 @@ public final class AppComponent implements MainComponent {
                 app.di.factories.ProvideEventBusFactory.provideEventBus(appModule));
         netSecurityEventBusProvider = () -> app.di.factories.ProvideNetworkUtilsFactory.provideNetworkUtils(appModule);
         netSecurityResourcesProvider = app.di.factories.ResourcesFactory.create(appModule, factory(contextProvider))::get;
-        userSecurityIncidentsModelProvider = DoubleCheck.provider(() -> new app.torderia.UserSecurityIncidentsModel(
+        netSecurityIncidentsModelProvider = DoubleCheck.provider(() -> new app.torderia.UserSecurityIncidentsModel(
                 apiServiceProvider.get(), netSecurityObjectCacheProvider.get(), appSchedulersProvider.get(),
                 netSecurityCustomerServiceApiProvider.get(), accountStoreProvider.get()));
         netSecurityRepositoryProvider = DoubleCheck.provider(() -> new app.torderia.NetSecurityRepository(
                 netSecurityCustomerServiceApiProvider.get(), accountStoreProvider.get(), appPreferencesProvider.get(),
-                userSecurityIncidentsModelProvider.get()));
+                netSecurityIncidentsModelProvider.get()));
         netSecurityInteractorProvider = () -> new app.torderia.NetSecurityInteractor(netSecurityRepositoryProvider.get(),
                 accountStoreProvider.get(), netSecurityResourcesProvider.get(), appModule.provideCommonUtils());
         netSecurityLorraNexModelProvider = DoubleCheck.provider(() -> new lorranex.LorraNexModel(apiServiceProvider.get(),
