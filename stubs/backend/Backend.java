@@ -2,7 +2,11 @@
 // api.TranslationsApi (base https://api.operator.example/) and api.BrandtierApi (base
 // https://loyalty.operator.example/). One small HTTP server on the JDK's built-in server; its state
 // is seeded from stubs/backend/data.json and every answer is computed from that state and the
-// request. The main API is served at the root, the loyalty (Brandtier) API under /loyalty/.
+// request. The main API is served at the root, the loyalty (Brandtier) API under /loyalty/, the
+// points-of-sale feed (an absolute address in the app, HomeController.POS_LIST_URL) under
+// /rest/v2/rocketdata/getFeed/, and small pages the answers link to (bank log-in and payment
+// pages, bills) beside them. POST/PUT/DELETE calls change the state in memory; setFailing(true)
+// makes every call answer 500.
 package backend;
 
 import com.google.gson.Gson;
@@ -65,6 +69,9 @@ public final class Backend {
     private int paymentCounter;
     /** Payment stamp -> amount paid. */
     private final Map<String, String> payments = new HashMap<>();
+    private int ticketCounter;
+    /** Set by tests: every call then fails with a 500. */
+    private volatile boolean failing;
 
     private static final class Session {
         final JsonObject customer;
@@ -76,7 +83,10 @@ public final class Backend {
         }
     }
 
-    /** An error answer in the body the app parses (ErrorResponse: ErrorType + ErrorMessage). */
+    /**
+     * An error answer in the body the app parses (ErrorResponse: ErrorType + ErrorMessage). Where the
+     * app's ErrorType enum has a fitting value it is used; other types (bad input) read as UNKNOWN there.
+     */
     private static final class ApiError extends RuntimeException {
         final int status;
         final String type;
@@ -92,6 +102,8 @@ public final class Backend {
         final int status;
         final String body;
         final String contentType;
+        /** A binary body (an image), sent instead of body when set. */
+        final byte[] bytes;
 
         Reply(int status, String body) {
             this(status, body, "application/json; charset=utf-8");
@@ -101,6 +113,14 @@ public final class Backend {
             this.status = status;
             this.body = body;
             this.contentType = contentType;
+            this.bytes = null;
+        }
+
+        Reply(int status, byte[] bytes, String contentType) {
+            this.status = status;
+            this.body = null;
+            this.contentType = contentType;
+            this.bytes = bytes;
         }
     }
 
@@ -289,6 +309,117 @@ public final class Backend {
         secured("POST", "{accountNo}/payments", this::createPayment);
         secured("GET", "bills/{file}", this::bill);
         open("GET", "bank/pay/{stamp}", this::bankPage);
+        open("GET", "bank/login/{id}", this::bankLogin);
+        open("GET", "bank/logo/{file}", this::bankLogo);
+
+        // CustomerServiceApi: account, numbers, contact information.
+        open("GET", "externalAuthProviders", this::externalAuthProviders);
+        secured("GET", "paymentProviders", this::paymentProviders);
+        secured("POST", "checkNumberOwnership", this::checkNumberOwnership);
+        secured("DELETE", "{accountNo}/{msisdn}/userRegistration", this::deleteUserRegistration);
+        secured("POST", "{accountNo}/{msisdn}/alias", this::changeAlias);
+        secured("GET", "{accountNo}/{msisdn}/contractPassword", this::contractPassword);
+        secured("GET", "{accountNo}/{msisdn}/simCard", this::simCard);
+        secured("GET", "{accountNo}/contactinformation", this::contactInfo);
+        secured("PUT", "{accountNo}/contactinformation/phone", c -> changeContact(c, "phoneNumber", "phone"));
+        secured("PUT", "{accountNo}/contactinformation/email/contact", c -> changeContact(c, "contactEmail", "email"));
+        secured("PUT", "{accountNo}/contactinformation/email/invoice", c -> changeContact(c, "invoiceEmail", "email"));
+        secured("PUT", "{accountNo}/contactinformation/address", this::changeAddress);
+        secured("GET", "autocompleteaddress", this::autocompleteAddress);
+        secured("GET", "autocompleteaddress/house", this::autocompleteHouse);
+        secured("GET", "autocompleteaddress/flat", this::autocompleteFlat);
+        secured("GET", "{accountNo}/commercialSettings", c -> consents(c, "commercial"));
+        secured("GET", "{accountNo}/settings/gdprConsents", c -> consents(c, "gdpr"));
+        secured("PUT", "{accountNo}/{msisdn}/commercialSettings", c -> saveConsents(c, "commercial"));
+        secured("PUT", "{accountNo}/{msisdn}/settings/gdprConsents", c -> saveConsents(c, "gdpr"));
+        // Invoices.
+        secured("GET", "{accountNo}/invoices/deliverysettings", this::invoiceDeliveryTypes);
+        secured("PUT", "{accountNo}/invoices/deliverysettings", this::changeInvoiceDeliveryType);
+        secured("POST", "{accountNo}/{msisdn}/invoices/{invoiceId}/bill/pdf/order", this::orderInvoicePdf);
+        secured("GET", "{accountNo}/{msisdn}/warmbilling", this::warmbilling);
+        // Plans and data.
+        secured("GET", "{accountNo}/{msisdn}/offers", this::availablePlans);
+        secured("GET", "{accountNo}/{msisdn}/offers/{offerId}", this::planDetails);
+        secured("POST", "{accountNo}/{msisdn}/offers/{offerId}", this::activateOffer);
+        secured("POST", "{accountNo}/{msisdn}/priceplans/order", this::orderPricePlan);
+        secured("GET", "{accountNo}/{msisdn}/priceplans/active/binding", this::planBinding);
+        secured("GET", "{accountNo}/{msisdn}/buckets/offers", this::dataBucketOffers);
+        secured("POST", "{accountNo}/{msisdn}/buckets/{planId}/order", this::orderDataBucket);
+        // Core services.
+        secured("GET", "{accountNo}/{msisdn}/coreServices/available", c -> coreServices(c, false));
+        secured("GET", "{accountNo}/{msisdn}/coreServices/active", c -> coreServices(c, true));
+        secured("POST", "{accountNo}/{msisdn}/coreServices/{id}", this::activateCoreService);
+        secured("DELETE", "{accountNo}/{msisdn}/coreServices/{id}", this::deactivateCoreService);
+        // Limits, devices.
+        secured("GET", "{accountNo}/{msisdn}/spendinglimit", c -> limit(c, "spendingLimit"));
+        secured("POST", "{accountNo}/{msisdn}/spendinglimit", c -> changeLimit(c, "spendingLimit"));
+        secured("GET", "{accountNo}/{msisdn}/premiumlimit", c -> limit(c, "premiumLimit"));
+        secured("POST", "{accountNo}/{msisdn}/premiumlimit", c -> changeLimit(c, "premiumLimit"));
+        secured("GET", "{accountNo}/{msisdn}/creditlimit", this::creditLimit);
+        secured("GET", "{accountNo}/hardwareLimit", this::deviceCreditLimit);
+        secured("GET", "{accountNo}/devices", c -> devices(c, false));
+        secured("GET", "{accountNo}/{msisdn}/devices", c -> devices(c, true));
+        // Insurances.
+        secured("GET", "{accountNo}/{msisdn}/insuranceProducts/invoice", this::invoiceInsurance);
+        secured("GET", "{accountNo}/{msisdn}/insuranceProducts/offers/{offerType}", this::insuranceOffers);
+        secured("POST", "{accountNo}/{msisdn}/insuranceProducts/order", this::orderInsurance);
+        secured("POST", "{accountNo}/{msisdn}/insuranceProducts/invoice/cancel", c -> cancelInsurance(c, "invoiceInsurances"));
+        secured("GET", "{accountNo}/{msisdn}/insuranceProducts/mobileInsurance", this::mobileInsurance);
+        secured("GET", "{accountNo}/{msisdn}/insuranceProducts/mobileInsurance/claimStatus", this::claimStatus);
+        secured("POST", "{accountNo}/{msisdn}/insuranceProducts/mobileInsurance/claim", this::submitClaim);
+        secured("POST", "{accountNo}/{msisdn}/mobileInsurance/cancel", c -> cancelInsurance(c, "deviceInsurances"));
+        // Smart TV.
+        secured("GET", "{accountNo}/{msisdn}/go3/active", this::smartTvActive);
+        secured("GET", "{accountNo}/{msisdn}/go3/offers", this::smartTvOffers);
+        secured("GET", "{accountNo}/{msisdn}/go3/offers/{offerId}", this::smartTvOfferDetails);
+        secured("GET", "{accountNo}/{msisdn}/bindings/Go3Service", this::smartTvBinding);
+        secured("POST", "{accountNo}/{msisdn}/go3/order", this::smartTvOrder);
+        secured("POST", "{accountNo}/{msisdn}/go3/cancel", this::smartTvCancel);
+        // Network security.
+        secured("GET", "{accountNo}/{msisdn}/whalebone/offers", this::netSecurityOffers);
+        secured("GET", "{accountNo}/{msisdn}/whalebone/active/list", this::netSecurityActive);
+        secured("POST", "{accountNo}/{msisdn}/whalebone/order/{vasId}", this::netSecurityOrder);
+        secured("POST", "{accountNo}/{msisdn}/whalebone/cancel/{vasId}", this::netSecurityCancel);
+        secured("GET", "{accountNo}/{msisdn}/whalebone/incidents", this::netSecurityIncidents);
+        secured("GET", "{accountNo}/{msisdn}/whalebone/incidents/overall", this::netSecurityIncidentsOverall);
+        secured("GET", "{accountNo}/{msisdn}/whalebone/filters", c -> netSecurityList(c, "filters"));
+        secured("PUT", "{accountNo}/{msisdn}/whalebone/filters", c -> netSecurityReplace(c, "filters"));
+        secured("GET", "{accountNo}/{msisdn}/whalebone/filters/exceptions", c -> netSecurityList(c, "exceptions"));
+        secured("PUT", "{accountNo}/{msisdn}/whalebone/filters/exceptions", c -> netSecurityReplace(c, "exceptions"));
+        secured("GET", "{accountNo}/{msisdn}/whalebone/domains/{type}", this::domains);
+        secured("POST", "{accountNo}/{msisdn}/whalebone/domains/{type}", this::addDomain);
+        secured("DELETE", "{accountNo}/{msisdn}/whalebone/domains/{type}", this::deleteDomain);
+        secured("GET", "{accountNo}/{msisdn}/whalebone/notifications", this::netSecurityNotifications);
+        secured("PUT", "{accountNo}/{msisdn}/whalebone/notifications", this::updateNetSecurityNotifications);
+        // Support tickets ("sr/create" before "sr/{srNumber}").
+        secured("GET", "{accountNo}/sr/all/list", this::supportTickets);
+        secured("GET", "{accountNo}/sr/all/unread", this::unreadMessages);
+        secured("GET", "{accountNo}/sr/{srNumber}/view", this::ticketDetails);
+        secured("GET", "sr/step/{step}", this::ticketSteps);
+        secured("POST", "{accountNo}/{msisdn}/sr/create", this::createTicket);
+        secured("POST", "{accountNo}/{msisdn}/sr/{srNumber}", this::updateTicket);
+        // Marketing messages.
+        secured("GET", "{accountNo}/{msisdn}/compliments", this::compliments);
+        secured("POST", "{accountNo}/{msisdn}/compliments/submitAction", this::reactToCompliment);
+
+        // ApiService.
+        open("POST", "feedback", this::feedback);
+        open("GET", "rest/v2/rocketdata/getFeed", this::pointsOfSale);
+        open("GET", "promotions", this::promotions);
+        open("GET", "eshop/categories", this::shopCategories);
+        open("GET", "eshop/filters", this::shopFilters);
+        open("GET", "eshop/products", this::shopProducts);
+        secured("GET", "repairs/subscriptions", this::followedRepairs);
+        secured("POST", "repairs/subscriptions", this::followRepair);
+        secured("DELETE", "repairs/subscriptions", this::unfollowRepair);
+        open("GET", "repairs/{deviceIdentifier}", this::getRepair);
+        secured("POST", "sim/prepare", this::simPrepare);
+        secured("POST", "sim/activate", this::simActivate);
+        secured("POST", "sim/esim/order", this::esimOrder);
+        secured("GET", "{msisdn}/referral/codes", this::referralCodes);
+        secured("POST", "{msisdn}/referral/codes/{id}/used", this::markCodeUsed);
+        secured("GET", "insurance/policies", this::insurancePolicies);
+        secured("GET", "vehicles/policies", this::vehiclePolicies);
     }
 
     private void open(String method, String path, Handler handler) {
@@ -319,7 +450,9 @@ public final class Backend {
                     pathKnown = true;
                 }
             }
-            if (route == null) {
+            if (failing) {
+                reply = error(new ApiError(500, "WebApi.ServiceFault", "The service is not available"));
+            } else if (route == null) {
                 reply = pathKnown
                         ? error(new ApiError(405, "WebApi.NotFound", "Method not allowed"))
                         : error(new ApiError(404, "WebApi.NotFound", "No such resource: " + rawPath));
@@ -336,8 +469,9 @@ public final class Backend {
         } catch (RuntimeException e) {
             reply = error(new ApiError(500, "WebApi.ServiceFault", String.valueOf(e)));
         }
-        byte[] bytes = reply.body == null ? new byte[0] : reply.body.getBytes(StandardCharsets.UTF_8);
-        if (reply.body != null) {
+        byte[] bytes = reply.bytes != null ? reply.bytes
+                : reply.body == null ? new byte[0] : reply.body.getBytes(StandardCharsets.UTF_8);
+        if (reply.body != null || reply.bytes != null) {
             exchange.getResponseHeaders().set("Content-Type", reply.contentType);
         }
         exchange.sendResponseHeaders(reply.status, bytes.length == 0 ? -1 : bytes.length);
@@ -629,17 +763,18 @@ public final class Backend {
     }
 
     private Reply activePlan(Call c) {
-        JsonObject plan = number(ownNumber(c)).getAsJsonObject("plan");
+        JsonObject plan = planOf(ownNumber(c));
         JsonObject answer = new JsonObject();
-        answer.addProperty("bindingAgreement", false);
+        JsonObject binding = number(c.var("msisdn")).getAsJsonObject("binding");
+        answer.addProperty("bindingAgreement", binding != null);
         answer.addProperty("callAmount", plan.get("callAmount").getAsInt());
         answer.addProperty("dataAmount", plan.get("dataAmount").getAsLong());
         answer.addProperty("dataSizeUnit", string(plan, "dataSizeUnit"));
-        answer.add("discountPrice", null);
+        answer.add("discountPrice", plan.get("discountPrice"));
         answer.addProperty("monthlyPrice", plan.get("monthlyPrice").getAsBigDecimal());
         answer.addProperty("groupSegment", string(plan, "groupSegment"));
-        answer.addProperty("hasDiscountPrice", false);
-        answer.add("contractEndDate", null);
+        answer.addProperty("hasDiscountPrice", plan.has("discountPrice"));
+        answer.addProperty("contractEndDate", binding == null ? null : string(binding, "endDate"));
         answer.addProperty("id", string(plan, "id"));
         answer.addProperty("name", string(plan, "name"));
         answer.addProperty("packageInformationItem1", plan.get("dataAmount").getAsLong() + " " + string(plan, "dataSizeUnit"));
@@ -799,6 +934,1740 @@ public final class Backend {
         return invoice.get("amount").getAsBigDecimal().subtract(invoice.get("paid").getAsBigDecimal()).max(BigDecimal.ZERO);
     }
 
+    // ---------------------------------------------------------------- test hooks
+
+    /** While failing, every call is answered with a 500 (server failure), as a broken backend would. */
+    public void setFailing(boolean failing) {
+        this.failing = failing;
+    }
+
+    // ---------------------------------------------------------------- request helpers
+
+    private static String q(Call c, String name) {
+        List<String> values = c.query.get(name);
+        return values == null || values.isEmpty() ? null : values.get(0);
+    }
+
+    private static List<String> qs(Call c, String name) {
+        List<String> values = c.query.get(name);
+        return values == null ? new ArrayList<>() : values;
+    }
+
+    private static String required(JsonObject request, String name) {
+        String value = string(request, name);
+        if (value == null || value.isEmpty()) {
+            throw new ApiError(400, "WebApi.InvalidRequest", "Field " + name + " is missing");
+        }
+        return value;
+    }
+
+    private JsonArray jsonArray(Call c) {
+        try {
+            JsonElement element = JsonParser.parseString(c.body);
+            if (element.isJsonArray()) {
+                return element.getAsJsonArray();
+            }
+        } catch (RuntimeException ignored) {
+            // falls through to the error below
+        }
+        throw new ApiError(400, "WebApi.InvalidRequest", "Request body is not a JSON array");
+    }
+
+    /** The form fields (name -> value) and file names of a multipart/form-data body. */
+    private static final class Form {
+        final Map<String, String> fields = new LinkedHashMap<>();
+        final List<String> files = new ArrayList<>();
+    }
+
+    private static Form form(Call c) {
+        String type = c.header("Content-Type");
+        int at = type == null ? -1 : type.indexOf("boundary=");
+        if (at < 0) {
+            throw new ApiError(400, "WebApi.InvalidRequest", "Not a multipart request");
+        }
+        String boundary = "--" + type.substring(at + "boundary=".length()).replace("\"", "").trim();
+        Form form = new Form();
+        for (String part : c.body.split(java.util.regex.Pattern.quote(boundary))) {
+            int split = part.indexOf("\r\n\r\n");
+            if (split < 0) {
+                continue;
+            }
+            String head = part.substring(0, split);
+            String value = part.substring(split + 4);
+            if (value.endsWith("\r\n")) {
+                value = value.substring(0, value.length() - 2);
+            }
+            java.util.regex.Matcher name = java.util.regex.Pattern.compile("name=\"([^\"]*)\"").matcher(head);
+            java.util.regex.Matcher file = java.util.regex.Pattern.compile("filename=\"([^\"]*)\"").matcher(head);
+            if (file.find()) {
+                form.files.add(file.group(1));
+            } else if (name.find()) {
+                form.fields.put(name.group(1), value);
+            }
+        }
+        return form;
+    }
+
+    private static Reply done() {
+        return new Reply(204, null);
+    }
+
+    private static String now() {
+        return LocalDateTime.now().withNano(0).format(DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss"));
+    }
+
+    private static BigDecimal money(JsonElement e) {
+        return e == null || e.isJsonNull() ? null : e.getAsBigDecimal();
+    }
+
+    // ---------------------------------------------------------------- account: registration, numbers, contact
+
+    /** Deletes the signed-in customer's registration: the login and its sessions are gone. */
+    private Reply deleteUserRegistration(Call c) {
+        ownNumber(c);
+        JsonObject customer = c.session().customer;
+        JsonArray customers = state.getAsJsonArray("customers");
+        for (int i = customers.size() - 1; i >= 0; i--) {
+            if (customers.get(i) == customer) {
+                customers.remove(i);
+            }
+        }
+        sessions.values().removeIf(s -> s.customer == customer);
+        return done();
+    }
+
+    private Reply checkNumberOwnership(Call c) {
+        JsonArray answer = new JsonArray();
+        for (JsonElement e : arr(c.json(), "msisdns")) {
+            String msisdn = string(e.getAsJsonObject(), "msisdn");
+            String digits = msisdn == null ? "" : msisdn.replaceAll("[^0-9]", "");
+            String local = digits.length() > 8 && digits.startsWith("371") ? digits.substring(3) : digits;
+            JsonObject item = new JsonObject();
+            item.addProperty("msisdn", msisdn);
+            item.addProperty("belongsToTele2", state.getAsJsonObject("numbers").has(local));
+            answer.add(item);
+        }
+        JsonObject body = new JsonObject();
+        body.add("msisdns", answer);
+        return json(200, body);
+    }
+
+    private Reply changeAlias(Call c) {
+        String alias = required(c.json(), "alias");
+        number(ownNumber(c)).addProperty("alias", alias);
+        return done();
+    }
+
+    private Reply contractPassword(Call c) {
+        JsonObject answer = new JsonObject();
+        answer.addProperty("contractPassword", string(number(ownNumber(c)), "contractPassword"));
+        return json(200, answer);
+    }
+
+    private Reply simCard(Call c) {
+        JsonObject sim = number(ownNumber(c)).getAsJsonObject("sim");
+        if (sim == null) {
+            throw new ApiError(404, "WebApi.NotFound", "No SIM card for " + c.var("msisdn"));
+        }
+        return json(200, sim);
+    }
+
+    private Reply contactInfo(Call c) {
+        JsonObject account = ownAccount(c);
+        JsonObject contact = obj(account, "contact");
+        JsonObject answer = new JsonObject();
+        JsonObject street = find(state.getAsJsonArray("streets"), "id", string(contact, "streetId"));
+        JsonObject house = street == null ? null : find(street.getAsJsonArray("houses"), "houseId", string(contact, "houseId"));
+        JsonObject flat = house == null ? null : find(house.getAsJsonArray("flats"), "flatId", string(contact, "flatId"));
+        String address = street == null || house == null ? null
+                : street.get("address").getAsString().replaceFirst(",", " " + house.get("houseNumber").getAsString()
+                + (flat != null ? "-" + flat.get("flatNumber").getAsString() : "") + ",") + ", " + string(contact, "postCode");
+        answer.addProperty("address", address);
+        answer.add("addressId", house == null ? null : house.get("houseId"));
+        answer.addProperty("contactEmail", string(contact, "contactEmail"));
+        answer.addProperty("dataValidationRequired", string(contact, "contactEmail") == null || street == null);
+        answer.addProperty("houseNo", house == null ? null : string(house, "houseNumber"));
+        answer.addProperty("flatNo", flat == null ? null : string(flat, "flatNumber"));
+        answer.addProperty("invoiceEmail", string(contact, "invoiceEmail"));
+        answer.addProperty("phoneNumber", string(contact, "phoneNumber"));
+        answer.add("streetId", street == null ? null : street.get("id"));
+        answer.addProperty("streetName", street == null ? null : street.get("address").getAsString().split(",")[0]);
+        answer.addProperty("name", string(contact, "name"));
+        answer.addProperty("surname", string(contact, "surname"));
+        answer.addProperty("idCode", string(c.session().customer, "idCode"));
+        return json(200, answer);
+    }
+
+    private Reply changeContact(Call c, String field, String requestField) {
+        String value = required(c.json(), requestField);
+        if (requestField.equals("email") && !value.matches("[^@\\s]+@[^@\\s]+\\.[^@\\s]+")) {
+            throw new ApiError(400, "WebApi.InvalidEmail", "Not an e-mail address: " + value);
+        }
+        if (requestField.equals("phone") && !value.replace("+", "").matches("[0-9]{8,11}")) {
+            throw new ApiError(400, "WebApi.IllegalMsisdn", "Not a phone number: " + value);
+        }
+        obj(ownAccount(c), "contact").addProperty(field, value);
+        return done();
+    }
+
+    private Reply changeAddress(Call c) {
+        JsonObject request = c.json();
+        JsonObject contact = obj(ownAccount(c), "contact");
+        String houseId = string(request, "houseId");
+        for (JsonElement s : state.getAsJsonArray("streets")) {
+            JsonObject house = find(s.getAsJsonObject().getAsJsonArray("houses"), "houseId", houseId);
+            if (house != null) {
+                String flatId = string(request, "flatId");
+                JsonObject flat = find(house.getAsJsonArray("flats"), "flatId", flatId);
+                if (house.getAsJsonArray("flats").size() > 0 && flat == null) {
+                    throw new ApiError(400, "WebApi.InvalidAddress", "No flat " + flatId + " in house " + houseId);
+                }
+                contact.add("streetId", s.getAsJsonObject().get("id"));
+                contact.addProperty("houseId", house.get("houseId").getAsInt());
+                contact.add("flatId", flat == null ? null : flat.get("flatId"));
+                contact.addProperty("postCode", string(house, "zipCode"));
+                return done();
+            }
+        }
+        throw new ApiError(400, "WebApi.InvalidAddress", "No house " + houseId);
+    }
+
+    private Reply autocompleteAddress(Call c) {
+        String term = q(c, "term") == null ? "" : q(c, "term").toLowerCase();
+        JsonArray list = new JsonArray();
+        for (JsonElement e : state.getAsJsonArray("streets")) {
+            JsonObject street = e.getAsJsonObject();
+            if (!term.isEmpty() && street.get("address").getAsString().toLowerCase().contains(term)) {
+                JsonObject item = new JsonObject();
+                item.add("address", street.get("address"));
+                item.add("id", street.get("id"));
+                list.add(item);
+            }
+        }
+        JsonObject answer = new JsonObject();
+        answer.add("addresses", list);
+        return json(200, answer);
+    }
+
+    private Reply autocompleteHouse(Call c) {
+        JsonObject street = find(state.getAsJsonArray("streets"), "id", q(c, "streetId"));
+        JsonArray list = new JsonArray();
+        if (street != null) {
+            for (JsonElement e : street.getAsJsonArray("houses")) {
+                JsonObject house = e.getAsJsonObject();
+                JsonObject item = new JsonObject();
+                item.add("houseId", house.get("houseId"));
+                item.add("houseNumber", house.get("houseNumber"));
+                item.add("zipCode", house.get("zipCode"));
+                list.add(item);
+            }
+        }
+        JsonObject answer = new JsonObject();
+        answer.add("houses", list);
+        return json(200, answer);
+    }
+
+    private Reply autocompleteFlat(Call c) {
+        JsonArray list = new JsonArray();
+        for (JsonElement s : state.getAsJsonArray("streets")) {
+            JsonObject house = find(s.getAsJsonObject().getAsJsonArray("houses"), "houseId", q(c, "houseId"));
+            if (house != null) {
+                for (JsonElement e : house.getAsJsonArray("flats")) {
+                    JsonObject flat = e.getAsJsonObject();
+                    JsonObject item = new JsonObject();
+                    item.add("externalId", house.get("houseId"));
+                    item.add("flatId", flat.get("flatId"));
+                    item.add("flatNumber", flat.get("flatNumber"));
+                    list.add(item);
+                }
+            }
+        }
+        JsonObject answer = new JsonObject();
+        answer.add("flats", list);
+        return json(200, answer);
+    }
+
+    // ---------------------------------------------------------------- consents, invoice delivery
+
+    private Reply consents(Call c, String kind) {
+        JsonObject answer = new JsonObject();
+        answer.add("consents", arr(obj(ownAccount(c), "consents"), kind));
+        return json(200, answer);
+    }
+
+    private Reply saveConsents(Call c, String kind) {
+        ownNumber(c);
+        JsonArray consents = arr(obj(ownAccount(c), "consents"), kind);
+        JsonArray request = jsonArray(c);
+        for (JsonElement e : request) {
+            JsonObject item = e.getAsJsonObject();
+            JsonObject consent = find(consents, "consentType", string(item, "consentType"));
+            if (consent == null) {
+                throw new ApiError(400, "WebApi.InvalidRequest", "No consent " + string(item, "consentType"));
+            }
+            boolean active = item.get("isActive").getAsBoolean();
+            if (consent.get("isReadOnly").getAsBoolean() && active != consent.get("isActive").getAsBoolean()) {
+                throw new ApiError(400, "WebApi.ConsentReadOnly", "Consent " + string(item, "consentType") + " cannot be changed");
+            }
+        }
+        for (JsonElement e : request) {
+            JsonObject item = e.getAsJsonObject();
+            find(consents, "consentType", string(item, "consentType")).addProperty("isActive", item.get("isActive").getAsBoolean());
+        }
+        return done();
+    }
+
+    private Reply invoiceDeliveryTypes(Call c) {
+        JsonObject delivery = obj(ownAccount(c), "invoiceDelivery");
+        JsonArray list = new JsonArray();
+        for (JsonElement e : arr(delivery, "types")) {
+            JsonObject type = e.getAsJsonObject();
+            JsonObject item = new JsonObject();
+            item.addProperty("isActive", string(type, "type").equals(string(delivery, "active")));
+            item.add("isTypeCharged", type.get("charged"));
+            item.add("type", type.get("type"));
+            list.add(item);
+        }
+        JsonObject answer = new JsonObject();
+        answer.add("invoiceDeliveryTypes", list);
+        return json(200, answer);
+    }
+
+    private Reply changeInvoiceDeliveryType(Call c) {
+        JsonObject delivery = obj(ownAccount(c), "invoiceDelivery");
+        String mode = required(c.json(), "newMode");
+        if (find(arr(delivery, "types"), "type", mode) == null) {
+            throw new ApiError(400, "WebApi.InvalidRequest", "Delivery type " + mode + " is not offered");
+        }
+        delivery.addProperty("active", mode);
+        return done();
+    }
+
+    private Reply orderInvoicePdf(Call c) {
+        ownNumber(c);
+        JsonObject invoice = find(arr(ownAccount(c), "invoices"), "id", c.var("invoiceId"));
+        if (invoice == null) {
+            throw new ApiError(404, "WebApi.Invoices.NoData", "No invoice " + c.var("invoiceId"));
+        }
+        invoice.addProperty("pdfOrderedTo", string(obj(ownAccount(c), "contact"), "invoiceEmail"));
+        JsonObject answer = new JsonObject();
+        answer.addProperty("invoiceId", string(invoice, "id"));
+        answer.addProperty("sentTo", string(invoice, "pdfOrderedTo"));
+        return json(200, answer);
+    }
+
+    private Reply paymentProviders(Call c) {
+        if (q(c, "clientName") == null || q(c, "clientName").isEmpty()) {
+            throw new ApiError(400, "WebApi.InvalidRequest", "clientName is required");
+        }
+        JsonObject answer = new JsonObject();
+        answer.add("paymentProviders", state.getAsJsonArray("paymentProviders"));
+        return json(200, answer);
+    }
+
+    private Reply externalAuthProviders(Call c) {
+        JsonArray list = new JsonArray();
+        for (JsonElement e : state.getAsJsonArray("externalAuthProviders")) {
+            JsonObject item = e.getAsJsonObject().deepCopy();
+            item.addProperty("logoUrl", baseUrl() + string(item, "logoUrl"));
+            item.addProperty("loginUrl", baseUrl() + string(item, "loginUrl"));
+            list.add(item);
+        }
+        return json(200, list);
+    }
+
+    /** The logo of an external auth provider: the logo of the payment provider of the same name. */
+    private Reply bankLogo(Call c) {
+        JsonObject provider = find(state.getAsJsonArray("externalAuthProviders"), "id", c.var("file").replaceFirst("\\.png$", ""));
+        JsonObject payment = provider == null ? null : find(state.getAsJsonArray("paymentProviders"), "name", string(provider, "name"));
+        if (payment == null) {
+            throw new ApiError(404, "WebApi.NotFound", "No logo " + c.var("file"));
+        }
+        return new Reply(200, Base64.getDecoder().decode(string(payment, "logo")), string(payment, "logoContentType"));
+    }
+
+    /** The bank's log-in page (the loginUrl of an external auth provider); it names the bank. */
+    private Reply bankLogin(Call c) {
+        JsonObject provider = find(state.getAsJsonArray("externalAuthProviders"), "id", c.var("id"));
+        if (provider == null) {
+            throw new ApiError(404, "WebApi.NotFound", "No provider " + c.var("id"));
+        }
+        return new Reply(200, "<html><body><h1>" + string(provider, "name") + "</h1><p>Log in with your bank.</p></body></html>",
+                "text/html; charset=utf-8");
+    }
+
+    // ---------------------------------------------------------------- plans
+
+    private JsonObject planOffer(JsonObject plan) {
+        JsonObject item = new JsonObject();
+        item.addProperty("id", plan.get("id").getAsLong());
+        item.add("name", plan.get("name"));
+        item.add("smsAmount", plan.get("smsAmount"));
+        item.add("callAmount", plan.get("callAmount"));
+        item.add("dataAmount", plan.get("dataAmount"));
+        item.add("callAmountEu", plan.get("callAmount"));
+        item.add("dataAmountEu", plan.get("dataAmount"));
+        item.add("smsAmountEu", plan.get("smsAmount"));
+        item.add("dataEuSizeUnit", plan.get("dataSizeUnit"));
+        item.add("discountPrice", plan.get("discountPrice"));
+        item.addProperty("hasDiscountPrice", plan.has("discountPrice"));
+        item.add("price", plan.get("monthlyPrice"));
+        item.addProperty("packageInformationItem1", plan.get("dataAmount").getAsLong() + " " + string(plan, "dataSizeUnit"));
+        item.addProperty("packageInformationItem2", plan.get("callAmount").getAsInt() + " min");
+        item.addProperty("packageInformationItem3", plan.get("smsAmount").getAsInt() + " SMS");
+        item.add("packageInformationItem4", null);
+        return item;
+    }
+
+    /** The plans the number can change to: every plan of its group segment but its own. */
+    private Reply availablePlans(Call c) {
+        String msisdn = ownNumber(c);
+        JsonObject current = planOf(msisdn);
+        JsonArray offers = new JsonArray();
+        for (JsonElement e : state.getAsJsonArray("plans")) {
+            JsonObject plan = e.getAsJsonObject();
+            if (!plan.get("id").equals(current.get("id")) && string(plan, "groupSegment").equals(string(current, "groupSegment"))) {
+                offers.add(planOffer(plan));
+            }
+        }
+        JsonObject answer = new JsonObject();
+        answer.add("offers", offers);
+        answer.addProperty("orderIsPending", false);
+        return json(200, answer);
+    }
+
+    private Reply planDetails(Call c) {
+        String msisdn = ownNumber(c);
+        JsonObject plan = plan(Long.parseLong(c.var("offerId")));
+        JsonObject binding = number(msisdn).getAsJsonObject("binding");
+        JsonObject answer = new JsonObject();
+        answer.addProperty("id", string(plan, "id"));
+        answer.add("name", plan.get("name"));
+        answer.addProperty("bindingAgreement", binding != null);
+        answer.addProperty("bindingAgreementText", binding == null ? ""
+                : "Your agreement runs until " + string(binding, "endDate") + "; leaving it early costs "
+                + binding.get("penalty").getAsBigDecimal().toPlainString() + " EUR.");
+        answer.add("callAmount", plan.get("callAmount"));
+        answer.add("dataAmount", plan.get("dataAmount"));
+        answer.add("smsAmount", plan.get("smsAmount"));
+        answer.add("dataSizeUnit", plan.get("dataSizeUnit"));
+        answer.add("discountPrice", plan.get("discountPrice"));
+        answer.addProperty("hasDiscountPrice", plan.has("discountPrice"));
+        answer.add("monthlyPrice", plan.get("monthlyPrice"));
+        JsonObject offer = planOffer(plan);
+        for (int i = 1; i <= 4; i++) {
+            answer.add("packageInformationItem" + i, offer.get("packageInformationItem" + i));
+        }
+        answer.addProperty("isSocialGroupSsnAndBirthDateRequired", plan.has("socialGroup") && plan.get("socialGroup").getAsBoolean());
+        return json(200, answer);
+    }
+
+    /** Puts the number on another plan; its buckets are allocated anew from that plan. */
+    private Reply changePlan(String msisdn, long planId, JsonObject request) {
+        JsonObject plan = plan(planId);
+        JsonObject number = number(msisdn);
+        if (plan.get("id").getAsLong() == number.get("planId").getAsLong()) {
+            throw new ApiError(400, "WebApi.OrderPriceplan.CurrentPriceplan", "The number is already on " + string(plan, "name"));
+        }
+        if (plan.has("socialGroup") && plan.get("socialGroup").getAsBoolean()) {
+            String ssn = request == null ? null : string(request, "socialGroupSsn");
+            String birthDate = request == null ? null : string(request, "socialGroupBirthDate");
+            if (ssn == null || ssn.isEmpty() || birthDate == null || birthDate.isEmpty()) {
+                throw new ApiError(400, "WebApi.SocialGroupDataRequired", "Personal code and birth date are required for " + string(plan, "name"));
+            }
+            number.addProperty("socialGroupSsn", ssn);
+        }
+        number.addProperty("planId", planId);
+        JsonObject buckets = obj(number, "buckets");
+        String[][] kinds = {{"data", "dataAmount", "dataSizeUnit", " data"}, {"voice", "callAmount", null, " minutes"}, {"sms", "smsAmount", null, " SMS"}};
+        for (String[] kind : kinds) {
+            JsonArray list = new JsonArray();
+            long amount = plan.get(kind[1]).getAsLong();
+            if (amount > 0) {
+                JsonObject bucket = new JsonObject();
+                bucket.addProperty("allocated", amount);
+                bucket.addProperty("used", 0);
+                bucket.addProperty("units", kind[2] != null ? string(plan, kind[2]) : kind[0].equals("voice") ? "MIN" : "SMS");
+                bucket.addProperty("name", string(plan, "name") + kind[3]);
+                bucket.addProperty("unlimited", false);
+                list.add(bucket);
+            }
+            buckets.add(kind[0], list);
+        }
+        return done();
+    }
+
+    private Reply orderPricePlan(Call c) {
+        JsonObject request = c.json();
+        return changePlan(ownNumber(c), Long.parseLong(required(request, "pricePlanId")), request);
+    }
+
+    private Reply activateOffer(Call c) {
+        return changePlan(ownNumber(c), Long.parseLong(c.var("offerId")), null);
+    }
+
+    private Reply planBinding(Call c) {
+        JsonObject binding = number(ownNumber(c)).getAsJsonObject("binding");
+        if (binding == null) {
+            throw new ApiError(404, "WebApi.NotFound", "The number has no binding agreement");
+        }
+        return json(200, binding);
+    }
+
+    // ---------------------------------------------------------------- data buckets
+
+    private Reply dataBucketOffers(Call c) {
+        ownNumber(c);
+        JsonArray offers = new JsonArray();
+        for (JsonElement e : state.getAsJsonArray("dataBucketOffers")) {
+            JsonObject offer = e.getAsJsonObject();
+            JsonObject item = new JsonObject();
+            item.add("id", offer.get("id"));
+            item.add("name", offer.get("name"));
+            item.addProperty("description", offer.get("gb").getAsInt() + " GB until the end of the month");
+            item.add("oneTimePrice", offer.get("oneTimePrice"));
+            item.add("oneTimeDiscountPrice", offer.get("oneTimeDiscountPrice"));
+            item.add("recurringPrice", null);
+            item.add("recurringDiscountPrice", null);
+            BigDecimal price = money(offer.has("oneTimeDiscountPrice") ? offer.get("oneTimeDiscountPrice") : offer.get("oneTimePrice"));
+            item.addProperty("orderConfirmationPopupText", "Order " + string(offer, "name") + " for " + price.toPlainString() + " EUR?");
+            offers.add(item);
+        }
+        JsonObject answer = new JsonObject();
+        answer.add("offers", offers);
+        answer.addProperty("orderIsPending", false);
+        return json(200, answer);
+    }
+
+    /** Adds the extra data to the number's data buckets. */
+    private Reply orderDataBucket(Call c) {
+        String msisdn = ownNumber(c);
+        JsonObject offer = find(state.getAsJsonArray("dataBucketOffers"), "id", c.var("planId"));
+        if (offer == null) {
+            throw new ApiError(404, "WebApi.NotFound", "No data offer " + c.var("planId"));
+        }
+        JsonObject bucket = new JsonObject();
+        bucket.add("allocated", offer.get("gb"));
+        bucket.addProperty("used", 0);
+        bucket.addProperty("units", "GB");
+        bucket.add("name", offer.get("name"));
+        bucket.addProperty("unlimited", false);
+        arr(obj(number(msisdn), "buckets"), "data").add(bucket);
+        JsonObject answer = new JsonObject();
+        answer.add("ordered", offer.get("id"));
+        answer.addProperty("dataBuckets", arr(obj(number(msisdn), "buckets"), "data").size());
+        return json(200, answer);
+    }
+
+    // ---------------------------------------------------------------- core services
+
+    private Reply coreServices(Call c, boolean active) {
+        JsonArray own = arr(number(ownNumber(c)), "coreServices");
+        JsonArray list = new JsonArray();
+        for (JsonElement e : state.getAsJsonArray("coreServiceCatalog")) {
+            JsonObject service = e.getAsJsonObject();
+            if (contains(own, string(service, "id")) == active) {
+                list.add(service);
+            }
+        }
+        JsonObject answer = new JsonObject();
+        answer.add(active ? "active" : "offers", list);
+        answer.addProperty("orderIsPending", false);
+        return json(200, answer);
+    }
+
+    private Reply activateCoreService(Call c) {
+        JsonArray own = arr(number(ownNumber(c)), "coreServices");
+        String id = c.var("id");
+        if (find(state.getAsJsonArray("coreServiceCatalog"), "id", id) == null) {
+            throw new ApiError(404, "WebApi.NotFound", "No service " + id);
+        }
+        if (contains(own, id)) {
+            throw new ApiError(400, "WebApi.VasAlreadyActive", "Service " + id + " is already on");
+        }
+        own.add(id);
+        return done();
+    }
+
+    private Reply deactivateCoreService(Call c) {
+        JsonArray own = arr(number(ownNumber(c)), "coreServices");
+        String id = c.var("id");
+        JsonObject service = find(state.getAsJsonArray("coreServiceCatalog"), "id", id);
+        if (service == null || !contains(own, id)) {
+            throw new ApiError(404, "WebApi.NotFound", "Service " + id + " is not on");
+        }
+        if (!service.get("isRemovable").getAsBoolean()) {
+            throw new ApiError(400, "WebApi.AccessDenied", "Service " + id + " cannot be turned off");
+        }
+        remove(own, id);
+        return done();
+    }
+
+    // ---------------------------------------------------------------- limits, devices, usage
+
+    private Reply limit(Call c, String kind) {
+        JsonObject limit = obj(number(ownNumber(c)), kind);
+        JsonObject answer = new JsonObject();
+        JsonArray types = new JsonArray();
+        types.add("NoLimit");
+        types.add("CutOff");
+        types.add("Sms");
+        answer.add("allowedWarningTypes", types);
+        answer.addProperty("changeConstraint", "None");
+        answer.addProperty("limit", limit.has("limit") ? limit.get("limit").getAsInt() : 0);
+        JsonArray values = new JsonArray();
+        for (int v : kind.equals("premiumLimit") ? new int[]{0, 5, 10, 20} : new int[]{10, 20, 50, 100}) {
+            values.add(v);
+        }
+        answer.add("values", values);
+        answer.addProperty("warningType", limit.has("warningType") ? string(limit, "warningType") : "NoLimit");
+        return json(200, answer);
+    }
+
+    private Reply changeLimit(Call c, String kind) {
+        JsonObject request = c.json();
+        String warning = required(request, "newWarningType");
+        if (!warning.equals("NoLimit") && !warning.equals("CutOff") && !warning.equals("Sms")) {
+            throw new ApiError(400, "WebApi.InvalidRequest", "Unknown warning type " + warning);
+        }
+        int value = new BigDecimal(required(request, "newLimit")).intValue();
+        int[] allowed = kind.equals("premiumLimit") ? new int[]{0, 5, 10, 20} : new int[]{10, 20, 50, 100};
+        if (java.util.Arrays.stream(allowed).noneMatch(v -> v == value)) {
+            throw new ApiError(400, "WebApi.InvalidLimit", "Limit " + value + " is not offered");
+        }
+        JsonObject limit = obj(number(ownNumber(c)), kind);
+        limit.addProperty("limit", value);
+        limit.addProperty("warningType", warning);
+        return done();
+    }
+
+    private Reply creditLimit(Call c) {
+        JsonObject limit = obj(number(ownNumber(c)), "creditLimit");
+        JsonObject answer = new JsonObject();
+        answer.addProperty("limit", limit.has("limit") ? limit.get("limit").getAsBigDecimal() : BigDecimal.ZERO);
+        answer.addProperty("used", limit.has("used") ? limit.get("used").getAsBigDecimal() : BigDecimal.ZERO);
+        return json(200, answer);
+    }
+
+    private static BigDecimal remainingBalance(JsonObject device) {
+        return device.get("monthlyPrice").getAsBigDecimal()
+                .multiply(BigDecimal.valueOf(device.get("months").getAsInt() - device.get("monthsPaid").getAsInt()));
+    }
+
+    private Reply devices(Call c, boolean ofNumber) {
+        JsonObject account = ownAccount(c);
+        String msisdn = ofNumber ? ownNumber(c) : null;
+        JsonArray list = new JsonArray();
+        for (JsonElement e : arr(account, "devices")) {
+            JsonObject device = e.getAsJsonObject();
+            if (msisdn != null && !msisdn.equals(string(device, "msisdn"))) {
+                continue;
+            }
+            JsonObject leasing = new JsonObject();
+            leasing.addProperty("durationUnit", "Month");
+            leasing.add("duration", device.get("months"));
+            leasing.add("price", device.get("monthlyPrice"));
+            leasing.addProperty("endDate", LocalDate.parse(string(device, "startDate")).plusMonths(device.get("months").getAsInt()).format(API_DATE));
+            leasing.add("productName", device.get("productName"));
+            JsonObject info = new JsonObject();
+            info.add("manufacturer", device.get("manufacturer"));
+            info.add("model", device.get("model"));
+            info.add("imei", device.get("imei"));
+            info.add("msisdn", device.get("msisdn"));
+            JsonObject payment = new JsonObject();
+            payment.add("monthsPaid", device.get("monthsPaid"));
+            payment.addProperty("remainingBalance", remainingBalance(device));
+            JsonObject item = new JsonObject();
+            item.add("leasingInformation", leasing);
+            item.add("deviceInformation", info);
+            item.add("paymentInformation", payment);
+            list.add(item);
+        }
+        JsonObject answer = new JsonObject();
+        answer.add("devices", list);
+        return json(200, answer);
+    }
+
+    /** What is left of the account's hardware limit after the balances still owed for its devices. */
+    private Reply deviceCreditLimit(Call c) {
+        JsonObject account = ownAccount(c);
+        BigDecimal available = account.has("hardwareLimit") ? account.get("hardwareLimit").getAsBigDecimal() : BigDecimal.ZERO;
+        for (JsonElement e : arr(account, "devices")) {
+            available = available.subtract(remainingBalance(e.getAsJsonObject()));
+        }
+        JsonObject answer = new JsonObject();
+        answer.addProperty("availableLimit", available.max(BigDecimal.ZERO));
+        return json(200, answer);
+    }
+
+    private Reply warmbilling(Call c) {
+        JsonArray items = new JsonArray();
+        for (JsonElement e : arr(number(ownNumber(c)), "usage")) {
+            JsonObject usage = e.getAsJsonObject();
+            BigDecimal cost = usage.get("cost").getAsBigDecimal();
+            JsonObject item = new JsonObject();
+            item.add("amount", usage.get("amount"));
+            item.addProperty("costWithTax", cost.doubleValue());
+            item.addProperty("costWithoutTax", cost.divide(new BigDecimal("1.21"), 2, RoundingMode.HALF_UP).doubleValue());
+            item.add("duration", usage.get("duration"));
+            item.add("transCode", usage.get("transCode"));
+            item.add("units", usage.get("units"));
+            items.add(item);
+        }
+        JsonObject answer = new JsonObject();
+        answer.addProperty("updatedAt", now());
+        answer.add("warmbillingItems", items);
+        return json(200, answer);
+    }
+
+    // ---------------------------------------------------------------- insurances
+
+    private Reply invoiceInsurance(Call c) {
+        JsonArray list = new JsonArray();
+        for (JsonElement e : arr(number(ownNumber(c)), "invoiceInsurances")) {
+            JsonObject ins = e.getAsJsonObject();
+            JsonObject item = new JsonObject();
+            for (String f : new String[]{"id", "name", "price", "policyNumber", "discountPrice", "discountEndDate"}) {
+                item.add(f, ins.get(f));
+            }
+            item.add("invoiceInsuranceFee", ins.get("price"));
+            item.add("invoiceInsuranceSum", ins.get("insuredSum"));
+            list.add(item);
+        }
+        JsonObject answer = new JsonObject();
+        answer.add("invoiceInsurance", list);
+        answer.addProperty("orderIsPending", false);
+        return json(200, answer);
+    }
+
+    /** The insurance offers of one type that the number does not have yet. */
+    private Reply insuranceOffers(Call c) {
+        JsonObject number = number(ownNumber(c));
+        String email = string(obj(ownAccount(c), "contact"), "contactEmail");
+        JsonArray list = new JsonArray();
+        for (JsonElement e : state.getAsJsonArray("insuranceOffers")) {
+            JsonObject offer = e.getAsJsonObject();
+            if (!c.var("offerType").equals(string(offer, "offerType"))
+                    || find(arr(number, "invoiceInsurances"), "priceId", string(offer, "priceId")) != null) {
+                continue;
+            }
+            JsonObject item = new JsonObject();
+            item.add("id", offer.get("id"));
+            item.add("priceId", offer.get("priceId"));
+            item.add("name", offer.get("name"));
+            item.add("price", offer.get("price"));
+            item.add("discountPrice", null);
+            item.add("discountEndDate", null);
+            item.addProperty("email", email == null ? "" : email);
+            item.add("isBirthDateRequired", offer.get("birthDateRequired"));
+            item.addProperty("packageInformation1", "Insured sum " + offer.get("insuredSum").getAsBigDecimal().toPlainString() + " EUR");
+            item.add("packageInformation2", null);
+            item.add("packageInformation3", null);
+            item.add("packageInformation4", null);
+            list.add(item);
+        }
+        JsonObject answer = new JsonObject();
+        answer.add("insuranceProductOffers", list);
+        return json(200, answer);
+    }
+
+    private Reply orderInsurance(Call c) {
+        JsonObject number = number(ownNumber(c));
+        JsonObject request = c.json();
+        JsonObject offer = find(state.getAsJsonArray("insuranceOffers"), "priceId", required(request, "priceId"));
+        if (offer == null) {
+            throw new ApiError(404, "WebApi.NotFound", "No insurance offer " + string(request, "priceId"));
+        }
+        if (find(arr(number, "invoiceInsurances"), "priceId", string(offer, "priceId")) != null) {
+            throw new ApiError(400, "WebApi.InsuranceAlreadyOrdered", "Already insured");
+        }
+        if (offer.get("birthDateRequired").getAsBoolean() && (string(request, "birthDate") == null || string(request, "birthDate").isEmpty())) {
+            throw new ApiError(400, "WebApi.BirthDateRequired", "Birth date is required");
+        }
+        required(request, "email");
+        int id = 800 + arr(number, "invoiceInsurances").size() + 1;
+        JsonObject insurance = new JsonObject();
+        insurance.addProperty("id", id);
+        insurance.add("priceId", offer.get("priceId"));
+        insurance.add("name", offer.get("name"));
+        insurance.add("price", offer.get("price"));
+        insurance.add("insuredSum", offer.get("insuredSum"));
+        insurance.addProperty("policyNumber", "II-" + id);
+        insurance.add("email", request.get("email"));
+        arr(number, "invoiceInsurances").add(insurance);
+        return done();
+    }
+
+    private Reply cancelInsurance(Call c, String list) {
+        JsonObject request = c.json();
+        JsonArray insurances = arr(number(ownNumber(c)), list);
+        for (int i = 0; i < insurances.size(); i++) {
+            JsonObject ins = insurances.get(i).getAsJsonObject();
+            if (string(ins, "id").equals(string(request, "id")) && string(ins, "policyNumber").equals(string(request, "policyNumber"))) {
+                insurances.remove(i);
+                return done();
+            }
+        }
+        throw new ApiError(404, "WebApi.NotFound", "No policy " + string(request, "policyNumber"));
+    }
+
+    private Reply mobileInsurance(Call c) {
+        JsonArray list = new JsonArray();
+        for (JsonElement e : arr(number(ownNumber(c)), "deviceInsurances")) {
+            JsonObject item = e.getAsJsonObject().deepCopy();
+            item.remove("claims");
+            list.add(item);
+        }
+        JsonObject answer = new JsonObject();
+        answer.add("deviceInsurances", list);
+        answer.addProperty("orderIsPending", false);
+        return json(200, answer);
+    }
+
+    private JsonObject deviceInsurance(Call c, String id, String policyNumber) {
+        JsonObject ins = find(arr(number(ownNumber(c)), "deviceInsurances"), "id", id);
+        if (ins == null || !string(ins, "policyNumber").equals(policyNumber)) {
+            throw new ApiError(404, "WebApi.NotFound", "No policy " + policyNumber);
+        }
+        return ins;
+    }
+
+    /** A claim may be made while the policy has no open claim. */
+    private Reply claimStatus(Call c) {
+        JsonObject ins = deviceInsurance(c, q(c, "id"), q(c, "policyNumber"));
+        JsonObject answer = new JsonObject();
+        answer.addProperty("isClaimAllowed", arr(ins, "claims").size() == 0);
+        return json(200, answer);
+    }
+
+    private Reply submitClaim(Call c) {
+        Form form = form(c);
+        JsonObject ins = deviceInsurance(c, form.fields.get("id"), form.fields.get("policyNumber"));
+        if (arr(ins, "claims").size() > 0) {
+            throw new ApiError(400, "WebApi.ClaimAlreadyOpen", "A claim is already open for " + string(ins, "policyNumber"));
+        }
+        JsonObject claim = new JsonObject();
+        form.fields.forEach(claim::addProperty);
+        JsonArray images = new JsonArray();
+        form.files.forEach(images::add);
+        claim.add("images", images);
+        claim.addProperty("created", now());
+        arr(ins, "claims").add(claim);
+        return done();
+    }
+
+    /** The car insurance policies of the signed-in customer. */
+    private Reply insurancePolicies(Call c) {
+        JsonArray list = new JsonArray();
+        for (JsonElement e : arr(c.session().customer, "carInsurances")) {
+            JsonObject ins = e.getAsJsonObject();
+            JsonObject car = obj(ins, "car");
+            JsonObject details = new JsonObject();
+            details.add("InsuredSumLimit", car.get("insuredSumLimit"));
+            details.add("InsuranceLevel", car.get("level"));
+            details.add("ParkingDayDiscount", null);
+            details.addProperty("MinYearsOfExperience", 2);
+            details.addProperty("OriginalStartDate", LocalDate.parse(string(ins, "validUntil")).minusYears(1).plusDays(1) + " 00:00:00");
+            details.addProperty("OriginalEndDate", string(ins, "validUntil") + " 00:00:00");
+            details.add("CarDocNo", car.get("docNo"));
+            details.add("CarModelYear", car.get("year"));
+            details.add("CarManufacturer", car.get("manufacturer"));
+            details.add("CarRegNo", car.get("regNo"));
+            details.add("CarModel", car.get("model"));
+            JsonObject item = new JsonObject();
+            item.add("CarInsuranceDetails", details);
+            item.add("Email", ins.get("email"));
+            item.add("Id", ins.get("id"));
+            item.add("InsuranceImei", null);
+            item.add("InsuranceModel", null);
+            item.add("Pending", ins.get("pending"));
+            item.add("PolicyId", ins.get("policyId"));
+            item.addProperty("ValidUntil", string(ins, "validUntil") + " 00:00:00");
+            list.add(item);
+        }
+        return json(200, list);
+    }
+
+    private Reply vehiclePolicies(Call c) {
+        String idCode = q(c, "idCode");
+        if (idCode == null || !idCode.equals(string(c.session().customer, "idCode"))) {
+            throw new ApiError(403, "WebApi.AccessDenied", "Not your personal code");
+        }
+        JsonObject vehicles = find(state.getAsJsonArray("vehicles"), "idCode", idCode);
+        JsonObject answer = new JsonObject();
+        answer.add("policies", vehicles == null ? new JsonArray() : vehicles.getAsJsonArray("policies"));
+        answer.addProperty("policyHolder", vehicles == null ? "" : string(vehicles, "holder"));
+        return json(200, answer);
+    }
+
+    // ---------------------------------------------------------------- smart TV
+
+    private JsonObject tvOffer(String id) {
+        JsonObject offer = find(state.getAsJsonArray("smartTvCatalog"), "id", id);
+        if (offer == null) {
+            throw new ApiError(404, "WebApi.NotFound", "No TV offer " + id);
+        }
+        return offer;
+    }
+
+    private Reply smartTvActive(Call c) {
+        JsonObject tv = obj(number(ownNumber(c)), "smartTv");
+        JsonArray list = new JsonArray();
+        for (JsonElement e : arr(tv, "active")) {
+            JsonObject offer = tvOffer(e.getAsString());
+            JsonObject item = new JsonObject();
+            item.add("id", offer.get("id"));
+            item.add("agreement", offer.get("agreement"));
+            item.addProperty("bindingAgreement", !offer.get("bindingMonths").isJsonNull());
+            item.add("bindingPeriodInMonths", offer.get("bindingMonths"));
+            item.addProperty("contractEndDate", offer.get("bindingMonths").isJsonNull() ? null
+                    : LocalDate.now().plusMonths(offer.get("bindingMonths").getAsInt()).format(API_DATE));
+            item.add("discountPrice", offer.get("discountPrice"));
+            item.addProperty("hasDiscountPrice", offer.has("discountPrice"));
+            item.add("infoText", offer.get("info"));
+            item.addProperty("isRemovable", true);
+            item.addProperty("moreInfoLink", baseUrl() + "tv/" + string(offer, "id"));
+            item.add("name", offer.get("name"));
+            item.add("price", offer.get("price"));
+            item.add("type", offer.get("category"));
+            item.add("isAddon", offer.get("addOn"));
+            list.add(item);
+        }
+        JsonObject answer = new JsonObject();
+        answer.add("active", list);
+        answer.addProperty("orderIsPending", false);
+        return json(200, answer);
+    }
+
+    /** Offers not yet active; add-ons only once a base plan is active. */
+    private Reply smartTvOffers(Call c) {
+        JsonArray active = arr(obj(number(ownNumber(c)), "smartTv"), "active");
+        boolean hasBase = false;
+        for (JsonElement e : active) {
+            hasBase |= !tvOffer(e.getAsString()).get("addOn").getAsBoolean();
+        }
+        JsonArray list = new JsonArray();
+        for (JsonElement e : state.getAsJsonArray("smartTvCatalog")) {
+            JsonObject offer = e.getAsJsonObject();
+            if (contains(active, string(offer, "id")) || (offer.get("addOn").getAsBoolean() && !hasBase)) {
+                continue;
+            }
+            JsonObject item = new JsonObject();
+            item.add("id", offer.get("id"));
+            item.add("category", offer.get("category"));
+            item.add("discountPrice", offer.get("discountPrice"));
+            item.addProperty("hasDiscountPrice", offer.has("discountPrice"));
+            item.add("infoText", offer.get("info"));
+            item.add("name", offer.get("name"));
+            item.add("packageInformation1", offer.get("info"));
+            item.add("packageInformation2", null);
+            item.add("packageInformation3", null);
+            item.add("price", offer.get("price"));
+            item.add("isAddOn", offer.get("addOn"));
+            list.add(item);
+        }
+        JsonObject answer = new JsonObject();
+        answer.add("offers", list);
+        answer.addProperty("orderIsPending", false);
+        return json(200, answer);
+    }
+
+    private Reply smartTvOfferDetails(Call c) {
+        JsonObject tv = obj(number(ownNumber(c)), "smartTv");
+        JsonObject offer = tvOffer(c.var("offerId"));
+        JsonObject answer = new JsonObject();
+        answer.add("id", offer.get("id"));
+        answer.add("agreement", offer.get("agreement"));
+        answer.add("bindingPeriodInMonths", offer.get("bindingMonths"));
+        answer.addProperty("category", q(c, "category") != null ? q(c, "category") : string(offer, "category"));
+        answer.addProperty("contractEndDate", offer.get("bindingMonths").isJsonNull() ? null
+                : LocalDate.now().plusMonths(offer.get("bindingMonths").getAsInt()).format(API_DATE));
+        answer.add("discountPrice", offer.get("discountPrice"));
+        answer.add("price", offer.get("price"));
+        answer.add("existingLoginName", tv.get("login"));
+        answer.addProperty("hasBindingAgreement", !offer.get("bindingMonths").isJsonNull());
+        answer.addProperty("hasDiscountPrice", offer.has("discountPrice"));
+        answer.add("infoText", offer.get("info"));
+        answer.add("isAddOn", offer.get("addOn"));
+        answer.addProperty("moreInfoLink", baseUrl() + "tv/" + string(offer, "id"));
+        answer.add("name", offer.get("name"));
+        answer.add("packageInformation1", offer.get("info"));
+        answer.add("packageInformation2", null);
+        answer.add("packageInformation3", null);
+        return json(200, answer);
+    }
+
+    private Reply smartTvBinding(Call c) {
+        JsonArray active = arr(obj(number(ownNumber(c)), "smartTv"), "active");
+        String id = q(c, "priceId");
+        if (id == null || !contains(active, id) || tvOffer(id).get("bindingMonths").isJsonNull()) {
+            throw new ApiError(404, "WebApi.NotFound", "No binding for " + id);
+        }
+        JsonObject offer = tvOffer(id);
+        JsonObject answer = new JsonObject();
+        answer.addProperty("endDate", LocalDate.now().plusMonths(offer.get("bindingMonths").getAsInt()).format(API_DATE));
+        answer.addProperty("penalty", offer.get("price").getAsBigDecimal().multiply(BigDecimal.valueOf(offer.get("bindingMonths").getAsInt())));
+        return json(200, answer);
+    }
+
+    private Reply smartTvOrder(Call c) {
+        JsonObject request = c.json();
+        JsonObject tv = obj(number(ownNumber(c)), "smartTv");
+        JsonObject offer = tvOffer(required(request, "id"));
+        JsonArray active = arr(tv, "active");
+        if (contains(active, string(offer, "id"))) {
+            throw new ApiError(400, "WebApi.VasAlreadyActive", string(offer, "name") + " is already on");
+        }
+        if (!tv.has("login")) {
+            String email = string(request, "email");
+            if (email == null || email.isEmpty()) {
+                throw new ApiError(400, "WebApi.InvalidEmail", "An e-mail is needed for the first TV login");
+            }
+            tv.addProperty("login", email);
+        }
+        active.add(string(offer, "id"));
+        return done();
+    }
+
+    /** Cancelling the base plan ends its add-ons too. */
+    private Reply smartTvCancel(Call c) {
+        JsonArray active = arr(obj(number(ownNumber(c)), "smartTv"), "active");
+        String id = required(c.json(), "id");
+        if (!contains(active, id)) {
+            throw new ApiError(404, "WebApi.NotFound", id + " is not active");
+        }
+        remove(active, id);
+        if (!tvOffer(id).get("addOn").getAsBoolean()) {
+            for (int i = active.size() - 1; i >= 0; i--) {
+                if (tvOffer(active.get(i).getAsString()).get("addOn").getAsBoolean()) {
+                    active.remove(i);
+                }
+            }
+        }
+        return done();
+    }
+
+    // ---------------------------------------------------------------- network security
+
+    private JsonObject netSecurity(Call c) {
+        return obj(number(ownNumber(c)), "netSecurity");
+    }
+
+    private Reply netSecurityOffers(Call c) {
+        JsonArray active = arr(netSecurity(c), "active");
+        JsonArray list = new JsonArray();
+        for (JsonElement e : state.getAsJsonArray("netSecurityCatalog")) {
+            JsonObject offer = e.getAsJsonObject();
+            if (contains(active, string(offer, "priceId"))) {
+                continue;
+            }
+            JsonObject item = new JsonObject();
+            item.add("name", offer.get("name"));
+            item.add("agreement", offer.get("agreement"));
+            item.add("priceId", offer.get("priceId"));
+            item.add("price", offer.get("price"));
+            item.add("discountPrice", null);
+            item.addProperty("hasDiscountPrice", false);
+            item.addProperty("moreInfoLink", baseUrl() + "netsecurity/" + string(offer, "priceId"));
+            item.add("infoText", offer.get("info"));
+            item.add("packageInformation1", offer.get("info"));
+            item.add("packageInformation2", null);
+            item.add("packageInformation3", null);
+            item.add("priority", offer.get("priority"));
+            list.add(item);
+        }
+        JsonObject answer = new JsonObject();
+        answer.add("offers", list);
+        answer.addProperty("orderIsPending", false);
+        return json(200, answer);
+    }
+
+    private Reply netSecurityActive(Call c) {
+        String msisdn = ownNumber(c);
+        JsonArray list = new JsonArray();
+        for (JsonElement e : arr(netSecurity(c), "active")) {
+            JsonObject offer = find(state.getAsJsonArray("netSecurityCatalog"), "priceId", e.getAsString());
+            JsonObject item = new JsonObject();
+            item.add("priceId", offer.get("priceId"));
+            item.add("name", offer.get("name"));
+            item.add("price", offer.get("price"));
+            item.addProperty("moreInfoLink", baseUrl() + "netsecurity/" + string(offer, "priceId"));
+            item.add("priority", offer.get("priority"));
+            item.addProperty("hasDiscountPrice", false);
+            item.add("discountPrice", null);
+            item.addProperty("msisdn", msisdn);
+            item.addProperty("alias", aliasOf(msisdn));
+            item.addProperty("isOrderPending", false);
+            item.add("agreement", offer.get("agreement"));
+            list.add(item);
+        }
+        JsonObject answer = new JsonObject();
+        answer.add("active", list);
+        answer.addProperty("isCurrentOrderPending", false);
+        return json(200, answer);
+    }
+
+    private Reply netSecurityOrder(Call c) {
+        JsonArray active = arr(netSecurity(c), "active");
+        String id = c.var("vasId");
+        if (find(state.getAsJsonArray("netSecurityCatalog"), "priceId", id) == null) {
+            throw new ApiError(404, "WebApi.NotFound", "No offer " + id);
+        }
+        if (contains(active, id)) {
+            throw new ApiError(400, "WebApi.VasAlreadyActive", id + " is already on");
+        }
+        active.add(id);
+        return done();
+    }
+
+    private Reply netSecurityCancel(Call c) {
+        JsonArray active = arr(netSecurity(c), "active");
+        String id = c.var("vasId");
+        if (!contains(active, id)) {
+            throw new ApiError(404, "WebApi.NotFound", id + " is not active");
+        }
+        remove(active, id);
+        return done();
+    }
+
+    private JsonArray incidents(Call c) {
+        return arr(netSecurity(c), "incidents");
+    }
+
+    private static int countType(JsonArray incidents, String type) {
+        int n = 0;
+        for (JsonElement e : incidents) {
+            n += contains(e.getAsJsonObject().getAsJsonArray("types"), type) ? 1 : 0;
+        }
+        return n;
+    }
+
+    private Reply netSecurityIncidents(Call c) {
+        JsonArray incidents = incidents(c);
+        JsonArray list = new JsonArray();
+        for (JsonElement e : incidents) {
+            JsonObject incident = e.getAsJsonObject();
+            JsonObject item = new JsonObject();
+            item.add("bypass", incident.get("bypass"));
+            item.add("country", incident.get("country"));
+            item.add("domain", incident.get("domain"));
+            item.add("incidentTypes", incident.get("types"));
+            item.add("timestamp", incident.get("time"));
+            list.add(item);
+        }
+        JsonObject answer = new JsonObject();
+        answer.addProperty("limit", 50);
+        answer.add("list", list);
+        answer.addProperty("maliciousCount", countType(incidents, "Malicious"));
+        answer.addProperty("malwareCount", countType(incidents, "Malware"));
+        answer.addProperty("offset", 0);
+        answer.addProperty("phishingCount", countType(incidents, "Phishing"));
+        answer.addProperty("totalCount", incidents.size());
+        return json(200, answer);
+    }
+
+    private Reply netSecurityIncidentsOverall(Call c) {
+        JsonArray incidents = incidents(c);
+        JsonObject answer = new JsonObject();
+        answer.addProperty("maliciousCount", countType(incidents, "Malicious"));
+        answer.addProperty("malwareCount", countType(incidents, "Malware"));
+        answer.addProperty("phishingCount", countType(incidents, "Phishing"));
+        return json(200, answer);
+    }
+
+    private Reply netSecurityList(Call c, String name) {
+        return json(200, arr(netSecurity(c), name));
+    }
+
+    /** Replaces a whole list (filters, time-rule exceptions), as the app sends it back edited. */
+    private Reply netSecurityReplace(Call c, String name) {
+        JsonArray request = jsonArray(c);
+        for (JsonElement e : request) {
+            if (!e.isJsonObject() || string(e.getAsJsonObject(), "type") == null) {
+                throw new ApiError(400, "WebApi.InvalidRequest", "Every item needs a type");
+            }
+        }
+        netSecurity(c).add(name, request);
+        return done();
+    }
+
+    private Reply domains(Call c) {
+        return json(200, arr(obj(netSecurity(c), "domains"), c.var("type")));
+    }
+
+    private Reply addDomain(Call c) {
+        String domain = required(c.json(), "domain").trim().toLowerCase();
+        if (!domain.matches("[a-z0-9-]+(\\.[a-z0-9-]+)+")) {
+            throw new ApiError(400, "WebApi.InvalidDomain", "Not a domain: " + domain);
+        }
+        JsonObject domains = obj(netSecurity(c), "domains");
+        for (String list : domains.keySet()) {
+            remove(domains.getAsJsonArray(list), domain);
+        }
+        arr(domains, c.var("type")).add(domain);
+        return done();
+    }
+
+    private Reply deleteDomain(Call c) {
+        JsonArray list = arr(obj(netSecurity(c), "domains"), c.var("type"));
+        String domain = q(c, "domain");
+        if (domain == null || !contains(list, domain)) {
+            throw new ApiError(404, "WebApi.NotFound", "Domain " + domain + " is not on the list");
+        }
+        remove(list, domain);
+        return done();
+    }
+
+    private Reply netSecurityNotifications(Call c) {
+        JsonObject settings = obj(netSecurity(c), "notifications");
+        obj(settings, "alertSettings");
+        obj(settings, "reportSettings");
+        return json(200, settings);
+    }
+
+    private Reply updateNetSecurityNotifications(Call c) {
+        JsonObject request = c.json();
+        if (!request.has("alertSettings") || !request.has("reportSettings")) {
+            throw new ApiError(400, "WebApi.InvalidRequest", "alertSettings and reportSettings are required");
+        }
+        netSecurity(c).add("notifications", request);
+        return done();
+    }
+
+    // ---------------------------------------------------------------- support tickets
+
+    private static JsonObject ticketSummary(JsonObject ticket) {
+        JsonArray activities = ticket.getAsJsonArray("activities");
+        JsonObject item = new JsonObject();
+        item.add("srNumber", ticket.get("srNumber"));
+        item.add("title", ticket.get("title"));
+        item.add("comment", activities.size() == 0 ? null : activities.get(activities.size() - 1).getAsJsonObject().get("comment"));
+        item.add("created", ticket.get("created"));
+        item.add("status", ticket.get("status"));
+        item.add("type", ticket.get("type"));
+        item.add("source", ticket.get("source"));
+        item.add("isRead", ticket.get("isRead"));
+        return item;
+    }
+
+    /** The account's tickets of one category, newest first, ten to a page (page 1 when none is given). */
+    private Reply supportTickets(Call c) {
+        String category = q(c, "category");
+        List<JsonObject> tickets = new ArrayList<>();
+        for (JsonElement e : arr(ownAccount(c), "tickets")) {
+            if (category == null || category.equals(string(e.getAsJsonObject(), "category"))) {
+                tickets.add(0, e.getAsJsonObject());
+            }
+        }
+        int pageSize = 10;
+        int page = q(c, "page") == null ? 1 : Math.max(1, Integer.parseInt(q(c, "page")));
+        JsonArray list = new JsonArray();
+        for (int i = (page - 1) * pageSize; i < Math.min(tickets.size(), page * pageSize); i++) {
+            list.add(ticketSummary(tickets.get(i)));
+        }
+        JsonObject paging = new JsonObject();
+        paging.addProperty("pageNo", page);
+        paging.addProperty("isLastPage", page * pageSize >= tickets.size());
+        JsonObject answer = new JsonObject();
+        answer.add("list", list);
+        answer.add("paging", paging);
+        return json(200, answer);
+    }
+
+    private JsonObject ticket(Call c) {
+        JsonObject ticket = find(arr(ownAccount(c), "tickets"), "srNumber", c.var("srNumber"));
+        if (ticket == null) {
+            throw new ApiError(404, "WebApi.NotFound", "No ticket " + c.var("srNumber"));
+        }
+        return ticket;
+    }
+
+    /** Opening a ticket marks it read. */
+    private Reply ticketDetails(Call c) {
+        JsonObject ticket = ticket(c);
+        ticket.addProperty("isRead", true);
+        JsonArray activities = new JsonArray();
+        for (JsonElement e : ticket.getAsJsonArray("activities")) {
+            JsonObject activity = e.getAsJsonObject();
+            JsonObject item = new JsonObject();
+            item.add("activityId", activity.get("activityId"));
+            item.add("comment", activity.get("comment"));
+            item.add("isInboundActivity", activity.get("inbound"));
+            item.add("startDateTime", activity.get("time"));
+            item.addProperty("subType", activity.get("inbound").getAsBoolean() ? "Customer" : "Operator");
+            activities.add(item);
+        }
+        JsonObject answer = new JsonObject();
+        answer.add("activities", activities);
+        for (String f : new String[]{"created", "source", "srNumber", "status", "title", "type"}) {
+            answer.add(f, ticket.get(f));
+        }
+        answer.addProperty("isAnswerable", !"Closed".equals(string(ticket, "status")));
+        return json(200, answer);
+    }
+
+    private static String activityText(String comment, List<String> files) {
+        return files.isEmpty() ? comment : comment + "\n(attachments: " + String.join(", ", files) + ")";
+    }
+
+    private Reply createTicket(Call c) {
+        String msisdn = ownNumber(c);
+        JsonObject account = ownAccount(c);
+        Form form = form(c);
+        String step = form.fields.get("Step");
+        if (step == null || step.isEmpty()) {
+            throw new ApiError(400, "WebApi.InvalidRequest", "Step is missing");
+        }
+        StringBuilder comment = new StringBuilder();
+        for (int i = 0; form.fields.containsKey("Answers[" + i + "].Title"); i++) {
+            comment.append(i == 0 ? "" : "\n").append(form.fields.get("Answers[" + i + "].Title")).append(": ")
+                    .append(form.fields.get("Answers[" + i + "].Value"));
+        }
+        JsonArray tickets = arr(account, "tickets");
+        ticketCounter++;
+        String srNumber = "SR-" + (2000 + ticketCounter);
+        JsonObject activity = new JsonObject();
+        activity.addProperty("activityId", srNumber + "-A1");
+        activity.addProperty("comment", activityText(comment.toString(), form.files));
+        activity.addProperty("inbound", true);
+        activity.addProperty("time", now());
+        JsonArray activities = new JsonArray();
+        activities.add(activity);
+        JsonObject ticket = new JsonObject();
+        ticket.addProperty("srNumber", srNumber);
+        ticket.addProperty("category", "ServiceRequests");
+        ticket.addProperty("title", step);
+        ticket.addProperty("type", "Request");
+        ticket.addProperty("source", "App " + msisdn);
+        ticket.addProperty("status", "Open");
+        ticket.addProperty("created", now());
+        ticket.addProperty("isRead", true);
+        ticket.add("activities", activities);
+        tickets.add(ticket);
+        return new Reply(200, srNumber, "text/plain; charset=utf-8");
+    }
+
+    private Reply updateTicket(Call c) {
+        ownNumber(c);
+        JsonObject ticket = ticket(c);
+        if ("Closed".equals(string(ticket, "status"))) {
+            throw new ApiError(400, "WebApi.TicketClosed", "Ticket " + string(ticket, "srNumber") + " is closed");
+        }
+        Form form = form(c);
+        String comment = form.fields.get("comment");
+        if (comment == null || comment.trim().isEmpty()) {
+            throw new ApiError(400, "WebApi.InvalidRequest", "The message is empty");
+        }
+        JsonArray activities = ticket.getAsJsonArray("activities");
+        JsonObject activity = new JsonObject();
+        activity.addProperty("activityId", string(ticket, "srNumber") + "-A" + (activities.size() + 1));
+        activity.addProperty("comment", activityText(comment, form.files));
+        activity.addProperty("inbound", true);
+        activity.addProperty("time", now());
+        activities.add(activity);
+        return done();
+    }
+
+    /** The operator's messages on tickets not yet opened. */
+    private Reply unreadMessages(Call c) {
+        JsonArray list = new JsonArray();
+        for (JsonElement e : arr(ownAccount(c), "tickets")) {
+            JsonObject ticket = e.getAsJsonObject();
+            if (ticket.get("isRead").getAsBoolean()) {
+                continue;
+            }
+            for (JsonElement a : ticket.getAsJsonArray("activities")) {
+                if (!a.getAsJsonObject().get("inbound").getAsBoolean()) {
+                    JsonObject item = new JsonObject();
+                    item.add("srNumber", ticket.get("srNumber"));
+                    item.add("activityId", a.getAsJsonObject().get("activityId"));
+                    list.add(item);
+                }
+            }
+        }
+        JsonObject answer = new JsonObject();
+        answer.add("list", list);
+        return json(200, answer);
+    }
+
+    private Reply ticketSteps(Call c) {
+        JsonObject steps = state.getAsJsonObject("ticketSteps");
+        String name = c.var("step");
+        if (!steps.has(name)) {
+            throw new ApiError(404, "WebApi.NotFound", "No step " + name);
+        }
+        JsonObject step = steps.getAsJsonObject(name);
+        JsonArray items = new JsonArray();
+        for (JsonElement e : step.getAsJsonArray("items")) {
+            JsonObject source = e.getAsJsonObject();
+            JsonArray values = new JsonArray();
+            for (JsonElement v : source.getAsJsonArray("values")) {
+                JsonObject value = new JsonObject();
+                value.add("image", null);
+                value.add("nextStep", v.getAsJsonObject().get("nextStep"));
+                value.add("title", v.getAsJsonObject().get("title"));
+                values.add(value);
+            }
+            JsonObject item = new JsonObject();
+            item.add("itemValues", values);
+            item.add("title", source.get("title"));
+            item.add("type", source.get("type"));
+            items.add(item);
+        }
+        JsonObject answer = new JsonObject();
+        answer.add("title", step.get("title"));
+        answer.add("genericNextStep", step.get("genericNextStep"));
+        answer.add("isLastStep", step.get("isLastStep"));
+        answer.add("stepItems", items);
+        return json(200, answer);
+    }
+
+    // ---------------------------------------------------------------- marketing messages (compliments)
+
+    private Reply compliments(Call c) {
+        JsonArray list = new JsonArray();
+        for (JsonElement e : arr(number(ownNumber(c)), "compliments")) {
+            JsonObject message = find(state.getAsJsonArray("compliments"), "id", e.getAsString());
+            if (message != null) {
+                JsonObject item = message.deepCopy();
+                item.remove("link");
+                list.add(item);
+            }
+        }
+        JsonObject answer = new JsonObject();
+        answer.add("complimentMessages", list);
+        return json(200, answer);
+    }
+
+    /** Reacting to a message takes it off the number's list; a Link message answers with its link. */
+    private Reply reactToCompliment(Call c) {
+        JsonArray own = arr(number(ownNumber(c)), "compliments");
+        String id = required(c.json(), "id");
+        if (!contains(own, id)) {
+            throw new ApiError(404, "WebApi.NotFound", "No message " + id);
+        }
+        remove(own, id);
+        JsonObject message = find(state.getAsJsonArray("compliments"), "id", id);
+        JsonObject answer = new JsonObject();
+        answer.add("link", message == null ? null : message.get("link"));
+        return json(200, answer);
+    }
+
+    // ---------------------------------------------------------------- feedback, points of sale, promotions
+
+    private Reply feedback(Call c) {
+        JsonObject request = c.json();
+        String text = required(request, "feedback");
+        JsonObject item = new JsonObject();
+        item.addProperty("feedback", text);
+        item.add("version", request.get("version"));
+        item.add("platform", request.get("platform"));
+        String auth = c.header("Authorization");
+        Session session = auth == null ? null : sessions.get(auth.replace("Bearer ", "").trim());
+        item.addProperty("msisdn", session == null ? null : string(session.customer, "msisdn"));
+        item.addProperty("received", now());
+        arr(state, "feedback").add(item);
+        return done();
+    }
+
+    private Reply pointsOfSale(Call c) {
+        return json(200, state.getAsJsonArray("pointsOfSale"));
+    }
+
+    private Reply promotions(Call c) {
+        String type = q(c, "type");
+        JsonArray list = new JsonArray();
+        for (JsonElement e : state.getAsJsonArray("promotions")) {
+            JsonObject promotion = e.getAsJsonObject();
+            if (type != null && !type.equals(string(promotion, "offer_type"))) {
+                continue;
+            }
+            list.add(promotion);
+        }
+        return json(200, list);
+    }
+
+    // ---------------------------------------------------------------- repairs
+
+    private JsonObject repair(String identifier) {
+        for (JsonElement e : state.getAsJsonArray("repairs")) {
+            JsonObject repair = e.getAsJsonObject();
+            if (identifier != null && (identifier.equals(string(repair, "imei")) || identifier.equalsIgnoreCase(string(repair, "serial")))) {
+                return repair;
+            }
+        }
+        throw new ApiError(404, "WebApi.Repair.NotFound", "No repair for " + identifier);
+    }
+
+    private JsonObject repairResponse(JsonObject repair, JsonObject customer) {
+        JsonObject device = new JsonObject();
+        device.add("lastImei", repair.get("imei"));
+        device.add("lastSerialNumber", repair.get("serial"));
+        device.add("manufacturer", repair.get("manufacturer"));
+        device.add("model", repair.get("model"));
+        device.add("purchaseDate", repair.get("purchaseDate"));
+        device.add("relatedImeis", new JsonArray());
+        JsonObject contact = new JsonObject();
+        JsonObject own = customer == null ? new JsonObject() : obj(firstAccount(customer), "contact");
+        contact.addProperty("email", string(own, "contactEmail") == null ? "" : string(own, "contactEmail"));
+        contact.addProperty("name", string(own, "name") == null ? "" : string(own, "name"));
+        contact.addProperty("phoneNumber", string(own, "phoneNumber") == null ? "" : string(own, "phoneNumber"));
+        contact.addProperty("surname", string(own, "surname") == null ? "" : string(own, "surname"));
+        JsonObject order = new JsonObject();
+        order.add("branchCode", repair.get("branch"));
+        order.add("contactPerson", contact);
+        order.add("date", repair.get("date"));
+        order.add("defectDescription", repair.get("defect"));
+        order.addProperty("maxEstimate", "0");
+        order.addProperty("note", "");
+        order.add("purchaseDate", repair.get("purchaseDate"));
+        order.addProperty("repairType", "Warranty");
+        order.add("serviceOrderNumber", repair.get("order"));
+        order.add("status", repair.get("statuses"));
+        order.addProperty("totalAmountWithVAT", "0.00");
+        order.addProperty("totalAmountWithoutVAT", "0.00");
+        order.addProperty("warrantyStatus", "InWarranty");
+        order.addProperty("warrantyUntil", LocalDate.parse(string(repair, "purchaseDate")).plusYears(2).format(API_DATE));
+        JsonObject history = new JsonObject();
+        history.add("serviceOrder", order);
+        JsonArray histories = new JsonArray();
+        histories.add(history);
+        JsonObject answer = new JsonObject();
+        answer.add("deviceInformation", device);
+        answer.add("history", histories);
+        return answer;
+    }
+
+    private Reply getRepair(Call c) {
+        String auth = c.header("Authorization");
+        Session session = auth == null ? null : sessions.get(auth.replace("Bearer ", "").trim());
+        return json(200, repairResponse(repair(c.var("deviceIdentifier")), session == null ? null : session.customer));
+    }
+
+    private Reply followRepair(Call c) {
+        JsonObject repair = repair(required(c.json(), "deviceIdentifier"));
+        JsonArray followed = arr(c.session().customer, "repairSubscriptions");
+        if (!contains(followed, string(repair, "imei"))) {
+            followed.add(string(repair, "imei"));
+        }
+        return json(200, repairResponse(repair, c.session().customer));
+    }
+
+    private Reply unfollowRepair(Call c) {
+        JsonObject repair = repair(required(c.json(), "deviceIdentifier"));
+        JsonArray followed = arr(c.session().customer, "repairSubscriptions");
+        boolean was = contains(followed, string(repair, "imei"));
+        remove(followed, string(repair, "imei"));
+        JsonObject answer = new JsonObject();
+        answer.addProperty("success", was);
+        return json(200, answer);
+    }
+
+    private Reply followedRepairs(Call c) {
+        JsonArray list = new JsonArray();
+        for (JsonElement e : arr(c.session().customer, "repairSubscriptions")) {
+            list.add(repairResponse(repair(e.getAsString()), c.session().customer));
+        }
+        return json(200, list);
+    }
+
+    // ---------------------------------------------------------------- shop
+
+    private Reply shopCategories(Call c) {
+        return json(200, state.getAsJsonObject("eshop").getAsJsonArray("categories"));
+    }
+
+    private List<JsonObject> products(String type) {
+        List<JsonObject> list = new ArrayList<>();
+        for (JsonElement e : state.getAsJsonObject("eshop").getAsJsonArray("products")) {
+            if (type == null || type.equals(string(e.getAsJsonObject(), "type"))) {
+                list.add(e.getAsJsonObject());
+            }
+        }
+        return list;
+    }
+
+    /** The filters of a category, made from its products: manufacturers, and the price range. */
+    private Reply shopFilters(Call c) {
+        List<JsonObject> products = products(q(c, "type"));
+        List<String> makers = new ArrayList<>();
+        double maxSimfree = 0;
+        for (JsonObject p : products) {
+            if (!makers.contains(string(p, "manufacturer"))) {
+                makers.add(string(p, "manufacturer"));
+            }
+            maxSimfree = Math.max(maxSimfree, p.get("simfree").getAsDouble());
+        }
+        JsonArray values = new JsonArray();
+        for (String maker : makers) {
+            JsonObject value = new JsonObject();
+            value.addProperty("value", maker);
+            value.add("metadata", new JsonArray());
+            values.add(value);
+        }
+        JsonObject manufacturer = new JsonObject();
+        manufacturer.addProperty("field_label", "Manufacturer");
+        manufacturer.addProperty("field_name", "manufacturer");
+        manufacturer.addProperty("field_type", "checkbox");
+        manufacturer.add("values", values);
+        manufacturer.add("value_limit", null);
+        manufacturer.addProperty("max_simfree_price", maxSimfree);
+        JsonObject price = new JsonObject();
+        price.addProperty("field_label", "Price");
+        price.addProperty("field_name", "price");
+        price.addProperty("field_type", "range");
+        price.add("values", new JsonArray());
+        price.addProperty("value_limit", maxSimfree);
+        price.addProperty("max_simfree_price", maxSimfree);
+        JsonArray answer = new JsonArray();
+        answer.add(manufacturer);
+        answer.add(price);
+        return json(200, answer);
+    }
+
+    private static boolean within(JsonObject p, String field, String min, String max) {
+        int value = p.get(field).getAsInt();
+        return (min == null || value >= Integer.parseInt(min)) && (max == null || value <= Integer.parseInt(max));
+    }
+
+    private Reply shopProducts(Call c) {
+        List<String> makers = qs(c, "manufacturer");
+        List<String> types = qs(c, "type");
+        JsonArray list = new JsonArray();
+        for (JsonObject p : products(null)) {
+            if ((!makers.isEmpty() && !makers.contains(string(p, "manufacturer")))
+                    || (!types.isEmpty() && !types.contains(string(p, "type")))
+                    || !within(p, "monthly", q(c, "minMonthlyPrice"), q(c, "maxMonthlyPrice"))
+                    || !within(p, "simfree", q(c, "minSimfreePrice"), q(c, "maxSimfreePrice"))) {
+                continue;
+            }
+            JsonObject bonuses = new JsonObject();
+            bonuses.add("has_gift", p.get("gift"));
+            bonuses.addProperty("hot_offer", false);
+            bonuses.add("id", p.get("id"));
+            bonuses.addProperty("new", false);
+            bonuses.addProperty("sell_off", false);
+            JsonObject spec = new JsonObject();
+            spec.addProperty("has_5g", p.get("simfree").getAsInt() > 500);
+            spec.add("has_esim", p.get("esim"));
+            spec.addProperty("has_nfc", true);
+            spec.addProperty("os_name", "Apple".equals(string(p, "manufacturer")) ? "iOS" : "Android");
+            spec.addProperty("os_version", "Apple".equals(string(p, "manufacturer")) ? "17" : "14");
+            JsonArray matrix = new JsonArray();
+            for (JsonElement color : p.getAsJsonArray("colors")) {
+                JsonObject entry = new JsonObject();
+                entry.add("hex_code", null);
+                entry.add("code", color);
+                matrix.add(entry);
+            }
+            JsonObject item = new JsonObject();
+            item.add("additional_bonuses", bonuses);
+            item.addProperty("gift_image", "");
+            item.addProperty("gift_splash_text", p.get("gift").getAsBoolean() ? "Gift included" : "");
+            item.add("id", p.get("id"));
+            item.addProperty("image", "");
+            item.add("manufacturer", p.get("manufacturer"));
+            item.add("model", p.get("model"));
+            item.addProperty("monthly_price", p.get("monthly").getAsString());
+            item.addProperty("monthly_price_period", "36");
+            item.add("monthly_price_old", null);
+            item.add("name", p.get("name"));
+            item.addProperty("simfree_price", p.get("simfree").getAsString());
+            item.add("simfree_price_old", null);
+            item.add("specification", spec);
+            item.addProperty("url", baseUrl() + "eshop/product/" + string(p, "id"));
+            item.add("with_gift", p.get("gift"));
+            item.add("has_esim", p.get("esim"));
+            item.add("colors_matrix", matrix);
+            item.add("colors", p.get("colors"));
+            list.add(item);
+        }
+        return json(200, list);
+    }
+
+    // ---------------------------------------------------------------- SIM orders, referral codes
+
+    /** The SIM calls name the number in phoneNumber; it must be one of the signed-in customer's. */
+    private String ownSimNumber(Call c, JsonObject request) {
+        String msisdn = required(request, "phoneNumber").replaceAll("[^0-9]", "");
+        String local = msisdn.length() > 8 && msisdn.startsWith("371") ? msisdn.substring(3) : msisdn;
+        for (JsonElement a : c.session().customer.getAsJsonArray("accounts")) {
+            if (contains(a.getAsJsonObject().getAsJsonArray("numbers"), local)) {
+                return local;
+            }
+        }
+        throw new ApiError(403, "WebApi.LimitedMsisdnAccessForbidden", "Number " + msisdn + " is not yours");
+    }
+
+    private Reply simPrepare(Call c) {
+        JsonObject request = c.json();
+        JsonObject sim = obj(number(ownSimNumber(c, request)), "sim");
+        sim.addProperty("pendingOrder", "SIM");
+        sim.add("userType", request.get("userType"));
+        return done();
+    }
+
+    /** Puts the new SIM card (its ICC number) on the number. */
+    private Reply simActivate(Call c) {
+        JsonObject request = c.json();
+        String code = required(request, "newSimCard").replaceAll("\\s", "");
+        if (!code.matches("[0-9]{18,20}")) {
+            throw new ApiError(400, "WebApi.InvalidSimCard", "Not a SIM card number: " + code);
+        }
+        JsonObject sim = obj(number(ownSimNumber(c, request)), "sim");
+        sim.addProperty("iccId", code);
+        sim.addProperty("simForm", "SIM");
+        sim.remove("pendingOrder");
+        return done();
+    }
+
+    private Reply esimOrder(Call c) {
+        JsonObject request = c.json();
+        String email = required(request, "email");
+        JsonObject sim = obj(number(ownSimNumber(c, request)), "sim");
+        sim.addProperty("pendingOrder", "eSIM");
+        sim.addProperty("esimSentTo", email);
+        return done();
+    }
+
+    /** Referral codes are read by the app for its own login number (sent with or without the country code). */
+    private JsonObject referralNumber(Call c) {
+        String msisdn = c.var("msisdn").replaceAll("[^0-9]", "");
+        String local = msisdn.length() > 8 && msisdn.startsWith("371") ? msisdn.substring(3) : msisdn;
+        for (JsonElement a : c.session().customer.getAsJsonArray("accounts")) {
+            if (contains(a.getAsJsonObject().getAsJsonArray("numbers"), local)) {
+                return number(local);
+            }
+        }
+        throw new ApiError(403, "WebApi.LimitedMsisdnAccessForbidden", "Number " + msisdn + " is not yours");
+    }
+
+    private Reply referralCodes(Call c) {
+        JsonArray list = new JsonArray();
+        for (JsonElement e : arr(referralNumber(c), "referralCodes")) {
+            JsonObject code = e.getAsJsonObject();
+            JsonObject item = new JsonObject();
+            item.add("id", code.get("id"));
+            item.add("code", code.get("code"));
+            item.add("is_used", code.get("used"));
+            list.add(item);
+        }
+        return json(200, list);
+    }
+
+    private Reply markCodeUsed(Call c) {
+        JsonObject code = find(arr(referralNumber(c), "referralCodes"), "id", c.var("id"));
+        if (code == null) {
+            throw new ApiError(404, "WebApi.NotFound", "No code " + c.var("id"));
+        }
+        if (code.get("used").getAsBoolean()) {
+            throw new ApiError(400, "WebApi.AccessDenied", "Code " + string(code, "code") + " is already used");
+        }
+        code.addProperty("used", true);
+        return done();
+    }
+
+
     // ---------------------------------------------------------------- state helpers
 
     private JsonObject customerByMsisdn(String msisdn) {
@@ -824,12 +2693,69 @@ public final class Backend {
 
     private String aliasOf(String msisdn) {
         JsonObject numbers = state.getAsJsonObject("numbers");
-        return numbers.has(msisdn) ? string(numbers.getAsJsonObject(msisdn).getAsJsonObject("plan"), "name") : null;
+        return numbers.has(msisdn) ? string(numbers.getAsJsonObject(msisdn), "alias") : null;
     }
 
     private String groupSegmentOf(String msisdn) {
         JsonObject numbers = state.getAsJsonObject("numbers");
-        return numbers.has(msisdn) ? string(numbers.getAsJsonObject(msisdn).getAsJsonObject("plan"), "groupSegment") : null;
+        return numbers.has(msisdn) ? string(planOf(msisdn), "groupSegment") : null;
+    }
+
+    /** The price plan (from the catalog "plans") the number is on. */
+    private JsonObject planOf(String msisdn) {
+        return plan(number(msisdn).get("planId").getAsLong());
+    }
+
+    private JsonObject plan(long id) {
+        JsonObject plan = find(state.getAsJsonArray("plans"), "id", String.valueOf(id));
+        if (plan == null) {
+            throw new ApiError(404, "WebApi.OrderPriceplan.PriceplanNotFound", "No plan " + id);
+        }
+        return plan;
+    }
+
+    /** The first object of the list whose field has the value (compared as strings). */
+    private static JsonObject find(JsonArray list, String field, String value) {
+        for (JsonElement e : list) {
+            JsonObject o = e.getAsJsonObject();
+            if (value != null && value.equals(string(o, field))) {
+                return o;
+            }
+        }
+        return null;
+    }
+
+    /** The list under name, made empty first when the state has none. */
+    private static JsonArray arr(JsonObject o, String name) {
+        if (!o.has(name) || !o.get(name).isJsonArray()) {
+            o.add(name, new JsonArray());
+        }
+        return o.getAsJsonArray(name);
+    }
+
+    /** The object under name, made empty first when the state has none. */
+    private static JsonObject obj(JsonObject o, String name) {
+        if (!o.has(name) || !o.get(name).isJsonObject()) {
+            o.add(name, new JsonObject());
+        }
+        return o.getAsJsonObject(name);
+    }
+
+    private static boolean contains(JsonArray list, String value) {
+        for (JsonElement e : list) {
+            if (e.getAsString().equals(value)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    private static void remove(JsonArray list, String value) {
+        for (int i = list.size() - 1; i >= 0; i--) {
+            if (list.get(i).getAsString().equals(value)) {
+                list.remove(i);
+            }
+        }
     }
 
     private static String string(JsonObject o, String name) {
