@@ -310,6 +310,7 @@ public final class Backend {
         secured("GET", "bills/{file}", this::bill);
         open("GET", "bank/pay/{stamp}", this::bankPage);
         open("GET", "bank/login/{id}", this::bankLogin);
+        open("POST", "bank/login/{id}", this::bankLogin);
         open("GET", "bank/logo/{file}", this::bankLogo);
 
         // CustomerServiceApi: account, numbers, contact information.
@@ -884,14 +885,18 @@ public final class Backend {
             for (JsonElement e : a.getAsJsonObject().getAsJsonArray("invoices")) {
                 JsonObject invoice = e.getAsJsonObject();
                 if (id.equals(string(invoice, "id"))) {
-                    return new Reply(200, pdf("Invoice " + id + " of account " + a.getAsJsonObject().get("accountNo").getAsString()
-                            + " for " + invoice.get("month").getAsInt() + "/" + invoice.get("year").getAsInt()
-                            + ": " + invoice.get("amount").getAsBigDecimal().toPlainString() + " EUR, paid "
-                            + invoice.get("paid").getAsBigDecimal().toPlainString() + " EUR"), "application/pdf");
+                    return new Reply(200, pdf(billText(a.getAsJsonObject(), invoice)), "application/pdf");
                 }
             }
         }
         throw new ApiError(404, "WebApi.Invoices.NoData", "No invoice " + id);
+    }
+
+    private static String billText(JsonObject account, JsonObject invoice) {
+        return "Invoice " + string(invoice, "id") + " of account " + account.get("accountNo").getAsString()
+                + " for " + invoice.get("month").getAsInt() + "/" + invoice.get("year").getAsInt()
+                + ": " + invoice.get("amount").getAsBigDecimal().toPlainString() + " EUR, paid "
+                + invoice.get("paid").getAsBigDecimal().toPlainString() + " EUR";
     }
 
     /** A one-page PDF showing one line of (ASCII) text. */
@@ -1243,17 +1248,15 @@ public final class Backend {
         return done();
     }
 
+    /** The bill of one of the account's invoices, as the PDF the app saves. */
     private Reply orderInvoicePdf(Call c) {
         ownNumber(c);
-        JsonObject invoice = find(arr(ownAccount(c), "invoices"), "id", c.var("invoiceId"));
+        JsonObject account = ownAccount(c);
+        JsonObject invoice = find(arr(account, "invoices"), "id", c.var("invoiceId"));
         if (invoice == null) {
             throw new ApiError(404, "WebApi.Invoices.NoData", "No invoice " + c.var("invoiceId"));
         }
-        invoice.addProperty("pdfOrderedTo", string(obj(ownAccount(c), "contact"), "invoiceEmail"));
-        JsonObject answer = new JsonObject();
-        answer.addProperty("invoiceId", string(invoice, "id"));
-        answer.addProperty("sentTo", string(invoice, "pdfOrderedTo"));
-        return json(200, answer);
+        return new Reply(200, pdf(billText(account, invoice)), "application/pdf");
     }
 
     private Reply paymentProviders(Call c) {
@@ -1286,14 +1289,32 @@ public final class Backend {
         return new Reply(200, Base64.getDecoder().decode(string(payment, "logo")), string(payment, "logoContentType"));
     }
 
-    /** The bank's log-in page (the loginUrl of an external auth provider); it names the bank. */
+    /**
+     * The bank's log-in page (the loginUrl of an external auth provider): a form asking for the
+     * personal code. Posting it identifies the customer; the answer page hands the customer's bank
+     * session to the app through its JavaScript bridge (Android.onLoginViaBank), as the bank does.
+     */
     private Reply bankLogin(Call c) {
         JsonObject provider = find(state.getAsJsonArray("externalAuthProviders"), "id", c.var("id"));
         if (provider == null) {
             throw new ApiError(404, "WebApi.NotFound", "No provider " + c.var("id"));
         }
-        return new Reply(200, "<html><body><h1>" + string(provider, "name") + "</h1><p>Log in with your bank.</p></body></html>",
-                "text/html; charset=utf-8");
+        String title = "<h1>" + string(provider, "name") + "</h1>";
+        String page;
+        if (c.exchange.getRequestMethod().equals("POST")) {
+            String idCode = parseQuery(c.body).getOrDefault("idCode", List.of("")).get(0);
+            JsonObject customer = find(state.getAsJsonArray("customers"), "idCode", idCode);
+            if (customer == null) {
+                page = title + "<p id=\"error\">No customer with personal code " + idCode.replace("<", "&lt;") + "</p>";
+            } else {
+                String session = string(customer, "bankSession").replaceFirst("^SSID=", "");
+                page = title + "<p>Signed in.</p><script>Android.onLoginViaBank('" + session + "');</script>";
+            }
+        } else {
+            page = title + "<form method=\"post\"><label>Personal code <input name=\"idCode\"></label>"
+                    + "<button type=\"submit\">Log in</button></form>";
+        }
+        return new Reply(200, "<html><body>" + page + "</body></html>", "text/html; charset=utf-8");
     }
 
     // ---------------------------------------------------------------- plans
@@ -1829,7 +1850,7 @@ public final class Backend {
             item.addProperty("moreInfoLink", baseUrl() + "tv/" + string(offer, "id"));
             item.add("name", offer.get("name"));
             item.add("price", offer.get("price"));
-            item.add("type", offer.get("category"));
+            item.add("type", offer.get("type"));
             item.add("isAddon", offer.get("addOn"));
             list.add(item);
         }
@@ -1839,7 +1860,10 @@ public final class Backend {
         return json(200, answer);
     }
 
-    /** Offers not yet active; add-ons only once a base plan is active. */
+    /**
+     * Offers not yet active; add-ons only once a base plan is active; a win-back offer (category
+     * Winback) only while the plan it is for is active.
+     */
     private Reply smartTvOffers(Call c) {
         JsonArray active = arr(obj(number(ownNumber(c)), "smartTv"), "active");
         boolean hasBase = false;
@@ -1849,7 +1873,8 @@ public final class Backend {
         JsonArray list = new JsonArray();
         for (JsonElement e : state.getAsJsonArray("smartTvCatalog")) {
             JsonObject offer = e.getAsJsonObject();
-            if (contains(active, string(offer, "id")) || (offer.get("addOn").getAsBoolean() && !hasBase)) {
+            if (contains(active, string(offer, "id")) || (offer.get("addOn").getAsBoolean() && !hasBase)
+                    || (offer.has("winbackFor") && !contains(active, string(offer, "winbackFor")))) {
                 continue;
             }
             JsonObject item = new JsonObject();
@@ -1925,11 +1950,17 @@ public final class Backend {
             }
             tv.addProperty("login", email);
         }
+        if (offer.has("winbackFor")) {
+            if (!contains(active, string(offer, "winbackFor"))) {
+                throw new ApiError(400, "WebApi.AccessDenied", string(offer, "name") + " is only for " + string(offer, "winbackFor"));
+            }
+            remove(active, string(offer, "winbackFor"));
+        }
         active.add(string(offer, "id"));
         return done();
     }
 
-    /** Cancelling the base plan ends its add-ons too. */
+    /** Cancelling the last base plan ends the add-ons too. */
     private Reply smartTvCancel(Call c) {
         JsonArray active = arr(obj(number(ownNumber(c)), "smartTv"), "active");
         String id = required(c.json(), "id");
@@ -1937,7 +1968,11 @@ public final class Backend {
             throw new ApiError(404, "WebApi.NotFound", id + " is not active");
         }
         remove(active, id);
-        if (!tvOffer(id).get("addOn").getAsBoolean()) {
+        boolean hasBase = false;
+        for (JsonElement e : active) {
+            hasBase |= !tvOffer(e.getAsString()).get("addOn").getAsBoolean();
+        }
+        if (!hasBase) {
             for (int i = active.size() - 1; i >= 0; i--) {
                 if (tvOffer(active.get(i).getAsString()).get("addOn").getAsBoolean()) {
                     active.remove(i);
