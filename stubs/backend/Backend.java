@@ -1536,11 +1536,7 @@ public final class Backend {
         answer.add("allowedWarningTypes", types);
         answer.addProperty("changeConstraint", "None");
         answer.addProperty("limit", limit.has("limit") ? limit.get("limit").getAsInt() : 0);
-        JsonArray values = new JsonArray();
-        for (int v : kind.equals("premiumLimit") ? new int[]{0, 5, 10, 20} : new int[]{10, 20, 50, 100}) {
-            values.add(v);
-        }
-        answer.add("values", values);
+        answer.add("values", state.getAsJsonObject("limitValues").getAsJsonArray(kind));
         answer.addProperty("warningType", limit.has("warningType") ? string(limit, "warningType") : "NoLimit");
         return json(200, answer);
     }
@@ -1552,8 +1548,7 @@ public final class Backend {
             throw new ApiError(400, "WebApi.InvalidRequest", "Unknown warning type " + warning);
         }
         int value = new BigDecimal(required(request, "newLimit")).intValue();
-        int[] allowed = kind.equals("premiumLimit") ? new int[]{0, 5, 10, 20} : new int[]{10, 20, 50, 100};
-        if (java.util.Arrays.stream(allowed).noneMatch(v -> v == value)) {
+        if (!contains(state.getAsJsonObject("limitValues").getAsJsonArray(kind), String.valueOf(value))) {
             throw new ApiError(400, "WebApi.InvalidLimit", "Limit " + value + " is not offered");
         }
         JsonObject limit = obj(number(ownNumber(c)), kind);
