@@ -2150,8 +2150,14 @@ public final class Backend {
 
     private Reply netSecurityNotifications(Call c) {
         JsonObject settings = obj(netSecurity(c), "notifications");
-        obj(settings, "alertSettings");
-        obj(settings, "reportSettings");
+        for (String name : new String[]{"alertSettings", "reportSettings"}) {
+            JsonObject part = obj(settings, name);
+            if (!part.has("enabled")) {
+                part.addProperty("enabled", false);
+                part.add("email", null);
+                part.add("msisdn", null);
+            }
+        }
         return json(200, settings);
     }
 
@@ -2646,7 +2652,7 @@ public final class Backend {
         }
         JsonObject sim = obj(number(ownSimNumber(c, request)), "sim");
         sim.addProperty("iccId", code);
-        sim.addProperty("simForm", "SIM");
+        sim.addProperty("simForm", "Sim");
         sim.remove("pendingOrder");
         return done();
     }
