@@ -1,4 +1,4 @@
-// Part of the stand-in for the operator's backend (see Backend.java): AccountCalls.
+// Part of the stand-in for the operator's backend (see Backend.java): account, plan, data and limit calls.
 package backend;
 
 import com.google.gson.Gson;

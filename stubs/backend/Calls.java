@@ -1,4 +1,4 @@
-// Part of the stand-in for the operator's backend (see Backend.java): Calls.
+// Part of the stand-in for the operator's backend (see Backend.java): the shared state, types and helpers.
 package backend;
 
 import com.google.gson.Gson;

@@ -1,4 +1,4 @@
-// Part of the stand-in for the operator's backend (see Backend.java): ServiceCalls.
+// Part of the stand-in for the operator's backend (see Backend.java): insurance, smart TV and network-security calls.
 package backend;
 
 import com.google.gson.Gson;

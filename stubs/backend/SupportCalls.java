@@ -1,4 +1,4 @@
-// Part of the stand-in for the operator's backend (see Backend.java): SupportCalls.
+// Part of the stand-in for the operator's backend (see Backend.java): support, marketing, shop, repair and SIM calls.
 package backend;
 
 import com.google.gson.Gson;
