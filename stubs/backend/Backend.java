@@ -2,7 +2,13 @@
 // api.TranslationsApi (base https://api.operator.example/) and api.BrandtierApi (base
 // https://loyalty.operator.example/). One small HTTP server on the JDK's built-in server; its state
 // is seeded from stubs/backend/data.json and every answer is computed from that state and the
-// request. The main API is served at the root, the loyalty (Brandtier) API under /loyalty/.
+// request. The main API is served at the root, the loyalty (Brandtier) API under /loyalty/, the
+// points-of-sale feed (an absolute address in the app, HomeController.POS_LIST_URL) under
+// /rest/v2/rocketdata/getFeed/, and small pages the answers link to (bank log-in and payment
+// pages, bills) beside them. POST/PUT/DELETE calls change the state in memory; setFailing(true)
+// makes every call answer 500. The calls are split by group: Calls (state, request and answer types,
+// helpers) <- AccountCalls <- ServiceCalls <- SupportCalls <- Backend (the server, its routes, log-in,
+// overview, invoices and payments).
 package backend;
 
 import com.google.gson.Gson;
@@ -41,22 +47,16 @@ import java.util.Map;
 import java.util.UUID;
 import java.util.concurrent.Executors;
 
-public final class Backend {
+public final class Backend extends SupportCalls {
 
     /** Where the seed data is read from when the system property backend.data is not set. */
     public static final String DEFAULT_DATA = "stubs/backend/data.json";
     /** Path prefix under which the loyalty (BrandtierApi) calls are served. */
     public static final String LOYALTY_PREFIX = "loyalty/";
 
-    private static final DateTimeFormatter API_T = DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ss");
-    private static final DateTimeFormatter API_DATE = DateTimeFormatter.ofPattern("yyyy-MM-dd");
 
-    private final Gson gson = new GsonBuilder().serializeNulls().disableHtmlEscaping().create();
     private final HttpServer server;
-    private final JsonObject state;
     private final long tokenSeconds = Long.getLong("backend.tokenSeconds", 3600L);
-    /** Access token -> session. */
-    private final Map<String, Session> sessions = new HashMap<>();
     /** Refresh token -> access token it was issued with. */
     private final Map<String, String> refreshTokens = new HashMap<>();
     /** Push tokens by msisdn (as the app sends it, with country code). */
@@ -65,90 +65,16 @@ public final class Backend {
     private int paymentCounter;
     /** Payment stamp -> amount paid. */
     private final Map<String, String> payments = new HashMap<>();
+    /** Set by tests: every call then fails with a 500. */
+    private volatile boolean failing;
 
-    private static final class Session {
-        final JsonObject customer;
-        final long expiresAt;
 
-        Session(JsonObject customer, long expiresAt) {
-            this.customer = customer;
-            this.expiresAt = expiresAt;
-        }
-    }
 
-    /** An error answer in the body the app parses (ErrorResponse: ErrorType + ErrorMessage). */
-    private static final class ApiError extends RuntimeException {
-        final int status;
-        final String type;
-
-        ApiError(int status, String type, String message) {
-            super(message);
-            this.status = status;
-            this.type = type;
-        }
-    }
-
-    private static final class Reply {
-        final int status;
-        final String body;
-        final String contentType;
-
-        Reply(int status, String body) {
-            this(status, body, "application/json; charset=utf-8");
-        }
-
-        Reply(int status, String body, String contentType) {
-            this.status = status;
-            this.body = body;
-            this.contentType = contentType;
-        }
-    }
 
     private interface Handler {
         Reply handle(Call call);
     }
 
-    /** One request: its method, path segments, path variables, query, body and session. */
-    private final class Call {
-        final HttpExchange exchange;
-        final Map<String, String> vars = new HashMap<>();
-        final Map<String, List<String>> query;
-        final String body;
-        Session session;
-
-        Call(HttpExchange exchange, String body) {
-            this.exchange = exchange;
-            this.body = body;
-            this.query = parseQuery(exchange.getRequestURI().getRawQuery());
-        }
-
-        String var(String name) {
-            return vars.get(name);
-        }
-
-        JsonObject json() {
-            try {
-                JsonElement element = JsonParser.parseString(body);
-                if (element.isJsonObject()) {
-                    return element.getAsJsonObject();
-                }
-            } catch (RuntimeException ignored) {
-                // falls through to the error below
-            }
-            throw new ApiError(400, "WebApi.InvalidResponse", "Request body is not a JSON object");
-        }
-
-        String header(String name) {
-            return exchange.getRequestHeaders().getFirst(name);
-        }
-
-        Session session() {
-            if (session == null) {
-                session = authorize(this);
-            }
-            return session;
-        }
-    }
 
     private static final class Route {
         final String method;
@@ -183,7 +109,7 @@ public final class Backend {
     private final List<Route> routes = new ArrayList<>();
 
     private Backend(JsonObject state, int port) throws IOException {
-        this.state = state;
+        super(state);
         registerRoutes();
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         server.createContext("/", this::serve);
@@ -289,6 +215,118 @@ public final class Backend {
         secured("POST", "{accountNo}/payments", this::createPayment);
         secured("GET", "bills/{file}", this::bill);
         open("GET", "bank/pay/{stamp}", this::bankPage);
+        open("GET", "bank/login/{id}", this::bankLogin);
+        open("POST", "bank/login/{id}", this::bankLogin);
+        open("GET", "bank/logo/{file}", this::bankLogo);
+
+        // CustomerServiceApi: account, numbers, contact information.
+        open("GET", "externalAuthProviders", this::externalAuthProviders);
+        secured("GET", "paymentProviders", this::paymentProviders);
+        secured("POST", "checkNumberOwnership", this::checkNumberOwnership);
+        secured("DELETE", "{accountNo}/{msisdn}/userRegistration", this::deleteUserRegistration);
+        secured("POST", "{accountNo}/{msisdn}/alias", this::changeAlias);
+        secured("GET", "{accountNo}/{msisdn}/contractPassword", this::contractPassword);
+        secured("GET", "{accountNo}/{msisdn}/simCard", this::simCard);
+        secured("GET", "{accountNo}/contactinformation", this::contactInfo);
+        secured("PUT", "{accountNo}/contactinformation/phone", c -> changeContact(c, "phoneNumber", "phone"));
+        secured("PUT", "{accountNo}/contactinformation/email/contact", c -> changeContact(c, "contactEmail", "email"));
+        secured("PUT", "{accountNo}/contactinformation/email/invoice", c -> changeContact(c, "invoiceEmail", "email"));
+        secured("PUT", "{accountNo}/contactinformation/address", this::changeAddress);
+        secured("GET", "autocompleteaddress", this::autocompleteAddress);
+        secured("GET", "autocompleteaddress/house", this::autocompleteHouse);
+        secured("GET", "autocompleteaddress/flat", this::autocompleteFlat);
+        secured("GET", "{accountNo}/commercialSettings", c -> consents(c, "commercial"));
+        secured("GET", "{accountNo}/settings/gdprConsents", c -> consents(c, "gdpr"));
+        secured("PUT", "{accountNo}/{msisdn}/commercialSettings", c -> saveConsents(c, "commercial"));
+        secured("PUT", "{accountNo}/{msisdn}/settings/gdprConsents", c -> saveConsents(c, "gdpr"));
+        // Invoices.
+        secured("GET", "{accountNo}/invoices/deliverysettings", this::invoiceDeliveryTypes);
+        secured("PUT", "{accountNo}/invoices/deliverysettings", this::changeInvoiceDeliveryType);
+        secured("POST", "{accountNo}/{msisdn}/invoices/{invoiceId}/bill/pdf/order", this::orderInvoicePdf);
+        secured("GET", "{accountNo}/{msisdn}/warmbilling", this::warmbilling);
+        // Plans and data.
+        secured("GET", "{accountNo}/{msisdn}/offers", this::availablePlans);
+        secured("GET", "{accountNo}/{msisdn}/offers/{offerId}", this::planDetails);
+        secured("POST", "{accountNo}/{msisdn}/offers/{offerId}", this::activateOffer);
+        secured("POST", "{accountNo}/{msisdn}/priceplans/order", this::orderPricePlan);
+        secured("GET", "{accountNo}/{msisdn}/priceplans/active/binding", this::planBinding);
+        secured("GET", "{accountNo}/{msisdn}/buckets/offers", this::dataBucketOffers);
+        secured("POST", "{accountNo}/{msisdn}/buckets/{planId}/order", this::orderDataBucket);
+        // Core services.
+        secured("GET", "{accountNo}/{msisdn}/coreServices/available", c -> coreServices(c, false));
+        secured("GET", "{accountNo}/{msisdn}/coreServices/active", c -> coreServices(c, true));
+        secured("POST", "{accountNo}/{msisdn}/coreServices/{id}", this::activateCoreService);
+        secured("DELETE", "{accountNo}/{msisdn}/coreServices/{id}", this::deactivateCoreService);
+        // Limits, devices.
+        secured("GET", "{accountNo}/{msisdn}/spendinglimit", c -> limit(c, "spendingLimit"));
+        secured("POST", "{accountNo}/{msisdn}/spendinglimit", c -> changeLimit(c, "spendingLimit"));
+        secured("GET", "{accountNo}/{msisdn}/premiumlimit", c -> limit(c, "premiumLimit"));
+        secured("POST", "{accountNo}/{msisdn}/premiumlimit", c -> changeLimit(c, "premiumLimit"));
+        secured("GET", "{accountNo}/{msisdn}/creditlimit", this::creditLimit);
+        secured("GET", "{accountNo}/hardwareLimit", this::deviceCreditLimit);
+        secured("GET", "{accountNo}/devices", c -> devices(c, false));
+        secured("GET", "{accountNo}/{msisdn}/devices", c -> devices(c, true));
+        // Insurances.
+        secured("GET", "{accountNo}/{msisdn}/insuranceProducts/invoice", this::invoiceInsurance);
+        secured("GET", "{accountNo}/{msisdn}/insuranceProducts/offers/{offerType}", this::insuranceOffers);
+        secured("POST", "{accountNo}/{msisdn}/insuranceProducts/order", this::orderInsurance);
+        secured("POST", "{accountNo}/{msisdn}/insuranceProducts/invoice/cancel", c -> cancelInsurance(c, "invoiceInsurances"));
+        secured("GET", "{accountNo}/{msisdn}/insuranceProducts/mobileInsurance", this::mobileInsurance);
+        secured("GET", "{accountNo}/{msisdn}/insuranceProducts/mobileInsurance/claimStatus", this::claimStatus);
+        secured("POST", "{accountNo}/{msisdn}/insuranceProducts/mobileInsurance/claim", this::submitClaim);
+        secured("POST", "{accountNo}/{msisdn}/mobileInsurance/cancel", c -> cancelInsurance(c, "deviceInsurances"));
+        // Smart TV.
+        secured("GET", "{accountNo}/{msisdn}/go3/active", this::smartTvActive);
+        secured("GET", "{accountNo}/{msisdn}/go3/offers", this::smartTvOffers);
+        secured("GET", "{accountNo}/{msisdn}/go3/offers/{offerId}", this::smartTvOfferDetails);
+        secured("GET", "{accountNo}/{msisdn}/bindings/Go3Service", this::smartTvBinding);
+        secured("POST", "{accountNo}/{msisdn}/go3/order", this::smartTvOrder);
+        secured("POST", "{accountNo}/{msisdn}/go3/cancel", this::smartTvCancel);
+        // Network security.
+        secured("GET", "{accountNo}/{msisdn}/whalebone/offers", this::netSecurityOffers);
+        secured("GET", "{accountNo}/{msisdn}/whalebone/active/list", this::netSecurityActive);
+        secured("POST", "{accountNo}/{msisdn}/whalebone/order/{vasId}", this::netSecurityOrder);
+        secured("POST", "{accountNo}/{msisdn}/whalebone/cancel/{vasId}", this::netSecurityCancel);
+        secured("GET", "{accountNo}/{msisdn}/whalebone/incidents", this::netSecurityIncidents);
+        secured("GET", "{accountNo}/{msisdn}/whalebone/incidents/overall", this::netSecurityIncidentsOverall);
+        secured("GET", "{accountNo}/{msisdn}/whalebone/filters", c -> netSecurityList(c, "filters"));
+        secured("PUT", "{accountNo}/{msisdn}/whalebone/filters", c -> netSecurityReplace(c, "filters"));
+        secured("GET", "{accountNo}/{msisdn}/whalebone/filters/exceptions", c -> netSecurityList(c, "exceptions"));
+        secured("PUT", "{accountNo}/{msisdn}/whalebone/filters/exceptions", c -> netSecurityReplace(c, "exceptions"));
+        secured("GET", "{accountNo}/{msisdn}/whalebone/domains/{type}", this::domains);
+        secured("POST", "{accountNo}/{msisdn}/whalebone/domains/{type}", this::addDomain);
+        secured("DELETE", "{accountNo}/{msisdn}/whalebone/domains/{type}", this::deleteDomain);
+        secured("GET", "{accountNo}/{msisdn}/whalebone/notifications", this::netSecurityNotifications);
+        secured("PUT", "{accountNo}/{msisdn}/whalebone/notifications", this::updateNetSecurityNotifications);
+        // Support tickets ("sr/create" before "sr/{srNumber}").
+        secured("GET", "{accountNo}/sr/all/list", this::supportTickets);
+        secured("GET", "{accountNo}/sr/all/unread", this::unreadMessages);
+        secured("GET", "{accountNo}/sr/{srNumber}/view", this::ticketDetails);
+        secured("GET", "sr/step/{step}", this::ticketSteps);
+        secured("POST", "{accountNo}/{msisdn}/sr/create", this::createTicket);
+        secured("POST", "{accountNo}/{msisdn}/sr/{srNumber}", this::updateTicket);
+        // Marketing messages.
+        secured("GET", "{accountNo}/{msisdn}/compliments", this::compliments);
+        secured("POST", "{accountNo}/{msisdn}/compliments/submitAction", this::reactToCompliment);
+
+        // ApiService.
+        open("POST", "feedback", this::feedback);
+        open("GET", "rest/v2/rocketdata/getFeed", this::pointsOfSale);
+        open("GET", "promotions", this::promotions);
+        open("GET", "eshop/categories", this::shopCategories);
+        open("GET", "eshop/filters", this::shopFilters);
+        open("GET", "eshop/products", this::shopProducts);
+        secured("GET", "repairs/subscriptions", this::followedRepairs);
+        secured("POST", "repairs/subscriptions", this::followRepair);
+        secured("DELETE", "repairs/subscriptions", this::unfollowRepair);
+        open("GET", "repairs/{deviceIdentifier}", this::getRepair);
+        secured("POST", "sim/prepare", this::simPrepare);
+        secured("POST", "sim/activate", this::simActivate);
+        secured("POST", "sim/esim/order", this::esimOrder);
+        secured("GET", "{msisdn}/referral/codes", this::referralCodes);
+        secured("POST", "{msisdn}/referral/codes/{id}/used", this::markCodeUsed);
+        secured("GET", "insurance/policies", this::insurancePolicies);
+        secured("GET", "vehicles/policies", this::vehiclePolicies);
     }
 
     private void open(String method, String path, Handler handler) {
@@ -319,7 +357,9 @@ public final class Backend {
                     pathKnown = true;
                 }
             }
-            if (route == null) {
+            if (failing) {
+                reply = error(new ApiError(500, "WebApi.ServiceFault", "The service is not available"));
+            } else if (route == null) {
                 reply = pathKnown
                         ? error(new ApiError(405, "WebApi.NotFound", "Method not allowed"))
                         : error(new ApiError(404, "WebApi.NotFound", "No such resource: " + rawPath));
@@ -336,8 +376,9 @@ public final class Backend {
         } catch (RuntimeException e) {
             reply = error(new ApiError(500, "WebApi.ServiceFault", String.valueOf(e)));
         }
-        byte[] bytes = reply.body == null ? new byte[0] : reply.body.getBytes(StandardCharsets.UTF_8);
-        if (reply.body != null) {
+        byte[] bytes = reply.bytes != null ? reply.bytes
+                : reply.body == null ? new byte[0] : reply.body.getBytes(StandardCharsets.UTF_8);
+        if (reply.body != null || reply.bytes != null) {
             exchange.getResponseHeaders().set("Content-Type", reply.contentType);
         }
         exchange.sendResponseHeaders(reply.status, bytes.length == 0 ? -1 : bytes.length);
@@ -440,41 +481,8 @@ public final class Backend {
         return answer;
     }
 
-    private Session authorize(Call c) {
-        String header = c.header("Authorization");
-        if (header == null || !header.startsWith("Bearer ")) {
-            throw new ApiError(401, "WebApi.UnauthorizedAccess", "Sign in first");
-        }
-        Session session = sessions.get(header.substring("Bearer ".length()).trim());
-        if (session == null || session.expiresAt < System.currentTimeMillis()) {
-            throw new ApiError(401, "WebApi.UnauthorizedAccess", "Token not valid");
-        }
-        return session;
-    }
 
-    /** The account of the path, which must belong to the signed-in customer. */
-    private JsonObject ownAccount(Call c) {
-        String accountNo = c.var("accountNo");
-        for (JsonElement e : c.session().customer.getAsJsonArray("accounts")) {
-            if (e.getAsJsonObject().get("accountNo").getAsString().equals(accountNo)) {
-                return e.getAsJsonObject();
-            }
-        }
-        throw new ApiError(403, "WebApi.AccessDenied", "Account " + accountNo + " is not yours");
-    }
 
-    /** The number of the path, which must belong to the account of the path. */
-    private String ownNumber(Call c) {
-        JsonObject account = ownAccount(c);
-        String msisdn = c.var("msisdn");
-        for (JsonElement e : account.getAsJsonArray("numbers")) {
-            if (e.getAsString().equals(msisdn)) {
-                return msisdn;
-            }
-        }
-        throw new ApiError(403, "WebApi.LimitedMsisdnAccessForbidden",
-                "Number " + msisdn + " is not on account " + c.var("accountNo"));
-    }
 
     // ---------------------------------------------------------------- user and accounts
 
@@ -629,17 +637,18 @@ public final class Backend {
     }
 
     private Reply activePlan(Call c) {
-        JsonObject plan = number(ownNumber(c)).getAsJsonObject("plan");
+        JsonObject plan = planOf(ownNumber(c));
         JsonObject answer = new JsonObject();
-        answer.addProperty("bindingAgreement", false);
+        JsonObject binding = number(c.var("msisdn")).getAsJsonObject("binding");
+        answer.addProperty("bindingAgreement", binding != null);
         answer.addProperty("callAmount", plan.get("callAmount").getAsInt());
         answer.addProperty("dataAmount", plan.get("dataAmount").getAsLong());
         answer.addProperty("dataSizeUnit", string(plan, "dataSizeUnit"));
-        answer.add("discountPrice", null);
+        answer.add("discountPrice", plan.get("discountPrice"));
         answer.addProperty("monthlyPrice", plan.get("monthlyPrice").getAsBigDecimal());
         answer.addProperty("groupSegment", string(plan, "groupSegment"));
-        answer.addProperty("hasDiscountPrice", false);
-        answer.add("contractEndDate", null);
+        answer.addProperty("hasDiscountPrice", plan.has("discountPrice"));
+        answer.addProperty("contractEndDate", binding == null ? null : string(binding, "endDate"));
         answer.addProperty("id", string(plan, "id"));
         answer.addProperty("name", string(plan, "name"));
         answer.addProperty("packageInformationItem1", plan.get("dataAmount").getAsLong() + " " + string(plan, "dataSizeUnit"));
@@ -749,40 +758,11 @@ public final class Backend {
             for (JsonElement e : a.getAsJsonObject().getAsJsonArray("invoices")) {
                 JsonObject invoice = e.getAsJsonObject();
                 if (id.equals(string(invoice, "id"))) {
-                    return new Reply(200, pdf("Invoice " + id + " of account " + a.getAsJsonObject().get("accountNo").getAsString()
-                            + " for " + invoice.get("month").getAsInt() + "/" + invoice.get("year").getAsInt()
-                            + ": " + invoice.get("amount").getAsBigDecimal().toPlainString() + " EUR, paid "
-                            + invoice.get("paid").getAsBigDecimal().toPlainString() + " EUR"), "application/pdf");
+                    return new Reply(200, pdf(billText(a.getAsJsonObject(), invoice)), "application/pdf");
                 }
             }
         }
         throw new ApiError(404, "WebApi.Invoices.NoData", "No invoice " + id);
-    }
-
-    /** A one-page PDF showing one line of (ASCII) text. */
-    private static String pdf(String text) {
-        String content = "BT /F1 12 Tf 50 780 Td (" + text.replace("\\", "\\\\").replace("(", "\\(").replace(")", "\\)") + ") Tj ET";
-        String[] objects = {
-                "<< /Type /Catalog /Pages 2 0 R >>",
-                "<< /Type /Pages /Kids [3 0 R] /Count 1 >>",
-                "<< /Type /Page /Parent 2 0 R /MediaBox [0 0 595 842] /Contents 4 0 R /Resources << /Font << /F1 5 0 R >> >> >>",
-                "<< /Length " + content.length() + " >>\nstream\n" + content + "\nendstream",
-                "<< /Type /Font /Subtype /Type1 /BaseFont /Helvetica >>"
-        };
-        StringBuilder out = new StringBuilder("%PDF-1.4\n");
-        List<Integer> offsets = new ArrayList<>();
-        for (int i = 0; i < objects.length; i++) {
-            offsets.add(out.length());
-            out.append(i + 1).append(" 0 obj\n").append(objects[i]).append("\nendobj\n");
-        }
-        int xref = out.length();
-        out.append("xref\n0 ").append(objects.length + 1).append("\n0000000000 65535 f \n");
-        for (int offset : offsets) {
-            out.append(String.format("%010d 00000 n \n", offset));
-        }
-        out.append("trailer\n<< /Size ").append(objects.length + 1).append(" /Root 1 0 R >>\nstartxref\n")
-                .append(xref).append("\n%%EOF\n");
-        return out.toString();
     }
 
     /** The bank page the payment redirects to; it names the payment it was opened for. */
@@ -799,94 +779,11 @@ public final class Backend {
         return invoice.get("amount").getAsBigDecimal().subtract(invoice.get("paid").getAsBigDecimal()).max(BigDecimal.ZERO);
     }
 
-    // ---------------------------------------------------------------- state helpers
+    // ---------------------------------------------------------------- test hooks
 
-    private JsonObject customerByMsisdn(String msisdn) {
-        for (JsonElement e : state.getAsJsonArray("customers")) {
-            if (e.getAsJsonObject().get("msisdn").getAsString().equals(msisdn)) {
-                return e.getAsJsonObject();
-            }
-        }
-        return null;
+    /** While failing, every call is answered with a 500 (server failure), as a broken backend would. */
+    public void setFailing(boolean failing) {
+        this.failing = failing;
     }
 
-    private static JsonObject firstAccount(JsonObject customer) {
-        return customer.getAsJsonArray("accounts").get(0).getAsJsonObject();
-    }
-
-    private JsonObject number(String msisdn) {
-        JsonObject numbers = state.getAsJsonObject("numbers");
-        if (!numbers.has(msisdn)) {
-            throw new ApiError(404, "WebApi.NotFound", "No data for number " + msisdn);
-        }
-        return numbers.getAsJsonObject(msisdn);
-    }
-
-    private String aliasOf(String msisdn) {
-        JsonObject numbers = state.getAsJsonObject("numbers");
-        return numbers.has(msisdn) ? string(numbers.getAsJsonObject(msisdn).getAsJsonObject("plan"), "name") : null;
-    }
-
-    private String groupSegmentOf(String msisdn) {
-        JsonObject numbers = state.getAsJsonObject("numbers");
-        return numbers.has(msisdn) ? string(numbers.getAsJsonObject(msisdn).getAsJsonObject("plan"), "groupSegment") : null;
-    }
-
-    private static String string(JsonObject o, String name) {
-        JsonElement e = o.get(name);
-        return e == null || e.isJsonNull() ? null : e.getAsString();
-    }
-
-    // ---------------------------------------------------------------- HTTP helpers
-
-    private Reply json(int status, JsonElement body) {
-        return new Reply(status, gson.toJson(body));
-    }
-
-    private static JsonObject status(String value) {
-        JsonObject o = new JsonObject();
-        o.addProperty("status", value);
-        return o;
-    }
-
-    private Reply error(ApiError e) {
-        JsonObject body = new JsonObject();
-        body.addProperty("ErrorType", e.type);
-        body.addProperty("ErrorMessage", e.getMessage());
-        return new Reply(e.status, gson.toJson(body));
-    }
-
-    private static String readBody(HttpExchange exchange) throws IOException {
-        try (InputStream in = exchange.getRequestBody()) {
-            return new String(in.readAllBytes(), StandardCharsets.UTF_8);
-        }
-    }
-
-    private static String[] splitPath(String rawPath) {
-        List<String> parts = new ArrayList<>();
-        for (String part : rawPath.split("/")) {
-            if (!part.isEmpty()) {
-                parts.add(decode(part));
-            }
-        }
-        return parts.toArray(new String[0]);
-    }
-
-    private static String decode(String s) {
-        return URLDecoder.decode(s.replace("+", "%2B"), StandardCharsets.UTF_8);
-    }
-
-    private static Map<String, List<String>> parseQuery(String raw) {
-        Map<String, List<String>> query = new HashMap<>();
-        if (raw == null || raw.isEmpty()) {
-            return query;
-        }
-        for (String pair : raw.split("&")) {
-            int eq = pair.indexOf('=');
-            String key = URLDecoder.decode(eq < 0 ? pair : pair.substring(0, eq), StandardCharsets.UTF_8);
-            String value = eq < 0 ? "" : URLDecoder.decode(pair.substring(eq + 1), StandardCharsets.UTF_8);
-            query.computeIfAbsent(key, k -> new ArrayList<>()).add(value);
-        }
-        return query;
-    }
 }
