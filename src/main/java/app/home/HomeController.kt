@@ -676,7 +676,7 @@ class HomeController(bundle: Bundle) : BaseDialogController(bundle),
      * arguments.
      */
     companion object {
-        const val POS_LIST_URL = "https://www.carrier.example/rest/v2/rocketdata/getFeed/"
+        val POS_LIST_URL: String = System.getProperty("backend.pos.url", "https://www.carrier.example/rest/v2/rocketdata/getFeed/")
         private const val KEY_OPEN_SCREEN = "key_open_screen"
         private const val NAVIGATE_TO_SCREEN = "navigate_to_screen"
         private const val KEY_FILTERS = "key_filters"
