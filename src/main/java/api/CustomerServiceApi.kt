@@ -231,7 +231,7 @@ interface CustomerServiceApi {
 
     @Multipart
     @POST("/{accountNo}/{msisdn}/insuranceProducts/mobileInsurance/claim")
-    fun submitMobileInsuranceClaim(@Path("accountNo") accountNo: String, @Path("msisdn") msisdn: String, @PartMap parts: Map<String, @JvmSuppressWildcards RequestBody>, @Part images: MultipartBody.Part): Completable
+    fun submitMobileInsuranceClaim(@Path("accountNo") accountNo: String, @Path("msisdn") msisdn: String, @PartMap parts: Map<String, @JvmSuppressWildcards RequestBody>, @Part images: MultipartBody.Part?): Completable
 
     @GET("/{accountNo}/{msisdn}/coreServices/available")
     fun getAvailableCoreServices(@Path("accountNo") accountNo: String, @Path("msisdn") msisdn: String, @Query(value = "language") language: String): Single<AvailableCoreServicesResponse>

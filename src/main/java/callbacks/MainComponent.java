@@ -23,6 +23,17 @@ public interface MainComponent {
     // endregion support
 
     // region address
+    void inject(app.address.ChangeBillingScreen screen);
+
+    void inject(app.address.InvoiceDeliveryFragment screen);
+
+    void inject(app.address.step.AddressStepController screen);
+
+    void inject(lv.tele2.app.ui.widget.addressedit.AddressEditView view);
+
+    void inject(sn.OrderInsuranceFragment screen);
+
+    void inject(summary.StatisticsController screen);
     // endregion address
 
     // region netsecurity

@@ -140,7 +140,7 @@ class OrderInsuranceFragment(bundle: Bundle) :
         }, 500)
 
         binding.buttonBack.setOnClickListener {
-            router.exit()
+            router.popCurrentController()
         }
 
         // Sends the current field text, not the email argument, so an edited address is the one
@@ -175,11 +175,11 @@ class OrderInsuranceFragment(bundle: Bundle) :
         // Otherwise textPrice shows price, and textDiscountedPrice is made invisible, so it keeps
         // its layout space.
         oldPrice?.let {
-            binding.textPrice.text = EuroAmountFormatter.toEuro(it)
-            binding.textDiscountedPrice.text = EuroAmountFormatter.toEuro(price)
+            binding.textPrice.text = EuroAmountFormatter.formatEuro(it)
+            binding.textDiscountedPrice.text = EuroAmountFormatter.formatEuro(price)
             binding.textDiscountedPrice.isVisible = true
         } ?: run {
-            binding.textPrice.text = EuroAmountFormatter.toEuro(price)
+            binding.textPrice.text = EuroAmountFormatter.formatEuro(price)
             binding.textDiscountedPrice.isInvisible = true
         }
     }
@@ -203,11 +203,11 @@ class OrderInsuranceFragment(bundle: Bundle) :
 
     override fun showSuccess() {
         val resources = OrderSuccessTextResources(
-                headerResId = R.string.invoice_insurance_header,
-                titleResId = R.string.go3_order_success_title,
-                summaryResId = R.string.invoice_insurance_order_success_description
+                titleRes = R.string.invoice_insurance_header,
+                messageRes = R.string.go3_order_success_title,
+                subtitleRes = R.string.invoice_insurance_order_success_description
         )
-        router.setStackedRoot(RouterFactory.transaction(OrderSuccessController(resources, "InvInsCtrlTag")))
+        router.setRoot(RouterFactory.createStackedRouter(OrderSuccessController(resources, "InvInsCtrlTag")))
     }
 
     /**

@@ -26,7 +26,7 @@ class OrderInsurancePresenter @Inject constructor(
             email.isEmpty() -> {
                 view.showError(emptyError)
             }
-            !emailValidator.matches(email) -> {
+            !emailValidator.matches2(email) -> {
                 view.showError(invalidError)
             }
             else -> {
@@ -35,12 +35,12 @@ class OrderInsurancePresenter @Inject constructor(
         }
     }
 
-    override fun attachView(view: OrderInsuranceView) {
+    fun attachView(view: OrderInsuranceView) {
         this.view = view
     }
 
-    override fun detachView() {
-        subscriptions.clear()
+    fun detachView() {
+        disposables.clear()
     }
 
     /**
@@ -49,7 +49,7 @@ class OrderInsurancePresenter @Inject constructor(
     fun orderInsurance(priceId: String, email: String) {
         view.onShow()
 
-        subscriptions += orderInsuranceUseCase(priceId, email)
+        disposables.add(orderInsuranceUseCase.createInvoice(priceId, email)
                 .subscribeOn(schedulers.subscribeScheduler())
                 .observeOn(schedulers.observeScheduler())
                 .doOnSubscribe {
@@ -59,8 +59,8 @@ class OrderInsurancePresenter @Inject constructor(
                     view.onHide()
                     view.showSuccess()
                 }, {
-                    view.handleError(it, it.message)
-                })
+                    view.showError(it, it.message)
+                }))
     }
 
 }

@@ -23,7 +23,7 @@ class SummaryPresenter constructor(
     }
 
     fun impersonateListener() = object : LorraNexListener {
-        override fun onImpersonate(impersonateCompleteListener: CompleteListener) {
+        override fun accept(impersonateCompleteListener: CompleteListener) {
             // Passes the listener along so it is told once this load finishes.
             loadSummary(forceRefresh = false, isRefresh = false, impersonateCompleteListener = impersonateCompleteListener)
         }
@@ -34,9 +34,9 @@ class SummaryPresenter constructor(
         isRefresh: Boolean,
         impersonateCompleteListener: CompleteListener?,
     ) {
-        disposables.b(
+        disposables.add(
             summaryUseCase.getSummaryInfo(forceRefresh)
-                .l {
+                .doOnSubscribe {
                     // Only a user refresh hides the view before reloading. Impersonation loads
                     // keep it shown.
                     if (isRefresh)
@@ -44,9 +44,9 @@ class SummaryPresenter constructor(
                     value?.setContentVisible(false)
                     value?.setLoading(false)
                 }
-                .n { value?.onShow() }
-                .n { impersonateCompleteListener?.onComplete() }
-                .E(
+                .doFinally { value?.onShow() }
+                .doFinally { impersonateCompleteListener?.onComplete() }
+                .subscribe(
                     { summaryInfo ->
                         value?.showEmptyState(summaryInfo.summaryList.isEmpty())
                         value?.showBillingAmount(summaryInfo.warmBillingAmount, summaryInfo.billingType)
@@ -60,7 +60,7 @@ class SummaryPresenter constructor(
                         // beside the error.
                         value?.setLoading(true)
                         value?.showSummaryItems(emptyList())
-                        value?.showError(it, handler.toErrorMessage(it).message())
+                        value?.showError(it, handler.toErrorMessage(it).message)
                     },
                 )
         )

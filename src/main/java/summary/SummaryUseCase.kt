@@ -31,9 +31,9 @@ class SummaryUseCase constructor(
         // getWarmBilling call.
         warmBillingModel.setForceRefresh(forceRefresh)
         return warmBillingModel.getWarmBilling()
-            .D()
-            .z(ItemsExtractor)
-            .z { items ->
+            .firstOrError()
+            .map(ItemsExtractor)
+            .map { items ->
                 SummaryInfo(
                     totalCost(accountHelper.customerLegalType!!, items),
                     BillingType.fromLegalType(accountHelper.customerLegalType!!),

@@ -1,7 +1,7 @@
 package address.edit
 
 import app.address.AddressSuggestion
-import app.address.step.AddressStepAnswer
+import app.address.step.StepAnswerAddress
 import app.contact.BtContactInfoRepository
 import app.language.ErrorMessageMapper
 import app.repository.AddressRepository
@@ -38,9 +38,9 @@ class AddressEditPresenter(
      * attachView must run before any other method, since every path reaches the view and an unset
      * lateinit property throws.
      */
-    private lateinit var view: AddressEditView
+    private lateinit var view: AddressEditView2
 
-    override fun attachView(view: AddressEditView) {
+    override fun attachView(view: AddressEditView2) {
         this.view = view
     }
 
@@ -56,16 +56,16 @@ class AddressEditPresenter(
         return AddressData(
             houses = houses,
             flats = flats,
-            selectedHouseIndex = houses.indexOf(selectedHouse),
-            selectedFlatIndex = flats.indexOf(selectedFlat),
+            houseIndex = houses.indexOf(selectedHouse),
+            flatIndex = flats.indexOf(selectedFlat),
             street = selectedStreet?.title ?: "",
             streetId = selectedStreet?.id ?: -1,
-            displayText = street
+            fullAddress = street
         )
     }
 
     override fun onStreetSelected(street: AddressSuggestion, loadNext: Boolean) {
-        view.onSelectionChanged()
+        view.clearFieldErrors()
         selectedStreet = street
         view.setEditState(EditState.EDITING)
         if (loadNext) {
@@ -74,7 +74,7 @@ class AddressEditPresenter(
     }
 
     override fun onHouseSelected(house: AddressSuggestion?, loadNext: Boolean) {
-        view.onSelectionChanged()
+        view.clearFieldErrors()
         view.setEditState(EditState.EDITING)
         selectedHouse = house
         // A flat belongs to one house, so a new house choice always drops the flat.
@@ -85,7 +85,7 @@ class AddressEditPresenter(
         // With no house there is nothing to pick flats from, so the old flat suggestions are
         // cleared.
         if (house == null) {
-            view.showFlatSuggestions(emptyList())
+            view.showFlatNumbers(emptyList())
         }
     }
 
@@ -97,7 +97,7 @@ class AddressEditPresenter(
                 selectedStreet = null
                 selectedHouse = null
                 selectedFlat = null
-                view.clearHouseAndFlat()
+                view.clearSuggestions()
                 view.setEditState(EditState.EDITING_INVALID_STREET)
             }
         }
@@ -106,7 +106,7 @@ class AddressEditPresenter(
     override fun onFlatSelected(flat: AddressSuggestion?) {
         selectedFlat = flat
         view.setEditState(EditState.EDITING)
-        view.onSelectionChanged()
+        view.clearFieldErrors()
     }
 
     /**
@@ -146,8 +146,8 @@ class AddressEditPresenter(
     fun submitChange() {
         if (selectedStreet != null) {
             val id = selectedStreet!!.id
-            // Missing house or flat is sent as id -1 with an empty name; the house name comes from
-            // details, not title.
+            // Missing house or flat is sent as id -1 with an empty value; the post code comes from
+            // the house's details, not its title.
             val flatId = selectedFlat?.id ?: -1
             val houseId = selectedHouse?.id ?: -1
             val flatName = selectedFlat?.title ?: ""
@@ -155,19 +155,19 @@ class AddressEditPresenter(
 
             val submit = Single.just(
                 ChangeAddressRequest(
-                    streetId = id,
+                    addressId = id,
                     flatId = flatId,
-                    flatName = flatName,
+                    flatNo = flatName,
                     houseId = houseId,
-                    houseName = houseName
+                    postCode = houseName
                 )
             ).flatMap { customerInfoModel.changeAddress(it).toSingle { Unit } }
-                .flatMap { customerInfoModel.refreshContactInfo().D() }
-                .flatMap { customerInfoModel.loadContactInfo().D() }
+                .flatMap { customerInfoModel.removeFromCache().firstOrError() }
+                .flatMap { customerInfoModel.fetchData().firstOrError() }
                 .subscribeOn(schedulers.subscribeScheduler())
-                .observeOn(schedulers.ui())
-                .doOnSubscribe { view.showLoading() }
-                .doFinally { view.hideLoading() }
+                .observeOn(schedulers.observeScheduler())
+                .doOnSubscribe { view.showProgress() }
+                .doFinally { view.hideProgress() }
             disposables.add(submit.subscribe(
                 {
                     val address = it.address
@@ -175,7 +175,7 @@ class AddressEditPresenter(
                     // so applyAddress sees the same street, house and flat.
                     applyAddress(buildAddressData(address ?: ""))
                     updateEditState(false)
-                    view.onAddressSaved()
+                    view.onSaveSuccess()
                 }, { handleError(it) }))
         } else {
             // Submitting without a chosen street never sends a request and only flags the field.
@@ -210,16 +210,16 @@ class AddressEditPresenter(
                     AddressData(
                         houses = houses,
                         flats = it,
-                        selectedHouseIndex = housesIndex,
-                        selectedFlatIndex = flatIndex,
+                        houseIndex = housesIndex,
+                        flatIndex = flatIndex,
                         street = contactInfo.streetName ?: "",
                         streetId = contactInfo.streetId ?: -1,
-                        displayText = contactInfo.address ?: ""
+                        fullAddress = contactInfo.address ?: ""
                     )
                 }
             }
             .subscribeOn(schedulers.subscribeScheduler())
-            .observeOn(schedulers.ui())
+            .observeOn(schedulers.observeScheduler())
         disposables.add(load.subscribe(
             {
                 // Houses and flats are always fetched, but only a valid contact address is shown;
@@ -237,7 +237,7 @@ class AddressEditPresenter(
     override fun applyAddress(address: AddressData) {
         // An invalid address resets the selection but keeps the previous addressData and the house
         // and flat lists.
-        if (!address.isValid()) {
+        if (!address.isValid) {
             clearState()
             return
         }
@@ -257,7 +257,7 @@ class AddressEditPresenter(
         view.setEditState(EditState.DONE_EDITING_NOT_CHANGED)
     }
 
-    override fun applyServiceAddress(answer: AddressStepAnswer?) {
+    override fun applyServiceAddress(answer: StepAnswerAddress?) {
         if (answer == null) {
             clearState()
             return
@@ -278,7 +278,7 @@ class AddressEditPresenter(
             }
         }
             .subscribeOn(schedulers.subscribeScheduler())
-            .observeOn(schedulers.ui())
+            .observeOn(schedulers.observeScheduler())
 
         disposables.add(data.subscribe(
             { (houses, flats) ->
@@ -299,7 +299,7 @@ class AddressEditPresenter(
         return autocompleteRepository.autocompleteHouse(streetId)
             .map(HousesMapper())
             .subscribeOn(schedulers.subscribeScheduler())
-            .observeOn(schedulers.ui())
+            .observeOn(schedulers.observeScheduler())
     }
 
     private fun fetchFlats(houseId: Int?): Single<List<AddressSuggestion>> {
@@ -310,28 +310,28 @@ class AddressEditPresenter(
             autocompleteRepository.autocompleteFlat(houseId)
                 .map(FlatsMapper())
                 .subscribeOn(schedulers.subscribeScheduler())
-                .observeOn(schedulers.ui())
+                .observeOn(schedulers.observeScheduler())
         }
     }
 
     fun loadHouses(streetId: Int?) {
         if (streetId == null) {
-            view.showHouseSuggestions(emptyList())
+            view.showHouseNumbers(emptyList())
             return
         }
         // Suggestion failures are only logged, never shown to the user.
         disposables.add(fetchHouses(streetId).subscribe({
-            view.showHouseSuggestions(it)
+            view.showHouseNumbers(it)
         }, { handleError(it, false) }))
     }
 
     fun loadFlats(houseId: Int?) {
         if (houseId == null) {
-            view.showFlatSuggestions(emptyList())
+            view.showFlatNumbers(emptyList())
             return
         }
         disposables.add(fetchFlats(houseId).subscribe({
-            view.showFlatSuggestions(it)
+            view.showFlatNumbers(it)
         }, { handleError(it, false) }))
     }
 
@@ -339,9 +339,9 @@ class AddressEditPresenter(
         disposables.add(
             autocompleteRepository.autocompleteAddress(address)
                 .subscribeOn(schedulers.subscribeScheduler())
-                .observeOn(schedulers.ui())
+                .observeOn(schedulers.observeScheduler())
                 .subscribe({
-                    view.showStreetSuggestions(AddressSuggestion.FACTORY.fromAddresses(it))
+                    view.showStreets(AddressSuggestion.FACTORY.fromAddresses(it))
                 }, { handleError(it, false) })
         )
     }
@@ -350,8 +350,8 @@ class AddressEditPresenter(
      * addressData is left as it is, so retry can still restore it.
      */
     private fun clearState() {
-        view.clearHouses()
-        view.clearFlats()
+        view.clearSuggestions()
+        view.hideFlatNumbers()
         view.setEditState(EditState.EDITING_INVALID_STREET)
         selectedStreet = null
         selectedHouse = null
@@ -364,7 +364,7 @@ class AddressEditPresenter(
     private fun handleError(ex: Throwable, showToast: Boolean = true) {
         Timber.d(ex)
         if (showToast) {
-            view.showError(ex, errorHandler.map(ex).message())
+            view.showError(ex, errorHandler.toErrorMessage(ex).message)
         }
     }
 

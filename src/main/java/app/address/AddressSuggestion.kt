@@ -54,7 +54,7 @@ class AddressSuggestion : Parcelable {
         out.writeString(details)
     }
 
-    companion object AddressSuggestionFactory {
+    companion object FACTORY {
 
         @JvmField val CREATOR: Parcelable.Creator<AddressSuggestion> = object : Parcelable.Creator<AddressSuggestion> {
 

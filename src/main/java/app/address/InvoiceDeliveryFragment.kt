@@ -28,7 +28,7 @@ class InvoiceDeliveryFragment : BaseController(), DeliveryView {
     override fun createView(inflater: LayoutInflater, container: ViewGroup): View {
         binding = InvoiceDeliveryBinding.inflate(inflater)
         // Injection runs during createView, before onViewAttached first uses presenter.
-        Tele2App.getAppComponent(context).inject(this)
+        Tele2App.getAppComponent(activity).inject(this)
         return safeBinding.root
     }
 
@@ -55,7 +55,7 @@ class InvoiceDeliveryFragment : BaseController(), DeliveryView {
     override fun showSelectedType(data: InvoiceDeliveryItem, analyticsEvent: String) {
         with(safeBinding) {
             imageDeliveryType.setImageDrawable(
-                ResourcesCompat.getDrawable(resources!!, data.iconRes, context?.theme)
+                ResourcesCompat.getDrawable(resources!!, data.iconRes, activity?.theme)
             )
             textReceiveType.text = data.title
             textReceiveLocation.text = data.receiveLocation
@@ -82,11 +82,11 @@ class InvoiceDeliveryFragment : BaseController(), DeliveryView {
             fragment.getString(R.string.analytics_category_change_billing),
             fragment.getString(R.string.analytics_label_sales_cta)
         )
-        router.navigateTo(RouterFactory.createStackedRouter(ChangeBillingScreen()))
+        router.pushController(RouterFactory.createStackedRouter(ChangeBillingScreen()))
     }
     // endregion
 
     private fun runDelayedRefresh(fragment: InvoiceDeliveryFragment) {
-        fragment.router.refresh()
+        fragment.router.rebindIfNeeded()
     }
 }

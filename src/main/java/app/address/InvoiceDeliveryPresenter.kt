@@ -41,7 +41,7 @@ class InvoiceDeliveryPresenter(
     private fun handleError(e: Throwable, showMessage: Boolean) {
         Timber.e(e)
         if (showMessage) {
-            view.showError(e, errorHandler.toErrorMessage(e).text)
+            view.showError(e, errorHandler.toErrorMessage(e).message)
         }
     }
 
@@ -51,9 +51,9 @@ class InvoiceDeliveryPresenter(
     ) {
         val disposable = completable
             .andThen(deliveryModel.changeInvoiceDeliveryType(type.toString()))
-            .andThen(deliveryModel.reloadDeliveryTypes())
-            .subscribeOn(schedulers.io())
-            .observeOn(schedulers.ui())
+            .andThen(Completable.fromObservable(deliveryModel.removeFromCache().flatMap { deliveryModel.fetchData() }))
+            .subscribeOn(schedulers.subscribeScheduler())
+            .observeOn(schedulers.observeScheduler())
             .doOnSubscribe { view.showLoading() }
             .doOnTerminate { view.hideLoading() }
             .subscribe({
@@ -69,34 +69,34 @@ class InvoiceDeliveryPresenter(
         // Single.fromObservable emits only once the user observable completes, and fails on zero
         // or several items, unlike the firstOrError used for userInfoObservable.
         return Single
-            .fromObservable(profileModel.getCurrentUser())
+            .fromObservable(profileModel.fetchData())
                 .flatMap({ profile ->
                     fetchHouses(
                         profile.streetId ?: -1
-                    ).flatMap(HouseAddressMapper(profile))
+                    ).flatMap(HouseAddressMapper(profile)::invoke)
                 })
     }
 
     private fun fetchHouses(streetId: Int): Single<AutocompleteHouseResponse> {
         return autocompleteRepository.autocompleteHouse(streetId)
-            .subscribeOn(schedulers.io())
-            .observeOn(schedulers.ui())
+            .subscribeOn(schedulers.subscribeScheduler())
+            .observeOn(schedulers.observeScheduler())
     }
 
     private fun fetchFlats(streetId: Int): Single<AutocompleteFlatResponse> {
         return autocompleteRepository.autocompleteFlat(streetId)
-            .subscribeOn(schedulers.io())
-            .observeOn(schedulers.ui())
+            .subscribeOn(schedulers.subscribeScheduler())
+            .observeOn(schedulers.observeScheduler())
     }
 
 
     private fun loadInitialData() {
 
-        val deliveryTypesObservable = deliveryModel.getDeliveryTypes().firstOrError()
+        val deliveryTypesObservable = deliveryModel.fetchData().firstOrError()
 
         val addressObservable: Single<AddressData> = fetchAddress()
 
-        val userInfoObservable = profileModel.getCurrentUser().firstOrError()
+        val userInfoObservable = profileModel.fetchData().firstOrError()
 
         // All three sources must succeed; any one failing drops the whole result and only the
         // error is shown.
@@ -106,15 +106,15 @@ class InvoiceDeliveryPresenter(
             Function3 { deliveryType, addressData, userInfo ->
                 Triple(deliveryType, addressData, userInfo)
             })
-            .subscribeOn(schedulers.io())
-            .observeOn(schedulers.ui())
+            .subscribeOn(schedulers.subscribeScheduler())
+            .observeOn(schedulers.observeScheduler())
             .doOnSubscribe { view.showLoading() }
             .doFinally { view.hideLoading() }
             .subscribe({ (deliveryType, addressData, userInfo) ->
                 val items = deliveryType.map { type -> factory.create(type, userInfo) }
                 // A type the user picked through setSelectedType wins over the server's active
                 // item, so the choice survives a reload on reattach.
-                val selected = selectedType ?: items.find { it.isActive }
+                val selected = selectedType ?: items.find { it.active }
 
                 view.showDeliveryItems(items)
                 view.showItemSelected(selected)
@@ -158,17 +158,17 @@ class InvoiceDeliveryPresenter(
         view.showErrorMessage(message)
 
         val disposable = Single.just(ChangeAddressRequest(
-            buildingId = buildingId,
-            streetId = building?.id ?: -1,
-            streetName = building?.name.orEmpty(),
+            addressId = buildingId,
+            houseId = building?.id ?: -1,
+            postCode = building?.details.orEmpty(),
             flatId = flat?.id ?: -1,
-            flatName = flat?.details.orEmpty()))
+            flatNo = flat?.title.orEmpty()))
             .flatMapCompletable { deliveryModel.changeAddress(it) }
             .andThen(deliveryModel.changeInvoiceDeliveryType(type.toString()))
-            .andThen(Completable.fromObservable(profileModel.reloadCurrentUser()))
-            .andThen(deliveryModel.reloadDeliveryTypes())
-            .subscribeOn(schedulers.io())
-            .observeOn(schedulers.ui())
+            .andThen(Completable.fromObservable(profileModel.removeFromCache().flatMap { profileModel.fetchData() }))
+            .andThen(Completable.fromObservable(deliveryModel.removeFromCache().flatMap { deliveryModel.fetchData() }))
+            .subscribeOn(schedulers.subscribeScheduler())
+            .observeOn(schedulers.observeScheduler())
             .subscribe({
                 view.hideProgress()
             }) {
@@ -190,7 +190,7 @@ class InvoiceDeliveryPresenter(
             return
         }
 
-        if (!emailValidator.matches(email)) {
+        if (!emailValidator.matches2(email)) {
             view.showEmailError(invalidError)
             return
         }
@@ -199,7 +199,7 @@ class InvoiceDeliveryPresenter(
         val message = getDeliveryTypeLabel(type)
 
         view.showErrorMessage(message)
-        saveDeliveryType(deliveryModel.getEmail(email), type)
+        saveDeliveryType(deliveryModel.changeInvoiceEmail(email), type)
     }
 
     fun saveAppDelivery() {

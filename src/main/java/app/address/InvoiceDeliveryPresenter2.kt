@@ -36,24 +36,24 @@ class InvoiceDeliveryPresenter2(
     }
 
     fun detachView() {
-        disposables.d()
+        disposables.dispose()
     }
 
     private fun loadDeliveryData() {
-        profileModel.setLoading(false)
+        profileModel.setForceRefresh(false)
         // Delivery types and contact info are combined into one pair, since building an item needs
         // both.
-        val deliveryTypesZone = deliveryModel.getDeliveryTypes()
-        val profileZone = profileModel.getContactInfo()
+        val deliveryTypesZone = deliveryModel.fetchData()
+        val profileZone = profileModel.fetchData()
 
         // zip, subscribeOn, observeOn, doOnSubscribe, doOnTerminate, subscribe
         val disposable = Observable
-            .n0(deliveryTypesZone, profileZone, { deliveryTypes, profile -> Pair(deliveryTypes, profile) })
-            .d0(schedulers.subscribeScheduler())
-            .R(schedulers.observeScheduler())
-            .u { view.onHide() }
-            .v { view.onShow() }
-            .a0({ result ->
+            .zip(deliveryTypesZone, profileZone, { deliveryTypes, profile -> Pair(deliveryTypes, profile) })
+            .subscribeOn(schedulers.subscribeScheduler())
+            .observeOn(schedulers.observeScheduler())
+            .doOnSubscribe { view.onHide() }
+            .doOnTerminate { view.onShow() }
+            .subscribe({ result ->
                 ItemSelector.findActive(result.first)?.let {
                     // Only the active type is turned into an item and shown; other types are
                     // ignored here.
@@ -68,7 +68,7 @@ class InvoiceDeliveryPresenter2(
                 view.showSavedState()
             })
         // Kept so detachView can dispose the subscription when the view detaches.
-        disposables.b(disposable)
+        disposables.add(disposable)
     }
 
     fun getAnalyticsEvent(item: InvoiceDeliveryItem): String {

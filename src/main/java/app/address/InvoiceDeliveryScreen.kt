@@ -15,5 +15,7 @@ interface InvoiceDeliveryScreen: BaseView {
 
     fun showDeliveryItems(items: List<InvoiceDeliveryItem>)
     fun showAddressEditor(activeTabName: String, addressData: AddressData?)
-    fun showItemSelected(deliveryItem: InvoiceDeliveryItem)
+    fun showItemSelected(deliveryItem: InvoiceDeliveryItem?)
+    fun showInvalidAddress()
+    fun showEmailError(message: String)
 }

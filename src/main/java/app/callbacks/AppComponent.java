@@ -114,6 +114,14 @@ public final class AppComponent implements MainComponent {
     // endregion fields support
 
     // region fields address
+    private Provider<api.CustomerServiceApi> addressCustomerServiceApiProvider;
+    private Provider<app.prefs2.ObjectCache> addressObjectCacheProvider;
+    private Provider<app.language.ErrorMessageMapper> addressErrorMessageMapperProvider;
+    private Provider<app.repository.AddressRepository> addressRepositoryProvider;
+    private Provider<app.contact.BtContactInfoRepository> addressContactInfoRepositoryProvider;
+    private Provider<app.invoice.InvoiceDeliveryTypesRepository> addressDeliveryTypesRepositoryProvider;
+    private Provider<app.insurance.InsuranceRepository> addressInsuranceRepositoryProvider;
+    private Provider<warmbilling.WarmBillingModel> addressWarmBillingModelProvider;
     // endregion fields address
 
     // region fields netsecurity
@@ -209,6 +217,24 @@ public final class AppComponent implements MainComponent {
         // endregion providers support
 
         // region providers address
+        addressCustomerServiceApiProvider = DoubleCheck.provider(() ->
+                app.di.factories.CustomerServiceFactory.provideCustomerService(appModule, retrofitProvider.get()));
+        addressObjectCacheProvider = DoubleCheck.provider(app.di.factories.ProvideEventBusFactory.create(appModule));
+        addressErrorMessageMapperProvider = () -> new app.language.ErrorMessageMapper(gsonProvider.get(),
+                new app.language.StringResources(contextProvider.get()));
+        addressRepositoryProvider = () -> new app.repository.AddressRepository(addressCustomerServiceApiProvider.get());
+        addressContactInfoRepositoryProvider = DoubleCheck.provider(() -> new app.contact.BtContactInfoRepository(
+                apiServiceProvider.get(), addressCustomerServiceApiProvider.get(), accountStoreProvider.get(),
+                addressObjectCacheProvider.get(), appSchedulersProvider.get()));
+        addressDeliveryTypesRepositoryProvider = DoubleCheck.provider(() -> new app.invoice.InvoiceDeliveryTypesRepository(
+                apiServiceProvider.get(), addressObjectCacheProvider.get(), appSchedulersProvider.get(),
+                addressCustomerServiceApiProvider.get(), accountStoreProvider.get()));
+        addressInsuranceRepositoryProvider = () -> new app.insurance.InsuranceRepository(addressCustomerServiceApiProvider.get(),
+                accountStoreProvider.get(),
+                app.di.factories.ProvideContentResolverFactory.provideContentResolver(appModule, contextProvider.get()));
+        addressWarmBillingModelProvider = DoubleCheck.provider(() -> new warmbilling.WarmBillingModel(
+                apiServiceProvider.get(), addressObjectCacheProvider.get(), appSchedulersProvider.get(),
+                addressCustomerServiceApiProvider.get(), accountStoreProvider.get()));
         // endregion providers address
 
         // region providers netsecurity
@@ -261,6 +287,51 @@ public final class AppComponent implements MainComponent {
     // endregion injection support
 
     // region injection address
+    @Override
+    public void inject(app.address.ChangeBillingScreen screen) {
+        screen.setTranslator(new app.language.StringResources(contextProvider.get()));
+        android.content.res.Resources resources = contextProvider.get().getResources();
+        screen.setPresenter(new app.address.InvoiceDeliveryPresenter(new app.address.InvoiceDeliveryItemFactory(resources),
+                addressRepositoryProvider.get(), addressContactInfoRepositoryProvider.get(),
+                addressDeliveryTypesRepositoryProvider.get(), resources, addressErrorMessageMapperProvider.get(),
+                appSchedulersProvider.get(), new app.validation.EmailValidator()));
+    }
+
+    @Override
+    public void inject(app.address.InvoiceDeliveryFragment screen) {
+        screen.setTranslator(new app.language.StringResources(contextProvider.get()));
+        android.content.res.Resources resources = contextProvider.get().getResources();
+        screen.setPresenter(new app.address.InvoiceDeliveryPresenter2(addressContactInfoRepositoryProvider.get(),
+                addressDeliveryTypesRepositoryProvider.get(), resources, new app.address.InvoiceDeliveryItemFactory(resources),
+                addressErrorMessageMapperProvider.get(), appSchedulersProvider.get()));
+    }
+
+    @Override
+    public void inject(app.address.step.AddressStepController screen) {
+        screen.setViewModelFactory(new app.address.step.AddressStepViewModelFactory(addressRepositoryProvider.get(),
+                appSchedulersProvider.get(), addressErrorMessageMapperProvider.get()));
+        screen.setSchedulers(appSchedulersProvider.get());
+    }
+
+    @Override
+    public void inject(lv.tele2.app.ui.widget.addressedit.AddressEditView view) {
+        view.setPresenter(new address.edit.AddressEditPresenter(addressRepositoryProvider.get(), appSchedulersProvider.get(),
+                addressErrorMessageMapperProvider.get(), addressContactInfoRepositoryProvider.get()));
+    }
+
+    @Override
+    public void inject(sn.OrderInsuranceFragment screen) {
+        screen.setTranslator(new app.language.StringResources(contextProvider.get()));
+        screen.setPresenter(new sn.OrderInsurancePresenter(addressErrorMessageMapperProvider.get(), appSchedulersProvider.get(),
+                new app.insurance.InvoiceUseCase(addressInsuranceRepositoryProvider.get()), new app.validation.EmailValidator()));
+    }
+
+    @Override
+    public void inject(summary.StatisticsController screen) {
+        screen.setTranslator(new app.language.StringResources(contextProvider.get()));
+        app.summary.SummaryControllerInjector.setPresenter(screen, new summary.SummaryPresenter(addressErrorMessageMapperProvider.get(),
+                new summary.SummaryUseCase(addressWarmBillingModelProvider.get(), accountStoreProvider.get())));
+    }
     // endregion injection address
 
     // region injection netsecurity

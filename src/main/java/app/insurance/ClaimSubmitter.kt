@@ -19,12 +19,12 @@ class ClaimSubmitter(
         // The claim is sent with the long name of the stored app language.
         val language= sharedPreferences.getLanguage().longName
         return repository.submitClaim(formData, insuranceDomain, language, attachment)
-                .d(clearCache())
+                .andThen(clearCache())
     }
 
     private fun clearCache(): Completable {
-        return insuranceModel.clear()
-                .O()
-                .z()
+        return insuranceModel.removeFromCache()
+                .ignoreElements()
+                .onErrorComplete()
     }
 }

@@ -16,17 +16,17 @@ class InsuranceActionRepository(
      */
     fun cancelInvoiceInsurance(insuranceId: Int, policyNumber: String) =
         btApiService.cancelInvoiceInsurance(
-            accountNumber = accountHelper.getAccountNumber(),
-            activeMsisdn = accountHelper.getActiveMsisdn(),
+            accountNo = accountHelper.getAccountNumber(),
+            msisdn = accountHelper.getActiveMsisdn(),
             request = CancelInsuranceRequest(insuranceId, policyNumber)
         )
 
     fun getOfferDetails(): Single<OfferDetailsBaseResponse> {
         // Offers are always requested for the "invoice" context.
         return btApiService.getInsuranceOfferDetails(
-            accountNumber = accountHelper.getAccountNumber(),
-            activeMsisdn = accountHelper.getActiveMsisdn(),
-            context = "invoice"
+            accountNo = accountHelper.getAccountNumber(),
+            msisdn = accountHelper.getActiveMsisdn(),
+            offerType = "invoice"
         )
     }
 

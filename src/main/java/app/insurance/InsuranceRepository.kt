@@ -9,6 +9,8 @@ import io.reactivex.Single
 import okhttp3.RequestBody
 import okhttp3.MediaType
 import okhttp3.MultipartBody
+import okhttp3.MediaType.Companion.toMediaTypeOrNull
+import okhttp3.RequestBody.Companion.toRequestBody
 import lv.tele2.app.entities.CancelInsuranceRequest
 import lv.tele2.app.entities.ClaimStatusResponse
 import lv.tele2.app.entities.OrderInsuranceRequest
@@ -29,16 +31,16 @@ class InsuranceRepository(
          * Every text field is wrapped the same way, with the "formData" argument.
          */
         private fun createFormPart(value: String): RequestBody {
-            return RequestBody.a.a(value, MediaType.g.b("formData"))
+            return value.toRequestBody("formData".toMediaTypeOrNull())
         }
 
         /**
          * The part is named "policeReport" and takes the attachment title as its file name; the
          * body comes from the attachment uri via contentResolver.
          */
-        fun createAttachmentPart(attachment: FileAttachment, contentResolver: ContentResolver): MultipartBody.c_2 {
-            val requestBody = ContentUriRequestBody(contentResolver, attachment.getUri())
-            return MultipartBody.c_2.c.c("policeReport", attachment.getTitle(), requestBody)
+        fun createAttachmentPart(attachment: FileAttachment, contentResolver: ContentResolver): MultipartBody.Part {
+            val requestBody = ContentUriRequestBody(contentResolver, attachment.uri)
+            return MultipartBody.Part.createFormData("policeReport", attachment.title, requestBody)
         }
 
         /**
@@ -62,7 +64,7 @@ class InsuranceRepository(
             fields["incidentDescription"] = createFormPart(formData.incidentDescription)
             fields["incidentLocation"] = createFormPart(formData.incidentLocation)
 
-            val incidentDateStr = formData.date.toString(DateUtils.formatterApiTimezone)
+            val incidentDateStr = formData.date.toString(DateUtils.utcOffsetFormatter)
 
             fields["incidentDate"] = createFormPart(incidentDateStr)
 
@@ -107,9 +109,9 @@ class InsuranceRepository(
                        language: String,
     ): Single<ClaimStatusResponse> {
         return btApiService.getClaimStatus(
-            accountNumber = accountHelper.getAccountNumber(),
-            activeMsisdn = accountHelper.getActiveMsisdn(),
-            insuranceId = insuranceId.toString(),
+            accountNo = accountHelper.getAccountNumber(),
+            msisdn = accountHelper.getActiveMsisdn(),
+            id = insuranceId.toString(),
             policyNumber = policyNumber,
             language = language
         )
@@ -117,16 +119,16 @@ class InsuranceRepository(
 
     fun orderInsurance(priceId: String, email: String, birthDate: String, offerType: String): Completable {
         return btApiService.orderInsurance(
-            accountNumber = accountHelper.getAccountNumber(),
-            activeMsisdn = accountHelper.getActiveMsisdn(),
+            accountNo = accountHelper.getAccountNumber(),
+            msisdn = accountHelper.getActiveMsisdn(),
             request = OrderInsuranceRequest(priceId, email, birthDate, offerType)
         )
     }
 
     fun orderPricePlan(pricePlanId: String, socialGroupSsn: String, socialGroupBirthDate: String, language: String): Completable {
         return btApiService.orderPricePlan(
-            accountNumber = accountHelper.getAccountNumber(),
-            activeMsisdn = accountHelper.getActiveMsisdn(),
+            accountNo = accountHelper.getAccountNumber(),
+            msisdn = accountHelper.getActiveMsisdn(),
             request = OrderPricePlanRequest(pricePlanId, socialGroupSsn, socialGroupBirthDate, language)
         )
     }

@@ -5,7 +5,7 @@ import io.reactivex.Completable
 /**
  * Use case for handling invoice-related operations.
  */
-internal class InvoiceUseCase(private val repository: InsuranceRepository) {
+class InvoiceUseCase(private val repository: InsuranceRepository) {
 
     /**
      * Places an order for the given price ID and e-mail with the "Invoice" type.

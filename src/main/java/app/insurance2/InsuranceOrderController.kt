@@ -126,7 +126,7 @@ class InsuranceOrderController(bundle: Bundle) : BaseController(bundle), Insuran
     private fun updateSubmitState() {
         val termsChecked = binding.switchAdditionalAgreement.isChecked
         val validSsn = validateSsn()
-        val birthFilled = !binding.inputBirthday.value.isNullOrEmpty()
+        val birthFilled = !binding.inputBirthday.getValue().isNullOrEmpty()
 
         binding.buttonOrder.isEnabled = termsChecked
             && validSsn
@@ -144,7 +144,7 @@ class InsuranceOrderController(bundle: Bundle) : BaseController(bundle), Insuran
 
         binding.inputBirthdayClick.setOnClickListener(::onPickDateClicked)
 
-        binding.inputPersonalCode.addInputFilter(ssnInputFilter)
+        binding.inputPersonalCode.addFilter(ssnInputFilter)
         binding.inputPersonalCode.addTextChangedListener(object : TextWatcher {
             private var isDeleting = false
 
@@ -179,11 +179,11 @@ class InsuranceOrderController(bundle: Bundle) : BaseController(bundle), Insuran
         // regular monthly price. Without one, the second field is INVISIBLE so the layout keeps
         // its space.
         planDetails.discountPrice?.let { dp ->
-            binding.textPrice.text = EuroAmountFormatter.format(dp)
-            binding.textDiscountedPrice.text = EuroAmountFormatter.format(planDetails.monthlyPrice)
+            binding.textPrice.text = EuroAmountFormatter.formatEuro(dp)
+            binding.textDiscountedPrice.text = EuroAmountFormatter.formatEuro(planDetails.monthlyPrice)
             binding.textDiscountedPrice.visibility = View.VISIBLE
         } ?: run {
-            binding.textPrice.text = EuroAmountFormatter.format(planDetails.monthlyPrice)
+            binding.textPrice.text = EuroAmountFormatter.formatEuro(planDetails.monthlyPrice)
             binding.textDiscountedPrice.visibility = View.INVISIBLE
         }
 

@@ -22,19 +22,19 @@ class InsuranceOrderPresenter (
      */
     lateinit var view: InsuranceOrderView
 
-    override fun showPlan(response: PlanDetailsResponse) {
-        val details = PlanSelectionModel.toPlanDetails(response, unitsFormatter)
+    fun showPlan(response: PlanDetailsResponse) {
+        val details = PlanSelectionModel.buildPlanDetails(response, unitsFormatter)
         view.showPlanData(details)
     }
 
-    override fun attachView(view: InsuranceOrderView) {
+    fun attachView(view: InsuranceOrderView) {
             this.view = view
         }
 
-    override fun detachView() {
+    fun detachView() {
         // Disposes a pending order so its callbacks never reach a detached view; the view
         // reference itself is kept.
-        subscriptions.clear()
+        disposables.clear()
     }
 
 
@@ -61,7 +61,7 @@ class InsuranceOrderPresenter (
                 }
             )
         // Tracked so detachView can cancel it.
-        subscriptions.add(disposable)
+        disposables.add(disposable)
 
     }
 

@@ -1,8 +1,11 @@
 package app.summary;
 
+import summary.StatisticsController;
+import summary.SummaryPresenter;
+
 public final class SummaryControllerInjector {
 
-	public static void setPresenter(SummaryController instance, SummaryPresenter presenter) {
+	public static void setPresenter(StatisticsController instance, SummaryPresenter presenter) {
 		instance.presenter = presenter;
 	}
 }

@@ -32,14 +32,14 @@ class AddressStepController : BaseDialogController {
     private val binding: AddressInputBinding get() = _binding!!
     private lateinit var stepItemId: String
     private lateinit var subtitle: String
-    private var prefillAddress: AddressStepAnswer? = null
+    private var prefillAddress: StepAnswerAddress? = null
     private var confirmClickListener: View.OnClickListener? = null
 
     /**
      * Only create assigns this; it must be set before Save is pressed, since the confirm handler
      * calls it.
      */
-    lateinit var resultListener: ResultListener
+    lateinit var resultListener: AttachmentListener
 
     private val disposables = CompositeDisposable()
 
@@ -48,7 +48,7 @@ class AddressStepController : BaseDialogController {
     constructor(
         stepItemId: String,
         subtitle: String,
-        address: AddressStepAnswer?
+        address: StepAnswerAddress?
     ) : this(
         Bundle().apply {
             // Arguments go into the bundle so the Bundle constructor can rebuild the same state;
@@ -62,14 +62,14 @@ class AddressStepController : BaseDialogController {
     /**
      * Street is forced non-null; this is called only after isValid() passes.
      */
-    private fun getSelectedAddress() = AddressStepAnswer(
-        binding.addressEditView.getSelectedStreet()!!,
-        binding.addressEditView.getSelectedHouse(),
-        binding.addressEditView.getSelectedFlat()
+    private fun getSelectedAddress() = StepAnswerAddress(
+        binding.addressEditView.selectedStreet!!,
+        binding.addressEditView.selectedHouse,
+        binding.addressEditView.selectedFlat
     )
 
     private fun setupViews() {
-        binding.addressEditView.setAddress(prefillAddress)
+        binding.addressEditView.submitSuggestion(prefillAddress)
         // Editing controls and the keyboard follow focus: shown while focused, hidden otherwise.
         binding.addressEditView.setOnFocusChangeListener { _, isFocused ->
             binding.addressEditView.setEditingVisibility(isFocused)
@@ -88,12 +88,12 @@ class AddressStepController : BaseDialogController {
         confirmClickListener = View.OnClickListener {
             // Invalid input keeps the dialog open and turns on field errors instead of returning a
             // result.
-            if (binding.addressEditView.isValid()) {
+            if (binding.addressEditView.isFormValid()) {
                 // The result is reported before this controller is popped.
                 resultListener.onAttachmentSelected(stepItemId, getSelectedAddress())
                 router.popCurrentController()
             } else {
-                binding.addressEditView.isFieldErrorEnabled = true
+                binding.addressEditView.setFieldErrorEnabled(true)
             }
         }
         binding.buttonSave.setOnClickListener(confirmClickListener)
@@ -121,9 +121,9 @@ class AddressStepController : BaseDialogController {
         return binding.root
     }
 
-    override fun onDestroyView() {
-        super.onDestroyView()
-        disposables.d()
+    override fun onDestroyView(view: View) {
+        super.onDestroyView(view)
+        disposables.dispose()
     }
 
     companion object Factory {
@@ -134,8 +134,8 @@ class AddressStepController : BaseDialogController {
         fun create(
             stepItemId: String,
             subtile: String,
-            prefillAddress: AddressStepAnswer?,
-            resultListener: ResultListener
+            prefillAddress: StepAnswerAddress?,
+            resultListener: AttachmentListener
         ): AddressStepController {
             val controller = AddressStepController(stepItemId, subtile, prefillAddress)
             controller.resultListener = resultListener

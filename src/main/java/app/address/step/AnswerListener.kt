@@ -5,7 +5,7 @@ package app.address.step
  */
 interface AnswerListener {
 
-    fun onAnswerChanged(stepId: String, answer: Attachment)
+    fun onAnswerChanged(stepId: String, answer: FileAttachment)
 
     fun onAnswerCleared(stepId: String)
 

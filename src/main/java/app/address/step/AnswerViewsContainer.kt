@@ -1,6 +1,7 @@
 package app.address.step
 
 import android.view.ViewGroup
+import app.address.step.TicketStepViewFactory.StepViewItem
 
 class AnswerViewsContainer(
     private val container: ViewGroup
@@ -13,7 +14,7 @@ class AnswerViewsContainer(
         views.clear()
     }
 
-    fun updateAttachments(stepId: String, attachments: List<Attachment>) {
+    fun updateAttachments(stepId: String, attachments: List<FileAttachment>) {
         // Only the first view with a matching step id is updated; unknown ids are ignored.
         val view = views.find { it.step.id == stepId }
 

@@ -2,17 +2,18 @@ package app.address.step
 
 import android.content.ContentResolver
 import android.net.Uri
-import lv.tele2.app.utils.UriUtils
+import lv.tele2.app.utils.getFileName
+import lv.tele2.app.utils.getFileSize
 
 class AttachmentItemFactory(
     private val contentResolver: ContentResolver
 ) {
 
-    fun createItem(uri: Uri): Attachment {
-        val title = UriUtils.getFileName(uri, contentResolver)
-        val size = UriUtils.getFileSize(uri, contentResolver)
+    fun createItem(uri: Uri): FileAttachment {
+        val title = uri.getFileName(contentResolver)
+        val size = uri.getFileSize(contentResolver)
 
-        return Attachment(title, size, uri)
+        return FileAttachment(title, size, uri)
     }
 
     /**

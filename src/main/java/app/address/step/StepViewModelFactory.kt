@@ -19,12 +19,12 @@ class StepViewModelFactory(
      */
     override fun <T : ViewModel> create(modelClass: Class<T>): T {
         when {
-            modelClass == AttachmentViewModel::class.java -> {
-                return AttachmentViewModel(
+            modelClass == TicketStepsViewModel::class.java -> {
+                return TicketStepsViewModel(
                     useCase = useCase,
                     schedulers = schedulers,
-                    attachmentItemFactory = attachmentItemFactory,
-                    errorMapper = errorHandler
+                    attachmentFactory = attachmentItemFactory,
+                    errorHandler = errorHandler
                 ) as T
             }
             else -> throw IllegalArgumentException()

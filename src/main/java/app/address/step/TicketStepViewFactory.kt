@@ -31,7 +31,7 @@ import app.binding.Tele2EditTextBinding
 import app.binding.Tele2SpinnerBinding
 import app.binding.Tele2TextViewBinding
 
-import common.buildSpinnerDatePicker
+import app.common.buildSpinnerDatePicker
 
 import com.bluelinelabs.conductor.Router
 import com.google.android.material.textfield.TextInputLayout
@@ -42,7 +42,7 @@ import lv.tele2.app.entities.customersupport.TicketIssueType
 import lv.tele2.app.entities.customersupport.TicketStepItem
 import lv.tele2.app.entities.customersupport.TicketStepValueItem
 import app.ui.filter.HintArrayAdapter
-import lv.tele2.app.ui.adapters.SingleSelectionAdapter
+import app.ui.filter.SingleSelectAdapter
 import lv.tele2.app.ui.widget.Tele2Input
 import lv.tele2.app.utils.RouterFactory
 import lv.tele2.app.utils.ViewUtils
@@ -102,7 +102,7 @@ class TicketStepViewFactory(
         val viewBinding = Tele2TextViewBinding.inflate(layoutInflater, parent, false)
         val titleView = viewBinding.root
         titleView.text = Html.fromHtml(title)
-        titleView.isLinksClickable = true
+        titleView.linksClickable = true
         return titleView
     }
 
@@ -113,7 +113,7 @@ class TicketStepViewFactory(
         val adapter = AttachmentsAdapter { itemToDelete ->
             fileAttachmentHelper.onAnswerChanged(stepId, itemToDelete)
         }
-        viewBinding.recyclerAttachments.also {
+        viewBinding.attachmentsRecycler.also {
             it.adapter = adapter
             it.layoutManager = LinearLayoutManager(context)
         }
@@ -124,7 +124,7 @@ class TicketStepViewFactory(
             fileAttachmentHelper.onAnswerCleared(stepId)
         }
 
-        return AttachmentViewData(viewBinding.root, adapter, viewBinding.recyclerAttachments)
+        return AttachmentViewData(viewBinding.root, adapter, viewBinding.attachmentsRecycler)
     }
 
     data class AttachmentViewData(
@@ -185,11 +185,11 @@ class TicketStepViewFactory(
     }
 
     fun createRadioList(stepItem: TicketStepItem, orientationHorizontally: Int, onSelectedListener: OnAnswerListener): RecyclerView {
-        val adapter = SingleSelectionAdapter<TicketStepValueItem>(
-            onItemSelected = { answer -> onSelectedListener.onValueChanged(stepItem, answer.value, false) },
-            viewHolderFactory = ViewHolderFactory(R.color.White)
+        val adapter = SingleSelectAdapter<TicketStepValueItem>(
+            onClickListener = { answer -> onSelectedListener.onValueChanged(stepItem, answer.value, false) },
+            viewHolderFactory = TicketStepValueDelegate(R.color.White)
         )
-        adapter.setItems(stepItem.answerValues)
+        adapter.items = stepItem.answerValues
         val viewBinding = RecyclerViewBinding.inflate(layoutInflater, parent, false)
         viewBinding.root.adapter = adapter
         // orientationHorizontally holds a RecyclerView.HORIZONTAL or VERTICAL constant and is
@@ -240,15 +240,15 @@ class TicketStepViewFactory(
     fun createCalendarInput(stepItem: TicketStepItem, selectAnswerListener: OnAnswerListener): EditText {
         val viewBinding = Tele2EditTextBinding.inflate(layoutInflater, parent, false)
         val datePickerBuilder = SpinnerDatePickerDialogBuilder().buildSpinnerDatePicker(context) { _: LocalDate, dateText: String ->
-            viewBinding.textInput.setText(dateText)
-            selectAnswerListener.onValueChanged(stepItem, StringStepAnswer(dateText), false)
+            viewBinding.input.setText(dateText)
+            selectAnswerListener.onValueChanged(stepItem, StepAnswerString(dateText), false)
         }
         // Not focusable, so tapping does not open the keyboard and the click always opens the date
         // picker. The field text and the answer are both set only from the picker callback.
-        viewBinding.textInput.isFocusable = false
-        viewBinding.textInput.isClickable = true
-        viewBinding.textInput.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.ic_calendar, 0)
-        viewBinding.textInput.setOnClickListener {
+        viewBinding.input.isFocusable = false
+        viewBinding.input.isClickable = true
+        viewBinding.input.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.ic_calendar, 0)
+        viewBinding.input.setOnClickListener {
             val dialog = datePickerBuilder.build()
             val lp = WindowManager.LayoutParams()
             lp.copyFrom(dialog.window?.attributes)
@@ -268,12 +268,12 @@ class TicketStepViewFactory(
             // showing.
             dialog.window?.attributes = lp
         }
-        return viewBinding.textInput
+        return viewBinding.input
     }
 
     fun createFreeTextInput(stepItem: TicketStepItem, selectAnswerListener: OnAnswerListener, @StringRes hintRes: Int): TextInputLayout {
         val viewBinding = Tele2EditTextBinding.inflate(layoutInflater, null, false)
-        viewBinding.textInput.addTextChangedListener(object : TextWatcher {
+        viewBinding.input.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(text: CharSequence?, start: Int, count: Int, after: Int) {}
 
             override fun onTextChanged(text: CharSequence?, start: Int, before: Int, count: Int) {}
@@ -281,11 +281,11 @@ class TicketStepViewFactory(
             override fun afterTextChanged(text: Editable?) {
                 // Every edit reports the whole current text. Null text is reported as an empty
                 // string, so a cleared field still sends an answer.
-                selectAnswerListener.onValueChanged(stepItem, StringStepAnswer(text?.toString() ?: ""), false)
+                selectAnswerListener.onValueChanged(stepItem, StepAnswerString(text?.toString() ?: ""), false)
             }
 
         })
-        viewBinding.textInput.hint = context.getString(hintRes)
+        viewBinding.input.hint = context.getString(hintRes)
         return viewBinding.root
     }
 
@@ -295,7 +295,7 @@ class TicketStepViewFactory(
         @StringRes hintRes: Int
     ): Tele2Input {
         val voiceWiFiAddressListener = object : AttachmentListener {
-            override fun onAttachmentSelected(stepItemId: String, address: AddressStepAnswer) {
+            override fun onAttachmentSelected(stepItemId: String, address: StepAnswerAddress) {
                 // This is the only answer in this file reported with the client flag set to true.
                 selectAnswerListener.onValueChanged(stepItem, address, true)
             }
@@ -303,25 +303,25 @@ class TicketStepViewFactory(
         val viewBinding = Tele2EditTextBinding.inflate(layoutInflater, parent, false)
         // Both focus flags are off so the first tap goes to the click listener, not to focus. The
         // address is never typed in; it comes back through voiceWiFiAddressListener.
-        viewBinding.textInput.isFocusable = false
-        viewBinding.textInput.isFocusableInTouchMode = false
-        viewBinding.textInput.isClickable = true
-        viewBinding.textInput.compoundDrawablePadding = ViewUtils.dpToPx(viewBinding.textInput.context, 20)
-        viewBinding.textInput.setCompoundDrawablesWithIntrinsicBounds(
+        viewBinding.input.isFocusable = false
+        viewBinding.input.isFocusableInTouchMode = false
+        viewBinding.input.isClickable = true
+        viewBinding.input.compoundDrawablePadding = ViewUtils.dpToPx(viewBinding.input.context, 20)
+        viewBinding.input.setCompoundDrawablesWithIntrinsicBounds(
             R.drawable.ic_home2,0,R.drawable.selector_pencil, 0
         )
-        viewBinding.textInput.setOnClickListener {
-            router.V(
+        viewBinding.input.setOnClickListener {
+            router.pushController(
                 RouterFactory.createStackedRouter(
                     AddressStepController.create(stepItem.id,
                         stepItem.title,
-                        stepItem.answer as? AddressStepAnswer,
+                        stepItem.answer as? StepAnswerAddress,
                         voiceWiFiAddressListener
                     )
                 ))
         }
-        viewBinding.textInput.hint = viewBinding.textInput.context.getString(hintRes)
-        return viewBinding.textInput
+        viewBinding.input.hint = viewBinding.input.context.getString(hintRes)
+        return viewBinding.input
     }
 
     class NoOpValueSelector : ValueSelector {
@@ -349,7 +349,7 @@ class TicketStepViewFactory(
         }
     }
     class RecyclerValueSelector(private val recyclerView: RecyclerView) : ValueSelector {
-        private val adapter = recyclerView.adapter as SingleSelectionAdapter<TicketStepValueItem>
+        private val adapter = recyclerView.adapter as SingleSelectAdapter<TicketStepValueItem>
 
         override fun setValue(value: String?) {
             // A null value also goes through here and matches items whose value or text is null.

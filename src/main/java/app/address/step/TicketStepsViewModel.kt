@@ -33,7 +33,7 @@ class TicketStepsViewModel(
     private val stepHistory = mutableListOf<TicketStepRootItem>()
     private var ticketId: String? = null
 
-    private val disposables = fh.a_2()
+    private val disposables = io.reactivex.disposables.CompositeDisposable()
     private var currentStepId: String = ""
     /**
      * Answers and attachments are kept per step id so they can be restored when a step is loaded
@@ -67,7 +67,7 @@ class TicketStepsViewModel(
         // Hidden items do not count, and an attachment alone satisfies a required item.
         val mandatorySteps = getCurrentRootStep().stepItems.filter { it.isAnswerable && it.isVisible }
         if (mandatorySteps.isEmpty()) return true
-        return mandatorySteps.all { it.answer.isFilled() || it.attachments.isNotEmpty() }
+        return mandatorySteps.all { it.answer.isFilled || it.attachments.isNotEmpty() }
     }
 
     fun addAttachments(stepId: String, attachmentUris: List<Uri>) {
@@ -76,7 +76,7 @@ class TicketStepsViewModel(
         // New attachments come first, so for a duplicate uri the new entry is kept. Existing ones
         // stay after it.
         val uniqueAttachments = (newAttachments + stepItem.attachments).distinctBy { it.uri.toString() }
-        if (SupportTicketsModel.helper.hasItems(uniqueAttachments)) {
+        if (SupportTicketsModel.isWithinUploadLimits(uniqueAttachments)) {
             stepItem.attachments = uniqueAttachments
             attachmentsByStepId[stepId] = uniqueAttachments
             attachmentUpdates.value = AttachmentResult.Success(stepId, uniqueAttachments)
@@ -98,16 +98,16 @@ class TicketStepsViewModel(
         } else if (nextRootStepItem != null) {
             loadStep(nextRootStepItem)
         } else {
-            stepsState.value = StepsState.ErrorState(IllegalStateException("No possible next step"), "")
+            stepsState.value = StepsState.Error(IllegalStateException("No possible next step"), "")
         }
     }
 
     fun loadStep(category: String) {
-        disposables.b(
-            useCase.getTicketSteps2(category, currentStepIndex)
+        disposables.add(
+            useCase.getTicketSteps(category, currentStepIndex)
                 .subscribeOn(schedulers.subscribeScheduler())
                 .observeOn(schedulers.observeScheduler())
-                .doOnSubscribe { stepsState.value = StepsState.LoadingState }
+                .doOnSubscribe { stepsState.value = StepsState.Loading }
                 .subscribe(
                     { result ->
 
@@ -123,7 +123,7 @@ class TicketStepsViewModel(
                         // The step is added first because everything below reads it through
                         // getCurrentRootStep.
                         stepHistory.add(result)
-                        stepsState.value = StepsState.SuccessState(result.stepItems)
+                        stepsState.value = StepsState.Success(result.stepItems)
                         currentStepIndex = stepHistory.size
                         progressState.value = calculateProgress(currentStepIndex.toFloat(), getCurrentRootStep().isLastStep)
                         currentStepId = category
@@ -131,7 +131,7 @@ class TicketStepsViewModel(
                         findStepWithInitialValue()?.let { applyConditionalVisibility(it, it.preselectedAnswer) }
                     },
                     { error ->
-                        stepsState.value = StepsState.ErrorState(error, errorHandler.toErrorMessage(error).message)
+                        stepsState.value = StepsState.Error(error, errorHandler.toErrorMessage(error).message)
                     }
                 )
         )
@@ -139,15 +139,15 @@ class TicketStepsViewModel(
 
     private fun applyConditionalVisibility(item: TicketStepItem, selectedAnswer: StepAnswer?) {
         if (item.type == TicketIssueType.MSISDN_LIST_BY_TYPE) {
-            getCurrentRootStep().stepItems.filter { it.type.isConditionalVisibility }
+            getCurrentRootStep().stepItems.filter { it.type.isConditionalVisibility() }
                 .forEach { step ->
-                    val answer = selectedAnswer as MsisdnStepAnswer
+                    val answer = selectedAnswer as StepAnswerMsisdn
                     when (step.type) {
                         TicketIssueType.DROPDOWN_IF_MBB -> {
-                            step.isVisible = answer.alias?.msisdnType == LorraNex.Type.MBB
+                            step.isVisible = answer.value?.msisdnType == LorraNex.Type.MBB
                         }
                         TicketIssueType.DROPDOWN_IF_VOICE -> {
-                            step.isVisible = answer.alias?.msisdnType == LorraNex.Type.VOICE
+                            step.isVisible = answer.value?.msisdnType == LorraNex.Type.VOICE
                         }
                         else -> {
                             // do nothing
@@ -155,22 +155,22 @@ class TicketStepsViewModel(
                     }
                 }
             // Only visible items are emitted, unlike the other success emissions.
-            stepsState.value = StepsState.SuccessState(getCurrentRootStep().stepItems.filter { it.isVisible })
+            stepsState.value = StepsState.Success(getCurrentRootStep().stepItems.filter { it.isVisible })
         }
     }
 
     fun submitTicket() {
-        disposables.b(
+        disposables.add(
             useCase.uploadTicketAttachments(currentStepId, stepHistory)
                 .subscribeOn(schedulers.subscribeScheduler())
                 .observeOn(schedulers.observeScheduler())
-                .doOnSubscribe { stepsState.value = StepsState.LoadingState }
+                .doOnSubscribe { stepsState.value = StepsState.Loading }
                 .subscribe(
                     { result ->
-                        stepsState.value = StepsState.TicketCreatedState(result, true)
+                        stepsState.value = StepsState.SuccessTicketCreation(result, true)
                     },
                     { error ->
-                        stepsState.value = StepsState.ErrorState(error, errorHandler.toErrorMessage(error).message)
+                        stepsState.value = StepsState.Error(error, errorHandler.toErrorMessage(error).message)
                     }
                 )
         )
@@ -186,11 +186,11 @@ class TicketStepsViewModel(
         return if (stepHistory.size >= 2) {
             currentStepIndex--
             stepHistory.removeAt(stepHistory.lastIndex)
-            stepsState.value = StepsState.SuccessState(getCurrentRootStep().stepItems)
+            stepsState.value = StepsState.Success(getCurrentRootStep().stepItems)
             updateButtons(isNextEnabled = areAllRequiredAnswered(), isFinish = isLastStep2())
             // Reapplies visibility from the stored answer, since the restored step emitted all its
             // items first.
-            getCurrentRootStep().stepItems.find { it.type.isSetsVisibility }?.let {
+            getCurrentRootStep().stepItems.find { it.type.isSetsVisibility() }?.let {
                 applyConditionalVisibility(it, it.answer)
             }
             progressState.value = calculateProgress(currentStepIndex.toFloat(), getCurrentRootStep().isLastStep)
@@ -237,7 +237,7 @@ class TicketStepsViewModel(
     fun getProgressState(): LiveData<Float> = progressState
 
     companion object {
-        val mimeTypes: Array<String> = SupportTicketsModel.helper.getAttachmentMimeTypes()
+        val mimeTypes: Array<String> = SupportTicketsModel.getAttachmentMimeTypes()
 
         fun calculateProgress(stepIndex: Float, isLastStep: Boolean): Float {
             return if (isLastStep) {
