@@ -4,8 +4,10 @@ import io.reactivex.Completable
 import io.reactivex.Observable
 import io.reactivex.Single
 import lv.tele2.app.entities.AppSetting
+import lv.tele2.app.entities.CancelVasResponseEntity
 import lv.tele2.app.entities.Feedback
 import lv.tele2.app.entities.InsuranceVasResponceObject
+import lv.tele2.app.entities.VASDeactivation
 import lv.tele2.app.entities.hor.VehiclePolicyResponse
 import lv.tele2.app.entities.poslist.PosListResponseEntity
 import lv.tele2.app.entities.prisatra.RepairFollowRequest
@@ -110,6 +112,12 @@ interface ApiService : TranslationsApi {
 
     @GET("/insurance/policies")
     fun getInsurancePolicies(): Observable<List<InsuranceVasResponceObject>>
+
+    /**
+     * Ends the insurance policy with the given id.
+     */
+    @POST("/insurance/policies/{id}/deactivate")
+    fun deactivateInsurancePolicy(@Path("id") id: Long, @Body request: VASDeactivation): Observable<CancelVasResponseEntity>
 
     /**
      * The vehicle insurance policies of the customer with the given personal ID code.

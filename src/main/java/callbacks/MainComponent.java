@@ -29,6 +29,8 @@ public interface MainComponent {
 
     void inject(app.address.step.AddressStepController screen);
 
+    void inject(app.insurance2.InsuranceOrderController screen);
+
     void inject(lv.tele2.app.ui.widget.addressedit.AddressEditView view);
 
     void inject(sn.OrderInsuranceFragment screen);

@@ -35,11 +35,11 @@ class OrderInsurancePresenter @Inject constructor(
         }
     }
 
-    fun attachView(view: OrderInsuranceView) {
+    override fun attachView(view: OrderInsuranceView) {
         this.view = view
     }
 
-    fun detachView() {
+    override fun detachView() {
         disposables.clear()
     }
 

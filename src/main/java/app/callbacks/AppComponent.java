@@ -314,6 +314,17 @@ public final class AppComponent implements MainComponent {
     }
 
     @Override
+    public void inject(app.insurance2.InsuranceOrderController screen) {
+        app.language.StringResources translator = new app.language.StringResources(contextProvider.get());
+        screen.setTranslator(translator);
+        screen.setPresenter(new app.insurance2.InsuranceOrderPresenter(addressErrorMessageMapperProvider.get(),
+                new lv.tele2.app.utils.LordeLioFormatter(translator),
+                new app.ordering.SocialGroupLoader(addressInsuranceRepositoryProvider.get(), appPreferencesProvider.get()),
+                appSchedulersProvider.get()));
+        screen.setDateFormatter(app.di.factories.ProvideNetworkUtilsFactory.provideNetworkUtils(appModule));
+    }
+
+    @Override
     public void inject(lv.tele2.app.ui.widget.addressedit.AddressEditView view) {
         view.setPresenter(new address.edit.AddressEditPresenter(addressRepositoryProvider.get(), appSchedulersProvider.get(),
                 addressErrorMessageMapperProvider.get(), addressContactInfoRepositoryProvider.get()));

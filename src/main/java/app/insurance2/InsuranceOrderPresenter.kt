@@ -27,11 +27,11 @@ class InsuranceOrderPresenter (
         view.showPlanData(details)
     }
 
-    fun attachView(view: InsuranceOrderView) {
+    override fun attachView(view: InsuranceOrderView) {
             this.view = view
         }
 
-    fun detachView() {
+    override fun detachView() {
         // Disposes a pending order so its callbacks never reach a detached view; the view
         // reference itself is kept.
         disposables.clear()

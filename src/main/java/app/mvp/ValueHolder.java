@@ -35,4 +35,18 @@ public abstract class ValueHolder<T> {
         }
         this.value = value;
     }
+
+    /**
+     * The view takes the value's place; the screens call this when their view appears.
+     */
+    public void attachView(T view) {
+        setValue(view);
+    }
+
+    /**
+     * Drops the view and disposes its subscriptions, as setValue(null) does.
+     */
+    public void detachView() {
+        setValue(null);
+    }
 }

@@ -11,58 +11,58 @@ import lv.tele2.app.entities.enums.StatusType
 import lv.tele2.app.menu.services.InsuranceDataHolder
 import lv.tele2.app.menu.services.carinsurance.policy.PolicyItem
 import lv.tele2.app.menu.services.servicelist.PolicyEntity
+import policies.PolicyListView
 
 class PolicyListPresenter(
     errorHandler: ErrorMessageMapper,
     private val insuranceDataHolder: InsuranceDataHolder,
     private val insuranceUseCase: InsuranceUseCase,
     private val translator: StringResources
-) : ValueHolder<PolicyView2>(errorHandler) {
+) : ValueHolder<PolicyListView>(errorHandler) {
 
     /**
      * On SUCCESS the list is reloaded; any other status shows the generic message with no
      * throwable.
      */
     fun cancelPolicy(policy: PolicyEntity) {
-        disposables.b(
+        disposables.add(
             insuranceUseCase
                 .deactivatePolicy(VASDeactivation(policy.id), policy)
-                .u { value?.onHide() }
-                .v { value?.onShow() }
-                .a0({ entity ->
+                .doOnSubscribe { value?.onHide() }
+                .doOnTerminate { value?.onShow() }
+                .subscribe({ entity ->
                     if (entity.status == StatusType.SUCCESS) {
                         loadPolicies()
                     } else {
                         value?.showError(
                             null,
-                            ErrorMessageGeneric.factory.create(translator).getMessage()
+                            ErrorMessageGeneric.createGeneric(translator).message
                         )
                     }
-                }, { error -> value?.showError(error, errorHandler.toErrorMessage(error).getMessage()) })
+                }, { error -> value?.showError(error, handler.toErrorMessage(error).message) })
         )
     }
 
     fun selectPolicy(policy: PolicyEntity?) {
         // Stored before openPolicyDetails so it is already set when that runs; null clears it.
         insuranceDataHolder.selectedPolicy = policy
-        value?.openPolicyDetails()
+        value?.showEditDatesPicker()
     }
 
     /**
-     * An empty list shows the empty state instead. Every value?. call is skipped while value is
-     * null.
+     * An empty list is shown as an empty list. Every value?. call is skipped while value is null.
      */
     fun loadPolicies() {
-        disposables.b(
+        disposables.add(
             insuranceUseCase
                 .getPolicies()
-                .K(PoliciesToIterable)
-                .Q { policy -> PolicyItem(policy, value) }
-                .k0()
-                .l { value?.onHide() }
-                .n { value?.onShow() }
-                .E({ policies -> if (policies.isEmpty()) value?.showEmptyPolicies() else value?.showPolicies(policies) },
-                    { error -> value?.showError(error, errorHandler.toErrorMessage(error).getMessage()) })
+                .flattenAsObservable(PoliciesToIterable::invoke)
+                .map { policy -> PolicyItem(policy, value) }
+                .toList()
+                .doOnSubscribe { value?.onHide() }
+                .doFinally { value?.onShow() }
+                .subscribe({ policies -> value?.showItems(policies) },
+                    { error -> value?.showError(error, handler.toErrorMessage(error).message) })
         )
     }
 
