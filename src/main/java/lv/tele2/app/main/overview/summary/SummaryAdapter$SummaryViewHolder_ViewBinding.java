@@ -8,7 +8,7 @@ import com.npdconcept.android.tele2.postpaid.R;
 
 import lv.tele2.app.ui.widget.Tele2TextView;
 
-import binding.ViewBindingUtils;
+import butterknife.internal.Utils;
 
 public class SummaryAdapter$SummaryViewHolder_ViewBinding implements Unbinder {
   private SummaryAdapter.SummaryViewHolder target;
@@ -19,11 +19,11 @@ public class SummaryAdapter$SummaryViewHolder_ViewBinding implements Unbinder {
 
     // summaryItem is bound as a plain View with no type check. The other four must be
     // Tele2TextView.
-    target.summaryItem = ViewBindingUtils.findRequiredView(source, R.id.summary_item, "field 'summaryItem'");
-    target.textViewName = ViewBindingUtils.findRequiredViewAsType(source, R.id.summary_name_text, "field 'textViewName'", Tele2TextView.class);
-    target.summaryPrice = ViewBindingUtils.findRequiredViewAsType(source, R.id.summary_price, "field 'summaryPrice'", Tele2TextView.class);
-    target.quantityValue = ViewBindingUtils.findRequiredViewAsType(source, R.id.quantity_value, "field 'quantityValue'", Tele2TextView.class);
-    target.amountValue = ViewBindingUtils.findRequiredViewAsType(source, R.id.amount_value, "field 'amountValue'", Tele2TextView.class);
+    target.summaryItem = Utils.findRequiredView(source, R.id.summary_item, "field 'summaryItem'");
+    target.textViewName = Utils.findRequiredViewAsType(source, R.id.summary_name_text, "field 'textViewName'", Tele2TextView.class);
+    target.summaryPrice = Utils.findRequiredViewAsType(source, R.id.summary_price, "field 'summaryPrice'", Tele2TextView.class);
+    target.quantityValue = Utils.findRequiredViewAsType(source, R.id.quantity_value, "field 'quantityValue'", Tele2TextView.class);
+    target.amountValue = Utils.findRequiredViewAsType(source, R.id.amount_value, "field 'amountValue'", Tele2TextView.class);
   }
 
   @Override

@@ -16,7 +16,7 @@ import java.util.List;
 
 import lv.tele2.app.entities.SummaryItem;
 import lv.tele2.app.ui.widget.Tele2TextView;
-import lv.tele2.app.utils.MoneyFormatter;
+import lv.tele2.app.utils.EuroAmountFormatter;
 
 public class SummaryAdapter extends RecyclerView.Adapter<SummaryAdapter.SummaryViewHolder> {
     private List<SummaryItem> items = new ArrayList<>();
@@ -52,11 +52,11 @@ public class SummaryAdapter extends RecyclerView.Adapter<SummaryAdapter.SummaryV
     }
 
     class SummaryViewHolder extends RecyclerView.ViewHolder {
-        @BindView View summaryItem;
-        @BindView Tele2TextView textViewName;
-        @BindView Tele2TextView summaryPrice;
-        @BindView Tele2TextView quantityValue;
-        @BindView Tele2TextView amountValue;
+        @BindView(R.id.summary_item) View summaryItem;
+        @BindView(R.id.summary_name_text) Tele2TextView textViewName;
+        @BindView(R.id.summary_price) Tele2TextView summaryPrice;
+        @BindView(R.id.quantity_value) Tele2TextView quantityValue;
+        @BindView(R.id.amount_value) Tele2TextView amountValue;
 
         SummaryViewHolder(View itemView) {
             super(itemView);
@@ -65,7 +65,7 @@ public class SummaryAdapter extends RecyclerView.Adapter<SummaryAdapter.SummaryV
 
         public void bind(SummaryItem summaryItem) {
             textViewName.setTextRes(summaryItem.getUsageType().getStringId());
-            summaryPrice.setText(MoneyFormatter.format(summaryItem.getAmount()));
+            summaryPrice.setText(EuroAmountFormatter.INSTANCE.formatEuro(summaryItem.getAmount()));
             // The count is converted to a String so that setText gets text, not an int resource
             // id.
             amountValue.setText(String.valueOf(summaryItem.getCount()));

@@ -12,15 +12,16 @@ import java.util.List;
 
 import lv.tele2.app.ui.widget.Tele2TextView;
 
-import ng.b_2;
-import ng.e_2;
+import eu.davidea.flexibleadapter.FlexibleAdapter;
+import eu.davidea.flexibleadapter.items.AbstractFlexibleItem;
+import eu.davidea.flexibleadapter.items.IFlexible;
 
-import pg.c_2;
+import eu.davidea.viewholders.FlexibleViewHolder;
 
 /**
  * One selectable row in the warning type list. Its only state is the title text.
  */
-public class WarnTypeItem extends b_2<WarnTypeItem.ViewHolder> {
+public class WarnTypeItem extends AbstractFlexibleItem<WarnTypeItem.ViewHolder> {
     private final String title;
 
     public WarnTypeItem(String str) {
@@ -28,7 +29,7 @@ public class WarnTypeItem extends b_2<WarnTypeItem.ViewHolder> {
     }
 
     @Override
-    public int d() {
+    public int getLayoutRes() {
         return R.layout.item_warn_type;
     }
 
@@ -38,20 +39,20 @@ public class WarnTypeItem extends b_2<WarnTypeItem.ViewHolder> {
     }
 
     @Override
-    public void m(kg.b_2<e_2> adapter, ViewHolder holder, int position, List<Object> list) {
-        holder.e.setActivated(adapter.a0(position));
+    public void bindViewHolder(FlexibleAdapter<IFlexible> adapter, ViewHolder holder, int position, List<Object> list) {
+        holder.itemView.setActivated(adapter.isSelected(position));
         holder.titleView.setText(this.title);
         // INVISIBLE keeps the indicator's space in the layout, so the title does not shift when
         // selection changes.
-        holder.checkIndicatorView.setVisibility(adapter.a0(position) ? View.VISIBLE : View.INVISIBLE);
+        holder.checkIndicatorView.setVisibility(adapter.isSelected(position) ? View.VISIBLE : View.INVISIBLE);
     }
 
     @Override
-    public ViewHolder n(View view, kg.b_2<e_2> adapter) {
+    public ViewHolder createViewHolder(View view, FlexibleAdapter<IFlexible> adapter) {
         return new ViewHolder(view, adapter);
     }
 
-    static class ViewHolder extends c_2 {
+    static class ViewHolder extends FlexibleViewHolder {
         @BindView(R.id.check_indicator)
         ImageView checkIndicatorView;
         @BindView(R.id.title)
@@ -60,7 +61,7 @@ public class WarnTypeItem extends b_2<WarnTypeItem.ViewHolder> {
         /**
          * ButterKnife.bind runs after super so both views are set before the holder is used.
          */
-        public ViewHolder(View view, kg.b_2<e_2> adapter) {
+        public ViewHolder(View view, FlexibleAdapter<IFlexible> adapter) {
             super(view, adapter);
             ButterKnife.bind(this, view);
         }
