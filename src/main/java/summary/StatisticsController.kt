@@ -40,7 +40,7 @@ class StatisticsController : BaseController(), SummaryView {
     override fun onViewAttached(view: View) {
         super.onViewAttached(view)
         presenter.value = this
-        presenter.loadSummary(forceRefresh = true, isRefresh = false, impersonateCompleteListener = null)
+        presenter.loadSummary(forceRefresh = false, isRefresh = false, impersonateCompleteListener = null)
     }
 
     override fun onViewDetached(view: View) {
