@@ -31,8 +31,6 @@ public interface MainComponent {
 
     void inject(app.insurance2.InsuranceOrderController screen);
 
-    void inject(lv.tele2.app.ui.widget.addressedit.AddressEditView view);
-
     void inject(sn.OrderInsuranceFragment screen);
 
     void inject(summary.StatisticsController screen);

@@ -325,12 +325,6 @@ public final class AppComponent implements MainComponent {
     }
 
     @Override
-    public void inject(lv.tele2.app.ui.widget.addressedit.AddressEditView view) {
-        view.setPresenter(new address.edit.AddressEditPresenter(addressRepositoryProvider.get(), appSchedulersProvider.get(),
-                addressErrorMessageMapperProvider.get(), addressContactInfoRepositoryProvider.get()));
-    }
-
-    @Override
     public void inject(sn.OrderInsuranceFragment screen) {
         screen.setTranslator(new app.language.StringResources(contextProvider.get()));
         screen.setPresenter(new sn.OrderInsurancePresenter(addressErrorMessageMapperProvider.get(), appSchedulersProvider.get(),
