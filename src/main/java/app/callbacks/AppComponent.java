@@ -155,6 +155,14 @@ public final class AppComponent implements MainComponent {
     // endregion fields support
 
     // region fields address
+    private Provider<api.CustomerServiceApi> addressCustomerServiceApiProvider;
+    private Provider<app.prefs2.ObjectCache> addressObjectCacheProvider;
+    private Provider<app.language.ErrorMessageMapper> addressErrorMessageMapperProvider;
+    private Provider<app.repository.AddressRepository> addressRepositoryProvider;
+    private Provider<app.contact.BtContactInfoRepository> addressContactInfoRepositoryProvider;
+    private Provider<app.invoice.InvoiceDeliveryTypesRepository> addressDeliveryTypesRepositoryProvider;
+    private Provider<app.insurance.InsuranceRepository> addressInsuranceRepositoryProvider;
+    private Provider<warmbilling.WarmBillingModel> addressWarmBillingModelProvider;
     // endregion fields address
 
     // region fields netsecurity
@@ -277,6 +285,24 @@ public final class AppComponent implements MainComponent {
         // endregion providers support
 
         // region providers address
+        addressCustomerServiceApiProvider = DoubleCheck.provider(() ->
+                app.di.factories.CustomerServiceFactory.provideCustomerService(appModule, retrofitProvider.get()));
+        addressObjectCacheProvider = DoubleCheck.provider(app.di.factories.ProvideEventBusFactory.create(appModule));
+        addressErrorMessageMapperProvider = () -> new app.language.ErrorMessageMapper(gsonProvider.get(),
+                new app.language.StringResources(contextProvider.get()));
+        addressRepositoryProvider = () -> new app.repository.AddressRepository(addressCustomerServiceApiProvider.get());
+        addressContactInfoRepositoryProvider = DoubleCheck.provider(() -> new app.contact.BtContactInfoRepository(
+                apiServiceProvider.get(), addressCustomerServiceApiProvider.get(), accountStoreProvider.get(),
+                addressObjectCacheProvider.get(), appSchedulersProvider.get()));
+        addressDeliveryTypesRepositoryProvider = DoubleCheck.provider(() -> new app.invoice.InvoiceDeliveryTypesRepository(
+                apiServiceProvider.get(), addressObjectCacheProvider.get(), appSchedulersProvider.get(),
+                addressCustomerServiceApiProvider.get(), accountStoreProvider.get()));
+        addressInsuranceRepositoryProvider = () -> new app.insurance.InsuranceRepository(addressCustomerServiceApiProvider.get(),
+                accountStoreProvider.get(),
+                app.di.factories.ProvideContentResolverFactory.provideContentResolver(appModule, contextProvider.get()));
+        addressWarmBillingModelProvider = DoubleCheck.provider(() -> new warmbilling.WarmBillingModel(
+                apiServiceProvider.get(), addressObjectCacheProvider.get(), appSchedulersProvider.get(),
+                addressCustomerServiceApiProvider.get(), accountStoreProvider.get()));
         // endregion providers address
 
         // region providers netsecurity
@@ -378,6 +404,56 @@ public final class AppComponent implements MainComponent {
     // endregion injection support
 
     // region injection address
+    @Override
+    public void inject(app.address.ChangeBillingScreen screen) {
+        screen.setTranslator(new app.language.StringResources(contextProvider.get()));
+        android.content.res.Resources resources = contextProvider.get().getResources();
+        screen.setPresenter(new app.address.InvoiceDeliveryPresenter(new app.address.InvoiceDeliveryItemFactory(resources),
+                addressRepositoryProvider.get(), addressContactInfoRepositoryProvider.get(),
+                addressDeliveryTypesRepositoryProvider.get(), resources, addressErrorMessageMapperProvider.get(),
+                appSchedulersProvider.get(), new app.validation.EmailValidator()));
+    }
+
+    @Override
+    public void inject(app.address.InvoiceDeliveryFragment screen) {
+        screen.setTranslator(new app.language.StringResources(contextProvider.get()));
+        android.content.res.Resources resources = contextProvider.get().getResources();
+        screen.setPresenter(new app.address.InvoiceDeliveryPresenter2(addressContactInfoRepositoryProvider.get(),
+                addressDeliveryTypesRepositoryProvider.get(), resources, new app.address.InvoiceDeliveryItemFactory(resources),
+                addressErrorMessageMapperProvider.get(), appSchedulersProvider.get()));
+    }
+
+    @Override
+    public void inject(app.address.step.AddressStepController screen) {
+        screen.setViewModelFactory(new app.address.step.AddressStepViewModelFactory(addressRepositoryProvider.get(),
+                appSchedulersProvider.get(), addressErrorMessageMapperProvider.get()));
+        screen.setSchedulers(appSchedulersProvider.get());
+    }
+
+    @Override
+    public void inject(app.insurance2.InsuranceOrderController screen) {
+        app.language.StringResources translator = new app.language.StringResources(contextProvider.get());
+        screen.setTranslator(translator);
+        screen.setPresenter(new app.insurance2.InsuranceOrderPresenter(addressErrorMessageMapperProvider.get(),
+                new lv.tele2.app.utils.LordeLioFormatter(translator),
+                new app.ordering.SocialGroupLoader(addressInsuranceRepositoryProvider.get(), appPreferencesProvider.get()),
+                appSchedulersProvider.get()));
+        screen.setDateFormatter(app.di.factories.ProvideNetworkUtilsFactory.provideNetworkUtils(appModule));
+    }
+
+    @Override
+    public void inject(sn.OrderInsuranceFragment screen) {
+        screen.setTranslator(new app.language.StringResources(contextProvider.get()));
+        screen.setPresenter(new sn.OrderInsurancePresenter(addressErrorMessageMapperProvider.get(), appSchedulersProvider.get(),
+                new app.insurance.InvoiceUseCase(addressInsuranceRepositoryProvider.get()), new app.validation.EmailValidator()));
+    }
+
+    @Override
+    public void inject(summary.StatisticsController screen) {
+        screen.setTranslator(new app.language.StringResources(contextProvider.get()));
+        app.summary.SummaryControllerInjector.setPresenter(screen, new summary.SummaryPresenter(addressErrorMessageMapperProvider.get(),
+                new summary.SummaryUseCase(addressWarmBillingModelProvider.get(), accountStoreProvider.get())));
+    }
     // endregion injection address
 
     // region injection netsecurity
