@@ -38,6 +38,27 @@ public interface MainComponent {
     // endregion invoice
 
     // region login
+    void inject(app.auth.login.LoginFragment fragment);
+
+    void inject(app.externalauth.ESignatureFragment fragment);
+
+    void inject(app.externalauth.ExternalAuthFragment fragment);
+
+    void inject(app.login.biometric.BiometricLoginFragment fragment);
+
+    void inject(app.login.LoginMainController controller);
+
+    void inject(app.suggestion.MsisdnSuggestionController controller);
+
+    void inject(auth.password.ChangePasswordFragment fragment);
+
+    void inject(lv.tele2.app.auth.bank.BankLoginViewImpl view);
+
+    void inject(lv.tele2.app.auth.bank.webview.BankLoginWebController controller);
+
+    void injectAccountSelection(lv.tele2.app.auth.accountselection.AccountSelectionController controller);
+
+    LoginActivityComponent loginActivityComponent(app.di.factories.LoginActivityHolder holder);
     // endregion login
 
     // region home

@@ -31,7 +31,7 @@ class AccountManager2(
 
     private fun resetToAnonymous() {
         observeActiveAccount()
-        accountHelper.accountType = UserType.ANONYMOUS
+        accountHelper.userType = UserType.ANONYMOUS
     }
 
     fun setActiveAccount(
@@ -40,10 +40,10 @@ class AccountManager2(
     ): Single<BrandtierUser> {
         // Single.fromObservable needs load() to emit exactly one list; an empty or multi-item
         // source fails the Single.
-        return Single.fromObservable(accountsModel.load())
+        return Single.fromObservable(accountsModel.fetchData())
             .subscribeOn(schedulers.subscribeScheduler())
             .observeOn(schedulers.observeScheduler())
-            .flatMap(MsisdnAccountMatcher(msisdn))
+            .flatMap(MsisdnAccountMatcher(msisdn)::invoke)
     }
 
     fun observeActiveAccount() {
@@ -51,7 +51,7 @@ class AccountManager2(
         subscription?.dispose()
         subscription = Single.zip(
             activeAccountModel.isActiveAccountAvailable(),
-            Single.fromObservable(accountsModel.isUserChanged()),
+            Single.fromObservable(accountsModel.removeFromCache()),
             BiFunction<Boolean, Boolean, Unit> { _, _ -> }
         ).subscribe({}, { Timber.d(it) })
     }
@@ -59,12 +59,12 @@ class AccountManager2(
     fun deleteAccount(): Completable {
         // defer reads loginMsisdn only after deleteAccounts() completes, not when this Completable
         // is built.
-        return accountsModel.deleteAccounts().andThen(Completable.defer { deleteActiveAccount() })
+        return accountsModel.removeFromCache().ignoreElements().andThen(Completable.defer { deleteActiveAccount() })
     }
 
     private fun deleteActiveAccount(): CompletableSource {
         return msisdnSuggestionModel.removeSuggestionByMsisdn(accountHelper.loginMsisdn)
-            .toCompletable()
+            .ignoreElements()
             .doOnComplete { clearActiveAccount() }
     }
 
@@ -77,14 +77,14 @@ class AccountManager2(
         return if (fullReload) {
             // On failure the user is reset to anonymous, and callers get a bare Throwable instead
             // of the original error.
-            authRepository.user
+            authRepository.getUser()
                 .doOnError { resetToAnonymous() }
                 .onErrorResumeNext(Single.error(Throwable()))
                 .flatMap { activeAccountModel.saveUser(it) }
-                .flatMap { Single.fromObservable(accountsModel.isUserChanged()) }
-                .flatMap { Single.fromObservable(accountsModel.load()) }
+                .flatMap { Single.fromObservable(accountsModel.removeFromCache()) }
+                .flatMap { Single.fromObservable(accountsModel.fetchData()) }
         } else {
-            Single.fromObservable(accountsModel.load())
+            Single.fromObservable(accountsModel.fetchData())
         }
     }
 

@@ -124,7 +124,7 @@ class SyncManager(
                 Completable.complete()
             },
             if (featureSwitch.isEnabled) {
-                referralsRepository.observeAvailability()
+                referralsRepository.removeFromCache()
                     .flatMapCompletable { referralsRepository.fetchData().ignoreElements().onErrorComplete() }
                     .subscribeOn(schedulers.subscribeScheduler())
                     .observeOn(schedulers.observeScheduler())

@@ -51,7 +51,7 @@ class ESignatureFragment(bundle: Bundle) : BaseDialogController(bundle), ESignat
                 web.loadUrl(state.url)
             }
 
-            is CloseState -> R4().N()
+            is CloseState -> router.popCurrentController()
 
             is BankLoginState -> {
                 navigator.openMainActivity(safeBinding.root.context, null)
@@ -62,7 +62,7 @@ class ESignatureFragment(bundle: Bundle) : BaseDialogController(bundle), ESignat
                 val intent = Intent(Intent.ACTION_VIEW)
                 intent.data = state.uri
                 try {
-                    E4()?.startActivity(intent)
+                    activity?.startActivity(intent)
                 } catch (e: ActivityNotFoundException) {
                     viewModel.startWebFlow()
                 }
@@ -83,7 +83,7 @@ class ESignatureFragment(bundle: Bundle) : BaseDialogController(bundle), ESignat
     private fun isEparakstsIdInstalled(): Boolean {
         val intent = Intent(Intent.ACTION_VIEW)
         intent.data = Uri.parse("eparakstsid://")
-        val packageManager = E4()?.packageManager
+        val packageManager = activity?.packageManager
         val activities = packageManager?.let { intent.resolveActivity(it) }
         return activities != null
     }
@@ -126,7 +126,7 @@ class ESignatureFragment(bundle: Bundle) : BaseDialogController(bundle), ESignat
                 android.view.MotionEvent.ACTION_DOWN, android.view.MotionEvent.ACTION_UP -> {
                     if (!view.hasFocus()) {
                         view.requestFocus()
-                        val imm = E4()!!.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
+                        val imm = activity!!.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
                         imm.toggleSoftInput(2, 1)
                     }
                     view.performClick()
@@ -142,7 +142,7 @@ class ESignatureFragment(bundle: Bundle) : BaseDialogController(bundle), ESignat
 
     override fun onError(e: Throwable) {
         if (e is NoNetworkException) {
-            R4().N()
+            router.popCurrentController()
         }
         showError(e, errorHandler.toErrorMessage(e).message)
     }
@@ -164,7 +164,7 @@ class ESignatureFragment(bundle: Bundle) : BaseDialogController(bundle), ESignat
 
         setupWebView()
         this.viewModel.getState().observe(this, Observer { state -> renderState(state) })
-        this.viewModel.startLogin(G4().getParcelable<Uri>("key_url")!!)
+        this.viewModel.startLogin(args.getParcelable<Uri>("key_url")!!)
         return safeBinding.root
     }
 

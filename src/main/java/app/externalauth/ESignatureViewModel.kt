@@ -4,6 +4,7 @@ import android.net.Uri
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
+import io.reactivex.disposables.CompositeDisposable
 import app.common.replaceQueryParameter
 import app.language.ErrorMessageMapper
 import app.prefs2.AppPreferences
@@ -37,51 +38,51 @@ class ESignatureViewModel(
     private var startUri: Uri? = null
 
     private val state = MutableLiveData<ESignatureState>()
-    private val disposables = fh.a_2()
+    private val disposables = CompositeDisposable()
 
     fun getState(): LiveData<ESignatureState> {
         return state
     }
 
-    private fun getESignatureCookie(): String = sharedPrefs.eSignatureCookie
+    private fun getESignatureCookie(): String = sharedPrefs.esignatureCookie
 
     private fun storeCookie(cookie: String) {
-        sharedPrefs.eSignatureCookie = cookie
+        sharedPrefs.esignatureCookie = cookie
     }
 
     override fun onCleared() {
         super.onCleared()
-        disposables.d()
+        disposables.dispose()
     }
 
     fun loginWithSsid(ssid: String) {
-        disposables.b(loginUseCase.loginWithSession(ssid)
-            .G(schedulers.subscribeScheduler())
-            .y(schedulers.observeScheduler())
+        disposables.add(loginUseCase.loginWithSession(ssid)
+            .subscribeOn(schedulers.subscribeScheduler())
+            .observeOn(schedulers.observeScheduler())
             .subscribe(
                 {
-                    state.o(BankLoginState)
+                    state.value = BankLoginState
                     storeCookie("")
                 },
                 {
-                    state.o(ESignatureStateError(it, errorHandler.toErrorMessage(it).message))
+                    state.value = ESignatureStateError(it, errorHandler.toErrorMessage(it).message)
                     storeCookie("")
                 }
             ))
     }
 
     fun startWebFlow() {
-        state.o(ESignatureStateLoadUrl(startUri.toString(), setWebFlowAgent = true))
+        state.value = ESignatureStateLoadUrl(startUri.toString(), setWebFlowAgent = true)
     }
 
     fun openExternalUri(uri: Uri) {
-        state.o(ExternalUriState(addCallbackParams(uri)))
+        state.value = ExternalUriState(addCallbackParams(uri))
     }
 
     fun handleUrl(url: String, cookie: String?) {
         cookie?.let { storeCookie(it) }
         if (isAccessDeniedUrl(url)) {
-            state.o(CloseState)
+            state.value = CloseState
         }
     }
 
@@ -94,9 +95,9 @@ class ESignatureViewModel(
         if (startUri.scheme == "manst2") {
             val url = startUri.getQueryParameter("url") ?: ""
             val cookie = getESignatureCookie()
-            state.o(ESignatureStateResumeMobileLogin(url, cookie))
+            state.value = ESignatureStateResumeMobileLogin(url, cookie)
         } else {
-            state.o(ESignatureStateLoadUrl(startUri.toString()))
+            state.value = ESignatureStateLoadUrl(startUri.toString())
         }
     }
 }

@@ -19,14 +19,14 @@ class LoginPresenter(
     }
 
     override fun onPageFinished(url: String?) {
-        value?.hideLoading6()
+        value?.hideLoading()
     }
 
     fun loginWithSessionId(sessionId: String?) {
         if (sessionId != null) {
-            disposables.b(
+            disposables.add(
                 loginUseCase.loginWithSession(sessionId)
-                    .E({
+                    .subscribe({
                         value?.closeAuthFlow()
                     }, {
                         if (it is NoNetworkException) {

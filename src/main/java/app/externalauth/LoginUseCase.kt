@@ -36,15 +36,15 @@ class LoginUseCase(
 
         if (msisdn == null) {
             return customerInfoModel.currentUser
-                .m { currentUser ->
+                .doOnSuccess { currentUser ->
                     accountHelper.loginMsisdn = currentUser.msisdn
                     accountHelper.activeMsisdn = currentUser.msisdn
                 }
-                .x()
+                .ignoreElement()
         } else {
             accountHelper.loginMsisdn = msisdn
             accountHelper.activeMsisdn = msisdn
-            return Completable.h()
+            return Completable.complete()
         }
     }
 
@@ -55,13 +55,13 @@ class LoginUseCase(
         // Decode body from the access token
         val accessToken = token.accessToken
         val encodedTokenBody = MiscUtils.decodeTokenPayload(accessToken!!)
-            ?: return Single.o(IllegalArgumentException("failed to parse token"))
+            ?: return Single.error(IllegalArgumentException("failed to parse token"))
 
         val tokenBody: BrandtierTokenBody
         try {
-            tokenBody = gson.l(encodedTokenBody, BrandtierTokenBody::class.java)
+            tokenBody = gson.fromJson(encodedTokenBody, BrandtierTokenBody::class.java)
         } catch (e: JsonSyntaxException) {
-            return Single.o(e)
+            return Single.error(e)
         }
 
         accountHelper.addAccounts()
@@ -70,16 +70,16 @@ class LoginUseCase(
 
         // Read and store access token info
         val account = tokenBody.accountsMap[tokenBody.accountNo]
-            ?: return Single.o(IllegalArgumentException("failed to get account info"))
+            ?: return Single.error(IllegalArgumentException("failed to get account info"))
 
         accountHelper.setCustomerLegalType(account.customerLegalType)
         accountHelper.accessToken = token.accessToken
-        accountHelper.setTokenExpireTime(tokenBody.expireTimeMillis)
+        accountHelper.setTokenExpireTime(tokenBody.getExpireTimeMillis())
         accountHelper.refreshToken = token.refreshToken
 
         accountHelper.accountNumber = tokenBody.accountNo
 
-        return Single.y(ResponseState.Success(token))
+        return Single.just(ResponseState.Success(token))
     }
 
     private fun applyAccountRole(tokenBody: BrandtierTokenBody) {
@@ -96,13 +96,13 @@ class LoginUseCase(
                 completeAuthentication(msisdn)
             }
             is ResponseState.Failure -> {
-                Completable.t(response.throwable)
+                Completable.error(response.throwable)
             }
         }
     }
 
     private fun onBankLoginComplete() {
-        firebaseRegistrar.registerNewestToken2()
+        firebaseRegistrar.registerNewestToken()
         accountHelper.userLoginType = UserLoginType.BANK
 
         if (accountHelper.loginMsisdn == appSharedPrefs.tempPassMsisdn) {
@@ -114,7 +114,7 @@ class LoginUseCase(
         appSharedPrefs.loginRememberMe = rememberMe
         appSharedPrefs.loginPassword = password
         accountHelper.userLoginType = UserLoginType.MANUAL
-        firebaseRegistrar.registerNewestToken2()
+        firebaseRegistrar.registerNewestToken()
 
         if (accountHelper.loginMsisdn == appSharedPrefs.tempPassMsisdn) {
             appSharedPrefs.resetTemporaryPassword()
@@ -124,11 +124,11 @@ class LoginUseCase(
     fun setActiveAccount(accountNo: String, msisdn: String): Completable {
         objectsCache.clearCacheExcept(CLEARABLE_MODEL_NAMES)
         accountHelper.userType = UserType.LOGGED_IN
-        return accountsUseCase.setActiveAccount2(accountNo, msisdn).x()
+        return accountsUseCase.setActiveAccount(accountNo, msisdn).ignoreElement()
     }
 
     fun setUserMsisdn(msisdn: String): Completable {
-        return Completable.u {
+        return Completable.fromAction {
             accountHelper.userType = UserType.LOGGED_IN
             accountHelper.loginMsisdn = msisdn
         }
@@ -140,15 +140,15 @@ class LoginUseCase(
         accountHelper.removeAccount()
 
         return brandtierAuthRepository.loginWithSession(sessionId)
-            .r { btResponse ->
+            .flatMap { btResponse ->
                 when (btResponse) {
                     is ResponseState.Success -> storeToken(btResponse.data)
-                    is ResponseState.Failure -> Single.o<ResponseState<BrandtierToken>>(btResponse.throwable)
+                    is ResponseState.Failure -> Single.error<ResponseState<BrandtierToken>>(btResponse.throwable)
                 }
             }
-            .s { response -> handleLoginResponse(response, null) }
-            .n { onBankLoginComplete() }
-            .p {
+            .flatMapCompletable { response -> handleLoginResponse(response, null) }
+            .doOnComplete { onBankLoginComplete() }
+            .doOnError {
                 accountHelper.userType = UserType.ANONYMOUS
             }
     }
@@ -158,15 +158,15 @@ class LoginUseCase(
         accountHelper.removeAccount()
 
         return brandtierAuthRepository.login(msisdn, password)
-            .r { btResponse ->
+            .flatMap { btResponse ->
                 when (btResponse) {
-                    is ResponseState.Failure -> Single.o<ResponseState<BrandtierToken>>(btResponse.throwable)
+                    is ResponseState.Failure -> Single.error<ResponseState<BrandtierToken>>(btResponse.throwable)
                     is ResponseState.Success -> storeToken(btResponse.data)
                 }
             }
-            .s { response -> handleLoginResponse(response, msisdn) }
-            .n { onManualLoginComplete(rememberMe, password) }
-            .p {
+            .flatMapCompletable { response -> handleLoginResponse(response, msisdn) }
+            .doOnComplete { onManualLoginComplete(rememberMe, password) }
+            .doOnError {
                 // Reset "login as anonymous"
                 accountHelper.userType = UserType.ANONYMOUS
             }
@@ -174,7 +174,7 @@ class LoginUseCase(
 
     fun loginWithBiometrics(): Completable {
         if (accountHelper.userLoginType == UserLoginType.BANK) {
-            return Completable.t(
+            return Completable.error(
                 IllegalStateException("Can't use bank login with biometrics")
             )
         }

@@ -1,5 +1,9 @@
 package app.login
 
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
 import androidx.compose.foundation.BorderStroke
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.background
@@ -21,12 +25,16 @@ import androidx.compose.material.ButtonDefaults
 import androidx.compose.material.OutlinedButton
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.getValue
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.paint
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.RectangleShape
 import androidx.compose.ui.layout.ContentScale
+import androidx.compose.ui.platform.ComposeView
+import androidx.compose.ui.platform.ViewCompositionStrategy
 import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
@@ -34,6 +42,13 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
+import androidx.lifecycle.ViewModelProvider
+import app.auth.login.LoginFlow
+import app.auth.login.LoginFragment
+import app.base.BaseDialogController
+import app.externalauth.ExternalAuthFragment
+import app.suggestion.MsisdnSuggestionController
+import app.ui.composecommon.AppTheme
 import auth.external.ExternalAuthItem
 import app.ui.composecommon.AppButtonBorderedThick
 import app.ui.composecommon.LanguageToggleButton
@@ -42,9 +57,15 @@ import app.ui.composecommon.LocalAppTypography
 import app.ui.composecommon.ResizableText
 import app.ui.composecommon.TextSize
 import app.ui.composecommon.VerticalSpacer
-import app.ui.composecommon.WeightSpacer
+import app.ui.composecommon.WeightedSpacer
 import com.npdconcept.android.tele2.postpaid.R
+import java.lang.ref.WeakReference
+import javax.inject.Inject
+import kotlinx.coroutines.flow.collectLatest
+import lv.tele2.app.Tele2App
+import lv.tele2.app.base.ConductorViewModelStoreOwner
 import lv.tele2.app.entities.ExternalAuthProvider
+import lv.tele2.app.utils.RouterFactory
 
 @Composable
 fun ExternalLoginList(
@@ -65,8 +86,8 @@ fun ExternalLoginList(
         bankList.forEach {
             ExternalLoginListItem(
                 modifier = Modifier.fillMaxWidth(),
-                loginItem = it.item,
-                onClick = { onAuthSelected(it.item) }
+                loginItem = it.provider,
+                onClick = { onAuthSelected(it.provider) }
             )
         }
     }
@@ -189,7 +210,7 @@ private fun LoginMainRoot(
 
             // Takes whatever is left of the viewport-height minimum, pushing the number button and
             // logo to the bottom.
-            WeightSpacer()
+            WeightedSpacer()
 
             Box(
                 modifier = Modifier
@@ -201,7 +222,7 @@ private fun LoginMainRoot(
                     text = stringResource(id = R.string.login_with_number),
                     modifier = Modifier.fillMaxWidth(),
                     textAlign = TextAlign.Start,
-                    backgroundColor = Color.White,
+                    borderColor = Color.White,
                     icon = painterResource(id = R.drawable.ic_arrow_right_24),
                     onClick = onLoginWithNumber
                 )
@@ -224,4 +245,54 @@ private fun LoginMainRoot(
     }
 
 
+}
+
+/**
+ * The login welcome screen, root of LoginActivity: bank logins, the language toggle and log in with
+ * a number (the saved numbers when there are two or more, else the number and password form).
+ */
+class LoginMainController : BaseDialogController() {
+
+    @Inject
+    lateinit var viewModelFactory: LoginViewModelFactory
+
+    private lateinit var viewModel: LoginViewModel
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup, savedViewState: Bundle?): View {
+        Tele2App.getAppComponent(container.context).inject(this)
+        viewModel = ViewModelProvider(ConductorViewModelStoreOwner(WeakReference(this)), viewModelFactory)
+            .get(LoginViewModel::class.java)
+        return ComposeView(container.context).apply {
+            setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
+            setContent {
+                val viewState by viewModel.state
+                LaunchedEffect(key1 = Unit) {
+                    viewModel.loadData()
+                    viewModel.effects.collectLatest { effect ->
+                        when (effect) {
+                            is LoginViewModel.ViewEffect.ViewEffectError -> showError(effect.error, effect.message)
+                        }
+                    }
+                }
+                AppTheme {
+                    LoginMainRoot(
+                        viewState = viewState,
+                        onAuthSelected = { provider ->
+                            viewModel.startLoginTrace()
+                            router.pushController(RouterFactory.createStackedRouter(ExternalAuthFragment(provider)))
+                        },
+                        onLanguageToggle = { viewModel.toggleLanguage() },
+                        onLoginWithNumber = {
+                            viewModel.startLoginTrace()
+                            val next = when (viewState.manualLoginType) {
+                                LoginType.EXISTING_NUMBERS -> MsisdnSuggestionController()
+                                LoginType.LOGIN_AND_PASSWORD -> LoginFragment(LoginFlow.PREFILL_IF_SAVED)
+                            }
+                            router.pushController(RouterFactory.createStackedRouter(next))
+                        }
+                    )
+                }
+            }
+        }
+    }
 }

@@ -9,6 +9,7 @@ import app.mvp.BaseViewModel
 import app.prefs2.AppPreferences
 import app.rx.AppSchedulers
 import app.suggestion.MsisdnSuggestionRepository
+import io.reactivex.disposables.CompositeDisposable
 import auth.external.ExternalAuthItem
 
 class LoginViewModel(
@@ -19,7 +20,7 @@ class LoginViewModel(
     private val languageUseCase: LanguageManager,
     private val prefs: AppPreferences,
     private val schedulers: AppSchedulers
-) : BaseViewModel<ViewState, ViewEffect>() {
+) : BaseViewModel<LoginViewModel.ViewState, LoginViewModel.ViewEffect>() {
     /**
      * The initial language is fixed to LV here; loadData replaces it with the stored preference.
      */
@@ -28,7 +29,7 @@ class LoginViewModel(
             currentLanguage = Language.LV
         )
 
-    private val disposables = fh.a_2()
+    private val disposables = CompositeDisposable()
 
     fun startLoginTrace() {
         perfTracesManager.startTrace("login_trace")
@@ -47,12 +48,12 @@ class LoginViewModel(
         setState { copy(currentLanguage = prefs.getLanguage()) }
         // When no suggestion source is returned, manualLoginType keeps its LOGIN_AND_PASSWORD
         // default.
-        msisdnModel.getMsisdnSuggestions()?.let { msisdnSuggestions ->
-            disposables.b(msisdnSuggestions
-                .d0(schedulers.io())
-                .l(emptyList())
-                .R(schedulers.mainThread())
-                .a0({ msisdnList ->
+        msisdnModel.getAllSuggestions()?.let { msisdnSuggestions ->
+            disposables.add(msisdnSuggestions
+                .subscribeOn(schedulers.subscribeScheduler())
+                .defaultIfEmpty(emptyList())
+                .observeOn(schedulers.observeScheduler())
+                .subscribe({ msisdnList ->
                     // With fewer than two saved numbers the user logs in manually
                     val manualLoginType =
                         if (msisdnList.size < 2) LoginType.LOGIN_AND_PASSWORD else LoginType.EXISTING_NUMBERS
@@ -66,19 +67,19 @@ class LoginViewModel(
             )
         }
 
-        disposables.b(
+        disposables.add(
             bankListUseCase.getBankList()
-                .G(schedulers.io())
-                .A(schedulers.mainThread())
-                .l { setState { copy(isLoading = true) } }
-                .j { clearLoadingState() }
-                .E({ bankItems ->
+                .subscribeOn(schedulers.subscribeScheduler())
+                .observeOn(schedulers.observeScheduler())
+                .doOnSubscribe { setState { copy(isLoading = true) } }
+                .doAfterTerminate { clearLoadingState() }
+                .subscribe({ bankItems ->
                     setState { copy(bankList = bankItems)  }
                 },
                     { e ->
                         setState { copy(isLoading = false) }
                         // The error message is an empty string when the mapper yields no message.
-                        dispatchEffect { ViewEffect.ViewEffectError(e, errorHandler.toErrorMessage(e).message ?: "") }
+                        emitEffect { ViewEffect.ViewEffectError(e, errorHandler.toErrorMessage(e).message ?: "") }
                     }
                 )
         )
@@ -90,7 +91,7 @@ class LoginViewModel(
 
     override fun onCleared() {
         super.onCleared()
-        disposables.d()
+        disposables.dispose()
     }
 
     /**

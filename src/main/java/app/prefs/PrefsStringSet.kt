@@ -19,7 +19,7 @@ internal class PrefsStringSet<E>(
 
     override fun find(item: E): E? {
         return sharedPreferences.getStringSet(stringKey, null)
-            ?.find { LanguageTags.parse(it) == item }
+            ?.find { LanguageTags.parseLocale(it) == item }
             ?.run(serializer::deserialize)
     }
 

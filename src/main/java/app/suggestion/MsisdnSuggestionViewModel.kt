@@ -31,7 +31,7 @@ class MsisdnSuggestionViewModel(
     /**
      * Seeded once from the manager, and later changes come only through toggleLanguage.
      */
-    private val _stateFlow = MutableStateFlow(languageUseCase.getLanguage())
+    private val _stateFlow = MutableStateFlow(languageUseCase.language)
     val stateFlow: StateFlow<Language>
         get() = _stateFlow.asStateFlow()
 
@@ -43,7 +43,7 @@ class MsisdnSuggestionViewModel(
 
     override fun onCleared() {
         super.onCleared()
-        disposables.d()
+        disposables.dispose()
     }
 
     /**
@@ -52,16 +52,16 @@ class MsisdnSuggestionViewModel(
     fun loadSuggestions(){
         model.getAllSuggestions()?.let { o ->
             // flatten the stored list and collect it back into one list
-            disposables.b(o
-                .K { it }
-                .k0()
-                .E(
+            disposables.add(o
+                .flatMapIterable { it }
+                .toList()
+                .subscribe(
                     {
                         // Goes through of, so an empty stored list becomes LoadingState.
-                        _state.o(SuggestionsState.of(it))
+                        _state.setValue(SuggestionsState.of(it))
                     },
                     {
-                        _state.o(SuggestionsStateError(
+                        _state.setValue(SuggestionsStateError(
                             it,
                             errorHandler.toErrorMessage(it).message))
                     }
@@ -70,7 +70,7 @@ class MsisdnSuggestionViewModel(
         }
             // When the repository gives null, the state is reset to LoadingState.
             model.getAllSuggestions() ?: run {
-            _state.o(LoadingState)
+            _state.setValue(LoadingState)
         }
     }
 
@@ -81,17 +81,17 @@ class MsisdnSuggestionViewModel(
         val attentionList = (_state.value as? SuggestionsStateSuccess)
             ?.suggestions
             ?.filter { it.msisdn != msisdn } ?: emptyList()
-        _state.o(SuggestionsState.of(attentionList))
-        disposables.b(model.removeSuggestionByMsisdn(msisdn)
-            .d0(schedulers.subscribeScheduler())
-            .R(schedulers.observeScheduler())
-            .a0(
+        _state.setValue(SuggestionsState.of(attentionList))
+        disposables.add(model.removeSuggestionByMsisdn(msisdn)
+            .subscribeOn(schedulers.subscribeScheduler())
+            .observeOn(schedulers.observeScheduler())
+            .subscribe(
             {
                 // The repository's list replaces the list shown above.
-                _state.o(SuggestionsState.of(it))
+                _state.setValue(SuggestionsState.of(it))
             },
             {
-                _state.o(SuggestionsStateError(
+                _state.setValue(SuggestionsStateError(
                     it,
                     errorHandler.toErrorMessage(it).message))
             }
@@ -107,7 +107,7 @@ class MsisdnSuggestionViewModel(
         }
         languageUseCase.applyLanguage(targetLanguage)
         // Read back from the manager so the flow holds the language it actually applied.
-        _stateFlow.value = languageUseCase.getLanguage()
+        _stateFlow.value = languageUseCase.language
     }
 
     sealed class SuggestionsState {

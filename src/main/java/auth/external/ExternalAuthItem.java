@@ -3,7 +3,7 @@ package auth.external;
 import android.view.View;
 import android.widget.ImageView;
 
-import adapter.ItemAdapter;
+import eu.davidea.flexibleadapter.FlexibleAdapter;
 
 import app.binding.ImageOnlyBinding;
 
@@ -13,15 +13,15 @@ import java.util.List;
 
 import lv.tele2.app.entities.ExternalAuthProvider;
 
-import items.AbstractItem;
-import items.Item;
+import eu.davidea.flexibleadapter.items.AbstractFlexibleItem;
+import eu.davidea.flexibleadapter.items.IFlexible;
 
-import viewholders.ItemViewHolder;
+import eu.davidea.viewholders.FlexibleViewHolder;
 
 /**
  * List row showing the logo of one external login provider.
  */
-public class ExternalAuthItem extends AbstractItem<ExternalAuthItem.ViewHolder> {
+public class ExternalAuthItem extends AbstractFlexibleItem<ExternalAuthItem.ViewHolder> {
 
     private final ExternalAuthProvider provider;
 
@@ -30,7 +30,7 @@ public class ExternalAuthItem extends AbstractItem<ExternalAuthItem.ViewHolder> 
     }
 
     @Override
-    public int getLayoutResId() {
+    public int getLayoutRes() {
         return R.layout.item_bank_login;
     }
 
@@ -49,14 +49,14 @@ public class ExternalAuthItem extends AbstractItem<ExternalAuthItem.ViewHolder> 
     }
 
     @Override
-    public void bindViewHolder(ItemAdapter<Item> adapter, ExternalAuthItem.ViewHolder holder, int position, List<Object> payloads) {
+    public void bindViewHolder(FlexibleAdapter<IFlexible> adapter, ExternalAuthItem.ViewHolder holder, int position, List<Object> payloads) {
         // The logo comes from the provider's login type. Payloads are ignored, so every bind sets
         // the image again.
         holder.logoView.setImageResource(provider.getLoginType().getDrawableId());
     }
 
     @Override
-    public ViewHolder createViewHolder(View v, ItemAdapter<Item> adapter) {
+    public ViewHolder createViewHolder(View v, FlexibleAdapter<IFlexible> adapter) {
         return new ViewHolder(ImageOnlyBinding.bind(v), adapter);
     }
 
@@ -64,7 +64,7 @@ public class ExternalAuthItem extends AbstractItem<ExternalAuthItem.ViewHolder> 
         return provider;
     }
 
-    static class ViewHolder extends ItemViewHolder {
+    static class ViewHolder extends FlexibleViewHolder {
         ImageView logoView;
 
         private ImageOnlyBinding binding;
@@ -72,7 +72,7 @@ public class ExternalAuthItem extends AbstractItem<ExternalAuthItem.ViewHolder> 
         /**
          * Keeps the binding and caches its image view for bindViewHolder.
          */
-        public ViewHolder(ImageOnlyBinding binding, ItemAdapter adapter) {
+        public ViewHolder(ImageOnlyBinding binding, FlexibleAdapter adapter) {
             super(binding.getRoot(), adapter);
             this.binding = binding;
             logoView = binding.imageView;

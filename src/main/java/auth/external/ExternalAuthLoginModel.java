@@ -10,8 +10,8 @@ import app.mvp.CachedDataSource;
 import api.ApiService;
 import api.CustomerServiceApi;
 
-import reactive.Observable;
-import reactive.StreamSource;
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
 
 import app.prefs2.ObjectCache;
 
@@ -42,7 +42,7 @@ public class ExternalAuthLoginModel extends CachedDataSource<List<ExternalAuthPr
 
     @Override
     protected Observable<List<ExternalAuthProvidersResponseItem>> fetchFromNetwork() {
-        return repository.getExternalAuthProviders()
+        return repository.getExternalAuthProviders().toObservable()
                 .flatMap(this::loadProviders);
     }
 
@@ -50,7 +50,7 @@ public class ExternalAuthLoginModel extends CachedDataSource<List<ExternalAuthPr
      * Saves each fetched response to the cache before emitting it. If saving fails, the response
      * is emitted anyway, so a storage error never fails the fetch.
      */
-    private StreamSource loadProviders(ExternalAuthProvidersResponse externalAuthProvidersResponses) throws Exception {
+    private ObservableSource<List<ExternalAuthProvidersResponseItem>> loadProviders(ExternalAuthProvidersResponse externalAuthProvidersResponses) throws Exception {
         return saveToCache(externalAuthProvidersResponses)
                 .onErrorReturn(throwable -> fallbackToResponse(externalAuthProvidersResponses, throwable));
     }

@@ -2,6 +2,7 @@ package app.account.model
 
 import app.mvp.CacheModel
 import app.prefs2.ObjectCache
+import io.reactivex.Single
 import lv.tele2.app.entities.BrandtierUser
 
 /**
@@ -10,6 +11,11 @@ import lv.tele2.app.entities.BrandtierUser
 class ActiveAccountModel(cache: ObjectCache): CacheModel<BrandtierUser>(cache) {
 
     override val cacheKey = "ActiveAccountModel"
+
+    fun saveUser(user: BrandtierUser): Single<BrandtierUser> = saveToCache(user)
+
+    /** True when a user is stored; a missing or unreadable entry gives false. */
+    fun isActiveAccountAvailable(): Single<Boolean> = load().map { true }.onErrorReturnItem(false)
 
     companion object
 

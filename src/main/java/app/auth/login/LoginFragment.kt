@@ -10,7 +10,7 @@ import android.widget.CompoundButton
 import app.base.BaseController
 import biometrics.BiometricType
 import com.npdconcept.android.tele2.postpaid.R
-import common.isHapticFeedbackEnabled
+import app.common.isHapticFeedbackEnabled
 import app.binding.ManualLoginBinding
 import disposables.CompositeDisposable
 import app.formfields.ActivityNavigator
@@ -42,12 +42,12 @@ class LoginFragment constructor(args: Bundle) : BaseController(args), LoginView 
     private var keyboardWatcher: KeyboardWatcher? = null
     private var binding: ManualLoginBinding? = null
     private val subscriptions = CompositeDisposable()
-    private val initialMsisdn: String by lazy { requireArguments().getString(KEY_INITIAL_MSISDN, "") }
+    private val initialMsisdn: String by lazy { args.getString(KEY_INITIAL_MSISDN, "") }
     /**
      * The bundle must hold a LoginFlow under this key or the cast throws. The secondary
      * constructor always puts one there.
      */
-    private val loginFlow: LoginFlow by lazy { requireArguments().getSerializable(KEY_LOGIN_FLOW_TYPE) as LoginFlow }
+    private val loginFlow: LoginFlow by lazy { args.getSerializable(KEY_LOGIN_FLOW_TYPE) as LoginFlow }
     @Inject
     lateinit var presenter: LoginPresenter
 
@@ -79,7 +79,7 @@ class LoginFragment constructor(args: Bundle) : BaseController(args), LoginView 
      */
     private val errorCallback = object : ExternalIntentLauncher.Companion.ThrowableCallback {
         override fun onError(throwable: Throwable) {
-            showError(throwable, errorHandlerUtils.toErrorMessage(throwable).messageText)
+            showError(throwable, errorHandlerUtils.toErrorMessage(throwable).message)
         }
     }
 
@@ -88,7 +88,7 @@ class LoginFragment constructor(args: Bundle) : BaseController(args), LoginView 
         val binding = binding()
         // Both layouts are checked instead of hasError, so clearing one field does not hide the
         // banner while the other still has an error.
-        if (!binding.usernameInputLayout.hasErrorState() && !binding.passwordInputLayout.hasErrorState()) {
+        if (!binding.usernameInputLayout.hasErrorText() && !binding.passwordInputLayout.hasErrorText()) {
             binding.topNotification.setError(null as String?)
         }
     }
@@ -133,13 +133,13 @@ class LoginFragment constructor(args: Bundle) : BaseController(args), LoginView 
         binding.usernameInput.setText(initialMsisdn)
         // The selected state tracks whether a password is present. It is set here and refreshed on
         // every change below.
-        binding.passwordInputLayout.isSelected = !binding.passwordInput.value.isNullOrEmpty()
+        binding.passwordInputLayout.isSelected = !binding.passwordInput.getValue().isNullOrEmpty()
         binding.passwordInput.setOnTextChangeListener {
             if (!activity!!.contentResolver.isHapticFeedbackEnabled()) {
                 VibrationHelper.vibrate(activity)
             }
             binding.passwordInputLayout.setError(null)
-            binding.passwordInputLayout.isSelected = !binding.passwordInput.value.isNullOrEmpty()
+            binding.passwordInputLayout.isSelected = !binding.passwordInput.getValue().isNullOrEmpty()
         }
         binding.manualLoginButton.setOnClickListener {
             AnalyticsTracker.logEventWithLabel(getString(R.string.analytics_cta_number_login), getString(R.string.analytics_category_number_login), getString(R.string.analytics_label_cta))
@@ -147,7 +147,7 @@ class LoginFragment constructor(args: Bundle) : BaseController(args), LoginView 
             // Errors are cleared and the button re-enabled before the presenter gets the new
             // attempt.
             clearErrors()
-            presenter.submitLogin(binding.usernameInput.value, binding.passwordInput.value, binding.checkBoxRememberMe.isChecked)
+            presenter.submitLogin(binding.usernameInput.getValue(), binding.passwordInput.getValue(), binding.checkBoxRememberMe.isChecked)
         }
         binding.loginItemsWrapper.setOnClickListener { dismissDialogs() }
         binding.toolbar.setAnalyticsCategory(getString(R.string.analytics_category_number_login))
@@ -163,7 +163,7 @@ class LoginFragment constructor(args: Bundle) : BaseController(args), LoginView 
     override fun showError(throwable: Throwable, localizedMessage: String): Boolean {
         // This always pushes the server failure screen, whatever the message, and reports the
         // error as handled.
-        router.V(RouterFactory.createStackedRouter(ServerFailureScreen()))
+        router.pushController(RouterFactory.createStackedRouter(ServerFailureScreen()))
         return true
     }
 
@@ -175,7 +175,7 @@ class LoginFragment constructor(args: Bundle) : BaseController(args), LoginView 
         super.onViewAttached(view)
         // The view is set before applyLoginFlow, so anything the presenter calls back during it
         // reaches this screen.
-        presenter.setView(this)
+        presenter.value = this
         presenter.applyLoginFlow(loginFlow, initialMsisdn, activity is LoginActivity)
         binding().passwordInput.transformationMethod = PasswordTransformationMethod()
         // Registered on attach and unregistered on detach. When the keyboard closes, focus is
@@ -200,7 +200,7 @@ class LoginFragment constructor(args: Bundle) : BaseController(args), LoginView 
         AnalyticsTracker.logEventWithLabel(getString(R.string.analytics_wrong_password_login), getString(R.string.analytics_category_number_login), getString(R.string.analytics_label_error))
     }
 
-    override fun navigateToMainActivity() {
+    override fun onLoginSuccess() {
         // The current intent's extras are passed on to the main activity.
         navigator.openMainActivity(activity, activity!!.intent.extras)
         activity!!.finishAffinity()
@@ -228,11 +228,11 @@ class LoginFragment constructor(args: Bundle) : BaseController(args), LoginView 
     override fun onViewDestroyed(view: View) {
         super.onViewDestroyed(view)
         // After this, binding() throws until createView runs again.
-        subscriptions.d()
+        subscriptions.dispose()
         this.binding = null
     }
 
-    private fun clearErrors() {
+    override fun clearErrors() {
         val binding = binding()
 
         binding.manualLoginButton.isEnabled = true
@@ -249,7 +249,7 @@ class LoginFragment constructor(args: Bundle) : BaseController(args), LoginView 
     override fun onViewDetached(view: View) {
         super.onViewDetached(view)
         keyboardWatcher?.unregister()
-        presenter.setView(null)
+        presenter.value = null
     }
 
     override fun showLoading() {
@@ -274,7 +274,7 @@ class LoginFragment constructor(args: Bundle) : BaseController(args), LoginView 
     }
 
     override fun showAccountSelection(accountSelectionException: AccountSelectionException) {
-        router.V(RouterFactory.createStackedRouter(AccountSelectionController(accountSelectionException.accounts, false)))
+        router.pushController(RouterFactory.createStackedRouter(AccountSelectionController(accountSelectionException.accounts, false)))
     }
 
     override fun setCancelAction(animationEndListener: LoadingView.OnAnimationEndListener) {

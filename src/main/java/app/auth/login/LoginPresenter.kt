@@ -33,7 +33,7 @@ class LoginPresenter(
 
     fun submitLogin(msisdn: String?, password: String?, remember: Boolean) {
         value ?: return
-        value?.terminateLoading()
+        value?.hideLoading()
 
         if (FormatUtils.isEmpty(msisdn) && FormatUtils.isEmpty(password)) {
             value?.setInputError(true)
@@ -54,7 +54,7 @@ class LoginPresenter(
         }
 
         val completable = loginUseCase.loginWithPassword(msisdn!!, password!!, remember)
-            .andThen(syncUseCase.initSync2().lastElement())
+            .andThen(syncUseCase.initSync2().toMaybe<Unit>())
             .ignoreElement()
             // Completes once the view signals through its cancel action
             .andThen(Completable.create { emitter ->
@@ -71,7 +71,7 @@ class LoginPresenter(
                 value?.hideLoading()
             }.subscribe({
                 value?.onLoginSuccess()
-                appSharedPrefs.savedNumber = true
+                appSharedPrefs.setSavedNumber(true)
             }, {
                 handleError(it)
             })
@@ -128,8 +128,8 @@ class LoginPresenter(
         value?.setMsisdn(accountHelper.getLoginMsisdn())
         if (appSharedPrefs.loginRememberMe && appSharedPrefs.loginPassword != null) {
             value?.setPassword(appSharedPrefs.loginPassword!!)
-            if (biometricAuthUseCase.isEnabled) {
-                value?.showBiometricLogin(biometricAuthUseCase.type)
+            if (biometricAuthUseCase.isEnabled()) {
+                value?.showBiometricLogin(biometricAuthUseCase.getType())
             }
         }
     }
@@ -137,7 +137,7 @@ class LoginPresenter(
     private fun handleApiError(error: ApiException) {
         value?.apply {
             val code = error.apiError!!.code
-            val message = handler.toErrorMessage(error).get()
+            val message = handler.toErrorMessage(error).message
             when (code) {
                 APIErrorType.INVALID_MSISDN -> {
                     setInputError(true)
@@ -179,9 +179,9 @@ class LoginPresenter(
                 e is AccountSelectionException -> showAccountSelection(e)
                 e is ApiException && e.apiError != null -> handleApiError(e)
                 e is NoNetworkException -> {
-                    showErrorMessage(handler.toErrorMessage(e).get())
+                    showErrorMessage(handler.toErrorMessage(e).message)
                 }
-                else -> showError(e, handler.toErrorMessage(e).get())
+                else -> showError(e, handler.toErrorMessage(e).message)
             }
         }
     }

@@ -24,7 +24,7 @@ interface LoginView : BaseView {
      */
     fun onLoginSuccess()
 
-    fun showLoading()
+    override fun showLoading()
 
     /**
      * Marks the input fields as erroneous when [isError] is true.
@@ -39,12 +39,12 @@ interface LoginView : BaseView {
     /**
      * Sets given [msisdn] to the MSISDN input field in the view.
      */
-    fun setMsisdn(msisdn: String)
+    fun setMsisdn(msisdn: String?)
 
     /**
      * Sets given [password] to the password input field in the view.
      */
-    fun setPassword(password: String)
+    fun setPassword(password: String?)
 
     /**
      * Highlights the MSISDN input field.

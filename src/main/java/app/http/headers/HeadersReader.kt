@@ -2,7 +2,7 @@ package app.http.headers
 
 import java.io.IOException
 import okhttp3.Headers
-import app.io.BufferedSource
+import okio.BufferedSource
 
 class HeadersReader(
     private val source: BufferedSource
@@ -17,18 +17,18 @@ class HeadersReader(
      */
     @Throws(IOException::class)
     fun readHeaders(): Headers {
-        val headers = Headers.a_2()
+        val headers = Headers.Builder()
         // parse the result headers until the first blank line
         var line: String
         while (readLine().also { line = it }.isNotEmpty()) {
-            headers.c(line)
+            headers.add(line)
         }
-        return headers.f()
+        return headers.build()
     }
 
     @Throws(IOException::class)
     fun readLine(): String {
-        val line = source.I(headerLimit)
+        val line = source.readUtf8LineStrict(headerLimit)
         // After a 1,000-character line, the next read gets 262,144 − 1,000 = 261,144.
         headerLimit -= line.length.toLong()
         return line

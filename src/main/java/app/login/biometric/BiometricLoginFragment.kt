@@ -45,7 +45,7 @@ class BiometricLoginFragment : BaseController, BiometricLoginView {
 
     private val errorCallback = object : ExternalIntentLauncher.Companion.ThrowableCallback {
         override fun onError(throwable: Throwable) {
-            showError(throwable, errorHandlerUtils.toErrorMessage(throwable).message())
+            showError(throwable, errorHandlerUtils.toErrorMessage(throwable).message)
         }
     }
 
@@ -105,10 +105,10 @@ class BiometricLoginFragment : BaseController, BiometricLoginView {
         )
         when(loginFlow) {
             LoginType.EXISTING_NUMBERS -> {
-                router.V(RouterFactory.createStackedRouter(MsisdnSuggestionController()))
+                router.pushController(RouterFactory.createStackedRouter(MsisdnSuggestionController()))
             }
             LoginType.LOGIN_AND_PASSWORD -> {
-                router.V(RouterFactory.createStackedRouter(LoginFragment(LoginFlow.PREFILL_IF_SAVED)))
+                router.pushController(RouterFactory.createStackedRouter(LoginFragment(LoginFlow.PREFILL_IF_SAVED)))
             }
         }
 
@@ -159,8 +159,8 @@ class BiometricLoginFragment : BaseController, BiometricLoginView {
         close()
     }
 
-    override fun onDestroyBinding(view: View) {
-        super.onDestroyBinding(view)
+    override fun onViewDestroyed(view: View) {
+        super.onViewDestroyed(view)
         _binding = null
     }
 

@@ -11,6 +11,8 @@ import app.mvp.ValueHolder
 import app.rx.AppSchedulers
 import app.suggestion.MsisdnSuggestionRepository
 import com.npdconcept.android.tele2.postpaid.R
+import io.reactivex.Completable
+import io.reactivex.CompletableEmitter
 import lv.tele2.app.biometric.BiometricException
 import timber.log.Timber
 
@@ -29,15 +31,15 @@ class BiometricLoginPresenter(
      * Completes only when the view's loading animation ends; with no view attached it never
      * completes.
      */
-    private fun createBiometricCompletable(): bh.f_2 {
-        return bh.b_2.j { emitter ->
+    private fun createBiometricCompletable(): Completable {
+        return Completable.create { emitter ->
             subscribeBiometric(emitter)
         }
     }
 
-    private fun subscribeBiometric(emitter: bh.c_2) {
+    private fun subscribeBiometric(emitter: CompletableEmitter) {
         value?.playLoadingAnimation {
-            emitter.a()
+            emitter.onComplete()
         }
     }
 
@@ -47,34 +49,34 @@ class BiometricLoginPresenter(
      */
     fun loginWithBiometric(){
         loginUseCase.loginWithBiometrics()
-            .d(createBiometricCompletable())
-            .r {
+            .andThen(createBiometricCompletable())
+            .doOnSubscribe {
                 value?.showLoading()
             }
-            .E({
+            .subscribe({
                 value?.onSuccess()
             }, {
                 value?.hideLoading()
-                value?.showError(it, errorHandler.toErrorMessage(it).message())
+                value?.showError(it, handler.toErrorMessage(it).message)
             })
-            .also { disposables.b(it) }
+            .also { disposables.add(it) }
     }
 
     fun loadSuggestions() {
         // A null suggestion source, fewer than two numbers or a load error all fall back to login
         // and password.
         msisdnModel.getAllSuggestions()?.
-                d0(schedulers.subscribeScheduler())
-                ?.l(hi.q_2.l())
-                ?.R(schedulers.observeScheduler())
-                ?.a0({
+                subscribeOn(schedulers.subscribeScheduler())
+                ?.defaultIfEmpty(emptyList())
+                ?.observeOn(schedulers.observeScheduler())
+                ?.subscribe({
                     // One saved number is not enough to offer the existing-numbers flow.
                     if(it.size < 2) value?.showLoginFlow(LoginType.LOGIN_AND_PASSWORD)
                     else value?.showLoginFlow(LoginType.EXISTING_NUMBERS)
                 }, {
                     value?.showLoginFlow(LoginType.LOGIN_AND_PASSWORD)
                 })
-                ?.let { disposables.b(it) }
+                ?.let { disposables.add(it) }
             ?: value?.showLoginFlow(LoginType.LOGIN_AND_PASSWORD)
     }
 
@@ -82,15 +84,15 @@ class BiometricLoginPresenter(
      * Cancels the pending login, suggestions and biometric prompt so no callbacks arrive later.
      */
     fun dispose() {
-        disposables.d()
+        disposables.dispose()
     }
 
     /**
      * The type is not used here; every call behaves the same.
      */
     fun authenticate(activity: AppCompatActivity, type: BiometricLoginType) {
-        disposables.b(biometricAuthenticator.authenticate(activity)
-            .E({
+        disposables.add(biometricAuthenticator.authenticate(activity)
+            .subscribe({
                 appLocker.clearDetachTime()
                 loginWithBiometric()
             }, {
@@ -107,6 +109,8 @@ class BiometricLoginPresenter(
                         }
                         BiometricErrorType.AUTHENTICATION_FAILED -> {
                             value?.showError(R.string.biometric_authentication_failed)
+                        }
+                        BiometricErrorType.CANCELED -> {
                         }
                         BiometricErrorType.OTHER -> {
                             value?.showError(R.string.biometric_authentication_error)

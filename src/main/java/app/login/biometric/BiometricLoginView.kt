@@ -8,8 +8,8 @@ interface BiometricLoginView : BaseView {
     fun showLoginFlow(loginFlow: LoginType)
     fun showError(errorRes: Int)
     fun onSuccess()
-    fun hideLoading()
-    fun showLoading()
+    override fun hideLoading()
+    override fun showLoading()
     /**
      * The listener fires when the hide animation ends; the presenter waits on it before success.
      */

@@ -18,7 +18,7 @@ import app.auth.login.LoginFragment;
 import mvp.BaseActivity;
 import reactive.SingleResultObserver;
 import app.update.UpdateCause;
-import welcome.WelcomeController;
+import app.login.LoginMainController;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -143,7 +143,7 @@ public class LoginActivity extends BaseActivity {
             if (isManualDeepLink(data)) {
                 router.f0(RouterTransaction.with(new ESignatureFragment(data)));
             } else {
-                router.f0(RouterTransaction.with(new WelcomeController()));
+                router.f0(RouterTransaction.with(new LoginMainController()));
             }
         }
     }

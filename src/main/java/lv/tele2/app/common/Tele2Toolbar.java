@@ -23,6 +23,7 @@ import disposables.CompositeDisposable;
 import app.events2.ThrottledClicks;
 
 import lv.tele2.app.ui.widget.LanguageSelector;
+import lv.tele2.app.utils.AnalyticsTracker;
 import lv.tele2.app.utils.KeyboardUtils;
 import lv.tele2.app.utils.ViewUtils;
 
@@ -37,6 +38,9 @@ public class Tele2Toolbar extends ConstraintLayout {
     private final CompositeDisposable disposables = new CompositeDisposable();
 
     private final OnClickListener backClickListener = v -> onBackClick(v);
+
+    /** Category the back tap is logged under; null logs nothing. */
+    private @Nullable String analyticsCategory;
 
     /**
      * Unwraps at most one ContextWrapper layer; returns null when the context is neither an
@@ -61,6 +65,9 @@ public class Tele2Toolbar extends ConstraintLayout {
         Activity act = getActivity(binding.getRoot().getContext());
 
         if (act != null) {
+            if (analyticsCategory != null) {
+                AnalyticsTracker.logEvent(act.getString(R.string.analytics_label_navigation_back), analyticsCategory);
+            }
             KeyboardUtils.hideKeyboard(act);
             act.onBackPressed();
         }
@@ -182,6 +189,10 @@ public class Tele2Toolbar extends ConstraintLayout {
 
     public void setTitle(String title) {
         binding.titleView.setText(title);
+    }
+
+    public void setAnalyticsCategory(String category) {
+        this.analyticsCategory = category;
     }
 
     public void setTitleTextColor(int color) {
