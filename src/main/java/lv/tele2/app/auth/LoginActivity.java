@@ -7,7 +7,7 @@ import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 
-import androidx.core.content.pm.k0_2;
+import androidx.core.content.pm.ShortcutManagerCompat;
 
 import appupdate.AppUpdateChecker;
 import io.reactivex.disposables.Disposable;
@@ -16,7 +16,7 @@ import app.di.factories.LoginActivityHolder;
 import app.auth.login.LoginFlow;
 import app.auth.login.LoginFragment;
 import mvp.BaseActivity;
-import reactive.SingleResultObserver;
+import io.reactivex.MaybeObserver;
 import app.update.UpdateCause;
 import app.login.LoginMainController;
 
@@ -43,7 +43,7 @@ public class LoginActivity extends BaseActivity {
 
     AppUpdateChecker authRepository;
 
-    @BindView
+    @BindView(R.id.changeHandler)
     ChangeHandlerFrameLayout changeHandler;
 
     Disposable disposable;
@@ -67,8 +67,8 @@ public class LoginActivity extends BaseActivity {
      * this screen in place.
      */
     private void observeLoginState() {
-        authRepository.checkIfUpdateNeeded2()
-                .subscribe(new SingleResultObserver<Boolean>() {
+        authRepository.checkIfUpdateNeeded()
+                .subscribe(new MaybeObserver<Boolean>() {
                     @Override
                     public void onComplete() {
                     }
@@ -97,7 +97,7 @@ public class LoginActivity extends BaseActivity {
     @Override
     public boolean showError(Throwable error, String errorMessage) {
         if (error instanceof ServerException) {
-            router.V(RouterFactory.createStackedRouter(new ServerFailureScreen()));
+            router.pushController(RouterFactory.createStackedRouter(new ServerFailureScreen()));
             return true;
         }
         return super.showError(error, errorMessage);
@@ -106,7 +106,7 @@ public class LoginActivity extends BaseActivity {
     @Override
     public void onBackPressed() {
         // Give precedence to controllers back navigation handler
-        if (!router.s()) {
+        if (!router.handleBack()) {
             super.onBackPressed();
         }
     }
@@ -114,7 +114,7 @@ public class LoginActivity extends BaseActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        k0_2.g(this);
+        ShortcutManagerCompat.removeAllDynamicShortcuts(this);
         // The layout must be set and ButterKnife bound before attachRouter, because changeHandler
         // is null until bind runs.
         setContentView(R.layout.activity_content);
@@ -123,7 +123,7 @@ public class LoginActivity extends BaseActivity {
         router = Conductor.attachRouter(this, changeHandler, savedInstanceState);
         // A missing extra reads as false.
         boolean initializeManualLogin = getIntent().getBooleanExtra(initializeManualLoginExtra, false);
-        if (!router.u()) {
+        if (!router.hasRootController()) {
             setupInitialScreen(initializeManualLogin);
         }
         // POST_NOTIFICATIONS is a runtime permission only from API 33 (TIRAMISU) onward.
@@ -137,13 +137,13 @@ public class LoginActivity extends BaseActivity {
      */
     private void setupInitialScreen(boolean initializeManualLogin) {
         if (initializeManualLogin) {
-            router.f0(RouterTransaction.with(new LoginFragment(LoginFlow.PREFILL_IF_SAVED)));
+            router.setRoot(RouterTransaction.with(new LoginFragment(LoginFlow.PREFILL_IF_SAVED)));
         } else {
             Uri data = getIntent().getData();
             if (isManualDeepLink(data)) {
-                router.f0(RouterTransaction.with(new ESignatureFragment(data)));
+                router.setRoot(RouterTransaction.with(new ESignatureFragment(data)));
             } else {
-                router.f0(RouterTransaction.with(new LoginMainController()));
+                router.setRoot(RouterTransaction.with(new LoginMainController()));
             }
         }
     }

@@ -2,7 +2,7 @@ package lv.tele2.app.auth;
 
 import android.view.View;
 
-import binding.ViewFinder;
+import butterknife.internal.Utils;
 
 import butterknife.Unbinder;
 
@@ -16,7 +16,7 @@ public class LoginActivity_ViewBinding implements Unbinder {
         this.target = target;
 
         // Binds the view with id R.id.changeHandler to the changeHandler field.
-        target.changeHandler = ViewFinder.findRequiredView(source, R.id.changeHandler, "field 'changeHandler'", ChangeHandlerFrameLayout.class);
+        target.changeHandler = Utils.findRequiredViewAsType(source, R.id.changeHandler, "field 'changeHandler'", ChangeHandlerFrameLayout.class);
     }
 
     @Override
