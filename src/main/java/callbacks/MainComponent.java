@@ -52,10 +52,6 @@ public interface MainComponent {
 
     void inject(auth.password.ChangePasswordFragment fragment);
 
-    void inject(lv.tele2.app.auth.bank.BankLoginViewImpl view);
-
-    void inject(lv.tele2.app.auth.bank.webview.BankLoginWebController controller);
-
     void injectAccountSelection(lv.tele2.app.auth.accountselection.AccountSelectionController controller);
 
     LoginActivityComponent loginActivityComponent(app.di.factories.LoginActivityHolder holder);

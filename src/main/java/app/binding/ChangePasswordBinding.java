@@ -34,11 +34,12 @@ public final class ChangePasswordBinding {
     @NonNull public final Tele2TextInputLayout passwordConfirmInputLayout;
     @NonNull public final Tele2Input passwordInput;
     @NonNull public final Tele2TextInputLayout passwordInputLayout;
+    @NonNull public final Tele2Button cancelButton;
     @NonNull public final Tele2Button sendButton;
     @NonNull public final Tele2Toolbar toolbar;
     @NonNull public final TopNotification topNotification;
 
-    private ChangePasswordBinding(@NonNull LinearLayout root, @NonNull LinearLayout contentRoot,
+    private ChangePasswordBinding(@NonNull LinearLayout root, @NonNull Tele2Button cancelButton, @NonNull LinearLayout contentRoot,
                                   @NonNull Tele2TextView footerCaption,
                                   @NonNull LinearLayout formContainer,
                                   @NonNull Tele2Input oldPasswordInput,
@@ -50,6 +51,7 @@ public final class ChangePasswordBinding {
                                   @NonNull Tele2Button sendButton, @NonNull Tele2Toolbar toolbar,
                                   @NonNull TopNotification topNotification) {
       this.root = root;
+      this.cancelButton = cancelButton;
       this.contentRoot = contentRoot;
       this.footerCaption = footerCaption;
       this.formContainer = formContainer;
@@ -93,6 +95,12 @@ public final class ChangePasswordBinding {
         // path. This cast runs before any lookup, so a root that is not a LinearLayout fails with
         // ClassCastException first.
         LinearLayout contentRoot = (LinearLayout) rootView;
+
+        id = R.id.cancelButton;
+        Tele2Button cancelButton = (Tele2Button) ViewBindings.findChildViewById(rootView, id);
+        if (cancelButton == null) {
+          break missingId;
+        }
 
         id = R.id.footer_caption;
         Tele2TextView footerCaption = (Tele2TextView) ViewBindings.findChildViewById(rootView, id);
@@ -166,7 +174,7 @@ public final class ChangePasswordBinding {
 
         // (LinearLayout) rootView repeats the cast made for contentRoot, so root and contentRoot
         // are the same object.
-        return new ChangePasswordBinding((LinearLayout) rootView, contentRoot, footerCaption,
+        return new ChangePasswordBinding((LinearLayout) rootView, cancelButton, contentRoot, footerCaption,
             formContainer, oldPasswordInput, oldPasswordInputLayout, passwordConfirmInput,
             passwordConfirmInputLayout, passwordInput, passwordInputLayout, sendButton, toolbar,
             topNotification);

@@ -129,6 +129,23 @@ public final class AppComponent implements MainComponent {
     // endregion fields invoice
 
     // region fields login
+    private Provider<app.language.StringResources> stringResourcesProvider;
+    private Provider<app.language.ErrorMessageMapper> errorMessageMapperProvider;
+    private Provider<lv.tele2.app.utils.EventBus> eventBusProvider;
+    private Provider<api.CustomerServiceApi> customerServiceApiProvider;
+    private Provider<app.repository.FcmTokenRepository> fcmTokenRepositoryProvider;
+    private Provider<app.fcm.FcmTokenManager> fcmTokenManagerProvider;
+    private Provider<app.prefs2.ObjectCache> objectCacheProvider;
+    private Provider<app.account.model.BrandtierLorraNexModel> brandtierLorraNexModelProvider;
+    private Provider<app.account.model.ActiveAccountModel> activeAccountModelProvider;
+    private Provider<app.suggestion.MsisdnSuggestionRepository> msisdnSuggestionRepositoryProvider;
+    private Provider<app.accounts.AccountManager2> accountManager2Provider;
+    private Provider<app.formfields.ActivityNavigator> activityNavigatorProvider;
+    private Provider<app.contact.BtContactInfoRepository> btContactInfoRepositoryProvider;
+    private Provider<app.externalauth.LoginUseCase> loginUseCaseProvider;
+    private Provider<auth.external.ExternalAuthLoginModel> externalAuthLoginModelProvider;
+    private Provider<app.events2.PerformanceTracer> performanceTracerProvider;
+    private Provider<app.accounts.SyncManager> syncManagerProvider;
     // endregion fields login
 
     // region fields home
@@ -224,6 +241,74 @@ public final class AppComponent implements MainComponent {
         // endregion providers invoice
 
         // region providers login
+        stringResourcesProvider = () -> new app.language.StringResources(contextProvider.get());
+        errorMessageMapperProvider = app.language.SettingsRepositoryFactory.create(gsonProvider, stringResourcesProvider);
+        eventBusProvider = DoubleCheck.provider(app.di.factories.ProvideNetworkUtilsFactory.create(appModule));
+        customerServiceApiProvider = DoubleCheck.provider(app.di.factories.CustomerServiceFactory.create(appModule, factory(retrofitProvider)));
+        fcmTokenRepositoryProvider = app.di.factories.ProvideCartServiceFactory.create(serviceModule, apiServiceProvider, accountStoreProvider);
+        fcmTokenManagerProvider = DoubleCheck.provider(app.di.factories.ProvideSyncFactory.create(appModule, accountStoreProvider,
+                fcmTokenRepositoryProvider, appSchedulersProvider, appPreferencesProvider));
+        objectCacheProvider = DoubleCheck.provider(app.di.factories.ProvideEventBusFactory.create(appModule));
+        brandtierLorraNexModelProvider = DoubleCheck.provider(() -> new app.account.model.BrandtierLorraNexModel(apiServiceProvider.get(),
+                objectCacheProvider.get(), appSchedulersProvider.get(), brandtierApiProvider.get(),
+                customerServiceApiProvider.get(), accountStoreProvider.get()));
+        activeAccountModelProvider = DoubleCheck.provider(() -> new app.account.model.ActiveAccountModel(objectCacheProvider.get()));
+        msisdnSuggestionRepositoryProvider = () -> new app.suggestion.MsisdnSuggestionRepository(objectCacheProvider.get(),
+                accountStoreProvider.get());
+        accountManager2Provider = DoubleCheck.provider(() -> new app.accounts.AccountManager2(brandtierLorraNexModelProvider.get(),
+                activeAccountModelProvider.get(), accountStoreProvider.get(), brandtierAuthRepositoryProvider.get(),
+                msisdnSuggestionRepositoryProvider.get(), appPreferencesProvider.get(), appSchedulersProvider.get()));
+        activityNavigatorProvider = app.formfields.ActivityNavigator::new;
+        btContactInfoRepositoryProvider = DoubleCheck.provider(() -> new app.contact.BtContactInfoRepository(apiServiceProvider.get(),
+                customerServiceApiProvider.get(), accountStoreProvider.get(), objectCacheProvider.get(), appSchedulersProvider.get()));
+        loginUseCaseProvider = () -> new app.externalauth.LoginUseCase(objectsRepositoryProvider.get(),
+                brandtierAuthRepositoryProvider.get(), accountStoreProvider.get(), accountManager2Provider.get(),
+                appPreferencesProvider.get(), btContactInfoRepositoryProvider.get(), fcmTokenManagerProvider.get(), gsonProvider.get());
+        externalAuthLoginModelProvider = DoubleCheck.provider(auth.external.ExternalAuthLoginModelFactory.create(apiServiceProvider,
+                objectCacheProvider, appSchedulersProvider, customerServiceApiProvider));
+        performanceTracerProvider = DoubleCheck.provider(appModule::repository);
+        // The sync after log in refreshes every cache the screens read first; each model shares the
+        // one ObjectCache, so what it stores is what the screens load.
+        syncManagerProvider = DoubleCheck.provider(() -> {
+            api.ApiService api = apiServiceProvider.get();
+            app.prefs2.ObjectCache cache = objectCacheProvider.get();
+            AppSchedulers schedulers = appSchedulersProvider.get();
+            api.CustomerServiceApi customerApi = customerServiceApiProvider.get();
+            AccountStore accounts = accountStoreProvider.get();
+            AppPreferences prefs = appPreferencesProvider.get();
+            LanguageManager languages = languageManagerProvider.get();
+            return new app.accounts.SyncManager(
+                    new app.devicemodels.CurrentPlanModel(api, cache, schedulers, customerApi, accounts, prefs),
+                    btContactInfoRepositoryProvider.get(),
+                    new app.albezo.BucketBalancesModel(api, customerApi, gsonProvider.get(), languages, cache, schedulers, accounts),
+                    new lorranex.LorraNexModel(api, customerApi, cache, schedulers, accounts),
+                    msisdnSuggestionRepositoryProvider.get(),
+                    accountManager2Provider.get(),
+                    new app.invoice.BtInvoicesRepository(api, cache, schedulers, customerApi, accounts),
+                    new app.devicemodels.AvailablePlansModel(api, cache, schedulers, customerApi, accounts, prefs),
+                    new app.widget.AppWidgetUpdater(contextProvider.get()),
+                    languages,
+                    schedulers,
+                    accounts,
+                    eventBusProvider.get(),
+                    new app.accounts.ApiWrapper(customerApi),
+                    new app.coreservices.AvailableCoreServicesCache(api, cache, schedulers, accounts, customerApi, prefs),
+                    new app.coreservices.ActiveCoreServicesCache(api, cache, schedulers, accounts, customerApi, prefs),
+                    new app.shop.filters.ShopFiltersUseCase(
+                            new app.shop.filters.ProductsModel(api, cache, schedulers),
+                            new app.shop.filters.GetEShopCategoriesModel(api, cache, schedulers),
+                            new app.shop.filters.GetEShopProductsByTypeModel(api, cache, schedulers),
+                            new app.shop.filters.ProductFiltersModel(api, cache, schedulers),
+                            languages,
+                            contextProvider.get().getResources()),
+                    new app.insurance.MobileInsuranceCache(api, cache, schedulers, accounts, customerApi, prefs),
+                    new app.insurance.InvoiceInsuranceFetcher(api, cache, schedulers, accounts, customerApi),
+                    new app.account.model.ContactInformationModel(api, cache, schedulers, customerApi, accounts),
+                    new outstanding.OutstandingPaymentModel(api, cache, schedulers, customerApi, accounts),
+                    new referral.ReferralCodesModel(cache, schedulers, api, featureSwitchProvider.get(), accounts),
+                    externalAuthLoginModelProvider.get(),
+                    featureSwitchProvider.get());
+        });
         // endregion providers login
 
         // region providers home
@@ -276,6 +361,84 @@ public final class AppComponent implements MainComponent {
     // endregion injection invoice
 
     // region injection login
+    @Override
+    public void inject(app.auth.login.LoginFragment fragment) {
+        fragment.translator = stringResourcesProvider.get();
+        app.auth.login.ConfigSetters.setErrorHandlerUtils(fragment, errorMessageMapperProvider.get());
+        app.auth.login.ConfigSetters.setNavigator(fragment, activityNavigatorProvider.get());
+        app.auth.login.ConfigSetters.setPresenter(fragment, new app.auth.login.LoginPresenter(errorMessageMapperProvider.get(),
+                loginUseCaseProvider.get(), appPreferencesProvider.get(), accountStoreProvider.get(), syncManagerProvider.get(),
+                biometricLoginPolicyProvider.get(), contextProvider.get().getResources()));
+    }
+
+    @Override
+    public void inject(app.externalauth.ESignatureFragment fragment) {
+        app.externalauth.ExternalAuthDialogInjector.setErrorHandler(fragment, errorMessageMapperProvider.get());
+        app.externalauth.ExternalAuthDialogInjector.setNavigator(fragment, activityNavigatorProvider.get());
+        app.externalauth.ExternalAuthDialogInjector.setViewModelFactory(fragment, new app.externalauth.ESignatureViewModelFactory(
+                appPreferencesProvider.get(), errorMessageMapperProvider.get(), loginUseCaseProvider.get(), appSchedulersProvider.get()));
+    }
+
+    @Override
+    public void inject(app.externalauth.ExternalAuthFragment fragment) {
+        fragment.translator = stringResourcesProvider.get();
+        app.externalauth.ExternalAuthFragmentInjector.setLifecycleCallbacks(fragment,
+                new app.formfields.ActivityLifecycleDispatcher((android.app.Application) contextProvider.get()));
+        app.externalauth.ExternalAuthFragmentInjector.setPresenter(fragment,
+                new app.externalauth.LoginPresenter(errorMessageMapperProvider.get(), loginUseCaseProvider.get()));
+        app.externalauth.ExternalAuthFragmentInjector.setNavigator(fragment, activityNavigatorProvider.get());
+    }
+
+    @Override
+    public void inject(app.login.biometric.BiometricLoginFragment fragment) {
+        fragment.translator = stringResourcesProvider.get();
+        fragment.navigator = activityNavigatorProvider.get();
+        fragment.errorHandlerUtils = errorMessageMapperProvider.get();
+        fragment.presenter = new app.login.biometric.BiometricLoginPresenter(errorMessageMapperProvider.get(),
+                new app.biometric.BiometricAuthenticator(), loginUseCaseProvider.get(), appLockControllerProvider.get(),
+                msisdnSuggestionRepositoryProvider.get(), appSchedulersProvider.get());
+    }
+
+    @Override
+    public void inject(app.login.LoginMainController controller) {
+        controller.viewModelFactory = new app.login.LoginViewModelFactory(errorMessageMapperProvider.get(),
+                msisdnSuggestionRepositoryProvider.get(), new app.bank.BankListUseCase(externalAuthLoginModelProvider.get()),
+                performanceTracerProvider.get(), languageManagerProvider.get(), appPreferencesProvider.get(),
+                appSchedulersProvider.get());
+    }
+
+    @Override
+    public void inject(app.suggestion.MsisdnSuggestionController controller) {
+        app.suggestion.DependencyInjector.injectTokenStore(controller, errorMessageMapperProvider.get());
+        app.suggestion.DependencyInjector.injectProfile(controller, new app.suggestion.ModelFactory(
+                msisdnSuggestionRepositoryProvider.get(), appSchedulersProvider.get(), errorMessageMapperProvider.get(),
+                languageManagerProvider.get()));
+    }
+
+    @Override
+    public void inject(auth.password.ChangePasswordFragment fragment) {
+        fragment.translator = stringResourcesProvider.get();
+        auth.password.ChangePasswordPresenterInjector.injectPresenter(fragment, new auth.password.ChangePasswordPresenter(
+                errorMessageMapperProvider.get(),
+                new domain.ChangePasswordUseCase(customerServiceApiProvider.get(), accountStoreProvider.get(), appSchedulersProvider.get()),
+                new validation.PasswordFormValidator(stringResourcesProvider.get())));
+    }
+
+    @Override
+    public void injectAccountSelection(lv.tele2.app.auth.accountselection.AccountSelectionController controller) {
+        controller.translator = stringResourcesProvider.get();
+        lv.tele2.app.auth.accountselection.AccountSelectionSetters.setPresenter(controller,
+                new lv.tele2.app.auth.accountselection.AccountSelectionPresenter(errorMessageMapperProvider.get(),
+                        loginUseCaseProvider.get(), accountStoreProvider.get()));
+        lv.tele2.app.auth.accountselection.AccountSelectionSetters.setLogoutManager(controller, activityNavigatorProvider.get());
+    }
+
+    @Override
+    public callbacks.LoginActivityComponent loginActivityComponent(app.di.factories.LoginActivityHolder holder) {
+        return activity -> lv.tele2.app.auth.LoginActivitySetters.setAuthRepository(activity, new appupdate.AppUpdateChecker(
+                new app.repository.AppSettingsRepository(apiServiceProvider.get(), appSchedulersProvider.get()),
+                new appupdate.AppVersionProvider()));
+    }
     // endregion injection login
 
     // region injection home

@@ -65,24 +65,24 @@ public class ExternalAuthFragment extends BaseController implements ExternalAuth
 
 	@Override
 	public void showError(Throwable error) {
-		R4().a0(RouterFactory.createStackedRouter(new ServerFailureScreen()));
+		getRouter().setRoot(RouterFactory.createStackedRouter(new ServerFailureScreen()));
 	}
 
 	@Override
 	public boolean showError(Throwable t, String msg) {
-		R4().N();
+		getRouter().popCurrentController();
 		return super.showError(t, msg);
 	}
 
 	@Override
 	public void closeAuthFlow() {
-		navigator.openLauncher(E4());
-		E4().finishAffinity();
+		navigator.openLauncher(getActivity());
+		getActivity().finishAffinity();
 	}
 
 	@Override
 	public void showAccountSelection(AccountSelectionException e) {
-		R4().V(RouterFactory.createStackedRouter(new AccountSelectionController(e.getAccounts(), false)));
+		getRouter().pushController(RouterFactory.createStackedRouter(new AccountSelectionController(e.getAccounts(), false)));
 	}
 
 	@Override
@@ -102,7 +102,7 @@ public class ExternalAuthFragment extends BaseController implements ExternalAuth
 
 	@Override
 	protected View createView(LayoutInflater inflater, ViewGroup container) {
-		Tele2App.getAppComponent(E4()).inject(this);
+		Tele2App.getAppComponent(getActivity()).inject(this);
 		binding = BankLoginWebBinding.inflate(inflater, container, false);
 		return binding.getRoot();
 	}
@@ -143,7 +143,7 @@ public class ExternalAuthFragment extends BaseController implements ExternalAuth
 			if (action == MotionEvent.ACTION_DOWN || action == MotionEvent.ACTION_UP) {
 				if (!touchView.hasFocus()) {
 					touchView.requestFocus();
-					InputMethodManager imm = (InputMethodManager) E4().getSystemService(Context.INPUT_METHOD_SERVICE);
+					InputMethodManager imm = (InputMethodManager) getActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
 					imm.toggleSoftInput(InputMethodManager.SHOW_FORCED, InputMethodManager.HIDE_IMPLICIT_ONLY);
 				}
 				touchView.performClick();
@@ -169,7 +169,7 @@ public class ExternalAuthFragment extends BaseController implements ExternalAuth
 	protected void onViewAttached(View view) {
 		super.onViewAttached(view);
 		lifecycleCallbacks.addListener(lifecycleCallback);
-		presenter.setView(this);
+		presenter.setValue(this);
 		presenter.showLoginUrl(authProvider.getLoginUrl());
 	}
 
@@ -177,7 +177,7 @@ public class ExternalAuthFragment extends BaseController implements ExternalAuth
 	protected void onViewDetached(View view) {
 		super.onViewDetached(view);
 		lifecycleCallbacks.removeListener(lifecycleCallback);
-		presenter.setView(null);
+		presenter.setValue(null);
 	}
 
 	/** Receives the bank login result from the page's JavaScript. */

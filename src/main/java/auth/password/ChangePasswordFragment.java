@@ -39,9 +39,9 @@ public class ChangePasswordFragment extends BaseController implements ChangePass
 
     // Clears the top notification once no field is in error state.
     private void updateErrorState(boolean isError) {
-        boolean isAnyError = binding.oldPasswordInputLayout.isErrorState()
-                || binding.passwordInputLayout.isErrorState()
-                || binding.passwordConfirmInputLayout.isErrorState();
+        boolean isAnyError = binding.oldPasswordInputLayout.hasErrorText()
+                || binding.passwordInputLayout.hasErrorText()
+                || binding.passwordConfirmInputLayout.hasErrorText();
         if (!isAnyError) {
             binding.topNotification.setError((String) null);
         }
@@ -116,9 +116,9 @@ public class ChangePasswordFragment extends BaseController implements ChangePass
     protected void onViewBound(View view) {
         super.onViewBound(view);
 
-        binding.oldPasswordInput.setHint(localizer.getString(R.string.confirmation_code_hint));
-        binding.passwordInput.setHint(localizer.getString(R.string.change_password_hint_new_password));
-        binding.passwordConfirmInput.setHint(localizer.getString(R.string.change_password_hint_repeat_password));
+        binding.oldPasswordInput.setHint(getString(R.string.confirmation_code_hint));
+        binding.passwordInput.setHint(getString(R.string.change_password_hint_new_password));
+        binding.passwordConfirmInput.setHint(getString(R.string.change_password_hint_repeat_password));
 
         binding.topNotification.setOnCloseClick(this::onCloseClicked);
 

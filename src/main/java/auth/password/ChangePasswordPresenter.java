@@ -27,11 +27,11 @@ public class ChangePasswordPresenter extends ValueHolder<ChangePasswordView> {
     }
 
     private void onChangeStarted(Disposable disposable) throws Exception {
-        getValue().showProgress();
+        getValue().showLoading();
     }
 
     private void onChangeCompleted() throws Exception {
-        getValue().hideProgress();
+        getValue().hideLoading();
     }
 
     private void onChangeSucceeded() throws Exception {
@@ -40,7 +40,7 @@ public class ChangePasswordPresenter extends ValueHolder<ChangePasswordView> {
 
     private void onChangeFailed(Throwable throwable) throws Exception {
         throwable.printStackTrace();
-        getValue().showError(throwable, errorMessageMapper.map(throwable).getMessage());
+        getValue().showError(throwable, handler.toErrorMessage(throwable).getMessage());
     }
 
     /**
@@ -73,7 +73,7 @@ public class ChangePasswordPresenter extends ValueHolder<ChangePasswordView> {
 
         // Progress is shown on subscribe and hidden in doFinally after either success or error.
         // The subscription is tracked in compositeDisposable.
-        compositeDisposable.add(changePasswordUseCase.execute(code, newPassword)
+        disposables.add(changePasswordUseCase.execute(code, newPassword)
                 .doOnSubscribe(disposable -> onChangeStarted(disposable))
                 .doFinally(() -> onChangeCompleted())
                 .subscribe(() -> onChangeSucceeded(), throwable -> onChangeFailed(throwable))

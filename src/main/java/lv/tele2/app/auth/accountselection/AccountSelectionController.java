@@ -10,14 +10,14 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
 
-import adapters.ItemAdapter;
+import eu.davidea.flexibleadapter.FlexibleAdapter;
 import app.base.BaseController;
 import app.formfields.ActivityNavigator;
 import app.accountselection.view.AccountSelectionView;
 
 import com.npdconcept.android.tele2.postpaid.R;
 
-import parcels.ParcelerUtils;
+import org.parceler.Parcels;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -29,9 +29,9 @@ import lv.tele2.app.utils.BundleBuilder;
 
 public class AccountSelectionController extends BaseController implements AccountSelectionView {
 
-    @BindView
+    @BindView(R.id.toolbar)
     Tele2Toolbar tele2Toolbar;
-    @BindView
+    @BindView(R.id.recycler_view)
     RecyclerView recyclerView;
 
     AccountSelectionPresenter presenter;
@@ -41,7 +41,7 @@ public class AccountSelectionController extends BaseController implements Accoun
      * Created once per controller and reused each time the view is recreated. It starts with no
      * items.
      */
-    private final ItemAdapter<AccountSelectionItem> adapter = new ItemAdapter<>(null);
+    private final FlexibleAdapter<AccountSelectionItem> adapter = new FlexibleAdapter<>(null);
 
     private ArrayList<AccountEntity> accounts;
     private boolean goBack;
@@ -54,7 +54,7 @@ public class AccountSelectionController extends BaseController implements Accoun
         this(new BundleBuilder(new Bundle())
                 .putBoolean("go_back", goBack)
                 .putParcelable("key_accounts",
-                        ParcelerUtils.wrap(accounts))
+                        Parcels.wrap(accounts))
                 .getBundle());
 
     }
@@ -64,18 +64,18 @@ public class AccountSelectionController extends BaseController implements Accoun
      */
     public AccountSelectionController(Bundle args) {
         super(args);
-        accounts = ParcelerUtils.unwrap(
+        accounts = Parcels.unwrap(
                 args.getParcelable("key_accounts"));
         goBack = args.getBoolean("go_back", false);
     }
 
     private void setupRecycler() {
-        LinearLayoutManager layoutManager = new LinearLayoutManager(E4());
+        LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity());
 
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.setAdapter(adapter);
 
-        adapter.addListener((ItemAdapter.OnItemClickListener) this::onAccountClicked);
+        adapter.addListener((FlexibleAdapter.OnItemClickListener) this::onAccountClicked);
     }
 
     /**
@@ -89,11 +89,11 @@ public class AccountSelectionController extends BaseController implements Accoun
     }
 
     @Override
-    public boolean T4() {
+    public boolean handleBack() {
         if (!goBack) {
             return true;
         }
-        return super.T4();
+        return super.handleBack();
     }
 
     /**
@@ -102,14 +102,14 @@ public class AccountSelectionController extends BaseController implements Accoun
      */
     @Override
     public void showEmptyState() {
-        logoutManager.openLauncher(E4());
-        E4().finishAffinity();
+        logoutManager.openLauncher(getActivity());
+        getActivity().finishAffinity();
     }
 
     @Override
     protected View createView(LayoutInflater inflater, ViewGroup container) {
         // presenter and logoutManager are null until this call.
-        Tele2App.getAppComponent(E4()).injectAccountSelection(this);
+        Tele2App.getAppComponent(getActivity()).injectAccountSelection(this);
         return inflater.inflate(R.layout.view_account_sellection, container, false);
     }
 
@@ -143,6 +143,6 @@ public class AccountSelectionController extends BaseController implements Accoun
 
     @Override
     public void showAccounts(List<AccountSelectionItem> list) {
-        adapter.updateItems(list);
+        adapter.updateDataSet(list);
     }
 }

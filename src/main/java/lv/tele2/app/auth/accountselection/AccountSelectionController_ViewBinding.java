@@ -4,7 +4,7 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import binding.ViewFinder;
+import butterknife.internal.Utils;
 
 import butterknife.Unbinder;
 
@@ -23,9 +23,9 @@ public class AccountSelectionController_ViewBinding implements Unbinder {
         this.target = target;
 
 
-        target.tele2Toolbar = ViewFinder.findRequiredView(source, R.id.toolbar, "field 'tele2Toolbar'", Tele2Toolbar.class);
+        target.tele2Toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'tele2Toolbar'", Tele2Toolbar.class);
 
-        target.recyclerView = ViewFinder.findRequiredView(source, R.id.recycler_view, "field 'recyclerView'", RecyclerView.class);
+        target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recycler_view, "field 'recyclerView'", RecyclerView.class);
     }
 
     @Override

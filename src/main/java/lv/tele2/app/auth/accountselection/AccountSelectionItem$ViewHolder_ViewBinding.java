@@ -2,7 +2,7 @@ package lv.tele2.app.auth.accountselection;
 
 import android.view.View;
 
-import binding.ViewFinder;
+import butterknife.internal.Utils;
 
 import butterknife.Unbinder;
 
@@ -20,8 +20,8 @@ public class AccountSelectionItem$ViewHolder_ViewBinding implements Unbinder {
     public AccountSelectionItem$ViewHolder_ViewBinding(AccountSelectionItem.ViewHolder target, View source) {
         this.target = target;
 
-        target.title = ViewFinder.findRequiredView(source, R.id.title, "field 'title'", Tele2TextView.class);
-        target.subTitle = ViewFinder.findRequiredView(source, com.npdconcept.android.tele2.postpaid.R.id.subtitle, "field 'subTitle'",
+        target.title = Utils.findRequiredViewAsType(source, R.id.title, "field 'title'", Tele2TextView.class);
+        target.subTitle = Utils.findRequiredViewAsType(source, com.npdconcept.android.tele2.postpaid.R.id.subtitle, "field 'subTitle'",
                 Tele2TextView.class);
     }
 

@@ -2,7 +2,7 @@ package lv.tele2.app.auth.accountselection;
 
 import android.view.View;
 
-import adapters.ItemAdapter;
+import eu.davidea.flexibleadapter.FlexibleAdapter;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -14,15 +14,15 @@ import java.util.List;
 import lv.tele2.app.entities.AccountEntity;
 import lv.tele2.app.ui.widget.Tele2TextView;
 
-import items.AdapterItem;
-import items.ListItem;
+import eu.davidea.flexibleadapter.items.AbstractFlexibleItem;
+import eu.davidea.flexibleadapter.items.IFlexible;
 
-import holders.ItemViewHolder;
+import eu.davidea.viewholders.FlexibleViewHolder;
 
 /**
  * A list row for one account. Its selected state is set by the presenter before binding.
  */
-public class AccountSelectionItem extends AdapterItem<AccountSelectionItem.ViewHolder> {
+public class AccountSelectionItem extends AbstractFlexibleItem<AccountSelectionItem.ViewHolder> {
 
     private AccountEntity account;
     private boolean selected;
@@ -37,7 +37,7 @@ public class AccountSelectionItem extends AdapterItem<AccountSelectionItem.ViewH
     }
 
     @Override
-    public void bindViewHolder(ItemAdapter<ListItem> adapter, AccountSelectionItem.ViewHolder holder, int position, List<Object> payloads) {
+    public void bindViewHolder(FlexibleAdapter<IFlexible> adapter, AccountSelectionItem.ViewHolder holder, int position, List<Object> payloads) {
         // getUsername() and getAddress() must be non-null. Surrounding whitespace is stripped for
         // display.
         holder.title.setText(account.getUsername().trim());
@@ -46,11 +46,11 @@ public class AccountSelectionItem extends AdapterItem<AccountSelectionItem.ViewH
         // The current account's row gets the selected border and is made non-clickable. Every
         // other row is reset, so recycled holders carry over no state.
         if (selected) {
-            holder.contentView.setBackgroundResource(R.drawable.border_grey_selected);
-            holder.contentView.setClickable(false);
+            holder.getContentView().setBackgroundResource(R.drawable.border_grey_selected);
+            holder.getContentView().setClickable(false);
         } else {
-            holder.contentView.setBackgroundResource(R.drawable.border_grey);
-            holder.contentView.setClickable(true);
+            holder.getContentView().setBackgroundResource(R.drawable.border_grey);
+            holder.getContentView().setClickable(true);
         }
     }
 
@@ -60,7 +60,7 @@ public class AccountSelectionItem extends AdapterItem<AccountSelectionItem.ViewH
     }
 
     @Override
-    public AccountSelectionItem.ViewHolder createViewHolder(View view, ItemAdapter<ListItem> adapter) {
+    public AccountSelectionItem.ViewHolder createViewHolder(View view, FlexibleAdapter<IFlexible> adapter) {
         return new ViewHolder(view, adapter);
     }
 
@@ -75,14 +75,14 @@ public class AccountSelectionItem extends AdapterItem<AccountSelectionItem.ViewH
         this.selected = selected;
     }
 
-    static class ViewHolder extends ItemViewHolder {
+    static class ViewHolder extends FlexibleViewHolder {
 
-        @BindView
+        @BindView(R.id.title)
         Tele2TextView title;
-        @BindView
+        @BindView(R.id.subtitle)
         Tele2TextView subTitle;
 
-        public ViewHolder(View v, ItemAdapter adapter) {
+        public ViewHolder(View v, FlexibleAdapter adapter) {
             super(v, adapter);
             ButterKnife.bind(this, v);
         }

@@ -1,8 +1,8 @@
 package lv.tele2.app.auth.accountselection;
 
-import reactive.CompletionObserver;
-import reactive.Stream;
-import reactive.StreamObserver;
+import io.reactivex.CompletableObserver;
+import io.reactivex.Observable;
+import io.reactivex.Observer;
 
 import io.reactivex.disposables.Disposable;
 
@@ -38,13 +38,13 @@ public class AccountSelectionPresenter extends ValueHolder<AccountSelectionView>
      * Used as the doOnSubscribe action. The handle is ignored, and it only shows progress.
      */
     private void showLoading(Disposable d) throws Exception {
-        getValue().showProgress();
+        getValue().showLoading();
     }
 
     public void loadAccounts(ArrayList<AccountEntity> accounts) {
         // accounts must not be null, because the for-each loop below dereferences it.
-        Stream<List<AccountEntity>> accountObservable = Stream.of(accounts);
-        accountObservable.subscribe(new StreamObserver<List<AccountEntity>>() {
+        Observable<List<AccountEntity>> accountObservable = Observable.just(accounts);
+        accountObservable.subscribe(new Observer<List<AccountEntity>>() {
             @Override
             public void onComplete() {
 
@@ -52,13 +52,13 @@ public class AccountSelectionPresenter extends ValueHolder<AccountSelectionView>
 
             @Override
             public void onNext(List<AccountEntity> accounts) {
-                getValue().hideProgress();
+                getValue().hideLoading();
                 List<AccountSelectionItem> accountItems = new ArrayList<>();
                 for (AccountEntity account : accounts) {
                     AccountSelectionItem accountItem = new AccountSelectionItem(account);
                     // Calls equals on the account's msisdn, so it must be non-null. Every account
                     // matching the current msisdn is marked selected.
-                    if (account.getMsisdn().equals(userSession.getCurrentMsisdn())) {
+                    if (account.getMsisdn().equals(userSession.getActiveMsisdn())) {
                         accountItem.setSelected(true);
                     }
                     accountItems.add(accountItem);
@@ -69,8 +69,8 @@ public class AccountSelectionPresenter extends ValueHolder<AccountSelectionView>
             @Override
             public void onError(Throwable e) {
                 e.printStackTrace();
-                getValue().hideProgress();
-                getValue().showErrorMessage(e, handler.toErrorMessage(e).getMessage());
+                getValue().hideLoading();
+                getValue().showError(e, handler.toErrorMessage(e).getMessage());
             }
 
             @Override
@@ -79,7 +79,7 @@ public class AccountSelectionPresenter extends ValueHolder<AccountSelectionView>
                 // subscriptions.
                 disposables.add(d);
                 // Progress shows on subscribe and hides in onNext or onError.
-                getValue().showProgress();
+                getValue().showLoading();
             }
         });
     }
@@ -89,19 +89,19 @@ public class AccountSelectionPresenter extends ValueHolder<AccountSelectionView>
         // and finishes the task.
         accountRepository.setUserMsisdn(accountItem.getAccount().getMsisdn())
                 .doOnSubscribe(this::showLoading)
-                .subscribe(new CompletionObserver() {
+                .subscribe(new CompletableObserver() {
                     @Override
                     public void onComplete() {
-                        getValue().hideProgress();
+                        getValue().hideLoading();
                         getValue().showEmptyState();
                     }
 
                     @Override
                     public void onError(Throwable e) {
-                        getValue().hideProgress();
+                        getValue().hideLoading();
                         // The message shown comes from the error handler's mapping of the
                         // throwable.
-                        getValue().showErrorMessage(e, handler.toErrorMessage(e).getMessage());
+                        getValue().showError(e, handler.toErrorMessage(e).getMessage());
                     }
 
                     @Override
