@@ -1,11 +1,11 @@
 package lv.tele2.app.auth.manual.suggestion;
 
-import adapter.BaseViewHolder;
+import eu.davidea.viewholders.FlexibleViewHolder;
 
 /**
  * Holder whose constructor passes null for both BaseViewHolder arguments.
  */
-class MsisdnSuggestionItem$ViewHolder extends BaseViewHolder {
+class MsisdnSuggestionItem$ViewHolder extends FlexibleViewHolder {
   protected MsisdnSuggestionItem$ViewHolder() {
     super(null, null);
   }

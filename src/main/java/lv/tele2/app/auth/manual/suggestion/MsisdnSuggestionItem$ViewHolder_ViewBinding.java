@@ -8,13 +8,13 @@ import com.npdconcept.android.tele2.postpaid.R;
 
 import lv.tele2.app.ui.widget.Tele2TextView;
 
-import binding.ViewFinder;
+import butterknife.internal.Utils;
 
 public class MsisdnSuggestionItem$ViewHolder_ViewBinding implements Unbinder {
 
   public MsisdnSuggestionItem$ViewHolder_ViewBinding(MsisdnSuggestionItem$ViewHolder target,
       View source) {
-    Tele2TextView titleView = ViewFinder.findRequiredViewAsType(source, R.id.title, "field 'titleView'", Tele2TextView.class);
+    Tele2TextView titleView = Utils.findRequiredViewAsType(source, R.id.title, "field 'titleView'", Tele2TextView.class);
     throw null;
   }
 
