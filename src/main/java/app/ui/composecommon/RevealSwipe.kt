@@ -1,3 +1,5 @@
+@file:Suppress("DEPRECATION")
+
 package app.ui.composecommon
 
 import androidx.compose.foundation.background
@@ -5,11 +7,8 @@ import androidx.compose.foundation.clickable
 import androidx.compose.foundation.gestures.Orientation
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.BoxScope
-import androidx.compose.foundation.layout.Row
-import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.fillMaxHeight
 import androidx.compose.foundation.layout.offset
-import androidx.compose.foundation.layout.width
 import androidx.compose.material.ExperimentalMaterialApi
 import androidx.compose.material.FractionalThreshold
 import androidx.compose.material.SwipeableState
@@ -18,101 +17,135 @@ import androidx.compose.material.swipeable
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.rememberCoroutineScope
+import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.platform.LocalDensity
+import androidx.compose.ui.platform.LocalLayoutDirection
+import androidx.compose.ui.semantics.CustomAccessibilityAction
+import androidx.compose.ui.semantics.customActions
+import androidx.compose.ui.semantics.semantics
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.IntOffset
+import androidx.compose.ui.unit.LayoutDirection
 import androidx.compose.ui.unit.dp
-import kotlin.math.roundToInt
 import kotlinx.coroutines.launch
+import kotlin.math.roundToInt
 
 /**
- * The swipe state of a RevealSwipe row. onRevealChange is asked before each change of state and
- * may refuse it by returning false.
+ * The reveal state of a RevealSwipe row, starting closed. onRevealChange is asked before the row
+ * moves to a new RevealMode; returning false keeps it where it is.
  */
 @OptIn(ExperimentalMaterialApi::class)
 @Composable
 fun rememberRevealState(
     initialValue: RevealMode = RevealMode.Default,
     onRevealChange: (RevealMode) -> Boolean = { true }
-): SwipeableState<RevealMode> = rememberSwipeableState(initialValue = initialValue, confirmStateChange = onRevealChange)
+): SwipeableState<RevealMode> = rememberSwipeableState(initialValue, confirmStateChange = onRevealChange)
 
-/** Slides the row back over its hidden actions. */
+/** Closes the row again. */
 @OptIn(ExperimentalMaterialApi::class)
-suspend fun SwipeableState<RevealMode>.animateToDefault() = animateTo(RevealMode.Default)
+suspend fun SwipeableState<RevealMode>.animateToDefault() {
+    animateTo(RevealMode.Default)
+}
 
 /**
- * A row that slides sideways to reveal actions under it: swiping start to end shows
- * hiddenContentStart (FullyRevealedEnd), swiping end to start shows hiddenContentEnd
- * (FullyRevealedStart), each maxRevealDp wide on its background colour. Tapping a revealed
- * action calls its click handler, which returns whether the row closes again; onEndRevealed runs
- * when the end actions are fully revealed.
+ * A row whose content can be swiped aside, in the given directions, by up to maxRevealDp to show
+ * the hidden content behind it: a swipe from end to start shows hiddenContentEnd on a
+ * backgroundCardEndColor card (FullyRevealedStart), a swipe from start to end shows
+ * hiddenContentStart on a backgroundCardStartColor card (FullyRevealedEnd). A tap on a card calls
+ * its click handler, which returns whether the row closes afterwards; onEndRevealed and
+ * onStartRevealed are called once a swipe has opened the row fully to that side.
  */
 @OptIn(ExperimentalMaterialApi::class)
 @Composable
 fun RevealSwipe(
     modifier: Modifier = Modifier,
-    backgroundStartActionLabel: String? = null,
-    backgroundEndActionLabel: String? = null,
+    enableSwipe: Boolean = true,
+    backgroundStartActionLabel: String?,
     onBackgroundStartClick: () -> Boolean = { true },
+    backgroundEndActionLabel: String?,
     onBackgroundEndClick: () -> Boolean = { true },
+    onStartRevealed: () -> Unit = {},
     onEndRevealed: () -> Unit = {},
     maxRevealDp: Dp = 75.dp,
     directions: Set<SwipeDirection> = setOf(SwipeDirection.StartToEnd, SwipeDirection.EndToStart),
-    backgroundCardStartColor: Color,
-    backgroundCardEndColor: Color,
+    backgroundCardStartColor: Color = Color.Transparent,
+    backgroundCardEndColor: Color = Color.Transparent,
     state: SwipeableState<RevealMode> = rememberRevealState(),
-    hiddenContentStart: @Composable BoxScope.() -> Unit = {},
     hiddenContentEnd: @Composable BoxScope.() -> Unit = {},
+    hiddenContentStart: @Composable BoxScope.() -> Unit = {},
     content: @Composable () -> Unit
 ) {
-    val maxRevealPx = with(LocalDensity.current) { maxRevealDp.toPx() }
-    val anchors = mutableMapOf(0f to RevealMode.Default)
-    if (SwipeDirection.StartToEnd in directions) anchors[maxRevealPx] = RevealMode.FullyRevealedEnd
-    if (SwipeDirection.EndToStart in directions) anchors[-maxRevealPx] = RevealMode.FullyRevealedStart
     val scope = rememberCoroutineScope()
+    val maxRevealPx = with(LocalDensity.current) { maxRevealDp.toPx() }
+    // Offsets are measured left to right, so in a right-to-left layout the sides swap.
+    val sign = if (LocalLayoutDirection.current == LayoutDirection.Rtl) -1f else 1f
+    val anchors = buildMap {
+        put(0f, RevealMode.Default)
+        if (SwipeDirection.StartToEnd in directions) put(sign * maxRevealPx, RevealMode.FullyRevealedEnd)
+        if (SwipeDirection.EndToStart in directions) put(-sign * maxRevealPx, RevealMode.FullyRevealedStart)
+    }
 
     LaunchedEffect(state.currentValue) {
-        if (state.currentValue == RevealMode.FullyRevealedStart) onEndRevealed()
+        when (state.currentValue) {
+            RevealMode.FullyRevealedStart -> onEndRevealed()
+            RevealMode.FullyRevealedEnd -> onStartRevealed()
+            RevealMode.Default -> Unit
+        }
     }
 
     Box(
-        modifier.swipeable(
-            state = state,
-            anchors = anchors,
-            orientation = Orientation.Horizontal,
-            thresholds = { _, _ -> FractionalThreshold(0.5f) }
-        )
+        modifier = modifier.semantics {
+            customActions = listOfNotNull(
+                backgroundStartActionLabel?.let { CustomAccessibilityAction(it, onBackgroundStartClick) },
+                backgroundEndActionLabel?.let { CustomAccessibilityAction(it, onBackgroundEndClick) }
+            )
+        }
     ) {
-        Row(Modifier.matchParentSize()) {
-            if (SwipeDirection.StartToEnd in directions) {
+        // The cards behind the content; only the side the content moved away from shows.
+        val offset = state.offset.value * sign
+        Box(
+            modifier = Modifier
+                .matchParentSize()
+                .background(
+                    when {
+                        offset > 0f -> backgroundCardStartColor
+                        offset < 0f -> backgroundCardEndColor
+                        else -> Color.Transparent
+                    }
+                )
+        ) {
+            if (offset > 0f) {
                 Box(
                     modifier = Modifier
-                        .width(maxRevealDp)
+                        .align(Alignment.CenterStart)
                         .fillMaxHeight()
-                        .background(backgroundCardStartColor)
-                        .clickable(onClickLabel = backgroundStartActionLabel) {
-                            if (onBackgroundStartClick()) scope.launch { state.animateToDefault() }
-                        },
+                        .clickable { if (onBackgroundStartClick()) scope.launch { state.animateToDefault() } },
                     content = hiddenContentStart
                 )
             }
-            Spacer(Modifier.weight(1f))
-            if (SwipeDirection.EndToStart in directions) {
+            if (offset < 0f) {
                 Box(
                     modifier = Modifier
-                        .width(maxRevealDp)
+                        .align(Alignment.CenterEnd)
                         .fillMaxHeight()
-                        .background(backgroundCardEndColor)
-                        .clickable(onClickLabel = backgroundEndActionLabel) {
-                            if (onBackgroundEndClick()) scope.launch { state.animateToDefault() }
-                        },
+                        .clickable { if (onBackgroundEndClick()) scope.launch { state.animateToDefault() } },
                     content = hiddenContentEnd
                 )
             }
         }
-        Box(Modifier.offset { IntOffset(state.offset.value.roundToInt(), 0) }) {
+        Box(
+            modifier = Modifier
+                .offset { IntOffset(state.offset.value.roundToInt(), 0) }
+                .swipeable(
+                    state = state,
+                    anchors = anchors,
+                    orientation = Orientation.Horizontal,
+                    enabled = enableSwipe,
+                    thresholds = { _, _ -> FractionalThreshold(0.5f) }
+                )
+        ) {
             content()
         }
     }
