@@ -210,21 +210,10 @@ public final class AppComponent implements MainComponent {
     // endregion fields login
 
     // region fields home
-    private Provider<StringResources> stringResourcesProvider;
-    private Provider<ErrorMessageMapper> errorMessageMapperProvider;
-    private Provider<EventBus> eventBusProvider;
     private Provider<ExternalIntentLauncher> externalIntentLauncherProvider;
     private Provider<TextNormalizer> textNormalizerProvider;
-    private Provider<CustomerServiceApi> customerServiceApiProvider;
-    private Provider<FcmTokenRepository> fcmTokenRepositoryProvider;
-    private Provider<FcmTokenManager> fcmTokenManagerProvider;
     private Provider<ConsentsRepository> consentsRepositoryProvider;
     private Provider<PosListModel> posListModelProvider;
-    private Provider<ObjectCache> objectCacheProvider;
-    private Provider<BrandtierLorraNexModel> brandtierLorraNexModelProvider;
-    private Provider<ActiveAccountModel> activeAccountModelProvider;
-    private Provider<MsisdnSuggestionRepository> msisdnSuggestionRepositoryProvider;
-    private Provider<AccountManager2> accountManager2Provider;
     // endregion fields home
 
     private AppComponent(AppModule appModule, ServiceModule serviceModule) {
@@ -432,29 +421,12 @@ public final class AppComponent implements MainComponent {
         // endregion providers login
 
         // region providers home
-        stringResourcesProvider = () -> new StringResources(contextProvider.get());
-        errorMessageMapperProvider = SettingsRepositoryFactory.create(gsonProvider, stringResourcesProvider);
-        eventBusProvider = DoubleCheck.provider(ProvideNetworkUtilsFactory.create(appModule));
         externalIntentLauncherProvider = ProvideSessionFactory.create(appModule, errorMessageMapperProvider,
                 stringResourcesProvider);
         textNormalizerProvider = ProvideSettingsFactory.create(appModule);
-        customerServiceApiProvider = DoubleCheck.provider(CustomerServiceFactory.create(appModule, factory(retrofitProvider)));
-        fcmTokenRepositoryProvider = ProvideCartServiceFactory.create(serviceModule, apiServiceProvider, accountStoreProvider);
-        fcmTokenManagerProvider = DoubleCheck.provider(ProvideSyncFactory.create(appModule, accountStoreProvider,
-                fcmTokenRepositoryProvider, appSchedulersProvider, appPreferencesProvider));
         consentsRepositoryProvider = ProvidePaymentServiceFactory.create(serviceModule, customerServiceApiProvider,
                 accountStoreProvider);
         posListModelProvider = DoubleCheck.provider(() -> new PosListModel(apiServiceProvider.get(), appSchedulersProvider.get()));
-        objectCacheProvider = DoubleCheck.provider(ProvideEventBusFactory.create(appModule));
-        brandtierLorraNexModelProvider = DoubleCheck.provider(() -> new BrandtierLorraNexModel(apiServiceProvider.get(),
-                objectCacheProvider.get(), appSchedulersProvider.get(), brandtierApiProvider.get(),
-                customerServiceApiProvider.get(), accountStoreProvider.get()));
-        activeAccountModelProvider = DoubleCheck.provider(() -> new ActiveAccountModel(objectCacheProvider.get()));
-        msisdnSuggestionRepositoryProvider = () -> new MsisdnSuggestionRepository(objectCacheProvider.get(),
-                accountStoreProvider.get());
-        accountManager2Provider = DoubleCheck.provider(() -> new AccountManager2(brandtierLorraNexModelProvider.get(),
-                activeAccountModelProvider.get(), accountStoreProvider.get(), brandtierAuthRepositoryProvider.get(),
-                msisdnSuggestionRepositoryProvider.get(), appPreferencesProvider.get(), appSchedulersProvider.get()));
         // endregion providers home
     }
 
