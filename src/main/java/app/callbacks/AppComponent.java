@@ -647,9 +647,12 @@ public final class AppComponent implements MainComponent {
 
     @Override
     public callbacks.LoginActivityComponent loginActivityComponent(app.di.factories.LoginActivityHolder holder) {
-        return activity -> lv.tele2.app.auth.LoginActivitySetters.setAuthRepository(activity, new appupdate.AppUpdateChecker(
-                new app.repository.AppSettingsRepository(apiServiceProvider.get(), appSchedulersProvider.get()),
-                new appupdate.AppVersionProvider()));
+        return activity -> {
+            lv.tele2.app.auth.LoginActivitySetters.setAuthRepository(activity, new appupdate.AppUpdateChecker(
+                    new app.repository.AppSettingsRepository(apiServiceProvider.get(), appSchedulersProvider.get()),
+                    new appupdate.AppVersionProvider()));
+            lv.tele2.app.auth.LoginActivitySetters.setSettings(activity, appPreferencesProvider.get());
+        };
     }
     // endregion injection login
 

@@ -178,4 +178,39 @@ public abstract class BaseFrameView extends FrameLayout implements BaseView {
     public DialogPresenter getTele2Dialogs() {
         return host.getTele2Dialogs();
     }
+
+    @Override
+    public void setupWindow() {
+        host.setupWindow();
+    }
+
+    @Override
+    public void clearDialogs() {
+        host.clearDialogs();
+    }
+
+    @Override
+    public void dismissDialogs() {
+        host.dismissDialogs();
+    }
+
+    @Override
+    public void showLoading() {
+        host.showLoading();
+    }
+
+    @Override
+    public void hideLoading() {
+        host.hideLoading();
+    }
+
+    @Override
+    public boolean handleErrorWithView(final BaseView view, final Throwable throwable, final String message) {
+        return host.handleErrorWithView(view, throwable, message);
+    }
+
+    @Override
+    public void showError(final BaseView view, final Throwable throwable, final String message) {
+        host.showError(view, throwable, message);
+    }
 }

@@ -33,6 +33,7 @@ public class AppPreferences {
     private boolean useBiometrics;
     private boolean reviewFlag;
     private boolean syncedNotificationPermission;
+    private boolean notificationPermissionRequested;
 
     private Set<DraleZo> displayedFeaturePromotions;
     private int displayedDraleZoVersion;
@@ -99,6 +100,7 @@ public class AppPreferences {
         this.esignatureCookie = preferences.getString("KEY_ESIGNATURE_COOKIE", "");
         this.syncedNotificationPermission = preferences.getBoolean("KEY_SYNCED_NOTIFICATION_PERMISSION_VALUE", false);
         this.syncedNotificationVersion = preferences.getString("KEY_SYNCED_NOTIFICATION_VERSION", null);
+        this.notificationPermissionRequested = preferences.getBoolean("KEY_NOTIFICATION_PERMISSION_REQUESTED", false);
         // This must be assigned before clearOutdatedPromotions, which reads the version code from
         // it.
         this.appVersionProvider = appVersionProvider;
@@ -241,6 +243,18 @@ public class AppPreferences {
     public void setSyncedNotificationPermission(boolean value) {
         this.syncedNotificationPermission = value;
         preferences.edit().putBoolean("KEY_SYNCED_NOTIFICATION_PERMISSION_VALUE", value).apply();
+    }
+
+    /**
+     * Set once the notification permission has been asked for, so it is asked at most once.
+     */
+    public void setNotificationPermissionRequested(boolean value) {
+        this.notificationPermissionRequested = value;
+        preferences.edit().putBoolean("KEY_NOTIFICATION_PERMISSION_REQUESTED", value).apply();
+    }
+
+    public boolean isNotificationPermissionRequested() {
+        return notificationPermissionRequested;
     }
 
     public void setTempPassFlowType(ScopeType tempPassFlowType) {

@@ -9,6 +9,7 @@ import android.os.Bundle;
 
 import androidx.core.content.pm.ShortcutManagerCompat;
 
+import app.prefs2.AppPreferences;
 import appupdate.AppUpdateChecker;
 import io.reactivex.disposables.Disposable;
 import app.externalauth.ESignatureFragment;
@@ -42,6 +43,8 @@ import timber.log.Timber;
 public class LoginActivity extends BaseActivity {
 
     AppUpdateChecker authRepository;
+
+    AppPreferences settings;
 
     @BindView(R.id.changeHandler)
     ChangeHandlerFrameLayout changeHandler;

@@ -1,5 +1,6 @@
 package lv.tele2.app.auth;
 
+import app.prefs2.AppPreferences;
 import appupdate.AppUpdateChecker;
 
 /**
@@ -12,5 +13,9 @@ public final class LoginActivitySetters {
   public static void setAuthRepository(final LoginActivity target,
       final AppUpdateChecker value) {
     target.authRepository = value;
+  }
+
+  public static void setSettings(final LoginActivity target, final AppPreferences value) {
+    target.settings = value;
   }
 }

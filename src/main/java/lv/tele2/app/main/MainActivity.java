@@ -190,10 +190,10 @@ public class MainActivity extends BaseActivity implements SettingsView, Lifecycl
     public void requestNotificationPermission() {
         // Asks at most once: the shown flag is set right after the request, whatever the user
         // answers. Nothing is asked when the permission is already granted.
-        if (!notificationPrefs.isPromptShown() &&
+        if (!screenManager.isNotificationPermissionRequested() &&
                 checkSelfPermission(Manifest.permission.POST_NOTIFICATIONS) == PackageManager.PERMISSION_DENIED) {
             requestPermissions(new String[]{Manifest.permission.POST_NOTIFICATIONS});
-            notificationPrefs.setPromptShown(true);
+            screenManager.setNotificationPermissionRequested(true);
         }
     }
 
