@@ -20,11 +20,11 @@ class VehiclesPresenter(
 
 	fun fetchVehicles() {
 		val disposable: Disposable = vehiclesRepository.loadVehicles()
-				.G(schedulerProvider.subscribeScheduler())
-				.A(schedulerProvider.observeScheduler())
-				.l { view?.showLoading() }
-				.j { view?.hideLoading() }
-				.E({ vehicles ->
+				.subscribeOn(schedulerProvider.subscribeScheduler())
+				.observeOn(schedulerProvider.observeScheduler())
+				.doOnSubscribe { view?.showLoading() }
+				.doAfterTerminate { view?.hideLoading() }
+				.subscribe({ vehicles ->
 					if (vehicles.isNotEmpty()) {
 						view?.showVehicles(vehicles)
 					} else {
@@ -32,11 +32,11 @@ class VehiclesPresenter(
 					}
 				},{ e ->
 					Timber.w(e)
-					view?.showError(e, errorHandler.toErrorMessage(e).a())
+					view?.showError(e, errorHandler.toErrorMessage(e).message)
 					// After an error the empty state is shown too.
 					view?.showEmpty()
 				})
-		disposables.b(disposable)
+		disposables.add(disposable)
 	}
 
 	fun attachView(view: VehiclesView) {
@@ -45,7 +45,7 @@ class VehiclesPresenter(
 
 	fun detachView() {
 		this.view = null
-		disposables.d()
+		disposables.dispose()
 	}
 
 }

@@ -5,6 +5,7 @@ import io.reactivex.Single
 import app.contact.BtContactInfoRepository
 import lv.tele2.app.entities.hor.HORTransformer
 import lv.tele2.app.entities.hor.Policy
+import lv.tele2.app.entities.hor.Policy.Companion.onlyValidLatestPolicies
 import lv.tele2.app.entities.hor.PolicyStatusType
 
 class VehiclesRepository(
@@ -30,11 +31,11 @@ class VehiclesRepository(
 	fun loadVehicles(): Single<List<Vehicle>> {
 		// Looks up the customer's ID code, requests policies for it, then maps the active ones to
 		// vehicles.
-		return customerInfoModel.g()
-				.D()
-				.r { contactInfo -> api.getVehiclePolicies(contactInfo.idCode) }
-				.z { response ->
-					val activePolicies: List<Policy> = Policy.onlyValidLatestPolicies(response.policies, getActiveStatuses())
+		return customerInfoModel.fetchData()
+				.firstOrError()
+				.flatMap { contactInfo -> api.getVehiclePolicies(contactInfo.idCode) }
+				.map { response ->
+					val activePolicies: List<Policy> = response.policies.onlyValidLatestPolicies(getActiveStatuses())
 					HORTransformer.policiesToVehicles(activePolicies)
 				}
 	}

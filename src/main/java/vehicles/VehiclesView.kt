@@ -4,9 +4,9 @@ import app.mvp.BaseView
 
 interface VehiclesView : BaseView {
 
-	fun showLoading()
+	override fun showLoading()
 
-	fun hideLoading()
+	override fun hideLoading()
 
 	fun showVehicles(vehicles: List<Vehicle>)
 

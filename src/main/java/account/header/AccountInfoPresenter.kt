@@ -50,11 +50,11 @@ class AccountInfoPresenter(
         // customerId to nameSurname. The subtitle falls back to loginMsisdn, and the prefix is
         // hidden then.
         disposables.add(
-            customerInfoModel.getContactInfo()
+            customerInfoModel.fetchData()
                 .subscribe(
                     { contactInfo ->
                         applyHeader(
-                            title = (accountName?.takeIf { it.hasText } ?: customerId)?.takeIf { it.hasText } ?: contactInfo.nameSurname,
+                            title = (accountName?.takeIf { it.hasText } ?: customerId)?.takeIf { it.hasText } ?: contactInfo.getNameSurname(),
                             subTitle = accountNumber.takeIf { it.hasText } ?: accountHelper.loginMsisdn,
                             subTitlePrefixVisibility = if (accountNumber.hasText) View.VISIBLE else View.GONE
                         )

@@ -76,7 +76,7 @@ public class CreditPhonesFragment extends BaseDialogController implements Credit
                 getString(R.string.analytics_info_block_devices),
                 getString(R.string.analytics_category_my_devices_screen),
                 getString(R.string.analytics_label_info_block));
-        binding.infoBlock.showMore();
+        binding.infoBlock.expand();
     }
 
     private void onWheelClicked(View view) {

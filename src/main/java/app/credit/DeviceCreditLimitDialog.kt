@@ -15,11 +15,11 @@ import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.platform.ViewCompositionStrategy
 import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.unit.dp
-import androidx.lifecycle.ViewTreeLifecycleOwner
-import androidx.lifecycle.ViewTreeViewModelStoreOwner
-import androidx.savedstate.ViewTreeSavedStateRegistryOwner
+import androidx.lifecycle.setViewTreeLifecycleOwner
+import androidx.lifecycle.setViewTreeViewModelStoreOwner
+import androidx.savedstate.setViewTreeSavedStateRegistryOwner
 import com.npdconcept.android.tele2.postpaid.R
-import common.findAppCompatActivity
+import app.common.findAppCompatActivity
 import app.ui.composecommon.AppTheme
 
 /**
@@ -71,9 +71,9 @@ class DeviceCreditLimitDialog(
         val win = window ?: return
         val activity = context.findAppCompatActivity() ?: return
 
-        ViewTreeLifecycleOwner.set(win.decorView, activity)
-        ViewTreeViewModelStoreOwner.set(win.decorView, activity)
-        ViewTreeSavedStateRegistryOwner.set(win.decorView, activity)
+        win.decorView.setViewTreeLifecycleOwner(activity)
+        win.decorView.setViewTreeViewModelStoreOwner(activity)
+        win.decorView.setViewTreeSavedStateRegistryOwner(activity)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -98,15 +98,15 @@ class DeviceCreditLimitDialog(
                         contentAlignment = Alignment.Center
                     ) {
 
-                        deviceCreditLimitDialogContent(
+                        DeviceCreditLimitDialogContent(
                             modifier = Modifier
                                 .padding(horizontal = 12.dp)
                                 .fillMaxWidth(),
-                            creditLimit = creditLimit,
+                            note = creditLimit,
                             titleRes = titleRes,
-                            messageRes = messageRes,
-                            enabled = enabled,
-                            onDismiss = { dismiss() }
+                            infoRes = messageRes,
+                            showNote = enabled,
+                            onButtonClick = { dismiss() }
                         )
                     }
                 }

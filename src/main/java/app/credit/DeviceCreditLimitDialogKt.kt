@@ -36,7 +36,7 @@ import app.ui.composecommon.VerticalSpacer
  * @param showNote: if [true] then the [note] will appear below the title
  */
 @Composable
-private fun DeviceCreditLimitDialogContent(
+internal fun DeviceCreditLimitDialogContent(
     modifier: Modifier = Modifier,
     note: String,
     @StringRes titleRes: Int,

@@ -106,11 +106,10 @@ fun InfoBannersCarousel(
             VerticalSpacer(20.dp)
 
             AppPagerIndicator(
-                activePage = pagerState.currentPage,
+                currentPage = pagerState.currentPage,
                 pageCount = pageCount,
                 modifier = Modifier.fillMaxWidth(),
-                activeDotWidth = 16.dp,
-                inactiveDotWidth = 12.dp
+                defaultWidth = 12.dp
             )
         }
     }

@@ -23,7 +23,7 @@ import app.credit.CreditPhonesFragment
 import app.databalance.DataBalanceViewModel
 import app.databucket.DataBucketsFragment
 import app.events2.PopupDialog
-import app.events2.throttleClicks
+import app.events2.ThrottledClicks
 import app.formfields.ActivityNavigator
 import app.home.HomeController
 import app.home.HomeDestination
@@ -31,10 +31,10 @@ import app.home.HomeTab
 import app.injection.FingerprintFragment
 import app.torderia.main.NetSecurityMainController
 import app.mvp.RequestPermissionListener
-import app.prisatra.RepairDetailsSource
+import prisatra.ui.RepairScreen
 import app.prisatra.details.RepairDetailsFragment
 import referral.ReferralController
-import app.ui.composecommon.TeleThemeWrapper
+import app.ui.composecommon.AppTheme
 import io.reactivex.disposables.CompositeDisposable
 import com.npdconcept.android.tele2.postpaid.R
 import javax.inject.Inject
@@ -88,7 +88,7 @@ class OverviewController :
      * and then opens that plan's details.
      */
     private val pricePlanClickListener = View.OnClickListener {
-        binding.currentPlanItemView.currentActivePricePlan?.let {
+        binding.currentPlanView.currentActivePricePlan?.let {
             AnalyticsTracker.logEvent(getString(R.string.analytics_price_plan), getString(R.string.analytics_category_overview))
             router.pushController(RouterFactory.createStackedRouter(PricePlanDetailsFragment(it)))
         }
@@ -129,7 +129,7 @@ class OverviewController :
     }
 
     override fun setNewMessageVisibility(isVisible: Boolean) {
-        binding.imageNotificationBadge.isVisible = isVisible
+        binding.notificationBadge.isVisible = isVisible
     }
 
     /**
@@ -145,13 +145,13 @@ class OverviewController :
     override fun onViewBound(view: View) {
         super.onViewBound(view)
         binding.drawerToggle.setOnClickListener(::onFirstButtonClick)
-        compositeDisposable.add(binding.currentPlanItemView.throttleClicks(pricePlanClickListener))
+        compositeDisposable.add(ThrottledClicks.throttleClicks(binding.currentPlanView, pricePlanClickListener))
 
-        binding.deviceOffers.setLinkClickedListener {
+        binding.deviceOffers.linkClickedListener = {
             ExternalIntentLauncher.openUrl(activity!!, it, null)
         }
 
-        binding.deviceOffers.setErrorListener(this)
+        binding.deviceOffers.errorListener = this
 
         // Sets the pull-to-refresh spinner's start (25dp) and end (60dp) positions. The values are
         // converted to pixels for the screen density.
@@ -167,17 +167,17 @@ class OverviewController :
         // A tapped repair row is logged and opens its details with OVERVIEW as the source.
         val repairAdapter = RepairStatusAdapter { repairInfo ->
             AnalyticsTracker.logEvent(getString(R.string.analytics_phone_repair), getString(R.string.analytics_category_overview))
-            router.pushController(RouterFactory.createStackedRouter(RepairDetailsFragment(repairInfo, "", RepairDetailsSource.OVERVIEW)))
+            router.pushController(RouterFactory.createStackedRouter(RepairDetailsFragment(repairInfo, "", RepairScreen.OVERVIEW)))
         }
-        binding.recyclerFollowedRepairs.layoutManager = LinearLayoutManager(activity)
-        binding.recyclerFollowedRepairs.adapter = repairAdapter
+        binding.followedRepairsList.layoutManager = LinearLayoutManager(activity)
+        binding.followedRepairsList.adapter = repairAdapter
 
-        binding.buttonMyDevices.setOnClickListener { onMyDevicesClick(it) }
+        binding.myDevicesButton.setOnClickListener { onMyDevicesClick(it) }
         binding.gamesButton.setOnClickListener { onGameShowClick(it) }
         binding.messageNotification.setOnClickListener { onSupportClick(it) }
-        binding.infoBanner.setOpenWebListener { ExternalIntentLauncher.openUrl(activity!!, it, null) }
-        binding.infoBanner.setRequestPermissionListener(this)
-        binding.infoBanner.setBaseViewListener(this)
+        binding.infoBanner.openWebListener = { ExternalIntentLauncher.openUrl(activity!!, it, null) }
+        binding.infoBanner.requestPermissionListener = this
+        binding.infoBanner.baseViewListener = this
     }
 
     /**
@@ -189,7 +189,7 @@ class OverviewController :
     }
 
     private fun onFirstButtonClick(view: View) {
-        home()
+        (parentController as? HomeController)?.openDrawer()
     }
 
     private fun onRefresh() {
@@ -197,7 +197,7 @@ class OverviewController :
     }
 
     override fun setRepairVisible(isVisible: Boolean) {
-        binding.buttonMyDevices.isGone = !isVisible
+        binding.myDevicesButton.isGone = !isVisible
     }
 
     override fun showBannerItems(bannerType: BannerMode) {
@@ -210,7 +210,7 @@ class OverviewController :
      * This flag shows or hides the followed-repairs list.
      */
     override fun setProgressVisible(isProgressVisible: Boolean) {
-        binding.recyclerFollowedRepairs.isVisible = isProgressVisible
+        binding.followedRepairsList.isVisible = isProgressVisible
     }
 
     /**
@@ -218,7 +218,7 @@ class OverviewController :
      * RepairStatusAdapter.
      */
     override fun showRepairStatuses(repairStatusInfo: List<RepairStatusInfo>) {
-        (binding.recyclerFollowedRepairs.adapter as? RepairStatusAdapter)?.setItems(repairStatusInfo)
+        (binding.followedRepairsList.adapter as? RepairStatusAdapter)?.setItems(repairStatusInfo)
     }
 
     /**
@@ -231,11 +231,11 @@ class OverviewController :
         binding.dialogContainer.apply {
             setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
             setContent {
-                TeleThemeWrapper {
+                AppTheme {
                     var visible by remember { mutableStateOf(true) }
                     DraleZoDialog(
                         isVisible = visible,
-                        onClick = { clicked ->
+                        onClose = { clicked ->
                             visible = false
                             presenter.dismissPromotion(draleZo)
                             if (clicked) {
@@ -255,7 +255,7 @@ class OverviewController :
     override fun setReferralVisibility(isVisible: Boolean) {
         // Each call replaces the carousel's whole content, rebuilding it with the new visibility.
         binding.bannersCarousel.setContent {
-            TeleThemeWrapper {
+            AppTheme {
                 InfoBannersCarousel(
                     viewListener = this,
                     permissionListener = this,
@@ -309,7 +309,7 @@ class OverviewController :
     }
 
     override fun showErrorMessage(dataModel: DataBalanceViewModel?) {
-        binding.dataBalances.setData(dataModel)
+        binding.dataBalances.showDataBalance(dataModel!!)
     }
 
     /**

@@ -7,7 +7,7 @@ import app.mvp.BaseView
  */
 interface DataBucketView : BaseView {
 
-    fun showDataBuckets(items: List<DataBucketItem>, showLoading: Boolean)
+    fun showList(dataPlans: List<DataBucketItem>, canOrder: Boolean)
 
     fun setOrderButtonsEnabled(enabled: Boolean)
 

@@ -33,7 +33,7 @@ class DataBucketsFragment : BaseController(), DataBucketView {
             adapter = DataBucketAdapter(dataPlans, activity!!, canOrder) { showOrderConfirmDialog(it) }
             visibility = View.VISIBLE
 
-            binding.textEmptyBuckets.visibility = View.GONE
+            binding.emptyText.visibility = View.GONE
 
         }
     }
@@ -88,7 +88,7 @@ class DataBucketsFragment : BaseController(), DataBucketView {
     override fun hideLoadingIndicator() {
         with(binding) {
             recyclerView.visibility = View.GONE
-            textEmptyBuckets.visibility = View.VISIBLE
+            emptyText.visibility = View.VISIBLE
         }
     }
 

@@ -10,7 +10,7 @@ class DataBucketsPresenter(
         private val schedulers: AppSchedulers
 ) {
     /**
-     * Holds both load and order subscriptions. detachView calls d() on it right after clearing
+     * Holds both load and order subscriptions. detachView calls dispose() on it right after clearing
      * view.
      */
     private val disposables = CompositeDisposable()
@@ -27,12 +27,12 @@ class DataBucketsPresenter(
 
     fun loadDataBuckets() {
         val disposable = availableDataBucketsUseCase.getAvailableDataBuckets(false)
-                .G(schedulers.subscribeScheduler())
-                .A(schedulers.observeScheduler())
-                .l { view?.showProgress() }
-                .j { hideLoadingDialog() }
-                .E(::consumeNext, ::consumeError)
-        disposables.b(disposable)
+                .subscribeOn(schedulers.subscribeScheduler())
+                .observeOn(schedulers.observeScheduler())
+                .doOnSubscribe { view?.showLoading() }
+                .doAfterTerminate { hideLoadingDialog() }
+                .subscribe(::consumeNext, ::consumeError)
+        disposables.add(disposable)
     }
 
     fun reloadDataBuckets() {
@@ -42,7 +42,7 @@ class DataBucketsPresenter(
 
     fun detachView() {
         view = null
-        disposables.d()
+        disposables.dispose()
     }
 
     /**
@@ -51,12 +51,12 @@ class DataBucketsPresenter(
      */
     fun orderDataBucket(dataBucketId: String) {
         val disposable = orderUseCase.fetchDataBucket(dataBucketId)
-                .G(schedulers.subscribeScheduler())
-                .A(schedulers.observeScheduler())
-                .l { view?.showProgress() }
-                .n { hideOrderLoadingDialog() }
-                .E({ view?.showLoadingIndicator() }, ::consumeOrderError)
-        disposables.b(disposable)
+                .subscribeOn(schedulers.subscribeScheduler())
+                .observeOn(schedulers.observeScheduler())
+                .doOnSubscribe { view?.showLoading() }
+                .doFinally { hideOrderLoadingDialog() }
+                .subscribe({ view?.showLoadingIndicator() }, ::consumeOrderError)
+        disposables.add(disposable)
     }
 
     private fun consumeNext(dataPlans: DataBucketsData){

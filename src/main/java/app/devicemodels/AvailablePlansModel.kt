@@ -8,7 +8,9 @@ import app.prefs2.AppPreferences
 import app.prefs2.ObjectCache
 import app.rx.AppSchedulers
 import io.reactivex.Observable
+import io.reactivex.Single
 import lv.tele2.app.entities.availableplans.AvailablePlansResponse
+import lv.tele2.app.entities.availableplans.PlanDetailsResponse
 
 /**
  * The plans the active number can change to, in the language of the app, from the cache while it is fresh, else from the backend.
@@ -33,5 +35,11 @@ class AvailablePlansModel(
                 .toObservable()
                 .flatMap { response -> saveToCache(response).onErrorReturn { response } }
         }
+    }
+
+    /** The details of one plan the number can change to, in the language of the app. */
+    fun planById(id: Long): Single<PlanDetailsResponse> {
+        return btApiService.getPlanDetails(accountHelper.accountNumber, accountHelper.activeMsisdn, id, sharedPrefs.language.longName)
+            .compose(schedulerProvider.singleTransformer())
     }
 }

@@ -17,8 +17,8 @@ class PlanOrderRepository(
      * accountHelper when orderPlan is called.
      */
     fun orderPlan(offerId: Long): Completable {
-        return btApiService.orderPlan(accountHelper.accountNumber, accountHelper.activeMsisdn, offerId)
-                .G(schedulers.subscribeScheduler)
-                .y(schedulers.ui())
+        return btApiService.activateOffer(accountHelper.accountNumber, accountHelper.activeMsisdn, offerId)
+                .subscribeOn(schedulers.subscribeScheduler())
+                .observeOn(schedulers.observeScheduler())
     }
 }

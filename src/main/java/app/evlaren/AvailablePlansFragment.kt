@@ -7,10 +7,10 @@ import androidx.core.view.get
 import androidx.core.view.isVisible
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
-import androidx.viewpager2.widget.d_2
+import androidx.viewpager2.widget.MarginPageTransformer
 import app.base.BaseController
 import app.binding.AvailablePlansBinding
-import app.extensions.dpToPx
+import lv.tele2.app.utils.ViewUtils
 import app.insurance2.InsuranceOrderController
 import com.npdconcept.android.tele2.postpaid.R
 import javax.inject.Inject
@@ -58,12 +58,12 @@ class AvailablePlansFragment : BaseController(), PlansView {
         appViewPager.clipChildren = false
         appViewPager.offscreenPageLimit = 2
         // 28dp converted to pixels for the page transformer, e.g. 84px at density 3.
-        val offsetPx = 28f.dpToPx().toInt()
-        appViewPager.setPageTransformer(d_2(offsetPx))
+        val offsetPx = ViewUtils.dpToPx(activity!!, 28)
+        appViewPager.setPageTransformer(MarginPageTransformer(offsetPx))
 
-        appViewPager.g(object : ViewPager2.i_2() {
-            override fun c(position: Int) {
-                pagerIndicators.h(position)
+        appViewPager.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
+            override fun onPageSelected(position: Int) {
+                pagerIndicators.setCurrentPage(position)
             }
         })
     }
@@ -105,10 +105,10 @@ class AvailablePlansFragment : BaseController(), PlansView {
         // assignment above.
         pagerAdapter.setPlans(plans, orderingEnabled)
 
-        pagerIndicators.b(plans.size)
-        pagerIndicators.h(appViewPager.currentItem)
+        pagerIndicators.setIndicatorCount(plans.size)
+        pagerIndicators.setCurrentPage(appViewPager.currentItem)
 
-        appViewPager.h()
+        appViewPager.requestTransform()
 
         // Set directly, without the expand or collapse animation used in showProgress.
         containerPending.isVisible = showProgress
@@ -121,7 +121,7 @@ class AvailablePlansFragment : BaseController(), PlansView {
     override fun showPlanActivation(planId: Long, planName: String) {
         val message = String.format(
                 "%s %s?",
-                translator.translate(R.string.price_plan_order_description),
+                translator.getString(R.string.price_plan_order_description),
                 planName
         )
         Tele2OrderConfirmDialog.OrderConfirmBuilder(activity)
@@ -148,7 +148,7 @@ class AvailablePlansFragment : BaseController(), PlansView {
     override fun showSocialGroupSsnRequest(
             planDetailsResponse: PlanDetailsResponse
     ) {
-        router.V(RouterFactory.createStackedRouter(
+        router.pushController(RouterFactory.createStackedRouter(
                 InsuranceOrderController(planDetailsResponse)
         ))
 
@@ -161,12 +161,12 @@ class AvailablePlansFragment : BaseController(), PlansView {
                     getString(R.string.analytics_category_change_price_plan_screen),
                     getString(R.string.analytics_label_sales_cta)
             )
-            presenter.checkSocialGroupRequirement(planBinding.planToOrder.planId)
+            presenter.checkSocialGroupRequirement(planBinding.planToOrder.id)
         }.show()
     }
 
-    override fun onDestroyView() {
-        super.onDestroyView()
+    override fun onDestroyView(view: View) {
+        super.onDestroyView(view)
         // Release the view references once the view is gone; getBinding throws after this.
         binding = null
     }
@@ -178,7 +178,7 @@ class AvailablePlansFragment : BaseController(), PlansView {
                     getString(R.string.analytics_category_change_price_plan_screen),
                     getString(R.string.analytics_label_sales_cta)
             )
-            presenter.onPlanClicked(planItem.planId, planItem.name)
+            presenter.onPlanClicked(planItem.id, planItem.name)
         }, onOrderConfirmClick = { planId ->
             AnalyticsTracker.logEventWithLabel(
                     getString(R.string.analytics_cta_change_price_plan_3rd_step),
@@ -196,7 +196,7 @@ class AvailablePlansFragment : BaseController(), PlansView {
      */
     private fun getCurrentViewHolder(): AvailablePlansPagerAdapter.ViewHolder = with(getBinding()) {
         (appViewPager[0] as RecyclerView)
-                .e0(appViewPager.currentItem) as AvailablePlansPagerAdapter.ViewHolder
+                .findViewHolderForAdapterPosition(appViewPager.currentItem) as AvailablePlansPagerAdapter.ViewHolder
     }
 
     companion object

@@ -6,7 +6,7 @@ import android.content.Context
 import android.text.Html
 import android.view.LayoutInflater
 import android.view.ViewGroup
-import androidx.core.text.e_2
+import androidx.core.text.HtmlCompat
 import androidx.core.view.isVisible
 import androidx.recyclerview.widget.RecyclerView
 import app.binding.PlanDialogBinding
@@ -19,7 +19,7 @@ class AvailablePlansPagerAdapter(
         context: Context,
         private val onOrderClick: (PlanListItem) -> Unit,
         private val onOrderConfirmClick: (planId: Long) -> Unit
-) : RecyclerView.h_2<AvailablePlansPagerAdapter.ViewHolder>() {
+) : RecyclerView.Adapter<AvailablePlansPagerAdapter.ViewHolder>() {
 
     private val plans = arrayListOf<PlanListItem>()
     private var isOrderingEnabled: Boolean = true
@@ -37,7 +37,7 @@ class AvailablePlansPagerAdapter(
         this.plans.clear()
         this.plans += plans
         this.isOrderingEnabled = isOrderingEnabled
-        s()
+        notifyDataSetChanged()
     }
 
     fun bindPlanDetails(planDetails: PlanDetails, viewHolder: ViewHolder) {
@@ -46,17 +46,17 @@ class AvailablePlansPagerAdapter(
 
     fun notifyOrderingChanged(viewHolder: ViewHolder, orderingEnabled: Boolean) {
         isOrderingEnabled = orderingEnabled
-        // The flag is stored first so holders bound later read the same value as the payload. E
-        // rebinds each item and then applies the payload to buttonOrder.
-        y(0, m(), AvailablePlansAdapterPayload(orderingEnabled))
+        // The flag is stored first so holders bound later read the same value as the payload. The
+        // payload bind rebinds each item and then applies the payload to buttonOrder.
+        notifyItemRangeChanged(0, itemCount, AvailablePlansAdapterPayload(orderingEnabled))
         viewHolder.resetLayoutAfterLayout()
     }
 
-    override fun m(): Int {
+    override fun getItemCount(): Int {
         return plans.size
     }
 
-    override fun F(parent: ViewGroup, viewType: Int): ViewHolder {
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ViewHolder {
         val itemBinding = PlanDialogBinding.bind(LayoutInflater.from(parent.context).inflate(
                 R.layout.item_available_plan,
                 parent,
@@ -65,13 +65,13 @@ class AvailablePlansPagerAdapter(
         return ViewHolder(itemBinding)
     }
 
-    override fun D(holder: ViewHolder, position: Int) {
+    override fun onBindViewHolder(holder: ViewHolder, position: Int) {
         // Full binds pass no payloads, so only bindItem runs and buttonOrder takes
         // isOrderingEnabled.
-        E(holder, position, arrayListOf())
+        onBindViewHolder(holder, position, arrayListOf())
     }
 
-    override fun E(holder: ViewHolder, position: Int, payloads: MutableList<Any>) {
+    override fun onBindViewHolder(holder: ViewHolder, position: Int, payloads: MutableList<Any>) {
         holder.bindItem(plans[position])
         // Only the first matching payload is applied; any others are ignored.
         payloads.firstOrNull { it is AvailablePlansAdapterPayload }?.also {
@@ -81,7 +81,7 @@ class AvailablePlansPagerAdapter(
         }
     }
 
-    inner class ViewHolder(private val binding: PlanDialogBinding) : RecyclerView.f0_2(binding.root) {
+    inner class ViewHolder(private val binding: PlanDialogBinding) : RecyclerView.ViewHolder(binding.root) {
 
         private val clickDebouncer = ActionHandler.createDefault()
 
@@ -89,7 +89,7 @@ class AvailablePlansPagerAdapter(
             textPlanTitle.text = dataItem.name
             textCurrentPrice.text = dataItem.priceText
             textOldPrice.isVisible = dataItem.hasDiscount
-            textOldPrice.text = e_2.a(dataItem.oldPriceHtml, Html.FROM_HTML_MODE_LEGACY)
+            textOldPrice.text = HtmlCompat.fromHtml(dataItem.oldPriceHtml, Html.FROM_HTML_MODE_LEGACY)
             textDataEu.text = dataItem.dataEuText
             // Empty text hides both the value and its label. The other EU rows and the icon rows
             // follow the same rule.
@@ -110,9 +110,9 @@ class AvailablePlansPagerAdapter(
             textSms.text = dataItem.smsText
             textSms.isVisible = dataItem.smsText.isNotEmpty()
             imageSms.isVisible = dataItem.smsText.isNotEmpty()
-            textPackageInformation.k(dataItem.packageInfo, true)
+            textPackageInformation.setTextWithHtml(dataItem.packageInfo, true)
             textPackageInformation.isVisible = dataItem.packageInfo.isNotEmpty()
-            textDescription.text = e_2.a(dataItem.descriptionHtml, Html.FROM_HTML_MODE_LEGACY)
+            textDescription.text = HtmlCompat.fromHtml(dataItem.descriptionHtml, Html.FROM_HTML_MODE_LEGACY)
             textDescription.isVisible = dataItem.descriptionHtml.isNotEmpty()
             // Buttons take the adapter-wide flag at bind time; notifyOrderingChanged updates it
             // later.
@@ -163,10 +163,10 @@ class AvailablePlansPagerAdapter(
 
         private fun bindPlanDetails(planDetails: PlanDetails) = with(binding.planDetails) {
             textPlanTitle.text = planDetails.name
-            textOldPrice.text = e_2.a(planDetails.discountPriceHtml, Html.FROM_HTML_MODE_LEGACY)
+            textOldPrice.text = HtmlCompat.fromHtml(planDetails.discountPriceHtml, Html.FROM_HTML_MODE_LEGACY)
             textOldPrice.isVisible = planDetails.hasDiscount
             textCurrentPrice.text = planDetails.priceText
-            textPackageInformation.k(planDetails.packageInfo, true)
+            textPackageInformation.setTextWithHtml(planDetails.packageInfo, true)
             textData.text = planDetails.dataText
             textSms.text = planDetails.smsText
             textMinutes.text = planDetails.minutesText
@@ -184,7 +184,7 @@ class AvailablePlansPagerAdapter(
                 buttonOrderConfirm.isEnabled = isOrderingEnabled
             }
             buttonOrderConfirm.setOnClickListener {
-                onOrderConfirmClick(planDetails.planId)
+                onOrderConfirmClick(planDetails.id)
             }
         }
     }

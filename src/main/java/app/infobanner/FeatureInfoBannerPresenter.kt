@@ -40,8 +40,8 @@ class FeatureInfoBannerPresenter @Inject constructor(
     private val disposables = CompositeDisposable()
 
     fun subscribe() {
-        disposables.b(settingsRepository.settings
-            .E(
+        disposables.add(settingsRepository.getSettings()
+            .subscribe(
                 { settings ->
                     applySettings(settings)
                 },
@@ -60,7 +60,7 @@ class FeatureInfoBannerPresenter @Inject constructor(
     }
 
     fun detach() {
-        disposables.d()
+        disposables.dispose()
     }
 
     fun applySettings(settings: List<AppSetting>) {

@@ -36,8 +36,8 @@ class InfoBannerPresenter(
     private val disposables = CompositeDisposable()
 
     fun subscribe() {
-        disposables.b(settingsRepository.settings
-            .E(
+        disposables.add(settingsRepository.getSettings()
+            .subscribe(
                 { settings ->
                     applySettings(settings)
                 },
@@ -59,7 +59,7 @@ class InfoBannerPresenter(
      * The widget calls this from onDetachedFromWindow. Each attach adds a new subscription.
      */
     fun detach() {
-        disposables.d()
+        disposables.dispose()
     }
 
     fun applySettings(settings: List<AppSetting>) {

@@ -29,7 +29,7 @@ class FingerprintFragment : BaseController(), CompoundButton.OnCheckedChangeList
 	private val binding
 		get() = _binding!!
 
-	override val isFullScreen: Boolean
+	val isFullScreen: Boolean
 		get() = true
 
 	override fun createView(inflater: LayoutInflater, container: ViewGroup): View {
@@ -46,7 +46,7 @@ class FingerprintFragment : BaseController(), CompoundButton.OnCheckedChangeList
 		presenter.setValue(this)
 		binding.biometricSwitch.setOnCheckedChangeListener(this)
 		binding.nextButton.setOnClickListener(::onCancelClicked)
-		binding.biometricSwitch.text = translator.translate(R.string.biometrics_finger_print)
+		binding.biometricSwitch.text = translator.getString(R.string.biometrics_finger_print)
 	}
 
 	/**

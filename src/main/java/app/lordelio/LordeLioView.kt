@@ -82,13 +82,13 @@ class LordeLioView @JvmOverloads constructor(
      * container is visible.
      */
     override fun setPercent(percent: Int) {
-        binding.circleProgressView.animatePercent(percent)
-        binding.animationInfinity.start()
+        binding.circleProgressView.animateToPercent(percent.toFloat())
+        binding.animationInfinity.playAnimation()
     }
 
     override fun showBalance(percent: Int, lordeLio: LordeLio) {
         // Sets the value without animating, unlike setPercent.
-        binding.circleProgressView.setPercent(percent)
+        binding.circleProgressView.percent = percent.toFloat()
         val drawable = ResourcesCompat.getDrawable(
             resources,
             lordeLio.iconRes,
@@ -121,7 +121,7 @@ class LordeLioView @JvmOverloads constructor(
         super.onAttachedToWindow()
         // The view is set before onBalanceLoaded so the presenter's calls reach this instance;
         // lordeLio is null if showLordeLio was never called.
-        presenter.view = this
+        presenter.value = this
         presenter.onBalanceLoaded(lordeLio)
         binding.animationInfinity.addAnimatorListener(HideDelayListener(binding))
     }
@@ -129,7 +129,7 @@ class LordeLioView @JvmOverloads constructor(
     override fun onDetachedFromWindow() {
         super.onDetachedFromWindow()
         // Cleared so the presenter does not keep a detached view.
-        presenter.view = null
+        presenter.value = null
     }
 
     override fun setExpireDateHtml(expireDateHtml: String) {
@@ -159,7 +159,7 @@ class LordeLioView @JvmOverloads constructor(
         }
 
         private fun hideBinding(binding: WidgetDataBalanceBinding) {
-            binding.animationInfinity.start()
+            binding.animationInfinity.playAnimation()
         }
 
         override fun onAnimationRepeat(animation: Animator) {}

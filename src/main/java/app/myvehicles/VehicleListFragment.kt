@@ -35,7 +35,7 @@ internal class VehicleListFragment(args: Bundle) : BaseController(args), Vehicle
 
     override fun createView(inflater: LayoutInflater, container: ViewGroup): View {
         // Injection happens here, before onViewAttached uses presenter and forceRefreshScheduler.
-        Tele2App.getAppComponent(E4())
+        Tele2App.getAppComponent(activity)
             .inject(this)
         binding = MyVehiclesBinding.inflate(inflater, container, false)
         return binding.root
@@ -47,7 +47,7 @@ internal class VehicleListFragment(args: Bundle) : BaseController(args), Vehicle
         myVehiclesAdapter = VehicleAdapter(vehicles) { vehicle ->
             val controller = ElroVikPendingController(vehicle)
             val router = RouterFactory.createStackedRouter(controller)
-            R4().V(router)
+            this@VehicleListFragment.router.pushController(router)
         }
         binding.recyclerView.adapter = myVehiclesAdapter
     }
@@ -62,11 +62,11 @@ internal class VehicleListFragment(args: Bundle) : BaseController(args), Vehicle
     }
 
     override fun showProgress() {
-        binding.progress.visibility = View.VISIBLE
+        binding.progressBar.visibility = View.VISIBLE
     }
 
     override fun hideProgress() {
-        binding.progress.visibility = View.GONE
+        binding.progressBar.visibility = View.GONE
     }
 
     override fun showVehicles(vehicles: List<Vehicle>) {

@@ -17,17 +17,17 @@ internal class VehicleListPresenter(
     fun loadVehicles() {
         // The repository call runs on the subscribe scheduler; results arrive on the observe
         // scheduler.
-        val disposable = vehiclesRepository.loadVehicles2()
-            .G(schedulerProvider.subscribeScheduler())
-            .A(schedulerProvider.observeScheduler())
-            .l {
+        val disposable = vehiclesRepository.loadVehicles()
+            .subscribeOn(schedulerProvider.subscribeScheduler())
+            .observeOn(schedulerProvider.observeScheduler())
+            .doOnSubscribe {
                 // View may be null after detach, hence the safe calls.
                 view?.showProgress()
             }
-            .j {
+            .doAfterTerminate {
                 view?.hideProgress()
             }
-            .E(
+            .subscribe(
                 { vehicles ->
                     if (vehicles.isEmpty()) {
                         // The adapter keeps its previous items.
@@ -38,7 +38,7 @@ internal class VehicleListPresenter(
                 },
                 { error ->
                     Timber.w(error)
-                    view?.showError(error, errorHandler.toErrorMessage(error).a())
+                    view?.showError(error, errorHandler.toErrorMessage(error).message)
                 }
             )
         disposables.add(disposable)

@@ -60,7 +60,7 @@ class PlanSelectionModel(
             // The shown price is the discount price only when the flag is set; otherwise it is the
             // monthly price.
             val price = if (planDetails.hasDiscountPrice) {
-                FormatUtils.formatEuro(planDetails.discountPrice)
+                FormatUtils.formatEuroOrDefault(planDetails.discountPrice, "")
             } else {
                 FormatUtils.formatEuro(planDetails.monthlyPrice)
             }
@@ -125,7 +125,7 @@ class PlanSelectionModel(
                     unitsFormatter.convert(BucketType.SMS, BigDecimal.valueOf(it),true)
                 }.orEmpty()
                 val price = if (plan.hasDiscountPrice) {
-                    FormatUtils.formatEuro(plan.discountPrice)
+                    FormatUtils.formatEuroOrDefault(plan.discountPrice, "")
                 } else {
                     FormatUtils.formatEuro(plan.price)
                 }
@@ -182,7 +182,7 @@ class PlanSelectionModel(
                     oldPriceEU,
                     plan.hasDiscountPrice,
                     "",
-                    packageInformationItem = packageInfoString,
+                    packageInfo = packageInfoString,
                 )
             }
         }
@@ -191,23 +191,23 @@ class PlanSelectionModel(
     /** Load the current plan and details of the plan chosen for ordering. */
     fun getPlanChangeOptions(id: Long): Single<Pair<BtActivePricePlan, PlanDetailsResponse>> {
         // fromObservable fails if the stream is empty or emits more than one item.
-        val currentPlan = Single.fromObservable(currentPlanModel.load())
+        val currentPlan = Single.fromObservable(currentPlanModel.fetchData())
         val planToOrder = availablePlansModel.planById(id)
         // Both sources are subscribed together; if either fails, the pair fails.
         return Single.zip(currentPlan, planToOrder, PlanPairFunction)
     }
 
     fun loadBinding(): Single<PlanBinding> {
-        return Single.fromObservable(bindingModel.load())
+        return Single.fromObservable(bindingModel.fetchData())
             .subscribeOn(schedulers.subscribeScheduler())
-            .observeOn(schedulers.ui())
+            .observeOn(schedulers.observeScheduler())
     }
 
     /**
      * The first emission's offers are formatted and paired with its pending-order flag.
      */
     fun loadPlans(): Single<PlansData> {
-        return availablePlansModel.load()
+        return availablePlansModel.fetchData()
             .firstOrError()
             .map { response -> buildPlanList(response.offers, unitsFormatter) to response.orderIsPending }
             .map(PlanListToModel)
@@ -220,8 +220,8 @@ class PlanSelectionModel(
         // fails, the returned Completable fails even though the order succeeded.
         return orderingRepository.orderPlan(id)
             .subscribeOn(schedulers.subscribeScheduler())
-            .observeOn(schedulers.ui())
-            .andThen(Completable.fromSingle(availablePlansModel.removeFromCache()))
+            .observeOn(schedulers.observeScheduler())
+            .andThen(Completable.fromObservable(availablePlansModel.removeFromCache()))
     }
 
     /**

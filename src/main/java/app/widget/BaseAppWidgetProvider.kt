@@ -20,7 +20,7 @@ abstract class BaseAppWidgetProvider : AppWidgetProvider() {
     /**
      * This layout is used for the RemoteViews and is also passed to the service as "layout_id".
      */
-    abstract fun getLayoutId(): Int
+    abstract val layoutId: Int
 
     private fun createLaunchPendingIntent(context: Context): PendingIntent {
         val intent = Intent(Intent.ACTION_MAIN)
@@ -46,12 +46,12 @@ abstract class BaseAppWidgetProvider : AppWidgetProvider() {
         intent.type = random.nextInt(100000).toString()
         // Add the app widget ID to the intent extras.
         intent.putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, appWidgetId)
-        intent.putExtra("layout_id", getLayoutId())
+        intent.putExtra("layout_id", layoutId)
         // Encoding the extras into the data URI makes each intent compare as distinct, so the
         // system does not reuse one RemoteViewsFactory across widgets and layouts.
         intent.data = Uri.parse(intent.toUri(Intent.URI_INTENT_SCHEME).toString())
         // Instantiate the RemoteViews object for the app widget layout.
-        val rv = RemoteViews(context.packageName, getLayoutId())
+        val rv = RemoteViews(context.packageName, layoutId)
         // Set up the RemoteViews object to use a RemoteViews adapter.
         // This adapter connects
         // to a RemoteViewsService  through the specified intent.
@@ -61,7 +61,7 @@ abstract class BaseAppWidgetProvider : AppWidgetProvider() {
 
         appWidgetManager.updateAppWidget(appWidgetId, rv)
         // Makes the collection reload its items after the adapter is set.
-        appWidgetManager.notifyAppWidgetViewDataChanged(appWidgetId, getLayoutId())
+        appWidgetManager.notifyAppWidgetViewDataChanged(appWidgetId, layoutId)
     }
 
     companion object {

@@ -30,9 +30,9 @@ class CurrentPlanPresenter(
     fun loadCurrentPlan() {
         // Every call adds a new subscription to disposables.
         disposables.add(
-            currentPlanModel.getCurrentPlan().toSingle().subscribe(
+            currentPlanModel.fetchData().firstOrError().subscribe(
                 { plan ->
-                    planItemView?.let {
+                    value?.let {
                         it.setVisibility(View.VISIBLE)
                         it.setData(plan)
                         showPlan(plan)
@@ -41,7 +41,7 @@ class CurrentPlanPresenter(
                 {
                     Timber.d(it)
                     // On failure the error is logged at debug level and the item is hidden.
-                    planItemView!!.setVisibility(View.GONE)
+                    value!!.setVisibility(View.GONE)
                 },
             ),
         )
@@ -50,7 +50,7 @@ class CurrentPlanPresenter(
     /**
      * Returns null when no view is attached, Unit otherwise.
      */
-    fun showPlan(plan: BtActivePricePlan): Unit? = planItemView?.run {
+    fun showPlan(plan: BtActivePricePlan): Unit? = value?.run {
         setTitle(plan.name.orEmpty())
 
         // With a discount, the description shows the discounted price and the subtitle the regular

@@ -78,7 +78,7 @@ class MyPlanPresenter(
         if (accountHelper.isOwner()) {
             checkPendingOrder()
         }
-        val isVoicePlan = plan.isVoicePlan
+        val isVoicePlan = plan.isVoicePlan()
         showPlanTitle(isVoicePlan)
         setVoiceInfoMoreText(isVoicePlan)
         setInfoText(isVoicePlan)
@@ -105,12 +105,12 @@ class MyPlanPresenter(
     fun handleError(throwable: Throwable) {
         // Logged at debug level only; the user still sees the mapped message.
         Timber.d(throwable)
-        value?.showError(throwable, errorHandler.map(throwable).message())
+        value?.showError(throwable, handler.toErrorMessage(throwable).message)
     }
 
     @StringRes
     fun getMoreLinkStringRes(currentActivePricePlan: BtActivePricePlan): Int {
-        return if (currentActivePricePlan.isVoicePlan)
+        return if (currentActivePricePlan.isVoicePlan())
             R.string.my_plan_voice_info_block_more_link
         else R.string.my_plan_mbb_info_block_more_link
     }

@@ -70,10 +70,10 @@ class PricePlanDetailsFragment(bundle: Bundle) : BaseController(bundle), MyPlanV
         super.onViewAttached(view)
         // The view is attached before bindPlan, so the setters the presenter calls land on this
         // screen.
-        currentPlanPresenter.attachView(this)
+        currentPlanPresenter.value = this
 
         // Re-read on every attach. A bundle without the key throws here.
-        currentActivePricePlan = arguments.getParcelable(KEY_ACTIVE_PRICE_PLAN)!!
+        currentActivePricePlan = args.getParcelable(KEY_ACTIVE_PRICE_PLAN)!!
 
         currentPlanPresenter.bindPlan(currentActivePricePlan)
 
@@ -84,7 +84,7 @@ class PricePlanDetailsFragment(bundle: Bundle) : BaseController(bundle), MyPlanV
 
         binding.simCardInfoButton.setOnClickListener { v -> onPlanOptionsClick(v) }
 
-        binding.includeBinding.apply {
+        binding.bindingSection.apply {
             buttonBinding.setOnClickListener { v -> onRulesToggleClick(v) }
             containerBindingInfo.setOnClickListener { v -> onRulesHideClick(v) }
         }
@@ -99,7 +99,7 @@ class PricePlanDetailsFragment(bundle: Bundle) : BaseController(bundle), MyPlanV
         super.onViewDetached(view)
         // Detaching the presenter keeps it from calling setters between detach and the point where
         // _binding is nulled.
-        currentPlanPresenter.attachView(null)
+        currentPlanPresenter.value = null
         disposables.clear()
     }
 
@@ -109,11 +109,11 @@ class PricePlanDetailsFragment(bundle: Bundle) : BaseController(bundle), MyPlanV
         _binding = null
     }
 
-    override fun onSaveState(outState: Bundle) {
+    override fun onSaveInstanceState(outState: Bundle) {
         // Saved under the same key as the arguments. currentActivePricePlan is assigned only in
         // onViewAttached.
         outState.putParcelable(KEY_ACTIVE_PRICE_PLAN, currentActivePricePlan)
-        super.onSaveState(outState)
+        super.onSaveInstanceState(outState)
     }
 
     override fun setOwnerActionsVisible(visible: Boolean) {
@@ -122,22 +122,22 @@ class PricePlanDetailsFragment(bundle: Bundle) : BaseController(bundle), MyPlanV
     }
 
     override fun setDataAmount(amount: String?) {
-        binding.mobileDataLimitView.setSubTitleValue(amount)
+        binding.mobileDataLimit.setSubTitleValue(amount)
     }
 
     override fun setCallAmount(amount: String?) {
-        binding.voiceLimitView.setSubTitleValue(amount)
+        binding.voiceLimit.setSubTitleValue(amount)
     }
 
     override fun setBindingInfo(endDate: String, penalty: String) {
-        binding.includeBinding.apply {
+        binding.bindingSection.apply {
             textValidPeriod.text = endDate
             textPenaltyAmount.text = penalty
         }
     }
 
     override fun setBindingAgreementVisible(visible: Boolean) {
-        binding.includeBinding.container.setVisibility(if (visible) View.VISIBLE else GONE)
+        binding.bindingSection.rootLayout.setVisibility(if (visible) View.VISIBLE else GONE)
     }
 
     override fun setVoiceMoreText(textRes: Int) {
@@ -148,8 +148,8 @@ class PricePlanDetailsFragment(bundle: Bundle) : BaseController(bundle), MyPlanV
         binding.infoBlock.textView.setTextRes(textRes)
     }
 
-    override fun setContractEndDate(date: String?) {
-        binding.promotionEndDateView.setSubTitleValue(date)
+    override fun setContractEndDate(date: String) {
+        binding.promotionEndDate.setSubTitleValue(date)
     }
 
     override fun setContractPassword(contractPassword: String) {
@@ -163,15 +163,15 @@ class PricePlanDetailsFragment(bundle: Bundle) : BaseController(bundle), MyPlanV
 
     override fun showPackageInfo(packageInfo: PackageInfoCollection) {
         binding.apply {
-            packageInfo1View.setTitleValue(packageInfo.packageInfo1.title)
-            packageInfo2View.setTitleValue(packageInfo.packageInfo2.title)
-            packageInfo3View.setTitleValue(packageInfo.packageInfo3.title)
-            packageInfo4View.setTitleValue(packageInfo.packageInfo4.title)
+            packageInfo1.setTitleValue(packageInfo.packageInfo1.text)
+            packageInfo2.setTitleValue(packageInfo.packageInfo2.text)
+            packageInfo3.setTitleValue(packageInfo.packageInfo3.text)
+            packageInfo4.setTitleValue(packageInfo.packageInfo4.text)
 
-            packageInfo1View.setVisibility(if (packageInfo.packageInfo1.isVisible) View.VISIBLE else GONE)
-            packageInfo2View.setVisibility(if (packageInfo.packageInfo2.isVisible) View.VISIBLE else GONE)
-            packageInfo3View.setVisibility(if (packageInfo.packageInfo3.isVisible) View.VISIBLE else GONE)
-            packageInfo4View.setVisibility(if (packageInfo.packageInfo4.isVisible) View.VISIBLE else GONE)
+            packageInfo1.setVisibility(if (packageInfo.packageInfo1.isVisible) View.VISIBLE else GONE)
+            packageInfo2.setVisibility(if (packageInfo.packageInfo2.isVisible) View.VISIBLE else GONE)
+            packageInfo3.setVisibility(if (packageInfo.packageInfo3.isVisible) View.VISIBLE else GONE)
+            packageInfo4.setVisibility(if (packageInfo.packageInfo4.isVisible) View.VISIBLE else GONE)
         }
     }
 
@@ -183,19 +183,19 @@ class PricePlanDetailsFragment(bundle: Bundle) : BaseController(bundle), MyPlanV
     }
 
     override fun setDataVisible(visible: Boolean) {
-        binding.mobileDataLimitView.setVisibility(if (visible) View.VISIBLE else GONE)
+        binding.mobileDataLimit.setVisibility(if (visible) View.VISIBLE else GONE)
     }
 
     override fun setSmsVisible(visible: Boolean) {
-        binding.smsLimitView.setVisibility(if (visible) View.VISIBLE else GONE)
+        binding.smsLimit.setVisibility(if (visible) View.VISIBLE else GONE)
     }
 
     override fun setCallVisible(visible: Boolean) {
-        binding.voiceLimitView.setVisibility(if (visible) View.VISIBLE else GONE)
+        binding.voiceLimit.setVisibility(if (visible) View.VISIBLE else GONE)
     }
 
     override fun setDiscountVisible(visible: Boolean) {
-        binding.promotionEndDateView.setVisibility(if (visible) View.VISIBLE else GONE)
+        binding.promotionEndDate.setVisibility(if (visible) View.VISIBLE else GONE)
     }
 
     override fun showOrderPending(visible: Boolean) {
@@ -207,14 +207,14 @@ class PricePlanDetailsFragment(bundle: Bundle) : BaseController(bundle), MyPlanV
     }
 
     override fun setSmsAmount(amount: String?) {
-        binding.smsLimitView.setSubTitleValue(amount)
+        binding.smsLimit.setSubTitleValue(amount)
     }
 
     /**
      * Swaps the icon to match the state. Analytics is logged only when the section expands.
      */
     private fun setRulesExpanded(expanded: Boolean) {
-        val sectionView = binding.includeBinding
+        val sectionView = binding.bindingSection
 
         if (expanded) {
             ViewAnimations.expand(sectionView.containerBindingInfo)
@@ -262,7 +262,7 @@ class PricePlanDetailsFragment(bundle: Bundle) : BaseController(bundle), MyPlanV
                 getString(R.string.analytics_change_price_plan_cta),
                 getString(R.string.analytics_category_price_plan_details),
                 getString(R.string.analytics_label_cta))
-        router.navigateTo(RouterFactory.createStackedRouter(AvailablePlansFragment()))
+        router.pushController(RouterFactory.createStackedRouter(AvailablePlansFragment()))
     }
 
     private val onPlanInfoClickListener = View.OnClickListener { view ->
@@ -284,13 +284,13 @@ class PricePlanDetailsFragment(bundle: Bundle) : BaseController(bundle), MyPlanV
     }
 
     private fun onPlanOptionsClick(view: View) {
-        router.navigateTo(RouterFactory.createStackedRouter(SimCardController()))
+        router.pushController(RouterFactory.createStackedRouter(SimCardController()))
     }
 
     private fun onRulesToggleClick(view: View) {
         // Toggles the section: it expands when the container is not visible and collapses
         // otherwise.
-        setRulesExpanded(binding.includeBinding.containerBindingInfo.visibility != View.VISIBLE)
+        setRulesExpanded(binding.bindingSection.containerBindingInfo.visibility != View.VISIBLE)
     }
 
     /**
@@ -317,7 +317,7 @@ class PricePlanDetailsFragment(bundle: Bundle) : BaseController(bundle), MyPlanV
                 getString(R.string.analytics_data_buckets),
                 getString(R.string.analytics_category_data_buckets))
 
-        router.navigateTo(RouterFactory.createStackedRouter(DataBucketsFragment()))
+        router.pushController(RouterFactory.createStackedRouter(DataBucketsFragment()))
     }
 
     companion object {

@@ -11,8 +11,8 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import app.base.BaseDialogController
 import app.ui.composecommon.AppTheme
-import app.ui.composecommon.NavigationToolbar
-import app.ui.composecommon.orderSuccessLayout
+import app.ui.composecommon.AppToolbar
+import app.ui.composecommon.OrderSuccessLayout
 import app.events.NavMenuVisibilityEvent
 import javax.inject.Inject
 import lv.tele2.app.Tele2App
@@ -81,15 +81,15 @@ class OrderSuccessController : BaseDialogController {
                     Column {
                         // The toolbar's back icon and handleBack both use navigateBack, so they leave the
                         // same way.
-                        NavigationToolbar(title = stringResource(textResources.titleRes), leftNavigationIconClicked = {
+                        AppToolbar(title = stringResource(textResources.titleRes), onNavigationClick = {
                             navigateBack()
                         })
-                        orderSuccessLayout(
+                        OrderSuccessLayout(
                             title = stringResource(textResources.messageRes),
-                            description = stringResource(textResources.subtitleRes),
+                            subtitle = stringResource(textResources.subtitleRes),
                             buttonText = stringResource(textResources.buttonTextRes),
                             icon = painterResource(textResources.iconRes),
-                            onContinueClick = {
+                            onConfirmClick = {
                                 onCloseCallback?.invoke()
                                 navigateBack()
                             }

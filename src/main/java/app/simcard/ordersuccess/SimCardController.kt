@@ -15,6 +15,7 @@ import kotlinx.coroutines.flow.collectLatest
 import lv.tele2.app.Tele2App
 import lv.tele2.app.base.ConductorViewModelStoreOwner
 import lv.tele2.app.entities.sim.SimCardType
+import app.simcard.ordersuccess.SimOrderViewModel.SimOrderEffect
 import lv.tele2.app.ui.simcard.ESimOrderController
 import lv.tele2.app.ui.simcard.SimActivationController
 import lv.tele2.app.utils.ExternalIntentLauncher
@@ -68,7 +69,7 @@ class SimCardController : BaseDialogController() {
         // Runs on every recomposition, so the dialog stays hidden for as long as the state reports
         // loading.
         if (simCardInfoState.value.isLoading) onHide() else onShow()
-        SimCardUi.showSimCardInfoRoot(
+        SimCardInfoRoot(
             { router.popCurrentController() },
             simCardInfoState.value,
             { simCardType ->

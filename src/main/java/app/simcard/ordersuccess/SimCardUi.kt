@@ -17,12 +17,13 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.ui.composecommon.AppButtonListItemNext
 import app.ui.composecommon.AppInfoText
 import app.ui.composecommon.LocalAppTypography
-import app.ui.composecommon.NavigationToolbar
+import app.ui.composecommon.AppToolbar
 import com.npdconcept.android.tele2.postpaid.R
 import lv.tele2.app.entities.sim.SimCard
 import lv.tele2.app.entities.sim.SimCardType
@@ -94,7 +95,7 @@ fun SimCardInfoCard(
 }
 
 @Composable
-private fun SimCardInfoRoot(
+fun SimCardInfoRoot(
     onBackClick: () -> Unit,
     viewData: SimOrderViewModel.ViewData,
     onTypeSelected: (SimCardType) -> Unit,
@@ -105,9 +106,9 @@ private fun SimCardInfoRoot(
             .fillMaxSize()
             .background(colorResource(R.color.backgroundPrimaryColor))
     ) {
-        NavigationToolbar(
+        AppToolbar(
             title = stringResource(R.string.sim_card_infomation_title),
-            onBackClick = onBackClick
+            onNavigationClick = onBackClick
         )
         // The card fills the width inside 16dp side margins, matching the banner and the
         // explanatory text below.
@@ -127,7 +128,7 @@ private fun SimCardInfoRoot(
                     .fillMaxWidth()
                     .padding(horizontal = 16.dp),
                 color = colorResource(R.color.warningBannerBackground),
-                fontWeight = a2.c0_2.u.b()
+                fontWeight = FontWeight.Bold
             )
             Spacer(modifier = Modifier.height(16.dp))
         } else {
@@ -147,7 +148,7 @@ private fun SimCardInfoRoot(
         if (viewData.isSimOrderVisible) {
             AppButtonListItemNext(
                 text = stringResource(R.string.sim_card_btn_sim),
-                icon = painterResource(R.drawable.ic_sim_mono),
+                startContent = painterResource(R.drawable.ic_sim_mono),
                 onClick = {
                     onTypeSelected(SimCardType.SIM)
                 }
@@ -158,7 +159,7 @@ private fun SimCardInfoRoot(
             Spacer(modifier = Modifier.height(8.dp))
             AppButtonListItemNext(
                 text = stringResource(R.string.sim_card_btn_esim),
-                icon = painterResource(R.drawable.ic_esim_mono),
+                startContent = painterResource(R.drawable.ic_esim_mono),
                 onClick = {
                     onTypeSelected(SimCardType.E_SIM)
                 }
@@ -169,7 +170,7 @@ private fun SimCardInfoRoot(
             Spacer(modifier = Modifier.height(8.dp))
             AppButtonListItemNext(
                 text = stringResource(R.string.sim_card_btn_activate),
-                icon = painterResource(R.drawable.ic_sim_mono),
+                startContent = painterResource(R.drawable.ic_sim_mono),
                 onClick = {
                     onActivateClick()
                 }

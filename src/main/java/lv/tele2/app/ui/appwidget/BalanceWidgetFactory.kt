@@ -18,7 +18,7 @@ import app.events2.LordeLioSums
 import io.reactivex.disposables.Disposable
 import app.language.ErrorMessageMapper
 import app.language.StringResources
-import app.widget.UsageItem
+import app.widget.Item as UsageItem
 import java.math.BigDecimal
 import java.math.RoundingMode
 import javax.inject.Inject
@@ -27,7 +27,7 @@ import lv.tele2.app.entities.bucketbalances.LordeLio
 import lv.tele2.app.entities.bucketbalances.BucketType
 import lv.tele2.app.entities.enums.UserType
 import lv.tele2.app.utils.LordeLioFormatter
-import lv.tele2.app.utils.CrashLogger
+import lv.tele2.app.utils.ErrorReporter
 import lv.tele2.app.utils.UnlimitedBucketFormatter
 import lv.tele2.app.utils.ViewUtils
 import com.npdconcept.android.tele2.postpaid.R
@@ -56,7 +56,7 @@ class BalanceWidgetFactory(private val context: Context, intent: Intent) : Remot
 
     override fun onCreate() {
         Tele2App.getAppComponent(context).inject(this)
-        usagesModel.useCache = false
+        usagesModel.setUseCache(false)
     }
 
     override fun onDataSetChanged() {
@@ -64,7 +64,7 @@ class BalanceWidgetFactory(private val context: Context, intent: Intent) : Remot
         if (accountHelper.userType == UserType.LOGGED_IN) {
             hideEmptyMessage()
             subscription = usagesModel.loadObservable()
-                    .a0({ balances ->
+                    .subscribe({ balances ->
                         items.clear()
                         // Rows always come in the order data, calls, SMS, whatever order the set
                         // holds.
@@ -92,7 +92,7 @@ class BalanceWidgetFactory(private val context: Context, intent: Intent) : Remot
 
     private fun configuredBuckets(): Set<String> {
         // Enabled services are stored per widget, keyed by the widget id as a string.
-        return AppWidgetConfigRepository.getInstance(context).getEnabledServices(appWidgetId.toString())
+        return AppWidgetConfigRepository.create(context).getEnabledServices(appWidgetId.toString())
     }
 
     private fun createItem(balances: List<LordeLio>, bucketType: BucketType, description: String, units: String?): UsageItem {
@@ -131,7 +131,7 @@ class BalanceWidgetFactory(private val context: Context, intent: Intent) : Remot
         // instead of throwing.
         if (position >= count) {
             val bucketSize: Int = configuredBuckets().size
-            CrashLogger.logException(Exception("index out of bound, position: $position, count: $count, configSize $bucketSize"))
+            ErrorReporter.report(Exception("index out of bound, position: $position, count: $count, configSize $bucketSize"))
             return loadingView
         }
 

@@ -4,7 +4,7 @@ import android.app.Activity
 import android.appwidget.AppWidgetManager
 import android.content.Intent
 import android.os.Bundle
-import androidx.appcompat.widget.f_2
+import androidx.appcompat.widget.AppCompatButton
 import mvp.BaseActivity
 import butterknife.BindView
 import butterknife.ButterKnife
@@ -16,14 +16,14 @@ class WidgetConfigActivity : BaseActivity() {
 
     companion object
 
-    @field:BindView
+    @field:BindView(R.id.checkBoxData)
     lateinit var checkBoxData: AppCheckBox
-    @field:BindView
+    @field:BindView(R.id.checkBoxCall)
     lateinit var checkBoxCall: AppCheckBox
-    @field:BindView
+    @field:BindView(R.id.checkBoxSms)
     lateinit var checkBoxSms: AppCheckBox
-    @field:BindView
-    lateinit var saveButton: f_2
+    @field:BindView(R.id.saveButton)
+    lateinit var saveButton: AppCompatButton
 
     private var appWidgetId: Int = 0
     private lateinit var appWidgetConfigRepository: AppWidgetConfigRepository

@@ -2,7 +2,7 @@ package lv.tele2.app.ui.appwidget;
 
 import android.view.View;
 
-import androidx.appcompat.widget.f_2;
+import androidx.appcompat.widget.AppCompatButton;
 
 import butterknife.Unbinder;
 
@@ -22,10 +22,10 @@ public final class WidgetConfigActivity_ViewBinding implements Unbinder {
   public WidgetConfigActivity_ViewBinding(WidgetConfigActivity target, View source) {
     this.target = target;
 
-    target.checkBoxData = Utils.d(source, R.id.checkBoxData, "field 'checkBoxData'", AppCheckBox.class);
-    target.checkBoxCall = Utils.d(source, R.id.checkBoxCall, "field 'checkBoxCall'", AppCheckBox.class);
-    target.checkBoxSms = Utils.d(source, R.id.checkBoxSms, "field 'checkBoxSms'", AppCheckBox.class);
-    target.saveButton = Utils.d(source, R.id.saveButton, "field 'saveButton'", f_2.class);
+    target.checkBoxData = Utils.findRequiredViewAsType(source, R.id.checkBoxData, "field 'checkBoxData'", AppCheckBox.class);
+    target.checkBoxCall = Utils.findRequiredViewAsType(source, R.id.checkBoxCall, "field 'checkBoxCall'", AppCheckBox.class);
+    target.checkBoxSms = Utils.findRequiredViewAsType(source, R.id.checkBoxSms, "field 'checkBoxSms'", AppCheckBox.class);
+    target.saveButton = Utils.findRequiredViewAsType(source, R.id.saveButton, "field 'saveButton'", AppCompatButton.class);
   }
 
   @Override

@@ -19,7 +19,7 @@ class BlueLargeTele2AppWidgetProvider : BaseAppWidgetProvider() {
         // Every widget id gets a config with all three flags set to true, saved before
         // super.onUpdate runs for the same ids.
         for (widgetId in appWidgetIds) {
-            AppWidgetConfigRepository.getInstance(context)
+            AppWidgetConfigRepository.create(context)
                 .saveConfig(widgetId.toString(), true, true, true)
         }
         super.onUpdate(context, appWidgetManager, appWidgetIds)
