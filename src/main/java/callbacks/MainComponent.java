@@ -32,6 +32,37 @@ public interface MainComponent {
     // endregion compose
 
     // region overview
+    void inject(app.dashboard.OverviewController controller);
+
+    void inject(app.credit.CreditPhonesFragment fragment);
+
+    void inject(app.databucket.DataBucketsFragment fragment);
+
+    void inject(app.infobanner.InfoBannerWidget widget);
+
+    void inject(app.lordelio.LordeLioView view);
+
+    void inject(app.contract.password.PricePlanDetailsFragment fragment);
+
+    void inject(app.evlaren.AvailablePlansFragment fragment);
+
+    void inject(app.simcard.ordersuccess.SimCardController controller);
+
+    void inject(app.simcard.ordersuccess.OrderSuccessController controller);
+
+    void inject(lv.tele2.app.ui.simcard.SimActivationController controller);
+
+    void inject(lv.tele2.app.ui.appwidget.BalanceWidgetFactory factory);
+
+    void inject(lv.tele2.app.ui.appwidget.WidgetConfigActivity activity);
+
+    void inject(app.myvehicles.VehicleListFragment fragment);
+
+    void inject(app.elrovik.ElroVikPendingController controller);
+
+    void inject(lv.tele2.app.ui.elrovik.ElroVikActivity activity);
+
+    void inject(app.injection.FingerprintFragment fragment);
     // endregion overview
 
     // region invoice

@@ -123,6 +123,29 @@ public final class AppComponent implements MainComponent {
     // endregion fields compose
 
     // region fields overview
+    private Provider<app.prefs2.ObjectCache> overviewObjectCacheProvider;
+    private Provider<api.CustomerServiceApi> overviewCustomerServiceApiProvider;
+    private Provider<app.language.StringResources> overviewStringResourcesProvider;
+    private Provider<app.language.ErrorMessageMapper> overviewErrorMessageMapperProvider;
+    private Provider<lv.tele2.app.utils.EventBus> overviewEventBusProvider;
+    private Provider<lv.tele2.app.utils.LordeLioFormatter> lordeLioFormatterProvider;
+    private Provider<app.albezo.BucketBalancesModel> bucketBalancesModelProvider;
+    private Provider<app.ordering.DevicePhonesLoader> devicePhonesLoaderProvider;
+    private Provider<app.ordering.CreditLimitLoader> creditLimitLoaderProvider;
+    private Provider<app.devicemodels.CurrentPlanModel> currentPlanModelProvider;
+    private Provider<app.devicemodels.AvailablePlansModel> availablePlansModelProvider;
+    private Provider<app.devicemodels.PlanBindingModel> planBindingModelProvider;
+    private Provider<model.contract.GetContractPasswordModel> contractPasswordModelProvider;
+    private Provider<app.ordering.PlanSelectionModel> planSelectionModelProvider;
+    private Provider<app.repository.DataBucketsRepository> dataBucketsRepositoryProvider;
+    private Provider<app.contact.BtContactInfoRepository> overviewContactInfoRepositoryProvider;
+    private Provider<vehicles.VehiclesRepository> vehiclesRepositoryProvider;
+    private Provider<app.sim.SimOrderRepository> simOrderRepositoryProvider;
+    private Provider<app.sim.PrepareSimInteractor> prepareSimInteractorProvider;
+    private Provider<app.myvehicles.ForceRefreshScheduler> forceRefreshSchedulerProvider;
+    private Provider<lv.tele2.app.utils.ExternalIntentLauncher> overviewExternalIntentLauncherProvider;
+    private Provider<app.dashboard.DashboardPresenter> dashboardPresenterProvider;
+    private Provider<app.infobanner.InfoBannerPresenter> infoBannerPresenterProvider;
     // endregion fields overview
 
     // region fields invoice
@@ -218,6 +241,73 @@ public final class AppComponent implements MainComponent {
         // endregion providers compose
 
         // region providers overview
+        overviewObjectCacheProvider = DoubleCheck.provider(app.di.factories.ProvideEventBusFactory.create(appModule));
+        overviewCustomerServiceApiProvider = DoubleCheck.provider(() -> app.di.factories.CustomerServiceFactory
+                .provideCustomerService(appModule, retrofitProvider.get()));
+        overviewStringResourcesProvider = app.language.StringResourcesFactory.create(contextProvider);
+        overviewErrorMessageMapperProvider = app.language.SettingsRepositoryFactory.create(gsonProvider,
+                overviewStringResourcesProvider);
+        overviewEventBusProvider = app.di.factories.ProvideNetworkUtilsFactory.create(appModule);
+        lordeLioFormatterProvider = () -> new lv.tele2.app.utils.LordeLioFormatter(overviewStringResourcesProvider.get());
+        bucketBalancesModelProvider = DoubleCheck.provider(() -> new app.albezo.BucketBalancesModel(apiServiceProvider.get(),
+                overviewCustomerServiceApiProvider.get(), gsonProvider.get(), languageManagerProvider.get(),
+                overviewObjectCacheProvider.get(), appSchedulersProvider.get(), accountStoreProvider.get()));
+        devicePhonesLoaderProvider = () -> new app.ordering.DevicePhonesLoader(new app.devicemodels.ResidentDevicesModel(
+                overviewCustomerServiceApiProvider.get(), accountStoreProvider.get(), apiServiceProvider.get(),
+                overviewObjectCacheProvider.get(), appSchedulersProvider.get()), accountStoreProvider.get());
+        creditLimitLoaderProvider = () -> new app.ordering.CreditLimitLoader(new app.devicemodels.CreditLimitModel(
+                overviewCustomerServiceApiProvider.get(), accountStoreProvider.get(), apiServiceProvider.get(),
+                overviewObjectCacheProvider.get(), appSchedulersProvider.get()), accountStoreProvider.get());
+        currentPlanModelProvider = DoubleCheck.provider(() -> new app.devicemodels.CurrentPlanModel(apiServiceProvider.get(),
+                overviewObjectCacheProvider.get(), appSchedulersProvider.get(), overviewCustomerServiceApiProvider.get(),
+                accountStoreProvider.get(), appPreferencesProvider.get()));
+        availablePlansModelProvider = DoubleCheck.provider(() -> new app.devicemodels.AvailablePlansModel(apiServiceProvider.get(),
+                overviewObjectCacheProvider.get(), appSchedulersProvider.get(), overviewCustomerServiceApiProvider.get(),
+                accountStoreProvider.get(), appPreferencesProvider.get()));
+        planBindingModelProvider = DoubleCheck.provider(() -> new app.devicemodels.PlanBindingModel(apiServiceProvider.get(),
+                overviewObjectCacheProvider.get(), overviewCustomerServiceApiProvider.get(), appSchedulersProvider.get(),
+                accountStoreProvider.get()));
+        contractPasswordModelProvider = () -> new model.contract.GetContractPasswordModel(apiServiceProvider.get(),
+                overviewObjectCacheProvider.get(), appSchedulersProvider.get(), overviewCustomerServiceApiProvider.get(),
+                accountStoreProvider.get());
+        planSelectionModelProvider = () -> new app.ordering.PlanSelectionModel(currentPlanModelProvider.get(),
+                availablePlansModelProvider.get(), new app.devicemodels.PlanOrderRepository(
+                        overviewCustomerServiceApiProvider.get(), apiServiceProvider.get(), accountStoreProvider.get(),
+                        appSchedulersProvider.get()),
+                planBindingModelProvider.get(), lordeLioFormatterProvider.get(), appSchedulersProvider.get());
+        dataBucketsRepositoryProvider = () -> serviceModule.createCatalogService(apiServiceProvider.get(),
+                appSchedulersProvider.get(), overviewCustomerServiceApiProvider.get(),
+                new app.databucket.DataBucketsModel(apiServiceProvider.get(), overviewCustomerServiceApiProvider.get(),
+                        overviewObjectCacheProvider.get(), appSchedulersProvider.get(), appPreferencesProvider.get(),
+                        accountStoreProvider.get()),
+                accountStoreProvider.get());
+        overviewContactInfoRepositoryProvider = DoubleCheck.provider(() -> new app.contact.BtContactInfoRepository(
+                apiServiceProvider.get(), overviewCustomerServiceApiProvider.get(), accountStoreProvider.get(),
+                overviewObjectCacheProvider.get(), appSchedulersProvider.get()));
+        vehiclesRepositoryProvider = () -> new vehicles.VehiclesRepository(apiServiceProvider.get(),
+                overviewContactInfoRepositoryProvider.get());
+        simOrderRepositoryProvider = () -> new app.sim.SimOrderRepository(apiServiceProvider.get(), accountStoreProvider.get());
+        prepareSimInteractorProvider = DoubleCheck.provider(() -> serviceModule.createTracker(apiServiceProvider.get(),
+                accountStoreProvider.get(), appSchedulersProvider.get()));
+        forceRefreshSchedulerProvider = DoubleCheck.provider(app.di.factories.ProvideImageLoaderFactory.create(appModule));
+        overviewExternalIntentLauncherProvider = app.di.factories.ProvideSessionFactory.create(appModule,
+                overviewErrorMessageMapperProvider, overviewStringResourcesProvider);
+        // The dashboard counts support messages, repairs and referral codes through the support
+        // bin's providers (supportTicketsModelProvider, repairFollowInteractorProvider,
+        // referralCodesModelProvider).
+        dashboardPresenterProvider = () -> new app.dashboard.DashboardPresenter(overviewErrorMessageMapperProvider.get(),
+                new app.databalance.DataBalanceUseCase(bucketBalancesModelProvider.get()), appSchedulersProvider.get(),
+                accountStoreProvider.get(), repairFollowInteractorProvider.get(), devicePhonesLoaderProvider.get(),
+                supportTicketsModelProvider.get(),
+                new app.dralezo.DraleZoSelector(appPreferencesProvider.get(), buildConfigDataProvider.get()),
+                biometricLoginPolicyProvider.get(), referralCodesModelProvider.get(), featureSwitchProvider.get());
+        infoBannerPresenterProvider = () -> new app.infobanner.InfoBannerPresenter(accountStoreProvider.get(),
+                new app.repository.AppSettingsRepository(apiServiceProvider.get(), appSchedulersProvider.get()),
+                new app.storage.AccountStorage(overviewCustomerServiceApiProvider.get(), accountStoreProvider.get(),
+                        app.di.factories.ProvideCryptoFactory.provideCrypto(appModule)),
+                appSchedulersProvider.get(), overviewErrorMessageMapperProvider.get(),
+                new app.infobanner.InfoBannerFactory(app.di.factories.ResourcesFactory.provideResources(appModule,
+                        contextProvider.get()), accountStoreProvider.get()));
         // endregion providers overview
 
         // region providers invoice
@@ -270,6 +360,123 @@ public final class AppComponent implements MainComponent {
     // endregion injection compose
 
     // region injection overview
+    @Override
+    public void inject(app.dashboard.OverviewController controller) {
+        app.base.FragmentInjector.injectStrings(controller, overviewStringResourcesProvider.get());
+        app.dashboard.DashboardInjector.injectPresenter(controller, dashboardPresenterProvider.get());
+        app.dashboard.DashboardInjector.injectFormatter(controller, new app.formfields.ActivityNavigator());
+        app.dashboard.DashboardInjector.injectSettings(controller, accountStoreProvider.get());
+    }
+
+    @Override
+    public void inject(app.credit.CreditPhonesFragment fragment) {
+        app.credit.PresenterInjector.setAnalytics(fragment, overviewErrorMessageMapperProvider.get());
+        app.credit.PresenterInjector.setPresenter(fragment, new app.credit.CreditPhonesPresenter(
+                overviewErrorMessageMapperProvider.get(), devicePhonesLoaderProvider.get(),
+                creditLimitLoaderProvider.get(), accountStoreProvider.get()));
+    }
+
+    @Override
+    public void inject(app.databucket.DataBucketsFragment fragment) {
+        app.base.FragmentInjector.injectStrings(fragment, overviewStringResourcesProvider.get());
+        app.repository.DataBucketsRepository repository = dataBucketsRepositoryProvider.get();
+        fragment.setPresenter(new app.databucket.DataBucketsPresenter(new app.databucket.DataBucketLoader(repository),
+                new app.databucket.DataBucketsUseCase(repository), appSchedulersProvider.get()));
+    }
+
+    @Override
+    public void inject(app.infobanner.InfoBannerWidget widget) {
+        app.infobanner.InfoBannerWidgetPresenterSetter.setPresenter(widget, infoBannerPresenterProvider.get());
+    }
+
+    @Override
+    public void inject(app.lordelio.LordeLioView view) {
+        app.lordelio.LordeLioPresenterInjector.injectConfig(view, overviewStringResourcesProvider.get());
+        app.lordelio.LordeLioPresenterInjector.injectPresenter(view, new app.lordelio.LordeLioPresenter(
+                overviewErrorMessageMapperProvider.get(), lordeLioFormatterProvider.get()));
+    }
+
+    @Override
+    public void inject(app.contract.password.PricePlanDetailsFragment fragment) {
+        app.base.FragmentInjector.injectStrings(fragment, overviewStringResourcesProvider.get());
+        app.contract.password.PlanItemPresenterInjector.injectPresenter(fragment, new app.contract.password.MyPlanPresenter(
+                overviewErrorMessageMapperProvider.get(), contractPasswordModelProvider.get(),
+                availablePlansModelProvider.get(), planBindingModelProvider.get(), accountStoreProvider.get(),
+                lordeLioFormatterProvider.get(), overviewStringResourcesProvider.get()));
+    }
+
+    @Override
+    public void inject(app.evlaren.AvailablePlansFragment fragment) {
+        app.base.FragmentInjector.injectStrings(fragment, overviewStringResourcesProvider.get());
+        fragment.setPresenter(new app.evlaren.AvailablePlansPresenter(planSelectionModelProvider.get(),
+                lordeLioFormatterProvider.get(), overviewStringResourcesProvider.get(),
+                overviewErrorMessageMapperProvider.get(), appSchedulersProvider.get()));
+    }
+
+    @Override
+    public void inject(app.simcard.ordersuccess.SimCardController controller) {
+        controller.setViewModelFactory(new app.simcard.ordersuccess.SimOrderViewModelFactory(
+                new app.simcard.ordersuccess.OrderSuccessUseCase(new model.contract.GetSimCardInformationModel(
+                        apiServiceProvider.get(), overviewObjectCacheProvider.get(), appSchedulersProvider.get(),
+                        overviewCustomerServiceApiProvider.get(), accountStoreProvider.get()), accountStoreProvider.get()),
+                appSchedulersProvider.get(), overviewErrorMessageMapperProvider.get(),
+                prepareSimInteractorProvider.get(), accountStoreProvider.get()));
+    }
+
+    @Override
+    public void inject(app.simcard.ordersuccess.OrderSuccessController controller) {
+        controller.setRxRelay(overviewEventBusProvider.get());
+    }
+
+    @Override
+    public void inject(lv.tele2.app.ui.simcard.SimActivationController controller) {
+        controller.setViewModelFactory(new app.simcard.ordersuccess.SimCardViewModelFactory2(
+                simOrderRepositoryProvider.get(), prepareSimInteractorProvider.get(),
+                overviewErrorMessageMapperProvider.get(), appSchedulersProvider.get()));
+    }
+
+    @Override
+    public void inject(lv.tele2.app.ui.appwidget.BalanceWidgetFactory factory) {
+        factory.setTranslator(overviewStringResourcesProvider.get());
+        factory.setUsagesModel(bucketBalancesModelProvider.get());
+        factory.setUnitsFormatter(lordeLioFormatterProvider.get());
+        factory.setErrorHandler(overviewErrorMessageMapperProvider.get());
+        factory.setAccountHelper(accountStoreProvider.get());
+    }
+
+    @Override
+    public void inject(lv.tele2.app.ui.appwidget.WidgetConfigActivity activity) {
+        // The configuration screen asks for nothing from the graph: it reads and writes the
+        // widget's own preferences.
+    }
+
+    @Override
+    public void inject(app.myvehicles.VehicleListFragment fragment) {
+        app.base.FragmentInjector.injectStrings(fragment, overviewStringResourcesProvider.get());
+        fragment.setForceRefreshScheduler(forceRefreshSchedulerProvider.get());
+        fragment.setPresenter(new app.myvehicles.VehicleListPresenter(overviewErrorMessageMapperProvider.get(),
+                vehiclesRepositoryProvider.get(), appSchedulersProvider.get()));
+    }
+
+    @Override
+    public void inject(app.elrovik.ElroVikPendingController controller) {
+        app.base.FragmentInjector.injectStrings(controller, overviewStringResourcesProvider.get());
+        controller.setWebIntent(overviewExternalIntentLauncherProvider.get());
+    }
+
+    @Override
+    public void inject(lv.tele2.app.ui.elrovik.ElroVikActivity activity) {
+        activity.setPresenter(new vehicles.VehiclesPresenter(overviewErrorMessageMapperProvider.get(),
+                vehiclesRepositoryProvider.get(), appSchedulersProvider.get()));
+    }
+
+    @Override
+    public void inject(app.injection.FingerprintFragment fragment) {
+        app.base.FragmentInjector.injectStrings(fragment, overviewStringResourcesProvider.get());
+        app.injection.PresenterFieldInjector.injectPresenter(fragment, new app.injection.FingerprintPresenter(
+                overviewErrorMessageMapperProvider.get(), appPreferencesProvider.get()));
+        app.injection.PresenterFieldInjector.injectView(fragment, overviewEventBusProvider.get());
+    }
     // endregion injection overview
 
     // region injection invoice
