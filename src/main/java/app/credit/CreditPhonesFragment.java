@@ -14,7 +14,7 @@ import app.base.BaseDialogController;
 import app.binding.ProfileDevicesBinding;
 import app.events2.PageChangeListener;
 import app.language.ErrorMessageMapper;
-import gi.u_2;
+import kotlin.Unit;
 
 import java.util.List;
 
@@ -51,7 +51,7 @@ public class CreditPhonesFragment extends BaseDialogController implements Credit
     }
 
     private void onSliderChanged(int position) {
-        binding.deviceIndicators.setSelectedPosition(position);
+        binding.deviceIndicators.setCurrentPage(position);
     }
 
     /**
@@ -65,10 +65,10 @@ public class CreditPhonesFragment extends BaseDialogController implements Credit
         dialogWasOpen = false;
     }
 
-    private u_2 onWheelConfirmed() {
+    private Unit onWheelConfirmed() {
         wheelDialog.dismiss();
         presenter.loadCredit();
-        return u_2.a;
+        return Unit.INSTANCE;
     }
 
     private void onMoreClicked(View view) {
@@ -111,7 +111,7 @@ public class CreditPhonesFragment extends BaseDialogController implements Credit
             creditDialog.dismiss();
         }
 
-        creditDialog = DeviceCreditLimitDialog.create(
+        creditDialog = DeviceCreditLimitDialog.newInstance(
                 requireActivity(),
                 data.getCreditLimit(),
                 data.getTitleRes(),
@@ -154,8 +154,8 @@ public class CreditPhonesFragment extends BaseDialogController implements Credit
         binding.noDeviceMessage.setVisibility(View.GONE);
         if (paged) {
             binding.deviceIndicators.setVisibility(View.VISIBLE);
-            binding.deviceIndicators.setCount(phones.size());
-            binding.deviceIndicators.setSelectedPosition(0);
+            binding.deviceIndicators.setIndicatorCount(phones.size());
+            binding.deviceIndicators.setCurrentPage(0);
         } else {
             binding.deviceIndicators.setVisibility(View.GONE);
         }

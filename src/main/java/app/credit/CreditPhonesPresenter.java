@@ -73,14 +73,14 @@ public class CreditPhonesPresenter extends ValueHolder<CreditPhonesView> {
     public void loadPhones(
             boolean showLoader, boolean forceRefresh, @Nullable CompleteListener period
     ) {
-        disposables.b(
+        disposables.add(
                 phonesRepository.loadCustomerPhones(forceRefresh)
-                        .l(disposable -> {
+                        .doOnSubscribe(disposable -> {
                             onStartLoading(showLoader);
                         })
-                        .n(this::onLoadFinished)
-                        .n(() -> onCompleteCallback(period))
-                        .E(this::onPhonesReceived, this::onPhonesError)
+                        .doFinally(this::onLoadFinished)
+                        .doFinally(() -> onCompleteCallback(period))
+                        .subscribe(this::onPhonesReceived, this::onPhonesError)
         );
     }
 
@@ -113,7 +113,7 @@ public class CreditPhonesPresenter extends ValueHolder<CreditPhonesView> {
     private void onPhonesError(Throwable throwable) {
         getValue().showError(
                 throwable,
-                errorMapper.toErrorMessage(throwable).getMessage()
+                handler.toErrorMessage(throwable).getMessage()
         );
         // On error the empty state is shown as well, so phones loaded earlier are hidden.
         getValue().showEmptyState();
@@ -124,11 +124,11 @@ public class CreditPhonesPresenter extends ValueHolder<CreditPhonesView> {
     }
 
     public void loadCredit() {
-        disposables.b(
+        disposables.add(
                 creditRepository.loadCreditLimit()
-                        .l(this::onLoadingStarted)
-                        .n(this::onLoadingFinished)
-                        .E(this::onCreditLoaded, this::onCreditError)
+                        .doOnSubscribe(this::onLoadingStarted)
+                        .doFinally(this::onLoadingFinished)
+                        .subscribe(this::onCreditLoaded, this::onCreditError)
         );
     }
 
@@ -156,7 +156,7 @@ public class CreditPhonesPresenter extends ValueHolder<CreditPhonesView> {
     private void onCreditError(Throwable throwable) {
         getValue().showError(
                 throwable,
-                errorMapper.toErrorMessage(throwable).getMessage()
+                handler.toErrorMessage(throwable).getMessage()
         );
     }
 

@@ -1,6 +1,20 @@
 package app.credit
 
+import android.app.Dialog
+import android.content.Context
+import android.os.Bundle
 import android.text.Html
+import android.view.WindowManager
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.ui.platform.ComposeView
+import androidx.compose.ui.platform.ViewCompositionStrategy
+import androidx.lifecycle.setViewTreeLifecycleOwner
+import androidx.lifecycle.setViewTreeViewModelStoreOwner
+import androidx.savedstate.setViewTreeSavedStateRegistryOwner
+import app.common.findAppCompatActivity
+import app.ui.composecommon.AppTheme
 import android.text.style.URLSpan
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.background
@@ -144,4 +158,65 @@ fun HtmlText(htmlText: String) {
                 }
         }
     )
+}
+
+/**
+ * Full-screen dialog asking for consent to the credit check. Agreeing runs the confirm listener
+ * and closes the dialog; closing only closes it.
+ */
+class DataConsentDialog(context: Context) : Dialog(context, R.style.App_Dialog_Theme_Dark) {
+
+    private var confirmListener: (() -> Unit)? = null
+
+    fun setConfirmListener(listener: () -> Unit) {
+        confirmListener = listener
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // ComposeView needs the owners on its view tree; a dialog's decor view has none.
+        val activity = context.findAppCompatActivity()
+        window?.decorView?.let { decor ->
+            if (activity != null) {
+                decor.setViewTreeLifecycleOwner(activity)
+                decor.setViewTreeViewModelStoreOwner(activity)
+                decor.setViewTreeSavedStateRegistryOwner(activity)
+            }
+        }
+        setContentView(ComposeView(context).apply {
+            setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
+            setContent {
+                AppTheme {
+                    Box(
+                        modifier = Modifier
+                            .background(colorResource(R.color.dialogDimColor))
+                            .fillMaxSize()
+                            .padding(top = 40.dp),
+                        contentAlignment = Alignment.Center
+                    ) {
+                        DataConsentDialogContent(
+                            modifier = Modifier
+                                .padding(horizontal = 12.dp)
+                                .fillMaxWidth(),
+                            onAgreeClick = {
+                                confirmListener?.invoke()
+                                dismiss()
+                            },
+                            onCloseClick = { dismiss() }
+                        )
+                    }
+                }
+            }
+        })
+    }
+
+    override fun show() {
+        super.show()
+        window?.setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.MATCH_PARENT)
+    }
+
+    companion object {
+        @JvmStatic
+        fun createDialog(context: Context): DataConsentDialog = DataConsentDialog(context)
+    }
 }

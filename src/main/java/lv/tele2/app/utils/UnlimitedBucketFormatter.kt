@@ -43,6 +43,13 @@ open class UnlimitedBucketFormatter(private val translator: StringResources) {
         return if (withUnits) "$number ${translator.getString(unitRes)}" else number
     }
 
+    /** The name of the unit the amount is shown in; an unlimited data bucket counts in GB. */
+    fun getUnitLabel(type: BucketType, amount: BigDecimal, isUnlimited: Boolean): String = when (type) {
+        BucketType.DATA -> translator.getString(toBestUnit(amount.toFloat(), isUnlimited).unitType.resId)
+        BucketType.MIN -> translator.getString(R.string.unit_type_min)
+        BucketType.SMS -> translator.getString(R.string.unit_type_sms)
+    }
+
     companion object {
         /**
          * The largest unit in which kb is still 1 or more (KB for less than 1 KB). An unlimited
