@@ -146,6 +146,7 @@ public final class AppComponent implements MainComponent {
     private Provider<lv.tele2.app.utils.ExternalIntentLauncher> overviewExternalIntentLauncherProvider;
     private Provider<app.dashboard.DashboardPresenter> dashboardPresenterProvider;
     private Provider<app.infobanner.InfoBannerPresenter> infoBannerPresenterProvider;
+    private Provider<warmbilling.WarmBillingNotificationPresenter> warmBillingNotificationPresenterProvider;
     // endregion fields overview
 
     // region fields invoice
@@ -308,6 +309,12 @@ public final class AppComponent implements MainComponent {
                 appSchedulersProvider.get(), overviewErrorMessageMapperProvider.get(),
                 new app.infobanner.InfoBannerFactory(app.di.factories.ResourcesFactory.provideResources(appModule,
                         contextProvider.get()), accountStoreProvider.get()));
+        // The overview's new-bill notification (WarmBillingNotificationView, widgets bin) takes
+        // this presenter through WarmBillingNotificationViewInjector.setPresenter.
+        warmBillingNotificationPresenterProvider = () -> new warmbilling.WarmBillingNotificationPresenter(
+                new outstanding.OutstandingPaymentModel(apiServiceProvider.get(), overviewObjectCacheProvider.get(),
+                        appSchedulersProvider.get(), overviewCustomerServiceApiProvider.get(), accountStoreProvider.get()),
+                appSchedulersProvider.get(), overviewErrorMessageMapperProvider.get());
         // endregion providers overview
 
         // region providers invoice
