@@ -85,7 +85,7 @@ public class CreditPhonesFragment extends BaseDialogController implements Credit
 
     private void bindListeners() {
         binding.toolbar.setOnNavigationClickListener(this::onNavigationClicked);
-        binding.devicesPager.c(
+        binding.devicesPager.addOnPageChangeListener(
                 new PageChangeListener(this::onSliderChanged)
         );
     }
