@@ -184,11 +184,11 @@ public final class AppComponent implements MainComponent {
     // endregion fields compose
 
     // region fields overview
-    private Provider<app.prefs2.ObjectCache> overviewObjectCacheProvider;
-    private Provider<api.CustomerServiceApi> overviewCustomerServiceApiProvider;
-    private Provider<app.language.StringResources> overviewStringResourcesProvider;
-    private Provider<app.language.ErrorMessageMapper> overviewErrorMessageMapperProvider;
-    private Provider<lv.tele2.app.utils.EventBus> overviewEventBusProvider;
+    private Provider<app.prefs2.ObjectCache> objectCacheProvider;
+    private Provider<api.CustomerServiceApi> customerServiceApiProvider;
+    private Provider<app.language.StringResources> stringResourcesProvider;
+    private Provider<app.language.ErrorMessageMapper> errorMessageMapperProvider;
+    private Provider<lv.tele2.app.utils.EventBus> eventBusProvider;
     private Provider<lv.tele2.app.utils.LordeLioFormatter> lordeLioFormatterProvider;
     private Provider<app.albezo.BucketBalancesModel> bucketBalancesModelProvider;
     private Provider<app.ordering.DevicePhonesLoader> devicePhonesLoaderProvider;
@@ -204,7 +204,7 @@ public final class AppComponent implements MainComponent {
     private Provider<app.sim.SimOrderRepository> simOrderRepositoryProvider;
     private Provider<app.sim.PrepareSimInteractor> prepareSimInteractorProvider;
     private Provider<app.myvehicles.ForceRefreshScheduler> forceRefreshSchedulerProvider;
-    private Provider<lv.tele2.app.utils.ExternalIntentLauncher> overviewExternalIntentLauncherProvider;
+    private Provider<lv.tele2.app.utils.ExternalIntentLauncher> externalIntentLauncherProvider;
     private Provider<app.dashboard.DashboardPresenter> dashboardPresenterProvider;
     private Provider<app.infobanner.InfoBannerPresenter> infoBannerPresenterProvider;
     private Provider<warmbilling.WarmBillingNotificationPresenter> warmBillingNotificationPresenterProvider;
@@ -214,13 +214,8 @@ public final class AppComponent implements MainComponent {
     // endregion fields invoice
 
     // region fields login
-    private Provider<app.language.StringResources> stringResourcesProvider;
-    private Provider<app.language.ErrorMessageMapper> errorMessageMapperProvider;
-    private Provider<lv.tele2.app.utils.EventBus> eventBusProvider;
-    private Provider<api.CustomerServiceApi> customerServiceApiProvider;
     private Provider<app.repository.FcmTokenRepository> fcmTokenRepositoryProvider;
     private Provider<app.fcm.FcmTokenManager> fcmTokenManagerProvider;
-    private Provider<app.prefs2.ObjectCache> objectCacheProvider;
     private Provider<app.account.model.BrandtierLorraNexModel> brandtierLorraNexModelProvider;
     private Provider<app.account.model.ActiveAccountModel> activeAccountModelProvider;
     private Provider<app.suggestion.MsisdnSuggestionRepository> msisdnSuggestionRepositoryProvider;
@@ -234,7 +229,6 @@ public final class AppComponent implements MainComponent {
     // endregion fields login
 
     // region fields home
-    private Provider<ExternalIntentLauncher> externalIntentLauncherProvider;
     private Provider<TextNormalizer> textNormalizerProvider;
     private Provider<ConsentsRepository> consentsRepositoryProvider;
     private Provider<PosListModel> posListModelProvider;
@@ -368,61 +362,61 @@ public final class AppComponent implements MainComponent {
         // endregion providers compose
 
         // region providers overview
-        overviewObjectCacheProvider = DoubleCheck.provider(app.di.factories.ProvideEventBusFactory.create(appModule));
-        overviewCustomerServiceApiProvider = DoubleCheck.provider(() -> app.di.factories.CustomerServiceFactory
+        objectCacheProvider = DoubleCheck.provider(app.di.factories.ProvideEventBusFactory.create(appModule));
+        customerServiceApiProvider = DoubleCheck.provider(() -> app.di.factories.CustomerServiceFactory
                 .provideCustomerService(appModule, retrofitProvider.get()));
-        overviewStringResourcesProvider = app.language.StringResourcesFactory.create(contextProvider);
-        overviewErrorMessageMapperProvider = app.language.SettingsRepositoryFactory.create(gsonProvider,
-                overviewStringResourcesProvider);
-        overviewEventBusProvider = app.di.factories.ProvideNetworkUtilsFactory.create(appModule);
-        lordeLioFormatterProvider = () -> new lv.tele2.app.utils.LordeLioFormatter(overviewStringResourcesProvider.get());
+        stringResourcesProvider = app.language.StringResourcesFactory.create(contextProvider);
+        errorMessageMapperProvider = app.language.SettingsRepositoryFactory.create(gsonProvider,
+                stringResourcesProvider);
+        eventBusProvider = DoubleCheck.provider(app.di.factories.ProvideNetworkUtilsFactory.create(appModule));
+        lordeLioFormatterProvider = () -> new lv.tele2.app.utils.LordeLioFormatter(stringResourcesProvider.get());
         bucketBalancesModelProvider = DoubleCheck.provider(() -> new app.albezo.BucketBalancesModel(apiServiceProvider.get(),
-                overviewCustomerServiceApiProvider.get(), gsonProvider.get(), languageManagerProvider.get(),
-                overviewObjectCacheProvider.get(), appSchedulersProvider.get(), accountStoreProvider.get()));
+                customerServiceApiProvider.get(), gsonProvider.get(), languageManagerProvider.get(),
+                objectCacheProvider.get(), appSchedulersProvider.get(), accountStoreProvider.get()));
         devicePhonesLoaderProvider = () -> new app.ordering.DevicePhonesLoader(new app.devicemodels.ResidentDevicesModel(
-                overviewCustomerServiceApiProvider.get(), accountStoreProvider.get(), apiServiceProvider.get(),
-                overviewObjectCacheProvider.get(), appSchedulersProvider.get()), accountStoreProvider.get());
+                customerServiceApiProvider.get(), accountStoreProvider.get(), apiServiceProvider.get(),
+                objectCacheProvider.get(), appSchedulersProvider.get()), accountStoreProvider.get());
         creditLimitLoaderProvider = () -> new app.ordering.CreditLimitLoader(new app.devicemodels.CreditLimitModel(
-                overviewCustomerServiceApiProvider.get(), accountStoreProvider.get(), apiServiceProvider.get(),
-                overviewObjectCacheProvider.get(), appSchedulersProvider.get()), accountStoreProvider.get());
+                customerServiceApiProvider.get(), accountStoreProvider.get(), apiServiceProvider.get(),
+                objectCacheProvider.get(), appSchedulersProvider.get()), accountStoreProvider.get());
         currentPlanModelProvider = DoubleCheck.provider(() -> new app.devicemodels.CurrentPlanModel(apiServiceProvider.get(),
-                overviewObjectCacheProvider.get(), appSchedulersProvider.get(), overviewCustomerServiceApiProvider.get(),
+                objectCacheProvider.get(), appSchedulersProvider.get(), customerServiceApiProvider.get(),
                 accountStoreProvider.get(), appPreferencesProvider.get()));
         availablePlansModelProvider = DoubleCheck.provider(() -> new app.devicemodels.AvailablePlansModel(apiServiceProvider.get(),
-                overviewObjectCacheProvider.get(), appSchedulersProvider.get(), overviewCustomerServiceApiProvider.get(),
+                objectCacheProvider.get(), appSchedulersProvider.get(), customerServiceApiProvider.get(),
                 accountStoreProvider.get(), appPreferencesProvider.get()));
         planBindingModelProvider = DoubleCheck.provider(() -> new app.devicemodels.PlanBindingModel(apiServiceProvider.get(),
-                overviewObjectCacheProvider.get(), overviewCustomerServiceApiProvider.get(), appSchedulersProvider.get(),
+                objectCacheProvider.get(), customerServiceApiProvider.get(), appSchedulersProvider.get(),
                 accountStoreProvider.get()));
         contractPasswordModelProvider = () -> new model.contract.GetContractPasswordModel(apiServiceProvider.get(),
-                overviewObjectCacheProvider.get(), appSchedulersProvider.get(), overviewCustomerServiceApiProvider.get(),
+                objectCacheProvider.get(), appSchedulersProvider.get(), customerServiceApiProvider.get(),
                 accountStoreProvider.get());
         planSelectionModelProvider = () -> new app.ordering.PlanSelectionModel(currentPlanModelProvider.get(),
                 availablePlansModelProvider.get(), new app.devicemodels.PlanOrderRepository(
-                        overviewCustomerServiceApiProvider.get(), apiServiceProvider.get(), accountStoreProvider.get(),
+                        customerServiceApiProvider.get(), apiServiceProvider.get(), accountStoreProvider.get(),
                         appSchedulersProvider.get()),
                 planBindingModelProvider.get(), lordeLioFormatterProvider.get(), appSchedulersProvider.get());
         dataBucketsRepositoryProvider = () -> serviceModule.createCatalogService(apiServiceProvider.get(),
-                appSchedulersProvider.get(), overviewCustomerServiceApiProvider.get(),
-                new app.databucket.DataBucketsModel(apiServiceProvider.get(), overviewCustomerServiceApiProvider.get(),
-                        overviewObjectCacheProvider.get(), appSchedulersProvider.get(), appPreferencesProvider.get(),
+                appSchedulersProvider.get(), customerServiceApiProvider.get(),
+                new app.databucket.DataBucketsModel(apiServiceProvider.get(), customerServiceApiProvider.get(),
+                        objectCacheProvider.get(), appSchedulersProvider.get(), appPreferencesProvider.get(),
                         accountStoreProvider.get()),
                 accountStoreProvider.get());
         overviewContactInfoRepositoryProvider = DoubleCheck.provider(() -> new app.contact.BtContactInfoRepository(
-                apiServiceProvider.get(), overviewCustomerServiceApiProvider.get(), accountStoreProvider.get(),
-                overviewObjectCacheProvider.get(), appSchedulersProvider.get()));
+                apiServiceProvider.get(), customerServiceApiProvider.get(), accountStoreProvider.get(),
+                objectCacheProvider.get(), appSchedulersProvider.get()));
         vehiclesRepositoryProvider = () -> new vehicles.VehiclesRepository(apiServiceProvider.get(),
                 overviewContactInfoRepositoryProvider.get());
         simOrderRepositoryProvider = () -> new app.sim.SimOrderRepository(apiServiceProvider.get(), accountStoreProvider.get());
         prepareSimInteractorProvider = DoubleCheck.provider(() -> serviceModule.createTracker(apiServiceProvider.get(),
                 accountStoreProvider.get(), appSchedulersProvider.get()));
         forceRefreshSchedulerProvider = DoubleCheck.provider(app.di.factories.ProvideImageLoaderFactory.create(appModule));
-        overviewExternalIntentLauncherProvider = app.di.factories.ProvideSessionFactory.create(appModule,
-                overviewErrorMessageMapperProvider, overviewStringResourcesProvider);
+        externalIntentLauncherProvider = app.di.factories.ProvideSessionFactory.create(appModule,
+                errorMessageMapperProvider, stringResourcesProvider);
         // The dashboard counts support messages, repairs and referral codes through the support
         // bin's providers (supportTicketsModelProvider, repairFollowInteractorProvider,
         // referralCodesModelProvider).
-        dashboardPresenterProvider = () -> new app.dashboard.DashboardPresenter(overviewErrorMessageMapperProvider.get(),
+        dashboardPresenterProvider = () -> new app.dashboard.DashboardPresenter(errorMessageMapperProvider.get(),
                 new app.databalance.DataBalanceUseCase(bucketBalancesModelProvider.get()), appSchedulersProvider.get(),
                 accountStoreProvider.get(), repairFollowInteractorProvider.get(), devicePhonesLoaderProvider.get(),
                 supportTicketsModelProvider.get(),
@@ -430,31 +424,26 @@ public final class AppComponent implements MainComponent {
                 biometricLoginPolicyProvider.get(), referralCodesModelProvider.get(), featureSwitchProvider.get());
         infoBannerPresenterProvider = () -> new app.infobanner.InfoBannerPresenter(accountStoreProvider.get(),
                 new app.repository.AppSettingsRepository(apiServiceProvider.get(), appSchedulersProvider.get()),
-                new app.storage.AccountStorage(overviewCustomerServiceApiProvider.get(), accountStoreProvider.get(),
+                new app.storage.AccountStorage(customerServiceApiProvider.get(), accountStoreProvider.get(),
                         app.di.factories.ProvideCryptoFactory.provideCrypto(appModule)),
-                appSchedulersProvider.get(), overviewErrorMessageMapperProvider.get(),
+                appSchedulersProvider.get(), errorMessageMapperProvider.get(),
                 new app.infobanner.InfoBannerFactory(app.di.factories.ResourcesFactory.provideResources(appModule,
                         contextProvider.get()), accountStoreProvider.get()));
         // The overview's new-bill notification (WarmBillingNotificationView, widgets bin) takes
         // this presenter through WarmBillingNotificationViewInjector.setPresenter.
         warmBillingNotificationPresenterProvider = () -> new warmbilling.WarmBillingNotificationPresenter(
-                new outstanding.OutstandingPaymentModel(apiServiceProvider.get(), overviewObjectCacheProvider.get(),
-                        appSchedulersProvider.get(), overviewCustomerServiceApiProvider.get(), accountStoreProvider.get()),
-                appSchedulersProvider.get(), overviewErrorMessageMapperProvider.get());
+                new outstanding.OutstandingPaymentModel(apiServiceProvider.get(), objectCacheProvider.get(),
+                        appSchedulersProvider.get(), customerServiceApiProvider.get(), accountStoreProvider.get()),
+                appSchedulersProvider.get(), errorMessageMapperProvider.get());
         // endregion providers overview
 
         // region providers invoice
         // endregion providers invoice
 
         // region providers login
-        stringResourcesProvider = () -> new app.language.StringResources(contextProvider.get());
-        errorMessageMapperProvider = app.language.SettingsRepositoryFactory.create(gsonProvider, stringResourcesProvider);
-        eventBusProvider = DoubleCheck.provider(app.di.factories.ProvideNetworkUtilsFactory.create(appModule));
-        customerServiceApiProvider = DoubleCheck.provider(app.di.factories.CustomerServiceFactory.create(appModule, factory(retrofitProvider)));
         fcmTokenRepositoryProvider = app.di.factories.ProvideCartServiceFactory.create(serviceModule, apiServiceProvider, accountStoreProvider);
         fcmTokenManagerProvider = DoubleCheck.provider(app.di.factories.ProvideSyncFactory.create(appModule, accountStoreProvider,
                 fcmTokenRepositoryProvider, appSchedulersProvider, appPreferencesProvider));
-        objectCacheProvider = DoubleCheck.provider(app.di.factories.ProvideEventBusFactory.create(appModule));
         brandtierLorraNexModelProvider = DoubleCheck.provider(() -> new app.account.model.BrandtierLorraNexModel(apiServiceProvider.get(),
                 objectCacheProvider.get(), appSchedulersProvider.get(), brandtierApiProvider.get(),
                 customerServiceApiProvider.get(), accountStoreProvider.get()));
@@ -518,8 +507,6 @@ public final class AppComponent implements MainComponent {
         // endregion providers login
 
         // region providers home
-        externalIntentLauncherProvider = ProvideSessionFactory.create(appModule, errorMessageMapperProvider,
-                stringResourcesProvider);
         textNormalizerProvider = ProvideSettingsFactory.create(appModule);
         consentsRepositoryProvider = ProvidePaymentServiceFactory.create(serviceModule, customerServiceApiProvider,
                 accountStoreProvider);
@@ -666,7 +653,7 @@ public final class AppComponent implements MainComponent {
     // region injection overview
     @Override
     public void inject(app.dashboard.OverviewController controller) {
-        app.base.FragmentInjector.injectStrings(controller, overviewStringResourcesProvider.get());
+        app.base.FragmentInjector.injectStrings(controller, stringResourcesProvider.get());
         app.dashboard.DashboardInjector.injectPresenter(controller, dashboardPresenterProvider.get());
         app.dashboard.DashboardInjector.injectFormatter(controller, new app.formfields.ActivityNavigator());
         app.dashboard.DashboardInjector.injectSettings(controller, accountStoreProvider.get());
@@ -674,15 +661,15 @@ public final class AppComponent implements MainComponent {
 
     @Override
     public void inject(app.credit.CreditPhonesFragment fragment) {
-        app.credit.PresenterInjector.setAnalytics(fragment, overviewErrorMessageMapperProvider.get());
+        app.credit.PresenterInjector.setAnalytics(fragment, errorMessageMapperProvider.get());
         app.credit.PresenterInjector.setPresenter(fragment, new app.credit.CreditPhonesPresenter(
-                overviewErrorMessageMapperProvider.get(), devicePhonesLoaderProvider.get(),
+                errorMessageMapperProvider.get(), devicePhonesLoaderProvider.get(),
                 creditLimitLoaderProvider.get(), accountStoreProvider.get()));
     }
 
     @Override
     public void inject(app.databucket.DataBucketsFragment fragment) {
-        app.base.FragmentInjector.injectStrings(fragment, overviewStringResourcesProvider.get());
+        app.base.FragmentInjector.injectStrings(fragment, stringResourcesProvider.get());
         app.repository.DataBucketsRepository repository = dataBucketsRepositoryProvider.get();
         fragment.setPresenter(new app.databucket.DataBucketsPresenter(new app.databucket.DataBucketLoader(repository),
                 new app.databucket.DataBucketsUseCase(repository), appSchedulersProvider.get()));
@@ -695,56 +682,56 @@ public final class AppComponent implements MainComponent {
 
     @Override
     public void inject(app.lordelio.LordeLioView view) {
-        app.lordelio.LordeLioPresenterInjector.injectConfig(view, overviewStringResourcesProvider.get());
+        app.lordelio.LordeLioPresenterInjector.injectConfig(view, stringResourcesProvider.get());
         app.lordelio.LordeLioPresenterInjector.injectPresenter(view, new app.lordelio.LordeLioPresenter(
-                overviewErrorMessageMapperProvider.get(), lordeLioFormatterProvider.get()));
+                errorMessageMapperProvider.get(), lordeLioFormatterProvider.get()));
     }
 
     @Override
     public void inject(app.contract.password.PricePlanDetailsFragment fragment) {
-        app.base.FragmentInjector.injectStrings(fragment, overviewStringResourcesProvider.get());
+        app.base.FragmentInjector.injectStrings(fragment, stringResourcesProvider.get());
         app.contract.password.PlanItemPresenterInjector.injectPresenter(fragment, new app.contract.password.MyPlanPresenter(
-                overviewErrorMessageMapperProvider.get(), contractPasswordModelProvider.get(),
+                errorMessageMapperProvider.get(), contractPasswordModelProvider.get(),
                 availablePlansModelProvider.get(), planBindingModelProvider.get(), accountStoreProvider.get(),
-                lordeLioFormatterProvider.get(), overviewStringResourcesProvider.get()));
+                lordeLioFormatterProvider.get(), stringResourcesProvider.get()));
     }
 
     @Override
     public void inject(app.evlaren.AvailablePlansFragment fragment) {
-        app.base.FragmentInjector.injectStrings(fragment, overviewStringResourcesProvider.get());
+        app.base.FragmentInjector.injectStrings(fragment, stringResourcesProvider.get());
         fragment.setPresenter(new app.evlaren.AvailablePlansPresenter(planSelectionModelProvider.get(),
-                lordeLioFormatterProvider.get(), overviewStringResourcesProvider.get(),
-                overviewErrorMessageMapperProvider.get(), appSchedulersProvider.get()));
+                lordeLioFormatterProvider.get(), stringResourcesProvider.get(),
+                errorMessageMapperProvider.get(), appSchedulersProvider.get()));
     }
 
     @Override
     public void inject(app.simcard.ordersuccess.SimCardController controller) {
         controller.setViewModelFactory(new app.simcard.ordersuccess.SimOrderViewModelFactory(
                 new app.simcard.ordersuccess.OrderSuccessUseCase(new model.contract.GetSimCardInformationModel(
-                        apiServiceProvider.get(), overviewObjectCacheProvider.get(), appSchedulersProvider.get(),
-                        overviewCustomerServiceApiProvider.get(), accountStoreProvider.get()), accountStoreProvider.get()),
-                appSchedulersProvider.get(), overviewErrorMessageMapperProvider.get(),
+                        apiServiceProvider.get(), objectCacheProvider.get(), appSchedulersProvider.get(),
+                        customerServiceApiProvider.get(), accountStoreProvider.get()), accountStoreProvider.get()),
+                appSchedulersProvider.get(), errorMessageMapperProvider.get(),
                 prepareSimInteractorProvider.get(), accountStoreProvider.get()));
     }
 
     @Override
     public void inject(app.simcard.ordersuccess.OrderSuccessController controller) {
-        controller.setRxRelay(overviewEventBusProvider.get());
+        controller.setRxRelay(eventBusProvider.get());
     }
 
     @Override
     public void inject(lv.tele2.app.ui.simcard.SimActivationController controller) {
         controller.setViewModelFactory(new app.simcard.ordersuccess.SimCardViewModelFactory2(
                 simOrderRepositoryProvider.get(), prepareSimInteractorProvider.get(),
-                overviewErrorMessageMapperProvider.get(), appSchedulersProvider.get()));
+                errorMessageMapperProvider.get(), appSchedulersProvider.get()));
     }
 
     @Override
     public void inject(lv.tele2.app.ui.appwidget.BalanceWidgetFactory factory) {
-        factory.setTranslator(overviewStringResourcesProvider.get());
+        factory.setTranslator(stringResourcesProvider.get());
         factory.setUsagesModel(bucketBalancesModelProvider.get());
         factory.setUnitsFormatter(lordeLioFormatterProvider.get());
-        factory.setErrorHandler(overviewErrorMessageMapperProvider.get());
+        factory.setErrorHandler(errorMessageMapperProvider.get());
         factory.setAccountHelper(accountStoreProvider.get());
     }
 
@@ -756,30 +743,30 @@ public final class AppComponent implements MainComponent {
 
     @Override
     public void inject(app.myvehicles.VehicleListFragment fragment) {
-        app.base.FragmentInjector.injectStrings(fragment, overviewStringResourcesProvider.get());
+        app.base.FragmentInjector.injectStrings(fragment, stringResourcesProvider.get());
         fragment.setForceRefreshScheduler(forceRefreshSchedulerProvider.get());
-        fragment.setPresenter(new app.myvehicles.VehicleListPresenter(overviewErrorMessageMapperProvider.get(),
+        fragment.setPresenter(new app.myvehicles.VehicleListPresenter(errorMessageMapperProvider.get(),
                 vehiclesRepositoryProvider.get(), appSchedulersProvider.get()));
     }
 
     @Override
     public void inject(app.elrovik.ElroVikPendingController controller) {
-        app.base.FragmentInjector.injectStrings(controller, overviewStringResourcesProvider.get());
-        controller.setWebIntent(overviewExternalIntentLauncherProvider.get());
+        app.base.FragmentInjector.injectStrings(controller, stringResourcesProvider.get());
+        controller.setWebIntent(externalIntentLauncherProvider.get());
     }
 
     @Override
     public void inject(lv.tele2.app.ui.elrovik.ElroVikActivity activity) {
-        activity.setPresenter(new vehicles.VehiclesPresenter(overviewErrorMessageMapperProvider.get(),
+        activity.setPresenter(new vehicles.VehiclesPresenter(errorMessageMapperProvider.get(),
                 vehiclesRepositoryProvider.get(), appSchedulersProvider.get()));
     }
 
     @Override
     public void inject(app.injection.FingerprintFragment fragment) {
-        app.base.FragmentInjector.injectStrings(fragment, overviewStringResourcesProvider.get());
+        app.base.FragmentInjector.injectStrings(fragment, stringResourcesProvider.get());
         app.injection.PresenterFieldInjector.injectPresenter(fragment, new app.injection.FingerprintPresenter(
-                overviewErrorMessageMapperProvider.get(), appPreferencesProvider.get()));
-        app.injection.PresenterFieldInjector.injectView(fragment, overviewEventBusProvider.get());
+                errorMessageMapperProvider.get(), appPreferencesProvider.get()));
+        app.injection.PresenterFieldInjector.injectView(fragment, eventBusProvider.get());
     }
     // endregion injection overview
 
