@@ -20,6 +20,19 @@ public interface MainComponent {
     // endregion widgets
 
     // region support
+    void inject(referral.ReferralController controller);
+
+    void inject(referral.ReferralInfoController controller);
+
+    void inject(lv.tele2.app.ui.customersupport.ticketlist.SupportCenterController controller);
+
+    void inject(app.support.TicketCategoriesFragment controller);
+
+    void inject(ticketdetails.TicketDetailsController controller);
+
+    void inject(lv.tele2.app.ui.prisatra.main.PrisaTraController controller);
+
+    void inject(app.prisatra.details.RepairDetailsFragment controller);
     // endregion support
 
     // region address

@@ -1,7 +1,7 @@
 package referral
 
 import io.reactivex.android.schedulers.AndroidSchedulers
-import api.CustomersApiService
+import api.CustomerServiceApi
 import io.reactivex.Single
 import java.util.concurrent.TimeUnit
 import lv.tele2.app.entities.Contact
@@ -11,7 +11,7 @@ import lv.tele2.app.entities.tele2customers.CheckTele2CustomersResponse
 import lv.tele2.app.entities.tele2customers.CheckTele2CustomersResponseItem
 
 class CustomersChecker(
-    private val apiService: CustomersApiService,
+    private val apiService: CustomerServiceApi,
 ) {
 
     /**
@@ -20,14 +20,14 @@ class CustomersChecker(
      */
     fun checkContacts(contactsList: List<Contact>): Single<List<CheckTele2CustomersResponseItem>> {
         // Runs off the main thread, times out after 2 seconds and falls back to an empty response on error
-        return apiService.checkCustomers(
+        return apiService.checkNumberOwnership(
             CheckTele2CustomersRequest(
                 contactsList.map { CheckTele2CustomersRequestItem(msisdn = it.msisdn) },
             )
-        ).G(ci.a_2.b())
-            .A(AndroidSchedulers.a())
-            .H(2, TimeUnit.SECONDS)
-            .D { CheckTele2CustomersResponse(emptyList()) }
-            .z { it.msisdns }
+        ).subscribeOn(io.reactivex.schedulers.Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .timeout(2, TimeUnit.SECONDS)
+            .onErrorReturn { CheckTele2CustomersResponse(emptyList()) }
+            .map { it.msisdns }
     }
 }

@@ -9,6 +9,6 @@ class GetReferralCodesUseCase(private val repository: ReferralCodesRepository) {
      */
     fun getReferralCodes(useCache: Boolean): Single<List<ReferralCode>> {
         return repository.loadCodes(useCache)
-            .z { response -> response.map { ReferralCode.fromResponse(it) } }
+            .map { response -> response.map { ReferralCode.fromResponse(it) } }
     }
 }

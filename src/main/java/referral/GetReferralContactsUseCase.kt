@@ -10,7 +10,7 @@ import lv.tele2.app.entities.referral.ReferralContact
 class GetReferralContactsUseCase(
     private val contactsRepository: ContactsRepository,
     private val referredNumbersModel: PendingReferralCodesStore,
-    private val customersRepository: Tele2CustomersChecker,
+    private val customersRepository: CustomersChecker,
     private val schedulers: AppSchedulers
 ) {
 
@@ -37,12 +37,12 @@ class GetReferralContactsUseCase(
     }
 
     private suspend fun getReferredContactsAndCustomers(allContacts: List<Contact>): Pair<Set<String>, List<String>> {
-        val referredContacts = withContext(schedulers.io().asCoroutineDispatcher()) {
+        val referredContacts = withContext(schedulers.subscribeScheduler().asCoroutineDispatcher()) {
             referredNumbersModel.load().await()
         }
         // Runs after the referred-codes load finishes; only numbers flagged as Tele2 are kept,
         // matched by msisdn.
-        val customers = withContext(schedulers.io().asCoroutineDispatcher()) {
+        val customers = withContext(schedulers.subscribeScheduler().asCoroutineDispatcher()) {
             customersRepository.checkContacts(allContacts).await()
         }
             .filter { it.belongsToTele2 }
@@ -75,7 +75,7 @@ class GetReferralContactsUseCase(
                 add(
                     ReferralContact(
                         details = contact,
-                        isAllowedToReferName = !isAlreadyReferred,
+                        isEnabled = !isAlreadyReferred,
                         isTele2Customer = isTele2Customer
                     )
                 )

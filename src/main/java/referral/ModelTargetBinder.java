@@ -10,7 +10,7 @@ public final class ModelTargetBinder {
      * Each setter writes one field of target directly, with no null checks.
      */
     public static void setPrimaryTarget(ReferralController target, ErrorMessageMapper errorMessageMapper) {
-        target.errorMessageMapper = errorMessageMapper;
+        target.errorHandler = errorMessageMapper;
     }
 
     public static void setSecondaryTarget(ReferralController target, ReferralViewModelFactory viewModelFactory) {

@@ -1,7 +1,7 @@
 package referral
 
 import io.reactivex.Single
-import mvp.CachedModel
+import app.mvp.CachedModel
 import app.prefs2.ObjectCache
 import timber.log.Timber
 import java.util.NoSuchElementException
@@ -22,7 +22,7 @@ class PendingReferralCodesStore(cache: ObjectCache) : CachedModel<Set<String>>(c
     override fun load(): Single<Set<String>> {
         return super.load()
             // A missing cache entry is expected and not logged
-            .k { if (it !is NoSuchElementException) Timber.d(it) }
-            .D { emptySet() }
+            .doOnError { if (it !is NoSuchElementException) Timber.d(it) }
+            .onErrorReturn { emptySet() }
     }
 }

@@ -23,21 +23,21 @@ class ReferralCodesModel(
     override fun getCacheKey() = "ReferralCodesModel"
 
     override fun getCacheExpiry(): Long {
-        return getDefaultCacheExpiry()
+        return cacheLifetime
     }
 
     override fun fetchFromNetwork(): Observable<List<ReferralCodesResponseItem>> {
-        return Observable.m { loadIfEnabled() }
+        return Observable.defer { loadIfEnabled() }
     }
 
     // Emits an empty list while the referral feature is switched off
     private fun loadIfEnabled(): Observable<List<ReferralCodesResponseItem>> {
         // This empty list is never written to the cache; only the network result is saved.
-        if (!featureSwitch.requestReferralCodeFeature) return Observable.P(emptyList())
+        if (!featureSwitch.requestReferralCodeFeature) return Observable.just(emptyList())
         // Uses whichever msisdn is active at the moment this runs.
-        return apiService.getReferralCodes(accountHelper.activeMsisdn)
-            .M()
-            .Q { it }
-            .E { saveToCache(it) }
+        return api.getReferralCodes(accountHelper.activeMsisdn)
+            .toObservable()
+            .map { it }
+            .flatMap { saveToCache(it) }
     }
 }

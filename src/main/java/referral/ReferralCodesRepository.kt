@@ -17,7 +17,7 @@ class ReferralCodesRepository(
         // first.
         codesModel.setUseCache(useCache)
         // Only the first loaded value is taken
-        return codesModel.load().D()
+        return codesModel.fetchData().firstOrError()
     }
 
     fun markCodeAsUsed(id: String): Completable {

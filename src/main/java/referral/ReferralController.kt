@@ -86,8 +86,8 @@ class ReferralController : BaseDialogController() {
             // The Unit key starts this effect once when the content enters composition and does
             // not restart it on recomposition.
             LaunchedEffect(key1 = Unit) {
-                viewModel.loadData()
-                // collectLatest suspends for as long as the flow is active, so loadData must be
+                viewModel.loadReferralCodes()
+                // collectLatest suspends for as long as the flow is active, so loadReferralCodes must be
                 // called before it; anything placed after it would not run.
                 viewModel.effects.collectLatest { viewEffect ->
                     when (viewEffect) {
@@ -100,7 +100,7 @@ class ReferralController : BaseDialogController() {
                 ReferralControllerRoot(
                         backPressedAction = { router.popCurrentController() },
                         viewState = viewState,
-                        onRefresh = { viewModel.refreshContacts() },
+                        onRefresh = { viewModel.refreshContactsList() },
                         infoAction = {
                             viewModel.clearFilter()
                             router.pushController(RouterFactory.createStackedRouter(ReferralInfoController())) },

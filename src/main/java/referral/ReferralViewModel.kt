@@ -27,7 +27,7 @@ class ReferralViewModel(
     private val getReferralContactsUseCase: GetReferralContactsUseCase,
     private val schedulers: AppSchedulers,
     private val errorHandler: ErrorMessageMapper
-) : BaseViewModel<ViewState, ViewEffect>() {
+) : BaseViewModel<ReferralViewModel.ViewState, ReferralViewModel.ViewEffect>() {
 
     override fun createInitialState(): ViewState {
         return ViewState()
@@ -61,16 +61,16 @@ class ReferralViewModel(
 
     fun refreshContactsList() = viewModelScope.launch {
 
-        val result = getReferralContactsUseCase.execute()
+        val result = getReferralContactsUseCase()
 
         // Every successful contact load opens the contacts dialog, including the reload after a
         // code is used.
         setState {
             copy(
-                allTele2Contacts = result.invitableContacts,
-                allInvitableContacts = result.tele2Contacts,
-                inviteableContacts = result.tele2Contacts,
-                tele2Contacts = result.invitableContacts,
+                allTele2Contacts = result.tele2Contacts,
+                allInvitableContacts = result.invitableContacts,
+                inviteableContacts = result.invitableContacts,
+                tele2Contacts = result.tele2Contacts,
                 isContactsDialogOpen = true
             )
         }
@@ -82,23 +82,23 @@ class ReferralViewModel(
     ) {
         val disposable = getReferralCodesUseCase
             .getReferralCodes(forceRefresh)
-            .G(schedulers.subscribeScheduler())
-            .A(schedulers.observeScheduler())
-            .l { setState { copy(isLoading = showLoading) } }
-            .n { setState { copy(isLoading = false) } }
-            .E(
+            .subscribeOn(schedulers.subscribeScheduler())
+            .observeOn(schedulers.observeScheduler())
+            .doOnSubscribe { setState { copy(isLoading = showLoading) } }
+            .doFinally { setState { copy(isLoading = false) } }
+            .subscribe(
                 { codes -> setState { copy(referralCodes = codes) } },
                 { emitEffect { ViewEffectError(it, errorHandler.toErrorMessage(it).message) } }
             )
-        disposables.b(disposable)
+        disposables.add(disposable)
     }
 
     fun useReferralCode(referralCode: ReferralCode) {
         val disposable = useReferralCodeUseCase
             .markAsUsed(referralCode.id)
-            .G(schedulers.subscribeScheduler())
-            .y(schedulers.observeScheduler())
-            .E(
+            .subscribeOn(schedulers.subscribeScheduler())
+            .observeOn(schedulers.observeScheduler())
+            .subscribe(
                 {
                     refreshContactsList()
                     // Reloads with showLoading and forceRefresh both false, so no loading
@@ -107,12 +107,12 @@ class ReferralViewModel(
                 },
                 { Timber.d(it) }
             )
-        disposables.b(disposable)
+        disposables.add(disposable)
     }
 
     override fun onCleared() {
         super.onCleared()
-        disposables.d()
+        disposables.dispose()
     }
 
     sealed class ViewEffect

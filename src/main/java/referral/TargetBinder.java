@@ -10,6 +10,6 @@ public final class TargetBinder {
      * Writes value into target.errorMessageMapper, replacing any earlier value.
      */
     public static void setTarget(ReferralInfoController target, ErrorMessageMapper value) {
-        target.errorMessageMapper = value;
+        target.errorHandler = value;
     }
 }

@@ -2,7 +2,7 @@ package support
 
 import android.content.ContentResolver
 import android.net.Uri
-import lv.tele2.app.utils.UriUtils
+import lv.tele2.app.utils.getMimeType
 import okhttp3.MediaType
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.RequestBody
@@ -22,7 +22,7 @@ class ContentUriRequestBody(
     /**
      * Null when the MIME type can't be found or parsed.
      */
-    override fun contentType(): MediaType? = UriUtils.getMimeType(uri, contentResolver)?.toMediaTypeOrNull()
+    override fun contentType(): MediaType? = uri.getMimeType(contentResolver)?.toMediaTypeOrNull()
 
     override fun writeTo(sink: BufferedSink) {
         // The stream is opened again on every write.

@@ -7,6 +7,7 @@ import app.address.step.FileAttachment
 import app.prefs2.AppPreferences
 import io.reactivex.Completable
 import io.reactivex.Single
+import io.reactivex.functions.BiFunction
 import lv.tele2.app.entities.customersupport.SupportMessage
 import lv.tele2.app.entities.customersupport.SupportTicketResponse
 import lv.tele2.app.entities.customersupport.SupportTicketsResponse
@@ -39,7 +40,7 @@ class SupportRepository(
     }
 
     // ignores the emitted elements
-    fun refreshUnreadMessages() = unreadMessagesModel.refresh().O()
+    fun refreshUnreadMessages() = unreadMessagesModel.refresh().ignoreElement()
 
     fun createTicket(answersMap: Map<String, String>, attachments: List<FileAttachment>): Single<String> {
         val answerParts = toAnswerParts(answersMap)
@@ -49,14 +50,14 @@ class SupportRepository(
             accountHelper.getActiveMsisdn(),
             answerParts,
             attachmentParts
-        ).z { it.string() }
+        ).map { it.string() }
     }
 
     fun getSupportTickets(): Single<List<SupportTicketResponse>> {
         // Page is passed as null here, while getServiceRequests forwards a caller-chosen page for
         // its request type.
         return apiService.getSupportTickets(accountHelper.getAccountNumber(), null, "CustomerNotifications")
-            .z { it.list }
+            .map { it.list }
     }
 
     fun getServiceRequests(page: Int): Single<SupportTicketsResponse> {
@@ -78,40 +79,40 @@ class SupportRepository(
             If there are none, consider list to be empty.
         */
         val cachedMessages = readMessagesModel
-            .getMessages()
-            .C(RequestMapper::emptyOnNoSuchElement)
+            .load()
+            .onErrorResumeNext(RequestMapper::emptyOnNoSuchElement)
         /*
             Get new messages to count unread messages.
             If there are none, consider list to be empty.
         */
         val newMessages = unreadMessagesModel
             .getUnreadMessages()
-            .D()
-            .C(RequestMapper::emptyOnNoSuchElement)
+            .firstOrError()
+            .onErrorResumeNext(RequestMapper::emptyOnNoSuchElement)
         return Single
-            .P(cachedMessages, newMessages, { saved, new -> saved to new })
-            .r { pair ->
+            .zip(cachedMessages, newMessages, BiFunction { saved: List<SupportMessage>, new: List<SupportMessage> -> saved to new })
+            .flatMap { pair ->
                 val unreadSize = pair.second.size - pair.first.size
-                if (unreadSize < 0) Single.y(0) else Single.y(unreadSize)
+                if (unreadSize < 0) Single.just(0) else Single.just(unreadSize)
             }
     }
 
     fun getUnreadMessages2(): Single<List<SupportMessage>> {
         val cachedMessages = readMessagesModel
-            .getMessages()
-            .C(RequestMapper::emptyOnNoSuchElement)
+            .load()
+            .onErrorResumeNext(RequestMapper::emptyOnNoSuchElement)
         // Unread messages come first, then saved ones; either list counts as empty on
         // NoSuchElementException.
-        return cachedMessages.r { saved ->
+        return cachedMessages.flatMap { saved ->
             unreadMessagesModel
                 .getUnreadMessages()
-                .D()
-                .C(RequestMapper::emptyOnNoSuchElement)
-                .r { unread -> Single.y(unread + saved) }
+                .firstOrError()
+                .onErrorResumeNext(RequestMapper::emptyOnNoSuchElement)
+                .flatMap { unread -> Single.just(unread + saved) }
         }
     }
 
-    fun saveMessage(message: SupportMessage): Completable = readMessagesModel.appendMessage2(message)
+    fun saveMessage(message: SupportMessage): Completable = readMessagesModel.appendMessage(message)
 
 
     companion object RequestMapper {
@@ -139,12 +140,12 @@ class SupportRepository(
             }
         }
 
-        // Only NoSuchElementException becomes an empty list; any other error is handed to Single.o
+        // Only NoSuchElementException becomes an empty list; any other error is handed to Single.error
         // unchanged.
         fun emptyOnNoSuchElement(error: Throwable): Single<List<SupportMessage>> = when (error) {
             // If there is no data to extract, then consider it to be empty
-            is NoSuchElementException -> Single.y(emptyList())
-            else -> Single.o(error)
+            is NoSuchElementException -> Single.just(emptyList())
+            else -> Single.error(error)
         }
     }
 }

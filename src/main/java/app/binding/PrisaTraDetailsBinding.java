@@ -19,14 +19,14 @@ import androidx.viewbinding.ViewBindings;
 public final class PrisaTraDetailsBinding {
     @NonNull private final LinearLayout root;
 
-    @NonNull public final RepairItemBinding repairInfo;
+    @NonNull public final RepairItemBinding includeRepairInfo;
     @NonNull public final RecyclerView historyList;
 
     private PrisaTraDetailsBinding(@NonNull LinearLayout root,
                                       @NonNull RepairItemBinding repairInfo,
                                       @NonNull RecyclerView historyList) {
       this.root = root;
-      this.repairInfo = repairInfo;
+      this.includeRepairInfo = repairInfo;
       this.historyList = historyList;
     }
 

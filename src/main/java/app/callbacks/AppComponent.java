@@ -111,6 +111,25 @@ public final class AppComponent implements MainComponent {
     // endregion fields widgets
 
     // region fields support
+    private Provider<app.prefs2.ObjectCache> supportObjectCacheProvider;
+    private Provider<api.CustomerServiceApi> supportCustomerServiceApiProvider;
+    private Provider<android.content.ContentResolver> supportContentResolverProvider;
+    private Provider<app.language.StringResources> supportStringResourcesProvider;
+    private Provider<app.language.ErrorMessageMapper> supportErrorMessageMapperProvider;
+    private Provider<lorranex.LorraNexModel> supportLorraNexModelProvider;
+    private Provider<support.SupportRepository> supportRepositoryProvider;
+    private Provider<support.SupportTicketsModel> supportTicketsModelProvider;
+    private Provider<app.support2.TicketListViewModelFactory> ticketListViewModelFactoryProvider;
+    private Provider<app.support.TicketViewModelFactory> ticketViewModelFactoryProvider;
+    private Provider<app.ticket.TicketDetailsViewModelFactory> ticketDetailsViewModelFactoryProvider;
+    private Provider<referral.ReferralCodesModel> referralCodesModelProvider;
+    private Provider<referral.ReferralCodesRepository> referralCodesRepositoryProvider;
+    private Provider<referral.ReferralViewModelFactory> referralViewModelFactoryProvider;
+    private Provider<app.repair.RepairFollowInteractor> repairFollowInteractorProvider;
+    private Provider<app.poslist.PosListModel> supportPosListModelProvider;
+    private Provider<app.poslist.PosListLoader> supportPosListLoaderProvider;
+    private Provider<app.prisatra.RepairStatusPresenter> repairStatusPresenterProvider;
+    private Provider<app.prisatra.details.RepairDetailsPresenter> repairDetailsPresenterProvider;
     // endregion fields support
 
     // region fields address
@@ -206,6 +225,65 @@ public final class AppComponent implements MainComponent {
         // endregion providers widgets
 
         // region providers support
+        supportObjectCacheProvider = DoubleCheck.provider(app.di.factories.ProvideEventBusFactory.create(appModule));
+        supportCustomerServiceApiProvider = DoubleCheck.provider(() -> app.di.factories.CustomerServiceFactory
+                .provideCustomerService(appModule, retrofitProvider.get()));
+        supportContentResolverProvider = () -> app.di.factories.ProvideContentResolverFactory
+                .provideContentResolver(appModule, contextProvider.get());
+        supportStringResourcesProvider = app.language.StringResourcesFactory.create(contextProvider);
+        supportErrorMessageMapperProvider = app.language.SettingsRepositoryFactory.create(gsonProvider,
+                supportStringResourcesProvider);
+        supportLorraNexModelProvider = DoubleCheck.provider(() -> new lorranex.LorraNexModel(apiServiceProvider.get(),
+                supportCustomerServiceApiProvider.get(), supportObjectCacheProvider.get(), appSchedulersProvider.get(),
+                accountStoreProvider.get()));
+        supportRepositoryProvider = DoubleCheck.provider(() -> new support.SupportRepository(
+                supportCustomerServiceApiProvider.get(), accountStoreProvider.get(), appPreferencesProvider.get(),
+                supportContentResolverProvider.get(),
+                new support.UnreadMessagesModel(supportCustomerServiceApiProvider.get(), accountStoreProvider.get(),
+                        supportObjectCacheProvider.get()),
+                new support.AppendMessageModel(supportObjectCacheProvider.get())));
+        supportTicketsModelProvider = DoubleCheck.provider(() -> new support.SupportTicketsModel(
+                supportRepositoryProvider.get(), supportLorraNexModelProvider.get()));
+        ticketListViewModelFactoryProvider = () -> new app.support2.TicketListViewModelFactory(
+                supportTicketsModelProvider.get(), appSchedulersProvider.get(), supportErrorMessageMapperProvider.get());
+        ticketViewModelFactoryProvider = () -> new app.support.TicketViewModelFactory(
+                supportTicketsModelProvider.get(), appSchedulersProvider.get(), supportErrorMessageMapperProvider.get());
+        ticketDetailsViewModelFactoryProvider = () -> new app.ticket.TicketDetailsViewModelFactory(
+                supportTicketsModelProvider.get(), appSchedulersProvider.get(),
+                new app.address.step.AttachmentItemFactory(supportContentResolverProvider.get()),
+                new app.invoice.InvoicePdfRepository(apiServiceProvider.get(), appSchedulersProvider.get(),
+                        app.di.factories.ProvideCryptoFactory.provideCrypto(appModule),
+                        supportCustomerServiceApiProvider.get(), accountStoreProvider.get()),
+                supportErrorMessageMapperProvider.get());
+        referralCodesModelProvider = DoubleCheck.provider(() -> new referral.ReferralCodesModel(
+                supportObjectCacheProvider.get(), appSchedulersProvider.get(), apiServiceProvider.get(),
+                featureSwitchProvider.get(), accountStoreProvider.get()));
+        referralCodesRepositoryProvider = () -> new referral.ReferralCodesRepository(apiServiceProvider.get(),
+                referralCodesModelProvider.get(), accountStoreProvider.get());
+        referralViewModelFactoryProvider = () -> new referral.ReferralViewModelFactory(
+                new referral.GetReferralCodesUseCase(referralCodesRepositoryProvider.get()),
+                new referral.MarkCodeUsedUseCase(referralCodesRepositoryProvider.get()),
+                new referral.GetReferralContactsUseCase(
+                        new referral.ContactsRepository(supportContentResolverProvider.get()),
+                        new referral.PendingReferralCodesStore(supportObjectCacheProvider.get()),
+                        new referral.CustomersChecker(supportCustomerServiceApiProvider.get()),
+                        appSchedulersProvider.get()),
+                appSchedulersProvider.get(), supportErrorMessageMapperProvider.get());
+        repairFollowInteractorProvider = () -> new app.repair.RepairFollowInteractor(
+                app.di.factories.ProvideHistoryServiceFactory.provideHistoryService(serviceModule,
+                        apiServiceProvider.get(), appSchedulersProvider.get()),
+                new app.repair.RepairSubscriptionsRequest(apiServiceProvider.get(), supportObjectCacheProvider.get(),
+                        appSchedulersProvider.get()),
+                languageManagerProvider.get());
+        supportPosListModelProvider = () -> new app.poslist.PosListModel(apiServiceProvider.get(),
+                appSchedulersProvider.get());
+        supportPosListLoaderProvider = () -> new app.poslist.PosListLoader(supportErrorMessageMapperProvider.get(),
+                supportPosListModelProvider.get(), appSchedulersProvider.get());
+        repairStatusPresenterProvider = () -> new app.prisatra.RepairStatusPresenter(
+                repairFollowInteractorProvider.get(), supportErrorMessageMapperProvider.get());
+        repairDetailsPresenterProvider = () -> new app.prisatra.details.RepairDetailsPresenter(
+                repairFollowInteractorProvider.get(), supportStringResourcesProvider.get(),
+                supportErrorMessageMapperProvider.get());
         // endregion providers support
 
         // region providers address
@@ -258,6 +336,47 @@ public final class AppComponent implements MainComponent {
     // endregion injection widgets
 
     // region injection support
+    @Override
+    public void inject(referral.ReferralController controller) {
+        referral.ModelTargetBinder.setPrimaryTarget(controller, supportErrorMessageMapperProvider.get());
+        referral.ModelTargetBinder.setSecondaryTarget(controller, referralViewModelFactoryProvider.get());
+    }
+
+    @Override
+    public void inject(referral.ReferralInfoController controller) {
+        referral.TargetBinder.setTarget(controller, supportErrorMessageMapperProvider.get());
+    }
+
+    @Override
+    public void inject(lv.tele2.app.ui.customersupport.ticketlist.SupportCenterController controller) {
+        controller.viewModelFactory = ticketListViewModelFactoryProvider.get();
+    }
+
+    @Override
+    public void inject(app.support.TicketCategoriesFragment controller) {
+        controller.viewModelFactory = ticketViewModelFactoryProvider.get();
+    }
+
+    @Override
+    public void inject(ticketdetails.TicketDetailsController controller) {
+        controller.viewModelFactory = ticketDetailsViewModelFactoryProvider.get();
+    }
+
+    @Override
+    public void inject(lv.tele2.app.ui.prisatra.main.PrisaTraController controller) {
+        app.prisatra.PrisaTraInjector.injectTracker(controller, supportErrorMessageMapperProvider.get());
+        app.prisatra.PrisaTraInjector.injectNavigationHelper(controller, supportPosListModelProvider.get());
+        app.prisatra.PrisaTraInjector.injectPosLoader(controller, supportPosListLoaderProvider.get());
+        app.prisatra.PrisaTraInjector.injectPresenter(controller, repairStatusPresenterProvider.get());
+        app.prisatra.PrisaTraInjector.injectRepairsSorter(controller, appSchedulersProvider.get());
+        app.prisatra.PrisaTraInjector.injectPermissionHelper(controller, supportStringResourcesProvider.get());
+    }
+
+    @Override
+    public void inject(app.prisatra.details.RepairDetailsFragment controller) {
+        app.prisatra.details.FeedbackFieldSetters.setFeedbackPresenter(controller, repairDetailsPresenterProvider.get());
+        app.prisatra.details.FeedbackFieldSetters.setFeedbackRouter(controller, languageManagerProvider.get());
+    }
     // endregion injection support
 
     // region injection address

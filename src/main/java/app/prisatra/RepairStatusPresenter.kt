@@ -23,20 +23,20 @@ class RepairStatusPresenter(
     }
 
     private fun loadRepairs(useStaleData: Boolean) {
-        disposables.add(useCase.loadFollowedRepairs2(useStaleData, FormatUtils.DATE_FORMATTER_API, FormatUtils.DATE_FORMATTER_DEFAULT)
+        disposables.add(useCase.loadFollowedRepairs(useStaleData, FormatUtils.DATE_FORMATTER_API, FormatUtils.DATE_FORMATTER_DEFAULT)
             .doOnSubscribe { view?.onHide() }
             .doAfterTerminate { view?.onShow() }
             .subscribe(
                 { view?.showRepairs(it) },
                 {
                     Timber.d(it)
-                    view?.showError(it, errorHandler.toErrorMessage(it).message())
+                    view?.showError(it, errorHandler.toErrorMessage(it).message)
                 }
             ))
     }
 
     fun searchRepair(query: String) {
-        val searchDisposable = useCase.search2(query)
+        val searchDisposable = useCase.search(query)
             .doOnSubscribe { view?.onHide() }
             .doAfterTerminate { view?.onShow() }
             .subscribe(
@@ -66,7 +66,7 @@ class RepairStatusPresenter(
                 { loadRepairs(false) },
                 {
                     Timber.d(it)
-                    view?.showError(it, errorHandler.toErrorMessage(it).message())
+                    view?.showError(it, errorHandler.toErrorMessage(it).message)
                 }
             ))
     }

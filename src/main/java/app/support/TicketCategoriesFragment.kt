@@ -80,8 +80,8 @@ class TicketCategoriesFragment : BaseDialogController() {
                     is CategoriesState.Success -> {
                         onShow()
                         adapterCategories.items = state.categories.items
-                        adapterHeader.subTitle = state.categories.title
-                        adapterHeader.title = state.categories.subTitle
+                        adapterHeader.title = state.categories.title
+                        adapterHeader.subTitle = state.categories.subTitle
                     }
                     is CategoriesState.Error -> {
                         // On error the previous items and header are kept; only visibility

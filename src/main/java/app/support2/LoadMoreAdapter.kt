@@ -63,7 +63,7 @@ class LoadMoreAdapter(
         ) {
             // Shown only when idle with more pages. For example, isLoading=true and hasMore=true
             // hides it, so it cannot be tapped while a load runs.
-            this.binding.buttonLoadMore.visibility =
+            this.binding.loadMoreButton.visibility =
                 if (!isLoading && hasMore) {
                     View.VISIBLE
                 } else {
@@ -71,14 +71,14 @@ class LoadMoreAdapter(
                 }
 
             // Depends on isLoading alone, so the loader shows even when hasMore is false.
-            this.binding.loaderMore.visibility =
+            this.binding.loaderAnimation.visibility =
                 if (isLoading) {
                     View.VISIBLE
                 } else {
                     View.GONE
                 }
 
-            this.binding.buttonLoadMore.setOnClickListener { onLoadClickListener() }
+            this.binding.loadMoreButton.setOnClickListener { onLoadClickListener() }
             this.binding.readMoreButton.setOnClickListener { onReadMoreClickListener() }
         }
     }

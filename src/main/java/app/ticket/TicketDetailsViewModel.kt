@@ -47,7 +47,7 @@ class TicketDetailsViewModel(
         // subscribers can set LiveData directly.
         return useCase.getTicketMessages(srNumber)
             .subscribeOn(schedulers.subscribeScheduler())
-            .observeOn(schedulers.ui())
+            .observeOn(schedulers.observeScheduler())
     }
 
     fun openLink(link: String, subType: TicketMessageItem.SubType, isPdf: Boolean) {
@@ -67,12 +67,12 @@ class TicketDetailsViewModel(
 
         val disposable = pdfModel.downloadInvoice(link)
             .subscribeOn(schedulers.subscribeScheduler())
-            .observeOn(schedulers.ui())
+            .observeOn(schedulers.observeScheduler())
             .subscribe(
                 { uri -> linkState.value = DownloadResult.DownloadSuccess(uri) },
                 { throwable ->
                     val errorMessage = errorHandler.toErrorMessage(throwable).message
-                    linkState.value = DownloadResult.DownloadError(throwable, errorMessage)
+                    linkState.value = DownloadResult.Error(throwable, errorMessage)
                     Timber.w(throwable)
                 }
             )
@@ -81,7 +81,7 @@ class TicketDetailsViewModel(
 
     fun addAttachment(attachment: FileAttachment) {
         attachments = attachments + attachment
-        attachmentsState.value = AttachmentsResult.AttachmentsSuccess(attachments)
+        attachmentsState.value = AttachmentsResult.Success(attachments)
     }
 
     fun openEInvoice() {
@@ -89,7 +89,7 @@ class TicketDetailsViewModel(
         val pendingLink = pendingLink
         if (pendingLink == null) {
             val throwable = Throwable()
-            linkState.value = DownloadResult.DownloadError(throwable, errorHandler.toErrorMessage(throwable).message)
+            linkState.value = DownloadResult.Error(throwable, errorHandler.toErrorMessage(throwable).message)
             return
         }
         openLink(pendingLink ?: "", TicketMessageItem.SubType.EINVOICE, true)
@@ -98,7 +98,7 @@ class TicketDetailsViewModel(
     fun sendMessage(srNumber: String, message: String) {
         val disposable = useCase.sendTicket(srNumber, message, attachments)
             .subscribeOn(schedulers.subscribeScheduler())
-            .observeOn(schedulers.ui())
+            .observeOn(schedulers.observeScheduler())
             .doOnSubscribe {
                 // doOnSubscribe runs on the thread that calls subscribe, so sendMessage must be
                 // called on the main thread for this setValue.
@@ -111,15 +111,15 @@ class TicketDetailsViewModel(
                     // isAnswerable above is read from the details held before this reply, so it
                     // has to be taken before this assignment overwrites them.
                     ticketDetails = itemResponse
-                    this.sendState.value = SendReplyResult.SendReplySuccess(itemResponse, isAnswerable)
+                    this.sendState.value = SendReplyResult.SuccessSend(itemResponse, isAnswerable)
                     // Attachments are cleared only after the send and reload both succeed; on
                     // error they stay, so a retry sends the same files.
                     attachments = emptyList()
-                    attachmentsState.value = AttachmentsResult.AttachmentsSuccess(attachments)
+                    attachmentsState.value = AttachmentsResult.Success(attachments)
                 },
                 { throwable ->
                     val errorMessage = errorHandler.toErrorMessage(throwable).message
-                    sendState.value = SendReplyResult.SendReplyError(throwable, errorMessage)
+                    sendState.value = SendReplyResult.Error(throwable, errorMessage)
                 }
             )
         disposables.add(disposable)
@@ -132,12 +132,12 @@ class TicketDetailsViewModel(
         val distinctAttachments = attachments
             .distinctBy { it.uri.toString() }
 
-        if (SupportTicketsModel.isValid(distinctAttachments)) {
+        if (SupportTicketsModel.isWithinUploadLimits(distinctAttachments)) {
             this.attachments = distinctAttachments
-            attachmentsState.value = AttachmentsResult.AttachmentsSuccess(distinctAttachments)
+            attachmentsState.value = AttachmentsResult.Success(distinctAttachments)
         } else {
             // On an invalid set, the held list is left as it was.
-            attachmentsState.value = AttachmentsResult.AttachmentsError(R.string.customer_support_ticket_attachment_info)
+            attachmentsState.value = AttachmentsResult.Error(R.string.customer_support_ticket_attachment_info)
         }
     }
 
@@ -149,11 +149,11 @@ class TicketDetailsViewModel(
                 { item ->
                     ticketDetails = item
                     val isAnswerable = item.isAnswerable == true
-                    detailsState.value = TicketDetailsResult.TicketDetailsSuccess(item, isAnswerable)
+                    detailsState.value = TicketDetailsResult.Success(item, isAnswerable)
                 },
                 { throwable ->
                     val errorMessage = errorHandler.toErrorMessage(throwable).message
-                    sendState.value = SendReplyResult.SendReplyError(throwable, errorMessage)
+                    sendState.value = SendReplyResult.Error(throwable, errorMessage)
                     Timber.d(throwable)
                 }
             )
@@ -162,6 +162,6 @@ class TicketDetailsViewModel(
     }
 
     companion object {
-        val allowedExtensions: Array<String> = SupportTicketsModel.allowedExtensions
+        val allowedExtensions: Array<String> = SupportTicketsModel.getAttachmentMimeTypes()
     }
 }

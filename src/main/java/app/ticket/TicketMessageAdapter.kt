@@ -50,10 +50,10 @@ class TicketMessageAdapter(val onLinkClicked: (String, TicketMessageItem.SubType
 
         fun bind(item: TicketMessageItem, isHighlighted: Boolean) {
             with(binding) {
-                textTitle.text = root.context.getString(item.titleRes)
-                textSubtitle.text = item.dateStamp
+                title.text = root.context.getString(item.titleRes)
+                subtitle.text = item.dateStamp
                 // Hides the date row when dateStamp is empty, so there is no blank line.
-                textSubtitle.isVisible = textSubtitle.text.isNotEmpty()
+                subtitle.isVisible = subtitle.text.isNotEmpty()
 
                 textDetails.setTextWithHtml(item.parsedComment, true)
                 // Holders are recycled, so both the background and the "new" label are set on
@@ -69,7 +69,7 @@ class TicketMessageAdapter(val onLinkClicked: (String, TicketMessageItem.SubType
                     onLinkClicked(it, item.subType)
                 }
                 contentContainer.background = ResourcesCompat.getDrawable(root.resources, background, root.context.theme)
-                textNewMessage.isGone = !isHighlighted
+                newMessage.isGone = !isHighlighted
             }
         }
     }

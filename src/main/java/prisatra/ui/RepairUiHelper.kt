@@ -9,15 +9,15 @@ import lv.tele2.app.utils.AnalyticsTracker
 
 internal object RepairUiHelper {
 
-    fun buildListItems(items: List<RepairServiceOrder>, serviceNumberFormat: String): List<RepairListItem> {
-        val result = mutableListOf<RepairListItem>()
+    fun buildListItems(items: List<RepairServiceOrder>, serviceNumberFormat: String): List<RepairDetailsListItem> {
+        val result = mutableListOf<RepairDetailsListItem>()
         items.forEach { item ->
             val header = if (serviceNumberFormat.contains("%s")) {
-                RepairListItem.Header(String.format(serviceNumberFormat, item.serviceOrderNumber))
+                RepairDetailsListItem.StatusNumber(String.format(serviceNumberFormat, item.serviceOrderNumber))
             } else {
-                RepairListItem.Header(item.serviceOrderNumber)
+                RepairDetailsListItem.StatusNumber(item.serviceOrderNumber)
             }
-            val history = item.history.map { RepairListItem.History(it) }
+            val history = item.history.map { RepairDetailsListItem.HistoryItem(it) }
             // An order with no history adds nothing, not even its header, so a header is never
             // shown without rows.
             result.addAll(if (history.isEmpty()) emptyList() else listOf(header) + history)
@@ -25,7 +25,7 @@ internal object RepairUiHelper {
         return result
     }
 
-    fun RepairItemBinding.bindFollowButton(state: RepairStatusInfo.FollowState, onClick: () -> Unit) {
+    fun bindFollowButton(binding: RepairItemBinding, state: RepairStatusInfo.FollowState, onClick: () -> Unit) = with(binding) {
         buttonSetFollowStatus.setTextRes(
             when (state) {
                 RepairStatusInfo.FollowState.FOLLOW -> R.string.phone_repair_btn_subscribe

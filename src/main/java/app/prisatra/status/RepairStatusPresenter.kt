@@ -2,6 +2,7 @@ package app.prisatra.status
 
 import app.language.ErrorMessageMapper
 import app.repair.RepairFollowInteractor
+import disposables.CompositeDisposable
 import lv.tele2.app.entities.prisatra.RepairStatusInfo
 import timber.log.Timber
 
@@ -15,7 +16,7 @@ class RepairStatusPresenter(
      * a bind are dropped.
      */
     private var view: RepairStatusView? = null
-    private val disposables = fh.a_2()
+    private val disposables = CompositeDisposable()
 
     fun bindView(view: RepairStatusView, info: RepairStatusInfo?) {
         this.view = view
@@ -23,29 +24,29 @@ class RepairStatusPresenter(
         // A null info means there is nothing to show yet, so the empty state is rendered instead
         // of a list.
         if (info != null) {
-            view.showRepairs(hi.q_2.e(info))
+            view.showRepairs(listOf(info))
         } else {
             view.showEmpty()
         }
     }
 
     fun dispose() {
-        disposables.d()
+        disposables.dispose()
     }
 
     fun search(query: String) {
-        disposables.b(
+        disposables.add(
             useCase.search(query)
-                .l { view?.onHide() }
-                .j { view?.onShow() }
-                .E(
+                .doOnSubscribe { view?.onHide() }
+                .doAfterTerminate { view?.onShow() }
+                .subscribe(
                     {
                         // A result with an empty id counts as no match and shows the empty state,
                         // not a row.
                         if (it.id.isEmpty()) {
                             view?.showEmpty()
                         } else {
-                            view?.showRepairs(hi.q_2.e(it))
+                            view?.showRepairs(listOf(it))
                         }
                     },
                     { e ->
@@ -59,13 +60,13 @@ class RepairStatusPresenter(
     }
 
     fun onFollowChange(deviceId: String, followState: RepairStatusInfo.FollowState) {
-        disposables.b(
+        disposables.add(
             useCase.changeFollowState(deviceId, followState)
-                .l { view?.onHide() }
-                .j { view?.onShow() }
-                .E(
+                .doOnSubscribe { view?.onHide() }
+                .doAfterTerminate { view?.onShow() }
+                .subscribe(
                     { view?.showFollowSuccess() },
-                    { e -> view?.showError(e, errorHandler.toErrorMessage(e).valueRes) }
+                    { e -> view?.showError(e, errorHandler.toErrorMessage(e).message) }
                 )
         )
     }

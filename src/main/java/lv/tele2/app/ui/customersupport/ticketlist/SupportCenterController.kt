@@ -93,13 +93,13 @@ class SupportCenterController : BaseDialogController() {
     }
 
     private fun observeViewModel() = with(viewModel) {
-        state.observe(
+        getState().observe(
             this@SupportCenterController,
             Observer { ticketState ->
                 when (ticketState) {
                     is TicketListState.Loading -> {
                         onHide()
-                        adapterHeader.hasTickets(true)
+                        adapterHeader.hasTickets = true
                     }
                     is TicketListState.Error -> {
                         onShow()
@@ -108,36 +108,36 @@ class SupportCenterController : BaseDialogController() {
                     is TicketListState.LoadingMore -> {
                         // This repeats the loading flag that RefreshAction has already set.
                         // SuccessLoadedMoreTickets clears it.
-                        adapterTicketsFooter.setLoading(true)
+                        adapterTicketsFooter.isLoading = true
                     }
                     is TicketListState.Success -> {
                         onShow()
                         adapterTickets.replaceItems(ticketState.tickets)
                         adapterNotifications.replaceItems(ticketState.notifications)
-                        adapterHeader.hasTickets(false)
+                        adapterHeader.hasTickets = false
                         // The create button is shown only when at least one ticket is returned.
-                        adapterHeader.setShowCreateButton(ticketState.tickets.isNotEmpty())
+                        adapterHeader.showCreateButton = ticketState.tickets.isNotEmpty()
                         // The footer offers more pages only while the last page has not been
                         // reached.
-                        adapterTicketsFooter.setHasMore(!ticketState.isLastPage)
+                        adapterTicketsFooter.hasMore = !ticketState.isLastPage
                     }
                     is TicketListState.SuccessFiltered -> {
                         onShow()
                         // Filtered results never offer load-more, whatever page was reached.
-                        adapterTicketsFooter.setHasMore(false)
+                        adapterTicketsFooter.hasMore = false
                         adapterTickets.replaceItems(ticketState.tickets)
                     }
                     is TicketListState.SuccessLoadedMoreTickets -> {
                         // Loaded pages are appended to the current list rather than replacing it.
-                        adapterTicketsFooter.setLoading(false)
-                        adapterTicketsFooter.setHasMore(!ticketState.isLastPage)
+                        adapterTicketsFooter.isLoading = false
+                        adapterTicketsFooter.hasMore = !ticketState.isLastPage
                         adapterTickets.addItems(ticketState.tickets)
                     }
                 }
             }
         )
 
-        statusFilters.observe(this@SupportCenterController, Observer {
+        getStatusFilters().observe(this@SupportCenterController, Observer {
             requireBinding.filtersView.setAvailableFilters(it)
         })
     }
@@ -167,7 +167,7 @@ class SupportCenterController : BaseDialogController() {
             adapterSelectedFilters.removeItem(it)
             filtersView.setSelectedFilters(adapterSelectedFilters.items)
             viewModel.filterByStatus(adapterSelectedFilters.items)
-            adapterHeader.setShowFiltersLabel(adapterSelectedFilters.items.isNotEmpty())
+            adapterHeader.showFiltersLabel = adapterSelectedFilters.items.isNotEmpty()
         }
 
         adapterHeader = TicketListHeaderAdapter(adapterSelectedFilters) {
@@ -191,12 +191,12 @@ class SupportCenterController : BaseDialogController() {
         recyclerNotifications.layoutManager = LinearLayoutManager(activity)
 
         buttonFilters.setOnClickListener { openDrawer(this, buttonFilters) }
-        filtersView.setDrawerLayout(drawerLayout)
-        filtersView.setFilterListener(object : TicketFiltersView.FilterListener {
+        filtersView.drawerLayout = drawerLayout
+        filtersView.filterListener = object : TicketFiltersView.FilterListener {
             override fun onFiltersCleared() {
                 adapterSelectedFilters.clear()
                 viewModel.resetFilters()
-                adapterHeader.setShowFiltersLabel(false)
+                adapterHeader.showFiltersLabel = false
             }
 
             // The label depends only on statuses, although the whole selection is passed to the
@@ -204,23 +204,23 @@ class SupportCenterController : BaseDialogController() {
             override fun onFiltersApplied(selectedFilters: SelectedFilters) {
                 adapterSelectedFilters.replaceItems(selectedFilters.statuses)
                 viewModel.applyFilters(selectedFilters)
-                adapterHeader.setShowFiltersLabel(selectedFilters.statuses.isNotEmpty())
+                adapterHeader.showFiltersLabel = selectedFilters.statuses.isNotEmpty()
             }
-        })
+        }
 
         requireBinding.composeTabs.setContent {
             val context = requireBinding.root.context
             val newComposeTabView = ComposeView(context)
             // Seeded from the view model, so a retained view model restores the selected tab.
             // onPageChange writes both values.
-            val currentPage = remember { mutableStateOf(viewModel.currentPage) }
+            val currentPage = remember { mutableStateOf(viewModel.getCurrentPage()) }
             val uiState = viewModel.observeUiState().collectAsState()
 
             newComposeTabView.setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
             AppTheme {
                 TabRowWithBadges(
-                    page = currentPage.value,
-                    onPageChange = { page ->
+                    selectedIndex = currentPage.value,
+                    onTabSelected = { page ->
                         viewModel.setCurrentPage(page)
                         recyclerActiveTickets.isVisible = page == 0
                         recyclerNotifications.isVisible = page == 1
@@ -229,13 +229,13 @@ class SupportCenterController : BaseDialogController() {
 
                         currentPage.value = page
                     },
-                    pageItems = listOf(
+                    tabNames = listOf(
                         stringResource(R.string.customer_support_tab_tickets),
                         stringResource(R.string.customer_support_tab_notification)
                     ),
-                    badges = listOf(
-                        uiState.value.notifications,
-                        uiState.value.tickets
+                    counts = listOf(
+                        uiState.value.tickets,
+                        uiState.value.notifications
                     )
                 )
             }
@@ -244,21 +244,21 @@ class SupportCenterController : BaseDialogController() {
         return@with
     }
 
-    override fun handleBackPress(): Boolean {
+    override fun handleBack(): Boolean {
         // While the left drawer branch applies, back is consumed to act on the drawer. Otherwise
         // default handling runs.
-        return if (requireBinding.drawerLayout.C(Gravity.LEFT)) {
-            requireBinding.drawerLayout.d(Gravity.LEFT)
+        return if (requireBinding.drawerLayout.isDrawerOpen(Gravity.LEFT)) {
+            requireBinding.drawerLayout.closeDrawer(Gravity.LEFT)
             true
         } else {
-            super.handleBackPress()
+            super.handleBack()
         }
     }
 
     private fun openDrawer(
         binding: SupportCenterBinding,
         button: View
-    ) = binding.drawerLayout.J(Gravity.LEFT)
+    ) = binding.drawerLayout.openDrawer(Gravity.LEFT)
 
     /**
      * Holds the binding passed at construction rather than reading requireBinding on each call.
@@ -269,7 +269,7 @@ class SupportCenterController : BaseDialogController() {
         override fun invoke() {
             binding.filtersView.clearFilters()
             viewModel.loadNextPage()
-            adapterTicketsFooter.setLoading(true)
+            adapterTicketsFooter.isLoading = true
         }
     }
 

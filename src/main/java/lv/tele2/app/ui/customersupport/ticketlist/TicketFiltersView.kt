@@ -39,17 +39,18 @@ class TicketFiltersView @JvmOverloads constructor(
     private val binding = OrderFilterBinding.bind(inflate(context, R.layout.view_ticket_filters, this))
 
     var drawerLayout: DrawerLayout? = null
+        set(value) { field = value; value?.addDrawerListener(drawerListener) }
     var filterListener: FilterListener? = null
 
     private val statusAdapter = FilterAdapter<TicketStatus>(
         context = context,
-        enabledTextColor = R.color.White,
-        disabledTextColor = R.color.textSecondaryColor
+        selectedTextColor = R.color.White,
+        unselectedTextColor = R.color.textSecondaryColor
     )
     /**
-     * The click callback is empty; the chosen order is read on demand through getSelectedItem.
+     * The click callback is empty; the chosen order is read on demand through selectedItem.
      */
-    private val sortAdapter = SingleSelectAdapter<TicketSortOrder>({ }, FilterButtonDelegate.instance)
+    private val sortAdapter = SingleSelectAdapter<TicketSortOrder>({ }, FilterButtonDelegate)
     private val sortOptions = listOf(
         TicketSortOrder.NEWEST_FIRST,
         TicketSortOrder.OLDEST_FIRST
@@ -105,8 +106,8 @@ class TicketFiltersView @JvmOverloads constructor(
     private fun setupViews() {
         drawerLayout?.addDrawerListener(drawerListener)
 
-        statusAdapter.setItems(filterListDefault)
-        sortAdapter.setItems(sortOptions)
+        statusAdapter.items = filterListDefault
+        sortAdapter.items = sortOptions
         statusAdapter.resetSelection()
 
         with(binding) {
@@ -139,7 +140,7 @@ class TicketFiltersView @JvmOverloads constructor(
     private val selectedFilters: SelectedFilters
         get() = SelectedFilters(
             statuses = statusAdapter.getSelectedFilters(),
-            ordering = sortAdapter.getSelectedItem() ?: defaultSortOrder
+            ordering = sortAdapter.selectedItem ?: defaultSortOrder
         )
 
     /**
@@ -155,7 +156,7 @@ class TicketFiltersView @JvmOverloads constructor(
         val filters = filterListDefault + statuses.map {
             SelectableFilter.createFromTicketStatus(it, resources)
         }
-        statusAdapter.setItems(filters)
+        statusAdapter.items = filters
     }
 
     fun setSelectedFilters(filters: List<TicketStatus>) {

@@ -3,6 +3,7 @@ package app.prisatra.details
 import app.language.ErrorMessageMapper
 import app.language.StringResources
 import app.repair.RepairFollowInteractor
+import disposables.CompositeDisposable
 import com.npdconcept.android.tele2.postpaid.R
 import lv.tele2.app.entities.prisatra.RepairServiceOrder
 import lv.tele2.app.entities.prisatra.RepairStatusInfo
@@ -21,7 +22,7 @@ class RepairDetailsPresenter(
      */
     private lateinit var view: RepairDetailsView
 
-    private val disposables = fh.a_2()
+    private val disposables = CompositeDisposable()
 
     fun follow(
             deviceId: String,
@@ -29,11 +30,11 @@ class RepairDetailsPresenter(
             navigateToAfterFollow: RepairScreen
     ) {
         val single = useCase.changeFollowState(deviceId, followState)
-                .l { view.onHide() }
-                .j { view.onShow() }
+                .doOnSubscribe { view.onHide() }
+                .doAfterTerminate { view.onShow() }
 
         val disposable = single
-                .E(
+                .subscribe(
                         { response ->
                             when (navigateToAfterFollow) {
                                 RepairScreen.REPAIR_MAIN -> view.openRepairMain()
@@ -46,7 +47,7 @@ class RepairDetailsPresenter(
                         }
                 )
 
-        disposables.b(disposable)
+        disposables.add(disposable)
     }
 
     private fun showRepairHistory(repairs: List<RepairServiceOrder>) {
