@@ -5,20 +5,22 @@ import android.content.Context
 import android.content.pm.PackageManager
 import androidx.compose.runtime.MutableState
 import androidx.core.content.ContextCompat
-import com.google.accompanist.permissions.c_2
+import com.google.accompanist.permissions.ExperimentalPermissionsApi
+import com.google.accompanist.permissions.PermissionState
 import androidx.compose.material.ModalBottomSheetState
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
 /**
- * Remembers the chosen code, calls P() on the sheet state, then branches on the READ_CONTACTS
+ * Remembers the chosen code, shows the contacts sheet, then branches on the READ_CONTACTS
  * permission.
  */
+@OptIn(ExperimentalPermissionsApi::class)
 internal class ContactsPermissionCheckAction(
     private val context: Context,
     private val scope: CoroutineScope,
     private val onPermissionGranted: () -> Unit,
-    private val launcher: c_2,
+    private val launcher: PermissionState,
     private val selectedReferral: MutableState<ReferralCode?>,
     private val sheetState: ModalBottomSheetState,
     private val permissionRequested: MutableState<Boolean>,
@@ -33,7 +35,7 @@ internal class ContactsPermissionCheckAction(
         val permissionStatus = ContextCompat.checkSelfPermission(context, Manifest.permission.READ_CONTACTS)
         // The launched call runs separately, and the permission branch below does not wait for it.
         scope.launch {
-            sheetState.P()
+            sheetState.show()
         }
         // Denied: ask for the permission; granted: continue unless the flag is already set
         when (permissionStatus) {
@@ -44,7 +46,7 @@ internal class ContactsPermissionCheckAction(
                 }
             }
             PackageManager.PERMISSION_DENIED -> {
-                launcher.a()
+                launcher.launchPermissionRequest()
             }
             else -> {}
         }

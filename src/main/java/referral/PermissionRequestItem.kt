@@ -6,10 +6,12 @@ import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
-import com.google.accompanist.permissions.e_2
+import com.google.accompanist.permissions.ExperimentalPermissionsApi
+import com.google.accompanist.permissions.PermissionStatus
 
+@OptIn(ExperimentalPermissionsApi::class)
 internal class PermissionRequestItem(
-    private val permissionState: e_2,
+    private val permissionState: PermissionStatus,
     private val onRequest: () -> Unit,
 ) {
 

@@ -25,7 +25,7 @@ import androidx.constraintlayout.compose.ConstraintLayout
 import com.npdconcept.android.tele2.postpaid.R
 import app.ui.composecommon.AppButtonBlackNext
 import app.ui.composecommon.LocalAppTypography
-import app.ui.composecommon.RowWeightedSpacer
+import app.ui.composecommon.WeightedSpacer
 
 @Composable
 fun ReferralBanner(
@@ -75,7 +75,7 @@ fun ReferralBanner(
                     },
                     color = Color.Black,
                     fontWeight = FontWeight.Bold,
-                    style = typography.h6,
+                    style = typography.title,
                 )
 
                 Text(
@@ -86,7 +86,7 @@ fun ReferralBanner(
                     color = Color.Black,
                     fontSize = 12.sp,
                     lineHeight = 15.sp,
-                    style = typography.body2,
+                    style = typography.label,
                 )
 
                 AppButtonBlackNext(
@@ -102,17 +102,14 @@ fun ReferralBanner(
                             bias = 1f,
                         )
                     },
-                    icon = painterResource(R.drawable.ic_arrow_right_24),
+                    arrowIcon = painterResource(R.drawable.ic_arrow_right_24),
                     onClick = onReferClick,
                     fontSize = 12.sp,
                     fontWeight = FontWeight.SemiBold,
-                    iconSpacing = 0.dp,
-                    isFullWidth = false,
-                    isLoading = false,
                 )
             }
             // Leaves the right 30% of the row empty so the text never spans the full width.
-            RowWeightedSpacer(weight = 30f)
+            WeightedSpacer(weight = 30f)
         }
     }
 }

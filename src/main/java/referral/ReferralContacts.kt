@@ -33,20 +33,20 @@ object ReferralContacts {
     const val SUGGESTED_CONTACT_SHIFT = 1000
 
     /**
-     * Only the contacts with ids 4 and 6 are marked referred, and none are promoted.
+     * Only the contacts with ids 4 and 6 are disabled (already referred), and none is a Tele2 customer.
      */
     fun getReferralContacts(): List<ReferralContact> = getSampleContacts().map { contact ->
-        ReferralContact(details = contact, referred = listOf(4, 6).contains(contact.id.toInt()), promoted = false)
+        ReferralContact(details = contact, isEnabled = !listOf(4, 6).contains(contact.id.toInt()), isTele2Customer = false)
     }
 
     /**
-     * Each copy keeps its source's referred flag, so the copies with ids 1004 and 1006 stay
-     * referred.
+     * Each copy keeps its source's enabled flag, so the copies with ids 1004 and 1006 stay
+     * disabled; the copies are the Tele2 customers.
      */
     fun getPromotedContacts(): List<ReferralContact> = getReferralContacts().map { contact ->
         contact.copy(
             details = contact.details.copy(id = contact.details.id + SUGGESTED_CONTACT_SHIFT),
-            promoted = true
+            isTele2Customer = true
         )
     }
 

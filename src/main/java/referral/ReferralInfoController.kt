@@ -21,12 +21,11 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.text.font.FontWeight
 import app.base.BaseDialogController
-import cj.m_2
 import com.npdconcept.android.tele2.postpaid.R
 import app.ui.composecommon.AppButtonBorderless
 import app.ui.composecommon.AppTheme
 import app.ui.composecommon.LocalAppTypography
-import app.ui.composecommon.NavigationToolbar
+import app.ui.composecommon.AppToolbar
 import app.ui.composecommon.VerticalSpacer
 import androidx.compose.ui.unit.sp
 import javax.inject.Inject
@@ -66,7 +65,7 @@ class ReferralInfoController : BaseDialogController(), ExternalIntentLauncher.Co
             setContent {
                 AppTheme {
                     ReferralInfoRoot(
-                        onBackClick = { router.navigateBack() },
+                        onBackClick = { router.popCurrentController() },
                         onMoreInfoClick = {
                             ExternalIntentLauncher.openUrl(
                                 activity = activity!!,
@@ -91,9 +90,9 @@ private fun ReferralInfoRoot(
 ) {
     Scaffold(
         topBar = {
-            NavigationToolbar(
+            AppToolbar(
                 title = stringResource(id = R.string.referral_header),
-                onNavigationButtonClicked = onBackClick
+                onNavigationClick = onBackClick
             )
         }
     ) {
@@ -111,34 +110,34 @@ private fun ReferralInfoRoot(
                 style = LocalAppTypography.current.heading,
                 fontWeight = FontWeight.Bold
             )
-            VerticalSpacer(contentSize = 16.dp)
+            VerticalSpacer(height = 16.dp)
             Text(
                 text = stringResource(id = R.string.referral_more_info_section_first_description),
                 style = LocalAppTypography.current.body,
                 fontSize = 12.sp
             )
-            VerticalSpacer(contentSize = 24.dp)
+            VerticalSpacer(height = 24.dp)
             Text(
                 text = stringResource(id = R.string.referral_more_info_section_second_title),
                 style = LocalAppTypography.current.heading,
                 fontWeight = FontWeight.Bold
             )
-            VerticalSpacer(contentSize = 16.dp)
+            VerticalSpacer(height = 16.dp)
             Text(
                 text = stringResource(id = R.string.referral_more_info_section_second_description),
                 style = LocalAppTypography.current.body,
                 fontSize = 12.sp
             )
-            VerticalSpacer(contentSize = 5.dp)
+            VerticalSpacer(height = 5.dp)
             // Zero content padding keeps the button text in line with the text blocks above, which
             // share the Column's 16dp inset.
             AppButtonBorderless(
                 contentPadding = PaddingValues(0.dp),
-                buttonText = m_2.q(stringResource(id = R.string.referral_more_info_link)),
-                onButtonClick = onMoreInfoClick,
-                trailingIcon = painterResource(id = R.drawable.ic_arrow_right_24)
+                text = stringResource(id = R.string.referral_more_info_link),
+                onClick = onMoreInfoClick,
+                icon = painterResource(id = R.drawable.ic_arrow_right_24)
             )
-            VerticalSpacer(contentSize = 24.dp)
+            VerticalSpacer(height = 24.dp)
         }
     }
 }
