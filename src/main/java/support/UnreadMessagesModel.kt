@@ -32,6 +32,7 @@ class UnreadMessagesModel(
 
     private companion object {
         const val CACHE_KEY = "UnreadMessagesModel"
-        val CACHE_TTL = TimeUnit.MINUTES.toMillis(5)
+        // The app's usual cache lifetime (CachedDataSource.getCacheLifetime).
+        val CACHE_TTL = TimeUnit.HOURS.toMillis(1)
     }
 }
