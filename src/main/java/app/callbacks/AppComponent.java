@@ -152,11 +152,11 @@ public final class AppComponent implements MainComponent {
     // endregion fields widgets
 
     // region fields support
-    private Provider<app.prefs2.ObjectCache> supportObjectCacheProvider;
-    private Provider<api.CustomerServiceApi> supportCustomerServiceApiProvider;
+    private Provider<app.prefs2.ObjectCache> objectCacheProvider;
+    private Provider<api.CustomerServiceApi> customerServiceApiProvider;
     private Provider<android.content.ContentResolver> supportContentResolverProvider;
-    private Provider<app.language.StringResources> supportStringResourcesProvider;
-    private Provider<app.language.ErrorMessageMapper> supportErrorMessageMapperProvider;
+    private Provider<app.language.StringResources> stringResourcesProvider;
+    private Provider<app.language.ErrorMessageMapper> errorMessageMapperProvider;
     private Provider<lorranex.LorraNexModel> supportLorraNexModelProvider;
     private Provider<support.SupportRepository> supportRepositoryProvider;
     private Provider<support.SupportTicketsModel> supportTicketsModelProvider;
@@ -167,34 +167,26 @@ public final class AppComponent implements MainComponent {
     private Provider<referral.ReferralCodesRepository> referralCodesRepositoryProvider;
     private Provider<referral.ReferralViewModelFactory> referralViewModelFactoryProvider;
     private Provider<app.repair.RepairFollowInteractor> repairFollowInteractorProvider;
-    private Provider<app.poslist.PosListModel> supportPosListModelProvider;
+    private Provider<app.poslist.PosListModel> posListModelProvider;
     private Provider<app.poslist.PosListLoader> supportPosListLoaderProvider;
     private Provider<app.prisatra.RepairStatusPresenter> repairStatusPresenterProvider;
     private Provider<app.prisatra.details.RepairDetailsPresenter> repairDetailsPresenterProvider;
     // endregion fields support
 
     // region fields address
-    private Provider<api.CustomerServiceApi> addressCustomerServiceApiProvider;
-    private Provider<app.prefs2.ObjectCache> addressObjectCacheProvider;
-    private Provider<app.language.ErrorMessageMapper> addressErrorMessageMapperProvider;
     private Provider<app.repository.AddressRepository> addressRepositoryProvider;
-    private Provider<app.contact.BtContactInfoRepository> addressContactInfoRepositoryProvider;
+    private Provider<app.contact.BtContactInfoRepository> btContactInfoRepositoryProvider;
     private Provider<app.invoice.InvoiceDeliveryTypesRepository> addressDeliveryTypesRepositoryProvider;
     private Provider<app.insurance.InsuranceRepository> addressInsuranceRepositoryProvider;
     private Provider<warmbilling.WarmBillingModel> addressWarmBillingModelProvider;
     // endregion fields address
 
     // region fields netsecurity
-    private Provider<api.CustomerServiceApi> netSecurityCustomerServiceApiProvider;
-    private Provider<app.language.StringResources> netSecurityStringResourcesProvider;
-    private Provider<app.language.ErrorMessageMapper> netSecurityErrorMessageMapperProvider;
-    private Provider<app.prefs2.ObjectCache> netSecurityObjectCacheProvider;
-    private Provider<lv.tele2.app.utils.EventBus> netSecurityEventBusProvider;
+    private Provider<lv.tele2.app.utils.EventBus> eventBusProvider;
     private Provider<android.content.res.Resources> netSecurityResourcesProvider;
     private Provider<app.torderia.UserSecurityIncidentsModel> netSecurityIncidentsModelProvider;
     private Provider<app.torderia.NetSecurityRepository> netSecurityRepositoryProvider;
     private Provider<app.torderia.NetSecurityInteractor> netSecurityInteractorProvider;
-    private Provider<lorranex.LorraNexModel> netSecurityLorraNexModelProvider;
     private Provider<app.smarttv.PendingAddOnIdModel> netSecurityPendingAddOnIdModelProvider;
     private Provider<app.smarttv.SmartTvPlanManager> netSecuritySmartTvPlanManagerProvider;
     // endregion fields netsecurity
@@ -203,11 +195,6 @@ public final class AppComponent implements MainComponent {
     // endregion fields compose
 
     // region fields overview
-    private Provider<app.prefs2.ObjectCache> objectCacheProvider;
-    private Provider<api.CustomerServiceApi> customerServiceApiProvider;
-    private Provider<app.language.StringResources> stringResourcesProvider;
-    private Provider<app.language.ErrorMessageMapper> errorMessageMapperProvider;
-    private Provider<lv.tele2.app.utils.EventBus> eventBusProvider;
     private Provider<lv.tele2.app.utils.LordeLioFormatter> lordeLioFormatterProvider;
     private Provider<app.albezo.BucketBalancesModel> bucketBalancesModelProvider;
     private Provider<app.ordering.DevicePhonesLoader> devicePhonesLoaderProvider;
@@ -218,7 +205,6 @@ public final class AppComponent implements MainComponent {
     private Provider<model.contract.GetContractPasswordModel> contractPasswordModelProvider;
     private Provider<app.ordering.PlanSelectionModel> planSelectionModelProvider;
     private Provider<app.repository.DataBucketsRepository> dataBucketsRepositoryProvider;
-    private Provider<app.contact.BtContactInfoRepository> overviewContactInfoRepositoryProvider;
     private Provider<vehicles.VehiclesRepository> vehiclesRepositoryProvider;
     private Provider<app.sim.SimOrderRepository> simOrderRepositoryProvider;
     private Provider<app.sim.PrepareSimInteractor> prepareSimInteractorProvider;
@@ -240,7 +226,6 @@ public final class AppComponent implements MainComponent {
     private Provider<app.suggestion.MsisdnSuggestionRepository> msisdnSuggestionRepositoryProvider;
     private Provider<app.accounts.AccountManager2> accountManager2Provider;
     private Provider<app.formfields.ActivityNavigator> activityNavigatorProvider;
-    private Provider<app.contact.BtContactInfoRepository> btContactInfoRepositoryProvider;
     private Provider<app.externalauth.LoginUseCase> loginUseCaseProvider;
     private Provider<auth.external.ExternalAuthLoginModel> externalAuthLoginModelProvider;
     private Provider<app.events2.PerformanceTracer> performanceTracerProvider;
@@ -250,7 +235,6 @@ public final class AppComponent implements MainComponent {
     // region fields home
     private Provider<TextNormalizer> textNormalizerProvider;
     private Provider<ConsentsRepository> consentsRepositoryProvider;
-    private Provider<PosListModel> posListModelProvider;
     // endregion fields home
 
     private AppComponent(AppModule appModule, ServiceModule serviceModule) {
@@ -325,38 +309,38 @@ public final class AppComponent implements MainComponent {
         // endregion providers widgets
 
         // region providers support
-        supportObjectCacheProvider = DoubleCheck.provider(app.di.factories.ProvideEventBusFactory.create(appModule));
-        supportCustomerServiceApiProvider = DoubleCheck.provider(() -> app.di.factories.CustomerServiceFactory
+        objectCacheProvider = DoubleCheck.provider(app.di.factories.ProvideEventBusFactory.create(appModule));
+        customerServiceApiProvider = DoubleCheck.provider(() -> app.di.factories.CustomerServiceFactory
                 .provideCustomerService(appModule, retrofitProvider.get()));
         supportContentResolverProvider = () -> app.di.factories.ProvideContentResolverFactory
                 .provideContentResolver(appModule, contextProvider.get());
-        supportStringResourcesProvider = app.language.StringResourcesFactory.create(contextProvider);
-        supportErrorMessageMapperProvider = app.language.SettingsRepositoryFactory.create(gsonProvider,
-                supportStringResourcesProvider);
+        stringResourcesProvider = app.language.StringResourcesFactory.create(contextProvider);
+        errorMessageMapperProvider = app.language.SettingsRepositoryFactory.create(gsonProvider,
+                stringResourcesProvider);
         supportLorraNexModelProvider = DoubleCheck.provider(() -> new lorranex.LorraNexModel(apiServiceProvider.get(),
-                supportCustomerServiceApiProvider.get(), supportObjectCacheProvider.get(), appSchedulersProvider.get(),
+                customerServiceApiProvider.get(), objectCacheProvider.get(), appSchedulersProvider.get(),
                 accountStoreProvider.get()));
         supportRepositoryProvider = DoubleCheck.provider(() -> new support.SupportRepository(
-                supportCustomerServiceApiProvider.get(), accountStoreProvider.get(), appPreferencesProvider.get(),
+                customerServiceApiProvider.get(), accountStoreProvider.get(), appPreferencesProvider.get(),
                 supportContentResolverProvider.get(),
-                new support.UnreadMessagesModel(supportCustomerServiceApiProvider.get(), accountStoreProvider.get(),
-                        supportObjectCacheProvider.get()),
-                new support.AppendMessageModel(supportObjectCacheProvider.get())));
+                new support.UnreadMessagesModel(customerServiceApiProvider.get(), accountStoreProvider.get(),
+                        objectCacheProvider.get()),
+                new support.AppendMessageModel(objectCacheProvider.get())));
         supportTicketsModelProvider = DoubleCheck.provider(() -> new support.SupportTicketsModel(
                 supportRepositoryProvider.get(), supportLorraNexModelProvider.get()));
         ticketListViewModelFactoryProvider = () -> new app.support2.TicketListViewModelFactory(
-                supportTicketsModelProvider.get(), appSchedulersProvider.get(), supportErrorMessageMapperProvider.get());
+                supportTicketsModelProvider.get(), appSchedulersProvider.get(), errorMessageMapperProvider.get());
         ticketViewModelFactoryProvider = () -> new app.support.TicketViewModelFactory(
-                supportTicketsModelProvider.get(), appSchedulersProvider.get(), supportErrorMessageMapperProvider.get());
+                supportTicketsModelProvider.get(), appSchedulersProvider.get(), errorMessageMapperProvider.get());
         ticketDetailsViewModelFactoryProvider = () -> new app.ticket.TicketDetailsViewModelFactory(
                 supportTicketsModelProvider.get(), appSchedulersProvider.get(),
                 new app.address.step.AttachmentItemFactory(supportContentResolverProvider.get()),
                 new app.invoice.InvoicePdfRepository(apiServiceProvider.get(), appSchedulersProvider.get(),
                         app.di.factories.ProvideCryptoFactory.provideCrypto(appModule),
-                        supportCustomerServiceApiProvider.get(), accountStoreProvider.get()),
-                supportErrorMessageMapperProvider.get());
+                        customerServiceApiProvider.get(), accountStoreProvider.get()),
+                errorMessageMapperProvider.get());
         referralCodesModelProvider = DoubleCheck.provider(() -> new referral.ReferralCodesModel(
-                supportObjectCacheProvider.get(), appSchedulersProvider.get(), apiServiceProvider.get(),
+                objectCacheProvider.get(), appSchedulersProvider.get(), apiServiceProvider.get(),
                 featureSwitchProvider.get(), accountStoreProvider.get()));
         referralCodesRepositoryProvider = () -> new referral.ReferralCodesRepository(apiServiceProvider.get(),
                 referralCodesModelProvider.get(), accountStoreProvider.get());
@@ -365,88 +349,66 @@ public final class AppComponent implements MainComponent {
                 new referral.MarkCodeUsedUseCase(referralCodesRepositoryProvider.get()),
                 new referral.GetReferralContactsUseCase(
                         new referral.ContactsRepository(supportContentResolverProvider.get()),
-                        new referral.PendingReferralCodesStore(supportObjectCacheProvider.get()),
-                        new referral.CustomersChecker(supportCustomerServiceApiProvider.get()),
+                        new referral.PendingReferralCodesStore(objectCacheProvider.get()),
+                        new referral.CustomersChecker(customerServiceApiProvider.get()),
                         appSchedulersProvider.get()),
-                appSchedulersProvider.get(), supportErrorMessageMapperProvider.get());
+                appSchedulersProvider.get(), errorMessageMapperProvider.get());
         repairFollowInteractorProvider = () -> new app.repair.RepairFollowInteractor(
                 app.di.factories.ProvideHistoryServiceFactory.provideHistoryService(serviceModule,
                         apiServiceProvider.get(), appSchedulersProvider.get()),
-                new app.repair.RepairSubscriptionsRequest(apiServiceProvider.get(), supportObjectCacheProvider.get(),
+                new app.repair.RepairSubscriptionsRequest(apiServiceProvider.get(), objectCacheProvider.get(),
                         appSchedulersProvider.get()),
                 languageManagerProvider.get());
-        supportPosListModelProvider = () -> new app.poslist.PosListModel(apiServiceProvider.get(),
+        posListModelProvider = () -> new app.poslist.PosListModel(apiServiceProvider.get(),
                 appSchedulersProvider.get());
-        supportPosListLoaderProvider = () -> new app.poslist.PosListLoader(supportErrorMessageMapperProvider.get(),
-                supportPosListModelProvider.get(), appSchedulersProvider.get());
+        supportPosListLoaderProvider = () -> new app.poslist.PosListLoader(errorMessageMapperProvider.get(),
+                posListModelProvider.get(), appSchedulersProvider.get());
         repairStatusPresenterProvider = () -> new app.prisatra.RepairStatusPresenter(
-                repairFollowInteractorProvider.get(), supportErrorMessageMapperProvider.get());
+                repairFollowInteractorProvider.get(), errorMessageMapperProvider.get());
         repairDetailsPresenterProvider = () -> new app.prisatra.details.RepairDetailsPresenter(
-                repairFollowInteractorProvider.get(), supportStringResourcesProvider.get(),
-                supportErrorMessageMapperProvider.get());
+                repairFollowInteractorProvider.get(), stringResourcesProvider.get(),
+                errorMessageMapperProvider.get());
         // endregion providers support
 
         // region providers address
-        addressCustomerServiceApiProvider = DoubleCheck.provider(() ->
-                app.di.factories.CustomerServiceFactory.provideCustomerService(appModule, retrofitProvider.get()));
-        addressObjectCacheProvider = DoubleCheck.provider(app.di.factories.ProvideEventBusFactory.create(appModule));
-        addressErrorMessageMapperProvider = () -> new app.language.ErrorMessageMapper(gsonProvider.get(),
-                new app.language.StringResources(contextProvider.get()));
-        addressRepositoryProvider = () -> new app.repository.AddressRepository(addressCustomerServiceApiProvider.get());
-        addressContactInfoRepositoryProvider = DoubleCheck.provider(() -> new app.contact.BtContactInfoRepository(
-                apiServiceProvider.get(), addressCustomerServiceApiProvider.get(), accountStoreProvider.get(),
-                addressObjectCacheProvider.get(), appSchedulersProvider.get()));
+        addressRepositoryProvider = () -> new app.repository.AddressRepository(customerServiceApiProvider.get());
+        btContactInfoRepositoryProvider = DoubleCheck.provider(() -> new app.contact.BtContactInfoRepository(
+                apiServiceProvider.get(), customerServiceApiProvider.get(), accountStoreProvider.get(),
+                objectCacheProvider.get(), appSchedulersProvider.get()));
         addressDeliveryTypesRepositoryProvider = DoubleCheck.provider(() -> new app.invoice.InvoiceDeliveryTypesRepository(
-                apiServiceProvider.get(), addressObjectCacheProvider.get(), appSchedulersProvider.get(),
-                addressCustomerServiceApiProvider.get(), accountStoreProvider.get()));
-        addressInsuranceRepositoryProvider = () -> new app.insurance.InsuranceRepository(addressCustomerServiceApiProvider.get(),
+                apiServiceProvider.get(), objectCacheProvider.get(), appSchedulersProvider.get(),
+                customerServiceApiProvider.get(), accountStoreProvider.get()));
+        addressInsuranceRepositoryProvider = () -> new app.insurance.InsuranceRepository(customerServiceApiProvider.get(),
                 accountStoreProvider.get(),
                 app.di.factories.ProvideContentResolverFactory.provideContentResolver(appModule, contextProvider.get()));
         addressWarmBillingModelProvider = DoubleCheck.provider(() -> new warmbilling.WarmBillingModel(
-                apiServiceProvider.get(), addressObjectCacheProvider.get(), appSchedulersProvider.get(),
-                addressCustomerServiceApiProvider.get(), accountStoreProvider.get()));
+                apiServiceProvider.get(), objectCacheProvider.get(), appSchedulersProvider.get(),
+                customerServiceApiProvider.get(), accountStoreProvider.get()));
         // endregion providers address
 
         // region providers netsecurity
-        netSecurityCustomerServiceApiProvider = DoubleCheck.provider(() ->
-                app.di.factories.CustomerServiceFactory.provideCustomerService(appModule, retrofitProvider.get()));
-        netSecurityStringResourcesProvider = () -> new app.language.StringResources(contextProvider.get());
-        netSecurityErrorMessageMapperProvider = () -> new app.language.ErrorMessageMapper(gsonProvider.get(),
-                netSecurityStringResourcesProvider.get());
-        netSecurityObjectCacheProvider = DoubleCheck.provider(() ->
-                app.di.factories.ProvideEventBusFactory.provideEventBus(appModule));
-        netSecurityEventBusProvider = () -> app.di.factories.ProvideNetworkUtilsFactory.provideNetworkUtils(appModule);
+        eventBusProvider = () -> app.di.factories.ProvideNetworkUtilsFactory.provideNetworkUtils(appModule);
         netSecurityResourcesProvider = app.di.factories.ResourcesFactory.create(appModule, factory(contextProvider))::get;
         netSecurityIncidentsModelProvider = DoubleCheck.provider(() -> new app.torderia.UserSecurityIncidentsModel(
-                apiServiceProvider.get(), netSecurityObjectCacheProvider.get(), appSchedulersProvider.get(),
-                netSecurityCustomerServiceApiProvider.get(), accountStoreProvider.get()));
+                apiServiceProvider.get(), objectCacheProvider.get(), appSchedulersProvider.get(),
+                customerServiceApiProvider.get(), accountStoreProvider.get()));
         netSecurityRepositoryProvider = DoubleCheck.provider(() -> new app.torderia.NetSecurityRepository(
-                netSecurityCustomerServiceApiProvider.get(), accountStoreProvider.get(), appPreferencesProvider.get(),
+                customerServiceApiProvider.get(), accountStoreProvider.get(), appPreferencesProvider.get(),
                 netSecurityIncidentsModelProvider.get()));
         netSecurityInteractorProvider = () -> new app.torderia.NetSecurityInteractor(netSecurityRepositoryProvider.get(),
                 accountStoreProvider.get(), netSecurityResourcesProvider.get(), appModule.provideCommonUtils());
-        netSecurityLorraNexModelProvider = DoubleCheck.provider(() -> new lorranex.LorraNexModel(apiServiceProvider.get(),
-                netSecurityCustomerServiceApiProvider.get(), netSecurityObjectCacheProvider.get(),
-                appSchedulersProvider.get(), accountStoreProvider.get()));
         netSecurityPendingAddOnIdModelProvider = DoubleCheck.provider(() ->
-                new app.smarttv.PendingAddOnIdModel(netSecurityObjectCacheProvider.get()));
+                new app.smarttv.PendingAddOnIdModel(objectCacheProvider.get()));
         netSecuritySmartTvPlanManagerProvider = () -> new app.smarttv.SmartTvPlanManager(
-                new app.smarttv.SmartTvRepository(netSecurityCustomerServiceApiProvider.get(), accountStoreProvider.get(),
+                new app.smarttv.SmartTvRepository(customerServiceApiProvider.get(), accountStoreProvider.get(),
                         netSecurityPendingAddOnIdModelProvider.get(), appPreferencesProvider.get()),
-                netSecurityLorraNexModelProvider.get(), accountStoreProvider.get(), netSecurityResourcesProvider.get());
+                supportLorraNexModelProvider.get(), accountStoreProvider.get(), netSecurityResourcesProvider.get());
         // endregion providers netsecurity
 
         // region providers compose
         // endregion providers compose
 
         // region providers overview
-        objectCacheProvider = DoubleCheck.provider(app.di.factories.ProvideEventBusFactory.create(appModule));
-        customerServiceApiProvider = DoubleCheck.provider(() -> app.di.factories.CustomerServiceFactory
-                .provideCustomerService(appModule, retrofitProvider.get()));
-        stringResourcesProvider = app.language.StringResourcesFactory.create(contextProvider);
-        errorMessageMapperProvider = app.language.SettingsRepositoryFactory.create(gsonProvider,
-                stringResourcesProvider);
-        eventBusProvider = DoubleCheck.provider(app.di.factories.ProvideNetworkUtilsFactory.create(appModule));
         lordeLioFormatterProvider = () -> new lv.tele2.app.utils.LordeLioFormatter(stringResourcesProvider.get());
         bucketBalancesModelProvider = DoubleCheck.provider(() -> new app.albezo.BucketBalancesModel(apiServiceProvider.get(),
                 customerServiceApiProvider.get(), gsonProvider.get(), languageManagerProvider.get(),
@@ -480,11 +442,8 @@ public final class AppComponent implements MainComponent {
                         objectCacheProvider.get(), appSchedulersProvider.get(), appPreferencesProvider.get(),
                         accountStoreProvider.get()),
                 accountStoreProvider.get());
-        overviewContactInfoRepositoryProvider = DoubleCheck.provider(() -> new app.contact.BtContactInfoRepository(
-                apiServiceProvider.get(), customerServiceApiProvider.get(), accountStoreProvider.get(),
-                objectCacheProvider.get(), appSchedulersProvider.get()));
         vehiclesRepositoryProvider = () -> new vehicles.VehiclesRepository(apiServiceProvider.get(),
-                overviewContactInfoRepositoryProvider.get());
+                btContactInfoRepositoryProvider.get());
         simOrderRepositoryProvider = () -> new app.sim.SimOrderRepository(apiServiceProvider.get(), accountStoreProvider.get());
         prepareSimInteractorProvider = DoubleCheck.provider(() -> serviceModule.createTracker(apiServiceProvider.get(),
                 accountStoreProvider.get(), appSchedulersProvider.get()));
@@ -532,8 +491,6 @@ public final class AppComponent implements MainComponent {
                 activeAccountModelProvider.get(), accountStoreProvider.get(), brandtierAuthRepositoryProvider.get(),
                 msisdnSuggestionRepositoryProvider.get(), appPreferencesProvider.get(), appSchedulersProvider.get()));
         activityNavigatorProvider = app.formfields.ActivityNavigator::new;
-        btContactInfoRepositoryProvider = DoubleCheck.provider(() -> new app.contact.BtContactInfoRepository(apiServiceProvider.get(),
-                customerServiceApiProvider.get(), accountStoreProvider.get(), objectCacheProvider.get(), appSchedulersProvider.get()));
         loginUseCaseProvider = () -> new app.externalauth.LoginUseCase(objectsRepositoryProvider.get(),
                 brandtierAuthRepositoryProvider.get(), accountStoreProvider.get(), accountManager2Provider.get(),
                 appPreferencesProvider.get(), btContactInfoRepositoryProvider.get(), fcmTokenManagerProvider.get(), gsonProvider.get());
@@ -588,7 +545,6 @@ public final class AppComponent implements MainComponent {
         textNormalizerProvider = ProvideSettingsFactory.create(appModule);
         consentsRepositoryProvider = ProvidePaymentServiceFactory.create(serviceModule, customerServiceApiProvider,
                 accountStoreProvider);
-        posListModelProvider = DoubleCheck.provider(() -> new PosListModel(apiServiceProvider.get(), appSchedulersProvider.get()));
         // endregion providers home
     }
 
@@ -622,13 +578,13 @@ public final class AppComponent implements MainComponent {
     // region injection support
     @Override
     public void inject(referral.ReferralController controller) {
-        referral.ModelTargetBinder.setPrimaryTarget(controller, supportErrorMessageMapperProvider.get());
+        referral.ModelTargetBinder.setPrimaryTarget(controller, errorMessageMapperProvider.get());
         referral.ModelTargetBinder.setSecondaryTarget(controller, referralViewModelFactoryProvider.get());
     }
 
     @Override
     public void inject(referral.ReferralInfoController controller) {
-        referral.TargetBinder.setTarget(controller, supportErrorMessageMapperProvider.get());
+        referral.TargetBinder.setTarget(controller, errorMessageMapperProvider.get());
     }
 
     @Override
@@ -648,12 +604,12 @@ public final class AppComponent implements MainComponent {
 
     @Override
     public void inject(lv.tele2.app.ui.prisatra.main.PrisaTraController controller) {
-        app.prisatra.PrisaTraInjector.injectTracker(controller, supportErrorMessageMapperProvider.get());
-        app.prisatra.PrisaTraInjector.injectNavigationHelper(controller, supportPosListModelProvider.get());
+        app.prisatra.PrisaTraInjector.injectTracker(controller, errorMessageMapperProvider.get());
+        app.prisatra.PrisaTraInjector.injectNavigationHelper(controller, posListModelProvider.get());
         app.prisatra.PrisaTraInjector.injectPosLoader(controller, supportPosListLoaderProvider.get());
         app.prisatra.PrisaTraInjector.injectPresenter(controller, repairStatusPresenterProvider.get());
         app.prisatra.PrisaTraInjector.injectRepairsSorter(controller, appSchedulersProvider.get());
-        app.prisatra.PrisaTraInjector.injectPermissionHelper(controller, supportStringResourcesProvider.get());
+        app.prisatra.PrisaTraInjector.injectPermissionHelper(controller, stringResourcesProvider.get());
     }
 
     @Override
@@ -669,8 +625,8 @@ public final class AppComponent implements MainComponent {
         screen.setTranslator(new app.language.StringResources(contextProvider.get()));
         android.content.res.Resources resources = contextProvider.get().getResources();
         screen.setPresenter(new app.address.InvoiceDeliveryPresenter(new app.address.InvoiceDeliveryItemFactory(resources),
-                addressRepositoryProvider.get(), addressContactInfoRepositoryProvider.get(),
-                addressDeliveryTypesRepositoryProvider.get(), resources, addressErrorMessageMapperProvider.get(),
+                addressRepositoryProvider.get(), btContactInfoRepositoryProvider.get(),
+                addressDeliveryTypesRepositoryProvider.get(), resources, errorMessageMapperProvider.get(),
                 appSchedulersProvider.get(), new app.validation.EmailValidator()));
     }
 
@@ -678,15 +634,15 @@ public final class AppComponent implements MainComponent {
     public void inject(app.address.InvoiceDeliveryFragment screen) {
         screen.setTranslator(new app.language.StringResources(contextProvider.get()));
         android.content.res.Resources resources = contextProvider.get().getResources();
-        screen.setPresenter(new app.address.InvoiceDeliveryPresenter2(addressContactInfoRepositoryProvider.get(),
+        screen.setPresenter(new app.address.InvoiceDeliveryPresenter2(btContactInfoRepositoryProvider.get(),
                 addressDeliveryTypesRepositoryProvider.get(), resources, new app.address.InvoiceDeliveryItemFactory(resources),
-                addressErrorMessageMapperProvider.get(), appSchedulersProvider.get()));
+                errorMessageMapperProvider.get(), appSchedulersProvider.get()));
     }
 
     @Override
     public void inject(app.address.step.AddressStepController screen) {
         screen.setViewModelFactory(new app.address.step.AddressStepViewModelFactory(addressRepositoryProvider.get(),
-                appSchedulersProvider.get(), addressErrorMessageMapperProvider.get()));
+                appSchedulersProvider.get(), errorMessageMapperProvider.get()));
         screen.setSchedulers(appSchedulersProvider.get());
     }
 
@@ -694,7 +650,7 @@ public final class AppComponent implements MainComponent {
     public void inject(app.insurance2.InsuranceOrderController screen) {
         app.language.StringResources translator = new app.language.StringResources(contextProvider.get());
         screen.setTranslator(translator);
-        screen.setPresenter(new app.insurance2.InsuranceOrderPresenter(addressErrorMessageMapperProvider.get(),
+        screen.setPresenter(new app.insurance2.InsuranceOrderPresenter(errorMessageMapperProvider.get(),
                 new lv.tele2.app.utils.LordeLioFormatter(translator),
                 new app.ordering.SocialGroupLoader(addressInsuranceRepositoryProvider.get(), appPreferencesProvider.get()),
                 appSchedulersProvider.get()));
@@ -704,14 +660,14 @@ public final class AppComponent implements MainComponent {
     @Override
     public void inject(sn.OrderInsuranceFragment screen) {
         screen.setTranslator(new app.language.StringResources(contextProvider.get()));
-        screen.setPresenter(new sn.OrderInsurancePresenter(addressErrorMessageMapperProvider.get(), appSchedulersProvider.get(),
+        screen.setPresenter(new sn.OrderInsurancePresenter(errorMessageMapperProvider.get(), appSchedulersProvider.get(),
                 new app.insurance.InvoiceUseCase(addressInsuranceRepositoryProvider.get()), new app.validation.EmailValidator()));
     }
 
     @Override
     public void inject(summary.StatisticsController screen) {
         screen.setTranslator(new app.language.StringResources(contextProvider.get()));
-        app.summary.SummaryControllerInjector.setPresenter(screen, new summary.SummaryPresenter(addressErrorMessageMapperProvider.get(),
+        app.summary.SummaryControllerInjector.setPresenter(screen, new summary.SummaryPresenter(errorMessageMapperProvider.get(),
                 new summary.SummaryUseCase(addressWarmBillingModelProvider.get(), accountStoreProvider.get())));
     }
     // endregion injection address
@@ -720,33 +676,33 @@ public final class AppComponent implements MainComponent {
     @Override
     public void inject(app.syleza.NetSecurityRulesController controller) {
         controller.viewModelFactory = new app.syleza.NetSecurityViewModelFactory(netSecurityInteractorProvider.get(),
-                accountStoreProvider.get(), appSchedulersProvider.get(), netSecurityErrorMessageMapperProvider.get());
+                accountStoreProvider.get(), appSchedulersProvider.get(), errorMessageMapperProvider.get());
     }
 
     @Override
     public void inject(app.torderia.main.NetSecurityMainController controller) {
         controller.viewModelFactory = new app.torderia.main.NetSecurityMainViewModelFactory(
-                netSecurityInteractorProvider.get(), appSchedulersProvider.get(), netSecurityErrorMessageMapperProvider.get());
+                netSecurityInteractorProvider.get(), appSchedulersProvider.get(), errorMessageMapperProvider.get());
     }
 
     @Override
     public void inject(torderia.details.NetSecurityDetailsController controller) {
-        controller.rxRelay = netSecurityEventBusProvider.get();
+        controller.rxRelay = eventBusProvider.get();
         controller.viewModelFactory = new torderia.details.ViewModelFactory(netSecurityInteractorProvider.get(),
-                accountStoreProvider.get(), appSchedulersProvider.get(), netSecurityErrorMessageMapperProvider.get());
+                accountStoreProvider.get(), appSchedulersProvider.get(), errorMessageMapperProvider.get());
     }
 
     @Override
     public void inject(app.wiring.session.NetSecurityOverviewController controller) {
         controller.viewModelFactory = new app.wiring.session.NetSecurityViewModelFactory(
-                netSecurityInteractorProvider.get(), netSecurityErrorMessageMapperProvider.get(), appSchedulersProvider.get());
+                netSecurityInteractorProvider.get(), errorMessageMapperProvider.get(), appSchedulersProvider.get());
     }
 
     @Override
     public void inject(torderia.NetSecurityDomainsController controller) {
         controller.viewModelFactory = new torderia.TordeRiaViewModelFactory(netSecurityInteractorProvider.get(),
-                appSchedulersProvider.get(), netSecurityErrorMessageMapperProvider.get(), accountStoreProvider.get(),
-                netSecurityStringResourcesProvider.get(), new app.torderia.DomainValidator(), gsonProvider.get());
+                appSchedulersProvider.get(), errorMessageMapperProvider.get(), accountStoreProvider.get(),
+                stringResourcesProvider.get(), new app.torderia.DomainValidator(), gsonProvider.get());
         controller.appRouter = appSchedulersProvider.get();
     }
 
@@ -755,14 +711,14 @@ public final class AppComponent implements MainComponent {
         app.torderia.notifications.DataFieldSetters.setPrimaryConfig(controller, new app.validation.EmailValidator());
         app.torderia.notifications.DataFieldSetters.setSecondaryConfig(controller,
                 new app.torderia.notifications.NetSecuritySettingsViewModelFactory(netSecurityInteractorProvider.get(),
-                        appSchedulersProvider.get(), netSecurityErrorMessageMapperProvider.get()));
+                        appSchedulersProvider.get(), errorMessageMapperProvider.get()));
     }
 
     @Override
     public void inject(app.wiring.config.SmartTvDetailsController controller) {
-        controller.rxRelay = netSecurityEventBusProvider.get();
+        controller.rxRelay = eventBusProvider.get();
         controller.viewModelFactory = new app.wiring.config.SmartTvViewModelFactory(appSchedulersProvider.get(),
-                netSecurityErrorMessageMapperProvider.get(), netSecuritySmartTvPlanManagerProvider.get());
+                errorMessageMapperProvider.get(), netSecuritySmartTvPlanManagerProvider.get());
     }
     // endregion injection netsecurity
 
