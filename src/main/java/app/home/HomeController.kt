@@ -543,6 +543,13 @@ class HomeController(bundle: Bundle) : BaseDialogController(bundle),
     }
 
     /**
+     * A tab's screen asks for the side drawer to close (BaseDialogController.closeDrawer).
+     */
+    override fun onClose() {
+        binding.drawerLayout.closeDrawer(binding.drawerMenu)
+    }
+
+    /**
      * When either drawer check holds, closeDrawers is called on both and true is returned before any
      * router is consulted.
      */
