@@ -14,7 +14,7 @@ class BarcodeScanActivity : BaseActivity() {
 
     private var _binding: BarcodeScannerBinding? = null
 
-    companion object
+    companion object {}
 
     override fun injectDependencies() = Tele2App.getAppComponent(this).inject(this)
 

@@ -81,7 +81,7 @@ class CurrentPlanItemView @JvmOverloads constructor(
         if (isInEditMode) {
             return
         }
-        currentPlanItemPresenter.setView(this)
+        currentPlanItemPresenter.setValue(this)
         currentPlanItemPresenter.start()
     }
 
@@ -92,7 +92,7 @@ class CurrentPlanItemView @JvmOverloads constructor(
         }
         // Passes null so the presenter holds no view while this one is detached; start runs again
         // on the next attach.
-        currentPlanItemPresenter.setView(null)
+        currentPlanItemPresenter.setValue(null)
     }
 
     override fun setData(currentActivePricePlan: BtActivePricePlan) {

@@ -15,7 +15,7 @@ import androidx.lifecycle.LifecycleObserver
 import androidx.lifecycle.OnLifecycleEvent
 import androidx.lifecycle.ProcessLifecycleOwner
 import androidx.lifecycle.ViewModelProvider
-import b2.z_2
+import androidx.compose.ui.unit.Dp
 import com.npdconcept.android.tele2.postpaid.R
 import app.base.BaseDialogController
 import kotlinx.coroutines.flow.collectLatest
@@ -26,7 +26,7 @@ import app.simcard.ordersuccess.OrderSuccessController
 import app.simcard.ordersuccess.OrderSuccessTextResources
 import app.simcard.ordersuccess.SimCardViewModelFactory
 import ordersuccess.SimOrderRoot
-import theme.ThemedContent
+import app.ui.composecommon.AppTheme
 import app.validation.EmailValidator
 import java.lang.ref.WeakReference
 import javax.inject.Inject
@@ -61,14 +61,14 @@ class ESimOrderController : BaseDialogController(), LifecycleObserver {
                 ViewCompositionStrategy.DisposeOnDetachedFromWindowOrReleasedFromPool,
             )
             setContent {
-                ThemedContent {
+                AppTheme {
                     val state by viewModel.state
 
                     // Keyed on Unit, collection starts once per composition and is cancelled when
                     // the composition is disposed; collectLatest cancels an unfinished handler
                     // when a newer effect arrives.
                     LaunchedEffect(Unit) {
-                        viewModel.viewEffects.collectLatest { effect ->
+                        viewModel.effects.collectLatest { effect ->
                             when (effect) {
                                 is ESimOrderViewModel.ViewEffectError -> {
                                     showError(
@@ -118,10 +118,10 @@ class ESimOrderController : BaseDialogController(), LifecycleObserver {
                         descriptionText = stringResource(R.string.sim_card_change_email_confirmation_description),
                         inputLabel = stringResource(R.string.email_hint),
                         buttonText = stringResource(R.string.button_order),
-                        maxSpacing = z_2.a.c(),
+                        maxSpacing = Dp.Unspecified,
                         imageIcon = R.drawable.ic_email,
                         matchesEmail = {
-                            emailValidator.matches(it)
+                            emailValidator.matches2(it)
                         },
                     )
                 }
@@ -152,9 +152,9 @@ class ESimOrderController : BaseDialogController(), LifecycleObserver {
          */
         private fun createDefaultState(): OrderSuccessTextResources {
             return OrderSuccessTextResources(
-                title = R.string.sim_card_infomation_title,
-                descriptionMessage = R.string.sim_card_change_success,
-                ctaTitle = R.string.empty,
+                titleRes = R.string.sim_card_infomation_title,
+                messageRes = R.string.sim_card_change_success,
+                subtitleRes = R.string.empty,
             )
         }
     }

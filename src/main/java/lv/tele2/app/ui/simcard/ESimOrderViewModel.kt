@@ -56,14 +56,14 @@ class ESimOrderViewModel(
         compositeDisposable.clear()
         // Drops the listener so the repository stops holding an observer that updates this view
         // model's state.
-        simPrepareRepository.setListener(null)
+        simPrepareRepository.listener = null
     }
 
     fun load() = viewModelScope.launch {
         // Only the first emission is used; an empty stream ends in the error branch, leaving the
         // email empty.
         customerInfoModel
-            .getCustomerInfo()
+            .fetchData()
             .firstOrError()
             .subscribeOn(schedulers.subscribeScheduler())
             .observeOn(schedulers.observeScheduler())
@@ -77,7 +77,7 @@ class ESimOrderViewModel(
             }).also { compositeDisposable.add(it) }
         // The listener is replaced on each call and removed in onCleared; its callbacks are what
         // clear the loading flag set while fetching customer info.
-        simPrepareRepository.setListener(observer)
+        simPrepareRepository.listener = observer
     }
 
     fun submitEmail(email: String) {

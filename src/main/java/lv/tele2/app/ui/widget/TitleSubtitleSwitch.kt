@@ -6,7 +6,6 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import app.binding.SwitchItemBinding2
 import callbacks.SwitchClickListener
 import com.npdconcept.android.tele2.postpaid.R
-import app.common.StyleableAttrs
 
 /**
  * Switch row with a title and a subtitle. An info icon is shown only when the subtitle has text.
@@ -48,11 +47,11 @@ class TitleSubtitleSwitch @JvmOverloads constructor(
         attrs?.let {
             context.theme.obtainStyledAttributes(
                 it,
-                StyleableAttrs.TitleSubtitleStyleable,
+                R.styleable.TitleSubtitleStyleable,
                 0, 0
             ).apply {
                 try {
-                    // The attribute indices follow StyleableAttrs.TitleSubtitleStyleable, and 0 is
+                    // The attribute indices follow R.styleable.TitleSubtitleStyleable, and 0 is
                     // returned when an attribute is absent.
                     val titleRes = getResourceId(3, 0)
                     val subtitleRes =

@@ -6,7 +6,6 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import app.binding.SwitchItemBinding
 import callbacks.SwitchClickListener
 import com.npdconcept.android.tele2.postpaid.R
-import app.common.StyleableAttrs
 
 /**
  * Switch row like TitleSubtitleSwitch, but with a different layout, no info icon, and plain
@@ -45,7 +44,7 @@ class TitleSubtitleSwitchAlt @JvmOverloads constructor(
         attrs?.let {
             context.theme.obtainStyledAttributes(
                 it,
-                StyleableAttrs.TitleSubtitleStyleable,
+                R.styleable.TitleSubtitleStyleable,
                 0, 0
             ).apply {
                 try {

@@ -7,7 +7,7 @@ import android.view.View
 import android.widget.FrameLayout
 import map.MapClickCallBack
 import map.MapContainer
-import map.MapMarker
+import map.MapMarkerData
 import map.MapReadyListener
 import map.MapViewFactory
 import map.MarkerClickCallBack
@@ -28,10 +28,11 @@ class AppMapView @JvmOverloads constructor(
         addView(delegate.getMapView())
     }
 
-    override fun onResume() {}
+    override fun onResume() {
+        delegate.onResume()
+    }
 
     override fun onPause() {
-        delegate.onResume()
         delegate.onPause()
     }
 
@@ -47,7 +48,7 @@ class AppMapView @JvmOverloads constructor(
         delegate.onCreate(savedInstanceState)
     }
 
-    override fun addMarkers(markers: List<MapMarker>) {
+    override fun addMarkers(markers: List<MapMarkerData>) {
         delegate.addMarkers(markers)
     }
 

@@ -1,6 +1,6 @@
 package lv.tele2.app.ui.store.filters
 
-import adapters.SelectableFiltersAdapter
+import app.ui.filter.FilterAdapter
 import android.content.Context
 import android.util.AttributeSet
 import android.view.View
@@ -11,7 +11,7 @@ import com.google.android.flexbox.FlexWrap
 import com.google.android.flexbox.FlexboxLayoutManager
 import com.google.android.material.slider.RangeSlider
 import com.npdconcept.android.tele2.postpaid.R
-import databinding.ViewProductFiltersBinding
+import app.binding.VehicleFilterBinding
 import javax.inject.Inject
 import lv.tele2.app.Tele2App
 import app.services.SelectedFilters
@@ -43,16 +43,16 @@ class ProductFiltersView @JvmOverloads constructor(
 
     var filterListener: FilterListener? = null
 
-    private val binding = ViewProductFiltersBinding.bind(
+    private val binding = VehicleFilterBinding.bind(
             View.inflate(context, R.layout.view_product_filters, this)
     )
 
-    private val manufacturersAdapter: SelectableFiltersAdapter<String>
-        get() = binding.recyclerManufacturers.adapter as SelectableFiltersAdapter<String>
+    private val manufacturersAdapter: FilterAdapter<String>
+        get() = binding.recyclerManufacturers.adapter as FilterAdapter<String>
 
-    private val filtersSubject = di.a_2.q0<SelectedFilters>()
+    private val filtersSubject = io.reactivex.subjects.BehaviorSubject.create<SelectedFilters>()
 
-    private val disposables = fh.a_2()
+    private val disposables = io.reactivex.disposables.CompositeDisposable()
 
     init {
         // Injection and presenter attachment are skipped in the layout editor preview, where the
@@ -72,7 +72,7 @@ class ProductFiltersView @JvmOverloads constructor(
         // A click listener makes this container clickable, so taps on it do not fall through to
         // views behind it.
         binding.containerControlButtons.setOnClickListener { }
-        binding.recyclerManufacturers.adapter = SelectableFiltersAdapter<String>(context)
+        binding.recyclerManufacturers.adapter = FilterAdapter<String>(context)
         binding.recyclerManufacturers.layoutManager = FlexboxLayoutManager(context, FlexDirection.ROW, FlexWrap.WRAP)
         binding.buttonClear.setOnClickListener { resetRanges() }
         binding.toolbar.setOnNavigationClickListener { }
@@ -80,14 +80,14 @@ class ProductFiltersView @JvmOverloads constructor(
             val selectedMonthlyPrices = binding.sliderMonthlyRange.getSliderRange()
             val selectedFullPrices = binding.sliderPriceRange.getSliderRange()
             val selectedFilters = SelectedFilters(
-                categories = listOf(category),
+                deviceTypes = listOf(category),
                 manufacturers = manufacturersAdapter.getSelectedFilters(),
                 monthlyPriceMin = selectedMonthlyPrices.first,
-                montlyPriceMax = selectedMonthlyPrices.second,
+                monthlyPriceMax = selectedMonthlyPrices.second,
                 fullPriceMin = selectedFullPrices.first,
                 fullPriceMax = selectedFullPrices.second
             )
-            filtersSubject.b(selectedFilters)
+            filtersSubject.onNext(selectedFilters)
             filterListener?.onFiltersChanged(getSelectedFilters())
         }
         val resultListener = RangeSlider.OnChangeListener { slider, _, _ ->
@@ -111,8 +111,8 @@ class ProductFiltersView @JvmOverloads constructor(
 
             }
         }
-        binding.sliderMonthlyRange.g(resultListener)
-        binding.sliderPriceRange.g(resultListener)
+        binding.sliderMonthlyRange.addOnChangeListener(resultListener)
+        binding.sliderPriceRange.addOnChangeListener(resultListener)
     }
 
     fun resetRanges() {
@@ -128,7 +128,7 @@ class ProductFiltersView @JvmOverloads constructor(
     }
 
     fun scrollToSection() {
-        binding.scrollView.v(33)
+        binding.scrollView.fullScroll(33)
     }
 
     override fun showError(throwable: Throwable, message: String) {
@@ -136,9 +136,9 @@ class ProductFiltersView @JvmOverloads constructor(
     }
 
     /**
-     * This never returns null; it falls back to SelectedFilters.empty.
+     * This never returns null; it falls back to SelectedFilters.createEmpty().
      */
-    fun getSelectedFilters() = filtersSubject.r0() ?: SelectedFilters.empty
+    fun getSelectedFilters() = filtersSubject.value ?: SelectedFilters.createEmpty()
 
     override fun onAttachedToWindow() {
         super.onAttachedToWindow()
@@ -154,9 +154,9 @@ class ProductFiltersView @JvmOverloads constructor(
     override fun onDetachedFromWindow() {
         super.onDetachedFromWindow()
         presenter.detachView()
-        disposables.d()
-        binding.sliderMonthlyRange.n()
-        binding.sliderPriceRange.n()
+        disposables.clear()
+        binding.sliderMonthlyRange.clearOnChangeListeners()
+        binding.sliderPriceRange.clearOnChangeListeners()
     }
 
     fun setCategory(category: String) {
@@ -165,11 +165,11 @@ class ProductFiltersView @JvmOverloads constructor(
     }
 
     fun setFilters(filters: SelectedFilters) {
-        filtersSubject.b(filters)
+        filtersSubject.onNext(filters)
     }
 
     override fun setPossibleFilters(filters: ProductFilters) {
-        manufacturersAdapter.setItems(filters.manufacturerFilters)
+        manufacturersAdapter.items = filters.manufacturerFilters
         // The slider section is shown only when there is a real span. Material's RangeSlider
         // rejects valueFrom >= valueTo, so equal or inverted bounds hide the header, slider and
         // range text instead.
@@ -211,8 +211,8 @@ class ProductFiltersView @JvmOverloads constructor(
         // at the full span of this category.
         resetRanges()
 
-        disposables.d()
-        disposables.b(filtersSubject.a0({
+        disposables.clear()
+        disposables.add(filtersSubject.subscribe({
             // This reads the slider bounds set above, so it must stay after the bounds are applied
             // in setPossibleFilters.
             val filtersCopy = ShopFiltersUseCase.buildPriceRange(

@@ -10,7 +10,7 @@ import com.npdconcept.android.tele2.postpaid.R
 import app.binding.TitleHeaderBinding
 import javax.inject.Inject
 import lv.tele2.app.Tele2App
-import lv.tele2.app.utils.ActivityUtils
+import lv.tele2.app.utils.getBaseActivity
 
 class ClientHeaderView @JvmOverloads constructor(
     context: Context,
@@ -54,8 +54,8 @@ class ClientHeaderView @JvmOverloads constructor(
         }
     }
 
-    override fun showError(t: Throwable, errorMessage: String) {
-        ActivityUtils.getBaseActivity(context).showError(t, errorMessage)
+    override fun showError(t: Throwable, errorMessage: String?) {
+        getBaseActivity(context).showError(t, errorMessage)
     }
 
     override fun setTitle(text: String?) {
@@ -75,7 +75,7 @@ class ClientHeaderView @JvmOverloads constructor(
         if (this.isInEditMode) return
         // Attach comes before start so the presenter already has a view to push the title and
         // subtitle into.
-        clientHeaderPresenter.attachView(this)
+        clientHeaderPresenter.setValue(this)
         clientHeaderPresenter.start()
     }
 
@@ -83,7 +83,7 @@ class ClientHeaderView @JvmOverloads constructor(
         super.onDetachedFromWindow()
         // Passing null makes the presenter drop its reference to this view once it leaves the
         // window.
-        clientHeaderPresenter.attachView(null)
+        clientHeaderPresenter.setValue(null)
     }
 
     fun setOnExitClickListener(clickListener: OnClickListener) {

@@ -37,7 +37,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.compose.ui.viewinterop.AndroidView
 import app.binding.ComposableNavigationBinding
-import app.common.getNavigationBarHeight
+import app.common.navigationBarHeight
 import app.ui.composecommon.AppButtonBorderless
 import app.ui.composecommon.AppButtonListItemNext
 import app.ui.composecommon.AppFontFamily
@@ -152,7 +152,7 @@ internal fun AppDrawerMenuRoot(
     val padding = if (withPaddingForNavigation) {
         // The helper's result is converted to dp with the current density before being used as
         // padding.
-        with(density) { getNavigationBarHeight(LocalContext.current).toDp() }
+        with(density) { LocalContext.current.navigationBarHeight.toDp() }
     } else {
         0.dp
     }
@@ -176,7 +176,7 @@ internal fun AppDrawerMenuRoot(
                         width = ViewGroup.LayoutParams.MATCH_PARENT
                         height = ViewGroup.LayoutParams.WRAP_CONTENT
                     }
-                    it.setExitButtonVisibility(true)
+                    it.exitButtonVisibility = true
                     it.setOnExitClickListener {
                         onLogoutClick()
                     }
@@ -211,7 +211,7 @@ internal fun AppDrawerMenuRoot(
                             .heightIn(min = 56.dp),
                         onClick = onDeleteAccountClick,
                         text = stringResource(R.string.menu_delete_account_btn),
-                        color = colorResource(R.color.CoralRed),
+                        textColor = colorResource(R.color.CoralRed),
                         fontWeight = FontWeight.Light
                     )
                 }
@@ -246,8 +246,8 @@ internal fun AppDrawerMenuItemButton(item: DrawerMenuItemButton, onClick: () -> 
                 )
             }
         } else null,
-        icon = painterResource(item.type.iconResId),
-        iconTint = colorResource(R.color.iconDarkColor),
+        startContent = painterResource(item.type.iconResId),
+        startIconColor = colorResource(R.color.iconDarkColor),
         onClick = onClick
     )
 }

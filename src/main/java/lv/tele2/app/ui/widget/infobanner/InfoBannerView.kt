@@ -8,7 +8,7 @@ import app.binding.InvoiceDownloadBinding
 import com.npdconcept.android.tele2.postpaid.R
 import app.infobanner.FeatureInfoBannerPresenter
 import app.infobanner.InfoBanner
-import infobanner.InfoBannerMvpView
+import app.infobanner.InfoBannerView2
 import javax.inject.Inject
 import lv.tele2.app.Tele2App
 import lv.tele2.app.utils.ViewAnimations
@@ -19,7 +19,7 @@ class InfoBannerView @JvmOverloads constructor(
     context: Context,
     attributeSet: AttributeSet? = null,
     defStyle: Int = 0
-) : ConstraintLayout(context, attributeSet, defStyle), InfoBannerMvpView {
+) : ConstraintLayout(context, attributeSet, defStyle), InfoBannerView2 {
 
     @Inject
     lateinit var presenter: FeatureInfoBannerPresenter

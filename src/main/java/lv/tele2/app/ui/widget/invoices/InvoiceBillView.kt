@@ -23,7 +23,7 @@ import lv.tele2.app.Tele2App
 import lv.tele2.app.common.Tele2Dialog
 import lv.tele2.app.entities.OutstandingPaymentAmount
 import lv.tele2.app.utils.AnalyticsTracker
-import lv.tele2.app.utils.EventBus
+import lv.tele2.app.utils.RxBus
 import app.mvp.BaseView
 import app.mvp.BuildData
 import app.payment.OutstandingPaymentPresenter
@@ -49,9 +49,9 @@ class InvoiceBillView @JvmOverloads constructor(
     private val binding: BillStatusBinding = BillStatusBinding
         .bind(View.inflate(context, R.layout.widget_invoice_bill, this))
 
-    private val currentBinding: ItemBillStatusBinding = binding.includeCurrentBill
-    private val noBillsBinding: PayInAdvanceBinding = binding.includeNoBills
-    private val paidBillsBinding: BillPaymentBinding = binding.includePaid
+    private val currentBinding: BillPaymentBinding = binding.currentBill
+    private val noBillsBinding: ItemBillStatusBinding = binding.noBills
+    private val paidBillsBinding: PayInAdvanceBinding = binding.paidBill
 
     init {
         if (!isInEditMode) Tele2App.getAppComponent(context).inject(this)
@@ -81,7 +81,7 @@ class InvoiceBillView @JvmOverloads constructor(
                 Manifest.permission.WRITE_EXTERNAL_STORAGE
             ) == PackageManager.PERMISSION_DENIED
         ) {
-            EventBus.get()
+            RxBus.instance
                 .post(StoragePermissionRequest(arrayOf(Manifest.permission.WRITE_EXTERNAL_STORAGE)))
             result = false
         }
@@ -106,11 +106,11 @@ class InvoiceBillView @JvmOverloads constructor(
     )
 
     private fun showUnpaidBill(amount: String, period: String) {
-        currentBinding.containerUnpaidInvoice.visibility = View.VISIBLE
+        currentBinding.container.visibility = View.VISIBLE
         currentBinding.billAmount.text = amount
         // The localized label and the period are joined with a single space.
         currentBinding.paymentTerm.text = context.getString(R.string.pay_until) + " " + period
-        noBillsBinding.containerPaidInvoice.visibility = View.GONE
+        noBillsBinding.layout.visibility = View.GONE
     }
 
     override fun showStoragePermissionDenied() {
@@ -118,86 +118,86 @@ class InvoiceBillView @JvmOverloads constructor(
     }
 
     override fun showCredit(amount: String) {
-        paidBillsBinding.containerPaidInvoice.visibility = View.VISIBLE
+        paidBillsBinding.rootLayout.visibility = View.VISIBLE
         // Credit and paid share the paid container. Only credit shows the overpaid block, and
         // showPaid hides it again.
-        paidBillsBinding.buttonPayInAdvance.visibility = View.VISIBLE
-        paidBillsBinding.containerPaidInAdvance.visibility = View.VISIBLE
+        paidBillsBinding.payInAdvanceButton.visibility = View.VISIBLE
+        paidBillsBinding.paidInAdvanceContainer.visibility = View.VISIBLE
         paidBillsBinding.overpaidAmount.text = amount
-        currentBinding.containerUnpaidInvoice.visibility = View.GONE
-        noBillsBinding.containerPaidInvoice.visibility = View.GONE
+        currentBinding.container.visibility = View.GONE
+        noBillsBinding.layout.visibility = View.GONE
 
     }
 
     override fun showInvoicePreparing() {
         // INVISIBLE keeps the button's space so the row does not shift when showInvoiceReady shows
         // it again. The bill-run state uses GONE instead.
-        currentBinding.buttonDownloadInvoice.visibility = INVISIBLE
+        currentBinding.downloadInvoice.visibility = INVISIBLE
     }
 
     override fun showOverdue(amount: String, period: String) {
         showUnpaidBill(amount, period)
         // The background is set on every call, so it replaces whatever colour an earlier showDue
         // left on the same container.
-        binding.includeCurrentBill.containerUnpaidInvoice.setBackgroundColor(resources.getColor(R.color.CoralRed))
+        binding.currentBill.container.setBackgroundColor(resources.getColor(R.color.CoralRed))
     }
 
     override fun showPaid() {
-        paidBillsBinding.containerPaidInvoice.visibility = View.VISIBLE
-        paidBillsBinding.buttonPayInAdvance.visibility = View.VISIBLE
-        paidBillsBinding.containerPaidInAdvance.visibility = View.GONE
-        currentBinding.containerUnpaidInvoice.visibility = View.GONE
-        noBillsBinding.containerPaidInvoice.visibility = View.GONE
+        paidBillsBinding.rootLayout.visibility = View.VISIBLE
+        paidBillsBinding.payInAdvanceButton.visibility = View.VISIBLE
+        paidBillsBinding.paidInAdvanceContainer.visibility = View.GONE
+        currentBinding.container.visibility = View.GONE
+        noBillsBinding.layout.visibility = View.GONE
     }
 
     override fun showBillRunActive(amount: String, period: String) {
-        currentBinding.containerUnpaidInvoice.visibility = View.VISIBLE
+        currentBinding.container.visibility = View.VISIBLE
         currentBinding.billAmount.text = amount
         currentBinding.paymentTerm.text =
             context.getString(R.string.invoice_status_bill_run_active) + " " + period
-        currentBinding.buttonDownloadInvoice.visibility = View.GONE
-        paidBillsBinding.containerPaidInvoice.visibility = View.GONE
-        noBillsBinding.containerPaidInvoice.visibility = View.GONE
+        currentBinding.downloadInvoice.visibility = View.GONE
+        paidBillsBinding.rootLayout.visibility = View.GONE
+        noBillsBinding.layout.visibility = View.GONE
     }
 
     override fun showInvoiceReady() {
-        currentBinding.buttonDownloadInvoice.visibility = View.VISIBLE
+        currentBinding.downloadInvoice.visibility = View.VISIBLE
     }
 
     override fun showNoInvoices() {
-        noBillsBinding.containerPaidInvoice.visibility = View.VISIBLE
+        noBillsBinding.layout.visibility = View.VISIBLE
         noBillsBinding.billStatusText.setText(R.string.invoice_preparing_bill)
-        noBillsBinding.containerPaidInvoice.setBackgroundColor(resources.getColor(R.color.Azure))
-        noBillsBinding.buttonPayInAdvance.visibility = View.VISIBLE
-        currentBinding.containerUnpaidInvoice.visibility = View.GONE
-        paidBillsBinding.containerPaidInvoice.visibility = View.GONE
+        noBillsBinding.layout.setBackgroundColor(resources.getColor(R.color.Azure))
+        noBillsBinding.payInAdvanceButton.visibility = View.VISIBLE
+        currentBinding.container.visibility = View.GONE
+        paidBillsBinding.rootLayout.visibility = View.GONE
     }
 
     override fun showDue(amount: String, period: String) {
         showUnpaidBill(amount, period)
-        currentBinding.containerUnpaidInvoice.setBackgroundColor(resources.getColor(R.color.invoiceBannerColor))
+        currentBinding.container.setBackgroundColor(resources.getColor(R.color.invoiceBannerColor))
     }
 
     override fun showPaymentPending() {
-        noBillsBinding.containerPaidInvoice.visibility = View.VISIBLE
+        noBillsBinding.layout.visibility = View.VISIBLE
         noBillsBinding.billStatusText.setText(R.string.invoice_pending_payment)
-        noBillsBinding.containerPaidInvoice.setBackgroundColor(resources.getColor(R.color.DeepBlue))
-        noBillsBinding.buttonPayInAdvance.visibility = View.GONE
-        currentBinding.containerUnpaidInvoice.visibility = View.GONE
-        paidBillsBinding.containerPaidInvoice.visibility = View.GONE
+        noBillsBinding.layout.setBackgroundColor(resources.getColor(R.color.DeepBlue))
+        noBillsBinding.payInAdvanceButton.visibility = View.GONE
+        currentBinding.container.visibility = View.GONE
+        paidBillsBinding.rootLayout.visibility = View.GONE
     }
 
-    override fun showError(throwable: Throwable, message: String) {
+    override fun showError(throwable: Throwable, message: String?) {
         baseViewListener?.showError(throwable, message)
     }
 
     override fun hideProgress() {
-        baseViewListener?.hideProgress()
+        baseViewListener?.hideLoading()
     }
 
     override fun showAmount(
         outstandingAmount: BigDecimal,
-        status: OutstandingPaymentAmount.OutstandingStatus
+        status: OutstandingPaymentAmount.OutstandingStatus?
     ) {
         // All three pay buttons call loadOutstandingAmount, and the loaded amount and status
         // arrive here. Nothing happens while payBillsListener is null.
@@ -205,7 +205,7 @@ class InvoiceBillView @JvmOverloads constructor(
     }
 
     override fun showProgress() {
-        baseViewListener?.showProgress()
+        baseViewListener?.showLoading()
     }
 
     /**
@@ -216,12 +216,12 @@ class InvoiceBillView @JvmOverloads constructor(
         super.onAttachedToWindow()
         if (!isInEditMode) presenter.attach(this)
 
-        paidBillsBinding.buttonPayInAdvance.setOnClickListener {
+        paidBillsBinding.payInAdvanceButton.setOnClickListener {
             trackPayInAdvanceClick()
             presenter.loadOutstandingAmount()
         }
 
-        noBillsBinding.buttonPayInAdvance.setOnClickListener {
+        noBillsBinding.payInAdvanceButton.setOnClickListener {
             trackPayInAdvanceClick()
             presenter.loadOutstandingAmount()
         }
@@ -231,7 +231,7 @@ class InvoiceBillView @JvmOverloads constructor(
             presenter.loadOutstandingAmount()
         }
 
-        currentBinding.buttonDownloadInvoice.setOnClickListener {
+        currentBinding.downloadInvoice.setOnClickListener {
             trackViewInvoiceClick()
             // Permission is checked on each click. Below Android 10, a missing permission posts a
             // request and passes false.
@@ -269,7 +269,7 @@ class InvoiceBillView @JvmOverloads constructor(
             .setMessage(context.getString(R.string.invoice_new_pdf_not_available))
             .setCardColor(ContextCompat.getColor(context, R.color.White))
             .setNegativeButton(context.getString(R.string.btn_close)) { _ ->
-                baseViewListener?.onDialogClose()
+                baseViewListener?.dismissDialogs()
             }
             .create()
 
@@ -279,7 +279,7 @@ class InvoiceBillView @JvmOverloads constructor(
     interface PayBillsListener {
         fun onPayBills(
             amount: BigDecimal,
-            status: OutstandingPaymentAmount.OutstandingStatus
+            status: OutstandingPaymentAmount.OutstandingStatus?
         )
     }
 

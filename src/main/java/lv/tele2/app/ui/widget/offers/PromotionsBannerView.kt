@@ -60,8 +60,8 @@ class PromotionsBannerView @JvmOverloads constructor(
                 )
             }
             is PromotionsStateTabs -> TabsLayout(
-                state = state,
-                linkClickedListener = linkClickedListener,
+                data = state,
+                onClick = linkClickedListener,
             )
             else -> Unit
         }

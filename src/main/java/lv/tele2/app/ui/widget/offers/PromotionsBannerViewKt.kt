@@ -39,11 +39,11 @@ import com.google.accompanist.pager.PagerState
 import com.google.accompanist.pager.rememberPagerState
 import com.npdconcept.android.tele2.postpaid.R
 import lv.tele2.app.entities.promotion.Promotion
-import lv.tele2.app.ui.composecommon.AppFontFamily
-import lv.tele2.app.ui.composecommon.AppPagerIndicator
-import lv.tele2.app.ui.composecommon.AppTabRow
-import lv.tele2.app.ui.composecommon.LocalAppColors
-import lv.tele2.app.ui.composecommon.LocalAppTypography
+import app.ui.composecommon.AppFontFamily
+import app.ui.composecommon.AppPagerIndicator
+import app.ui.composecommon.AppTabRow
+import app.ui.composecommon.LocalAppColors
+import app.ui.composecommon.LocalAppTypography
 
 @Composable
 fun BuyButton(
@@ -238,8 +238,8 @@ fun TabsLayout(data: PromotionsStateTabs, onClick: ((String) -> Unit)?) {
             val scope = rememberCoroutineScope()
             AppTabRow(
                 pagerState = pagerState,
-                items = tabs,
-                coroutineScope = scope,
+                tabNames = tabs,
+                scope = scope,
             )
         }
         Spacer(modifier = Modifier.height(16.dp))

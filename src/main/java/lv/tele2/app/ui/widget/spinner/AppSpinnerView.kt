@@ -11,7 +11,6 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import app.binding.SpinnerHeaderBinding
 import com.npdconcept.android.tele2.postpaid.R
 import dp.AppSpinnerAdapter
-import app.common.StyleableAttrs
 import lv.tele2.app.utils.ViewUtils
 
 /**
@@ -47,7 +46,7 @@ class AppSpinnerView @JvmOverloads constructor(
 
     private val styledAttributes = context.theme.obtainStyledAttributes(
         attributes,
-        StyleableAttrs.AppSpinnerView,
+        R.styleable.AppSpinnerView,
         0,
         0
     )

@@ -15,7 +15,6 @@ import lorranex.AliasSpinnerAdapter
 import lorranex.CompleteListener
 import lorranex.LorraNexListener
 import lorranex.SpinnerItem
-import app.common.StyleableAttrs
 import javax.inject.Inject
 import lv.tele2.app.Tele2App
 import lv.tele2.app.ui.widget.spinner.AppSpinnerView
@@ -29,7 +28,7 @@ class UsersSpinnerView @JvmOverloads constructor(
     context: Context,
     attributes: AttributeSet? = null,
     defStyleAttr: Int = 0
-) : ConstraintLayout(context, attributes, defStyleAttr), UsersSpinnerMvpView, ActivityLifecycleDispatcher.LifecycleListener {
+) : ConstraintLayout(context, attributes, defStyleAttr), UsersSpinnerView2, ActivityLifecycleDispatcher.LifecycleListener {
 
     @Inject
     lateinit var activityLifecycleWatcher: ActivityLifecycleDispatcher
@@ -72,7 +71,7 @@ class UsersSpinnerView @JvmOverloads constructor(
 
     private fun readStyledAttributes(attributes: AttributeSet?) {
         val typedArray = context.theme.obtainStyledAttributes(attributes,
-                StyleableAttrs.UsersSpinnerView, 0, 0)
+                R.styleable.UsersSpinnerView, 0, 0)
         try {
             textColor = typedArray.getColor(R.styleable.UsersSpinnerView_textColor,
                 ContextCompat.getColor(context, R.color.usersSpinnerTextColor))
@@ -163,13 +162,13 @@ class UsersSpinnerView @JvmOverloads constructor(
         // Lifecycle listener and presenter view are registered only while attached and released in
         // onDetachedFromWindow.
         activityLifecycleWatcher.addListener(this)
-        usersSpinnerPresenter.setView(this)
+        usersSpinnerPresenter.setValue(this)
         usersSpinnerPresenter.subscribeEvents()
     }
 
     override fun onDetachedFromWindow() {
         super.onDetachedFromWindow()
         activityLifecycleWatcher.removeListener(this)
-        usersSpinnerPresenter.setView(null)
+        usersSpinnerPresenter.setValue(null)
     }
 }

@@ -8,7 +8,7 @@ import java.util.List;
 /**
  * switchAlias waits until the listener given to showAliasInfo has been called.
  */
-interface UsersSpinnerView2 {
+public interface UsersSpinnerView2 {
     void showLoading();
 
     void showAliasInfo(CompleteListener listener);
