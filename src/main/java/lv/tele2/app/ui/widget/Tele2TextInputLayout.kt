@@ -138,6 +138,14 @@ class Tele2TextInputLayout @JvmOverloads constructor(
         this.errorStateListener = listener
     }
 
+    /**
+     * Called once a form has checked this field: the error state listener hears the current
+     * state (whether an error text is set).
+     */
+    fun markValidated() {
+        notifyErrorState(hasErrorText())
+    }
+
     fun hasErrorText(): Boolean {
         return this.error != null
     }

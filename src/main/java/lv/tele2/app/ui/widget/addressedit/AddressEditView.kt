@@ -13,14 +13,14 @@ import androidx.annotation.DrawableRes
 import androidx.annotation.StringRes
 import androidx.core.view.isGone
 import androidx.core.view.isVisible
-import addressform.AddressEditPresenter
+import address.edit.AddressEditPresenter
 import address.edit.AddressEditView2
 import address.edit.EditState
 import addresslist.AddressItemAdapter
 import app.address.AddressSuggestion
 import com.google.android.material.textfield.TextInputLayout
 import com.npdconcept.android.tele2.postpaid.R
-import common.updateEndIconVisibility
+import app.common.updateEndIconVisibility
 import app.binding.AddressFormBinding
 import disposables.CompositeDisposable
 import javax.inject.Inject
@@ -28,10 +28,10 @@ import keyboard.KeyboardCloseRequester
 import lv.tele2.app.Tele2App
 import lv.tele2.app.entities.ContactInfo
 import lv.tele2.app.entities.address.AddressData
-import lv.tele2.app.utils.dpToPx
+import lv.tele2.app.utils.ViewUtils
 import app.mvp.BaseView
-import reactive.TextChangeObservables
-import app.address.step.AddressStepAnswer
+import com.jakewharton.rxbinding2.widget.RxTextView
+import app.address.step.StepAnswerAddress
 import timber.log.Timber
 
 class AddressEditView @JvmOverloads constructor(
@@ -74,7 +74,7 @@ class AddressEditView @JvmOverloads constructor(
      */
     private fun calcDropDownHeight(dropdownItemsCount: Int, itemHeight: Int): Int {
         val dropDownHeight = if (dropdownItemsCount >= 3) 3 * itemHeight else itemHeight * dropdownItemsCount
-        return context.dpToPx(dropDownHeight)
+        return ViewUtils.dpToPx(context, dropDownHeight)
     }
 
     private val disposables = CompositeDisposable()
@@ -120,7 +120,7 @@ class AddressEditView @JvmOverloads constructor(
         with(binding) {
             val streetHint = context.getString(streetHintRes)
             textInputAddress.hint = streetHint
-            textInputStreet.hint = streetHint
+            streetInput.hint = streetHint
 
             adapterStreets = AddressItemAdapter(root.context,
                 matchTextSelector = { constraint, filtered -> filtered.title.contains(constraint, ignoreCase = true) },
@@ -129,31 +129,31 @@ class AddressEditView @JvmOverloads constructor(
                 matchTextSelector = { constraint, filtered -> filtered.title.contains(constraint, ignoreCase = true) },
                 labelSelector = { it.title },
                 onBeforeUpdated = {
-                    textInputHouseNumber.setDropDownHeight(calcDropDownHeight(it, 43))
+                    houseNumberInput.setDropDownHeight(calcDropDownHeight(it, 43))
                 }
             )
             adapterFlatNumbers = AddressItemAdapter(root.context, addExistValuesFirst = true,
                 matchTextSelector = { constraint, filtered -> filtered.title.contains(constraint, ignoreCase = true) },
                 labelSelector = { it.title },
                 onBeforeUpdated = {
-                    textInputFlatNumber.setDropDownHeight(calcDropDownHeight(it, 43))
+                    flatNumberInput.setDropDownHeight(calcDropDownHeight(it, 43))
                 }
             )
 
-            textInputStreet.setAdapter(adapterStreets)
-            textInputHouseNumber.setAdapter(adapterHouseNumbers)
-            textInputFlatNumber.setAdapter(adapterFlatNumbers)
+            streetInput.setAdapter(adapterStreets)
+            houseNumberInput.setAdapter(adapterHouseNumbers)
+            flatNumberInput.setAdapter(adapterFlatNumbers)
 
             // Tapping the read-only summary moves focus into the street field and asks the
             // presenter to enter editing.
             textInputAddress.setOnClickListener {
-                textInputStreet.requestFocus()
+                streetInput.requestFocus()
                 setEditingVisibility(true)
             }
 
-            textInputStreet.onFocusChangeListener = OnFocusChangeListener { _, hasFocus ->
+            streetInput.onFocusChangeListener = OnFocusChangeListener { _, hasFocus ->
                 setEditingVisibility(hasFocus)
-                textInputLayoutStreet.updateEndIconVisibility(hasFocus)
+                streetLayout.updateEndIconVisibility(hasFocus)
 
                 if (!hasFocus) {
                     keyboardCloseRequester?.requestClose()
@@ -169,49 +169,49 @@ class AddressEditView @JvmOverloads constructor(
                 layout.isEndIconVisible = hasFocus && textEdit.text.isNotEmpty()
             }
 
-            textInputHouseNumber.onFocusChangeListener = OnFocusChangeListener { view, hasFocus ->
+            houseNumberInput.onFocusChangeListener = OnFocusChangeListener { view, hasFocus ->
                 numberFocusListener.onFocusChange(view, hasFocus)
-                textInputLayoutHouseNumber.updateEndIconVisibility(hasFocus)
+                houseNumberLayout.updateEndIconVisibility(hasFocus)
             }
 
-            textInputFlatNumber.onFocusChangeListener = OnFocusChangeListener { view, hasFocus ->
+            flatNumberInput.onFocusChangeListener = OnFocusChangeListener { view, hasFocus ->
                 numberFocusListener.onFocusChange(view, hasFocus)
-                textInputLayoutFlatNumber.updateEndIconVisibility(hasFocus)
+                flatNumberLayout.updateEndIconVisibility(hasFocus)
             }
 
-            TextChangeObservables.bindTextChanges(textInputStreet)
-                .subscribe { presenter.searchAddress(it) }
+            RxTextView.textChanges(streetInput)
+                .subscribe { presenter.searchAddress(it.toString()) }
                 .also { disposables.add(it) }
 
             // Opens the dropdown after a single typed character.
-            textInputHouseNumber.threshold = 1
-            textInputFlatNumber.threshold = 1
+            houseNumberInput.threshold = 1
+            flatNumberInput.threshold = 1
 
-            textInputHouseNumber.setHint(houseHintRes)
-            textInputFlatNumber.setHint(flatHintRes)
+            houseNumberInput.setHint(houseHintRes)
+            flatNumberInput.setHint(flatHintRes)
 
-            textInputStreet.setOnItemClickListener { _, _, position, _ ->
+            streetInput.setOnItemClickListener { _, _, position, _ ->
                 selectedStreet = adapterStreets.items[position]
-                presenter.onStreetSelected(selectedStreet)
+                presenter.onStreetSelected(selectedStreet!!)
             }
 
-            textInputHouseNumber.setOnItemClickListener { _, _, position, _ ->
+            houseNumberInput.setOnItemClickListener { _, _, position, _ ->
                 val house = adapterHouseNumbers.getItem(position)
                 selectHouse(house)
             }
 
-            textInputFlatNumber.setOnItemClickListener { _, _, position, _ ->
+            flatNumberInput.setOnItemClickListener { _, _, position, _ ->
                 val flat = adapterFlatNumbers.getItem(position)
                 selectFlat(flat)
             }
 
             // Each street edit clears the error texts and reports the raw text to the presenter,
             // including "" when cleared.
-            textInputStreet.addTextChangedListener(object : TextWatcher {
+            streetInput.addTextChangedListener(object : TextWatcher {
                 override fun afterTextChanged(sequence: Editable?) {
                     setFieldErrorEnabled(false)
-                    textInputLayoutStreet.isEndIconVisible = sequence?.isNotEmpty() == true
-                    textInputStreet.setCompoundDrawablesRelativeWithIntrinsicBounds(
+                    streetLayout.isEndIconVisible = sequence?.isNotEmpty() == true
+                    streetInput.setCompoundDrawablesRelativeWithIntrinsicBounds(
                         streetStartIconRes, 0, R.drawable.ic_edit, 0
                     )
 
@@ -230,20 +230,20 @@ class AddressEditView @JvmOverloads constructor(
                 }
             })
 
-            textInputHouseNumber.addTextChangedListener(object : TextWatcher {
+            houseNumberInput.addTextChangedListener(object : TextWatcher {
                 override fun afterTextChanged(sequence: Editable?) {
                     setFieldErrorEnabled(false)
-                    textInputLayoutHouseNumber.isEndIconVisible = sequence?.isNotEmpty() == true
+                    houseNumberLayout.isEndIconVisible = sequence?.isNotEmpty() == true
 
                     // Only an edit that empties the focused field drops the house. Programmatic
                     // setText or clear on an unfocused field, as in setAddressData or
                     // clearSuggestions, leaves selectedHouse alone.
-                    if (sequence.isNullOrEmpty() && textInputHouseNumber.hasFocus()) {
+                    if (sequence.isNullOrEmpty() && houseNumberInput.hasFocus()) {
                         selectedHouse = null
                         presenter.onHouseSelected(null)
                     }
 
-                    textInputHouseNumber.setCompoundDrawablesRelativeWithIntrinsicBounds(
+                    houseNumberInput.setCompoundDrawablesRelativeWithIntrinsicBounds(
                         numberStartIconRes, 0, R.drawable.ic_edit, 0
                     )
                 }
@@ -260,21 +260,21 @@ class AddressEditView @JvmOverloads constructor(
                 }
             })
 
-            textInputFlatNumber.addTextChangedListener(object : TextWatcher {
+            flatNumberInput.addTextChangedListener(object : TextWatcher {
                 override fun afterTextChanged(sequence: Editable?) {
                     setFieldErrorEnabled(false)
-                    textInputLayoutFlatNumber.isEndIconVisible = sequence?.isNotEmpty() == true
+                    flatNumberLayout.isEndIconVisible = sequence?.isNotEmpty() == true
 
                     // Any focused edit, not only emptying, drops the flat selection.
                     // AutoCompleteTextView replaces the text before calling the item click
                     // listener, so a picked flat is cleared here first and then set again by
                     // selectFlat.
-                    if (textInputFlatNumber.hasFocus()) {
+                    if (flatNumberInput.hasFocus()) {
                         presenter.onFlatSelected(null)
                         selectedFlat = null
                     }
 
-                    textInputFlatNumber.setCompoundDrawablesRelativeWithIntrinsicBounds(
+                    flatNumberInput.setCompoundDrawablesRelativeWithIntrinsicBounds(
                         numberStartIconRes, 0, R.drawable.ic_edit, 0
                     )
                 }
@@ -293,13 +293,13 @@ class AddressEditView @JvmOverloads constructor(
 
             // Clearing goes through the text watcher, so the presenter also receives the empty
             // street text.
-            textInputLayoutStreet.setEndIconOnClickListener { textInputStreet.text.clear() }
+            streetLayout.setEndIconOnClickListener { streetInput.text.clear() }
 
             // Done clears focus, which runs the street focus listener and leaves editing.
             // Returning false keeps the default IME handling.
-            textInputStreet.setOnEditorActionListener { _, actionId, _ ->
+            streetInput.setOnEditorActionListener { _, actionId, _ ->
                 if (actionId == EditorInfo.IME_ACTION_DONE) {
-                    textInputStreet.clearFocus()
+                    streetInput.clearFocus()
                 }
                 return@setOnEditorActionListener false
             }
@@ -309,7 +309,7 @@ class AddressEditView @JvmOverloads constructor(
     private fun selectFlat(flat: AddressSuggestion?) {
         selectedFlat = flat
         presenter.onFlatSelected(selectedFlat)
-        binding.textInputFlatNumber.dismissDropDown()
+        binding.flatNumberInput.dismissDropDown()
     }
 
     /**
@@ -320,26 +320,26 @@ class AddressEditView @JvmOverloads constructor(
         selectedHouse = house
         selectedFlat = null
         presenter.onHouseSelected(selectedHouse)
-        binding.textInputFlatNumber.text.clear()
-        binding.textInputHouseNumber.dismissDropDown()
+        binding.flatNumberInput.text.clear()
+        binding.houseNumberInput.dismissDropDown()
     }
 
     fun submitContactInfo(contactInfo: ContactInfo) {
-        presenter.applyContactInfo(contactInfo)
+        presenter.loadContactAddress(contactInfo)
     }
 
     fun submitAddressData(address: AddressData) {
         presenter.applyAddress(address)
     }
 
-    fun submitSuggestion(suggestion: AddressStepAnswer?) {
+    fun submitSuggestion(suggestion: StepAnswerAddress?) {
         presenter.applyServiceAddress(suggestion)
     }
 
     fun hasErrors(): Boolean {
-        val errorStreet = binding.textInputLayoutStreet.hasError()
-        val errorHouse = binding.textInputLayoutHouseNumber.hasError()
-        val errorFlat = binding.textInputLayoutFlatNumber.hasError()
+        val errorStreet = binding.streetLayout.hasErrorText()
+        val errorHouse = binding.houseNumberLayout.hasErrorText()
+        val errorFlat = binding.flatNumberLayout.hasErrorText()
 
         return errorStreet || errorHouse || errorFlat
     }
@@ -349,9 +349,9 @@ class AddressEditView @JvmOverloads constructor(
      * only while the flat field is visible, which happens when the last flat list was non-empty.
      */
     fun isFormValid(): Boolean {
-        val isStreetEmpty = binding.textInputStreet.text.isEmpty()
+        val isStreetEmpty = binding.streetInput.text.isEmpty()
         val isNumberEmpty = selectedHouse == null
-        val isFlatEmptyInvalid = selectedFlat == null && binding.textInputLayoutFlatNumber.isVisible
+        val isFlatEmptyInvalid = selectedFlat == null && binding.flatNumberLayout.isVisible
 
         val isFormEmpty = isStreetEmpty || isNumberEmpty || isFlatEmptyInvalid
 
@@ -376,13 +376,13 @@ class AddressEditView @JvmOverloads constructor(
      * three fields holds it.
      */
     override fun setOnFocusChangeListener(listener: OnFocusChangeListener?) {
-        binding.textInputStreet.onFocusChangeListener = OnFocusChangeListener { v, hasFocus ->
+        binding.streetInput.onFocusChangeListener = OnFocusChangeListener { v, hasFocus ->
             val isChildFocused = hasFocus
-                || binding.textInputHouseNumber.hasFocus()
-                || binding.textInputFlatNumber.hasFocus()
+                || binding.houseNumberInput.hasFocus()
+                || binding.flatNumberInput.hasFocus()
 
             listener?.onFocusChange(v, isChildFocused)
-            binding.textInputLayoutStreet.isEndIconVisible = hasFocus && binding.textInputStreet.text.isNotEmpty()
+            binding.streetLayout.isEndIconVisible = hasFocus && binding.streetInput.text.isNotEmpty()
 
             if (!hasFocus) {
                 setFieldErrorEnabled(false)
@@ -403,8 +403,8 @@ class AddressEditView @JvmOverloads constructor(
         adapterHouseNumbers.notifyDataSetChanged()
         adapterFlatNumbers.clear()
         adapterFlatNumbers.notifyDataSetChanged()
-        binding.textInputHouseNumber.text.clear()
-        binding.textInputFlatNumber.text.clear()
+        binding.houseNumberInput.text.clear()
+        binding.flatNumberInput.text.clear()
 
         selectedStreet = null
         selectedHouse = null
@@ -416,12 +416,12 @@ class AddressEditView @JvmOverloads constructor(
      * loaded but its dropdown is closed.
      */
     override fun showStreets(list: List<AddressSuggestion>) {
-        binding.textInputStreet.setDropDownHeight(calcDropDownHeight(list.size, 45))
+        binding.streetInput.setDropDownHeight(calcDropDownHeight(list.size, 45))
         adapterStreets.items = list
-        adapterStreets.filter.filter(binding.textInputStreet.text)
+        adapterStreets.filter.filter(binding.streetInput.text)
 
         if (editState == EditState.EDITING) {
-            binding.textInputStreet.dismissDropDown()
+            binding.streetInput.dismissDropDown()
         }
     }
 
@@ -438,24 +438,24 @@ class AddressEditView @JvmOverloads constructor(
      * validation and error display.
      */
     override fun showFlatNumbers(list: List<AddressSuggestion>) {
-        binding.textInputFlatNumber.setDropDownHeight(calcDropDownHeight(list.size, 43))
+        binding.flatNumberInput.setDropDownHeight(calcDropDownHeight(list.size, 43))
         adapterFlatNumbers.items = list
-        adapterFlatNumbers.filter.filter(binding.textInputHouseNumber.text)
+        adapterFlatNumbers.filter.filter(binding.houseNumberInput.text)
         adapterFlatNumbers.notifyDataSetChanged()
-        binding.textInputLayoutFlatNumber.isVisible = list.isNotEmpty()
+        binding.flatNumberLayout.isVisible = list.isNotEmpty()
     }
 
-    override fun getOnFocusChangeListener(): OnFocusChangeListener = binding.textInputStreet.onFocusChangeListener
+    override fun getOnFocusChangeListener(): OnFocusChangeListener = binding.streetInput.onFocusChangeListener
 
     /**
      * A new house list invalidates any shown flats, so the flat field stays hidden until
      * showFlatNumbers brings a non-empty list.
      */
     override fun showHouseNumbers(list: List<AddressSuggestion>) {
-        binding.textInputHouseNumber.setDropDownHeight(calcDropDownHeight(list.size, 43))
-        binding.textInputLayoutFlatNumber.isVisible = false
+        binding.houseNumberInput.setDropDownHeight(calcDropDownHeight(list.size, 43))
+        binding.flatNumberLayout.isVisible = false
         adapterHouseNumbers.items = list
-        adapterHouseNumbers.filter.filter(binding.textInputHouseNumber.text)
+        adapterHouseNumbers.filter.filter(binding.houseNumberInput.text)
         adapterHouseNumbers.notifyDataSetChanged()
     }
 
@@ -463,12 +463,12 @@ class AddressEditView @JvmOverloads constructor(
      * Reports focus of the street field only, not of the number fields.
      */
     override fun hasFocus(): Boolean {
-        return binding.textInputStreet.hasFocus()
+        return binding.streetInput.hasFocus()
     }
 
     override fun clearFields() {
         binding.textInputAddress.text?.clear()
-        binding.textInputStreet.text?.clear()
+        binding.streetInput.text?.clear()
 
         adapterHouseNumbers.clear()
         adapterFlatNumbers.clear()
@@ -478,7 +478,7 @@ class AddressEditView @JvmOverloads constructor(
     }
 
     override fun hideFlatNumbers() {
-        binding.textInputLayoutFlatNumber.isVisible = false
+        binding.flatNumberLayout.isVisible = false
     }
 
     override fun onSaveSuccess() {
@@ -502,7 +502,7 @@ class AddressEditView @JvmOverloads constructor(
         previouslyFocusedRect: Rect?
     ) {
         super.onFocusChanged(gainFocus, direction, previouslyFocusedRect)
-        binding.textInputLayoutStreet.isEndIconVisible = gainFocus
+        binding.streetLayout.isEndIconVisible = gainFocus
     }
 
     /**
@@ -515,7 +515,7 @@ class AddressEditView @JvmOverloads constructor(
         selectedFlat = address.flat
 
         binding.textInputAddress.setText(address.fullAddress)
-        binding.textInputStreet.setText(address.street)
+        binding.streetInput.setText(address.street)
 
         adapterHouseNumbers.items = address.houses
         adapterFlatNumbers.items = address.flats
@@ -523,11 +523,11 @@ class AddressEditView @JvmOverloads constructor(
         adapterFlatNumbers.notifyDataSetChanged()
 
         // Passing false to setText skips filtering, so no dropdown opens.
-        binding.textInputHouseNumber.setText(address.house?.title.orEmpty(), false)
-        binding.textInputFlatNumber.setText(address.flat?.title, false)
+        binding.houseNumberInput.setText(address.house?.title.orEmpty(), false)
+        binding.flatNumberInput.setText(address.flat?.title, false)
 
-        binding.textInputLayoutHouseNumber.isVisible = address.house != null
-        binding.textInputLayoutFlatNumber.isVisible = address.flat != null
+        binding.houseNumberLayout.isVisible = address.house != null
+        binding.flatNumberLayout.isVisible = address.flat != null
     }
 
     /**
@@ -541,36 +541,36 @@ class AddressEditView @JvmOverloads constructor(
             EditState.EDITING -> {
                 binding.run {
                     textInputAddress.isGone = true
-                    containerAdress.isVisible = true
+                    containerAddress.isVisible = true
                     containerNumbers.isVisible = true
 
-                    if (!textInputLayoutHouseNumber.isVisible) {
-                        textInputLayoutHouseNumber.visibility = View.VISIBLE
+                    if (!houseNumberLayout.isVisible) {
+                        houseNumberLayout.visibility = View.VISIBLE
                     }
                 }
             }
             EditState.EDITING_INVALID_STREET -> {
                 binding.run {
                     textInputAddress.isGone = true
-                    textInputLayoutStreet.isVisible = true
-                    containerAdress.isVisible = true
+                    streetLayout.isVisible = true
+                    containerAddress.isVisible = true
                     containerNumbers.isGone = true
                 }
             }
             EditState.DONE_EDITING_NOT_CHANGED -> {
                 binding.run {
                     textInputAddress.isVisible = true
-                    containerAdress.isGone = true
-                    textInputLayoutStreet.isEndIconVisible = false
+                    containerAddress.isGone = true
+                    streetLayout.isEndIconVisible = false
                 }
             }
             EditState.CHANGED ->
                 binding.run {
                     textInputAddress.isGone = true
-                    textInputLayoutStreet.isVisible = true
-                    containerAdress.isVisible = true
+                    streetLayout.isVisible = true
+                    containerAddress.isVisible = true
                     containerNumbers.isVisible = true
-                    textInputLayoutStreet.isEndIconVisible = false
+                    streetLayout.isEndIconVisible = false
                 }
         }
     }
@@ -584,30 +584,30 @@ class AddressEditView @JvmOverloads constructor(
      * are written or wiped. A flat error applies only while the flat field is visible.
      */
     override fun setFieldErrorEnabled(isEnabled: Boolean) {
-        binding.textInputLayoutStreet.isErrorEnabled = selectedStreet == null
-        binding.textInputLayoutHouseNumber.isErrorEnabled = selectedHouse == null
-        binding.textInputLayoutFlatNumber.isErrorEnabled =
-            selectedFlat == null && binding.textInputLayoutFlatNumber.isVisible
+        binding.streetLayout.isErrorEnabled = selectedStreet == null
+        binding.houseNumberLayout.isErrorEnabled = selectedHouse == null
+        binding.flatNumberLayout.isErrorEnabled =
+            selectedFlat == null && binding.flatNumberLayout.isVisible
 
         when (isEnabled) {
             false -> {
-                binding.textInputLayoutStreet.error = null
-                binding.textInputLayoutHouseNumber.error = null
-                binding.textInputLayoutFlatNumber.error = null
+                binding.streetLayout.error = null
+                binding.houseNumberLayout.error = null
+                binding.flatNumberLayout.error = null
             }
             true -> {
-                binding.textInputLayoutStreet.markValidated()
+                binding.streetLayout.markValidated()
 
                 val errorMessage = context.getString(R.string.error_address_requirement)
 
                 if (selectedStreet == null) {
-                    binding.textInputLayoutStreet.error = errorMessage
+                    binding.streetLayout.error = errorMessage
                 }
                 if (selectedHouse == null) {
-                    binding.textInputLayoutHouseNumber.error = errorMessage
+                    binding.houseNumberLayout.error = errorMessage
                 }
-                if (selectedFlat == null && binding.textInputLayoutFlatNumber.isVisible) {
-                    binding.textInputLayoutFlatNumber.error = errorMessage
+                if (selectedFlat == null && binding.flatNumberLayout.isVisible) {
+                    binding.flatNumberLayout.error = errorMessage
                 }
             }
         }
@@ -615,27 +615,27 @@ class AddressEditView @JvmOverloads constructor(
 
     fun setNumberItemsStartIconResource(@DrawableRes resId: Int) {
         numberStartIconRes = resId
-        binding.textInputHouseNumber.setCompoundDrawablesWithIntrinsicBounds(
+        binding.houseNumberInput.setCompoundDrawablesWithIntrinsicBounds(
             resId, 0, R.drawable.ic_edit, 0
         )
-        binding.textInputFlatNumber.setCompoundDrawablesWithIntrinsicBounds(
+        binding.flatNumberInput.setCompoundDrawablesWithIntrinsicBounds(
             resId, 0, R.drawable.ic_edit, 0
         )
     }
 
     fun setStreetStartIconResource(@DrawableRes resId: Int) {
         streetStartIconRes = resId
-        binding.textInputStreet.setCompoundDrawablesWithIntrinsicBounds(
+        binding.streetInput.setCompoundDrawablesWithIntrinsicBounds(
             resId, 0, R.drawable.ic_edit, 0
         )
     }
 
     fun setNumbersStartIconResource(@DrawableRes resId: Int) {
         numberStartIconRes = resId
-        binding.textInputHouseNumber.setCompoundDrawablesWithIntrinsicBounds(
+        binding.houseNumberInput.setCompoundDrawablesWithIntrinsicBounds(
             resId, 0, R.drawable.ic_edit, 0
         )
-        binding.textInputFlatNumber.setCompoundDrawablesWithIntrinsicBounds(
+        binding.flatNumberInput.setCompoundDrawablesWithIntrinsicBounds(
             resId, 0, R.drawable.ic_edit, 0
         )
     }

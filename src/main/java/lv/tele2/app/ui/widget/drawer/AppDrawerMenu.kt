@@ -42,10 +42,10 @@ import app.ui.composecommon.AppButtonBorderless
 import app.ui.composecommon.AppButtonListItemNext
 import app.ui.composecommon.AppFontFamily
 import app.ui.composecommon.LocalAppTypography
-import app.ui.composecommon.NavigationToolbar
+import app.ui.composecommon.AppToolbar
 import com.google.android.material.navigation.NavigationView
 import com.npdconcept.android.tele2.postpaid.R
-import app.ui.composecommon.NavigationScaffold
+import app.ui.composecommon.AppTheme
 import javax.inject.Inject
 import kotlinx.coroutines.flow.collectLatest
 import lv.tele2.app.Tele2App
@@ -100,7 +100,7 @@ class AppDrawerMenu @JvmOverloads constructor(
                     }
                 }
 
-                NavigationScaffold {
+                AppTheme {
                     AppDrawerMenuRoot(
                         viewState = state,
                         listState = scrollState,
@@ -157,10 +157,10 @@ internal fun AppDrawerMenuRoot(
         0.dp
     }
     Column(modifier = Modifier) {
-        NavigationToolbar(
+        AppToolbar(
             title = stringResource(R.string.home_tab_more),
             modifier = Modifier.padding(top = padding),
-            onBackClick = onNavigateBack
+            onNavigationClick = onNavigateBack
         )
         // The 8dp gap also surrounds the spacer items, so the last menu row and the delete button
         // sit 8 + 16 + 8 = 32dp apart.
