@@ -108,6 +108,25 @@ public final class AppComponent implements MainComponent {
     private Provider<AnalyticsService> analyticsServiceProvider;
 
     // region fields widgets
+    private Provider<app.prefs2.ObjectCache> widgetsObjectCacheProvider;
+    private Provider<api.CustomerServiceApi> widgetsCustomerServiceApiProvider;
+    private Provider<app.language.StringResources> widgetsStringResourcesProvider;
+    private Provider<app.language.ErrorMessageMapper> widgetsErrorMessageMapperProvider;
+    private Provider<android.content.res.Resources> widgetsResourcesProvider;
+    private Provider<app.mvp.BuildData> widgetsBuildDataProvider;
+    private Provider<app.formfields.ActivityLifecycleDispatcher> widgetsActivityLifecycleDispatcherProvider;
+    private Provider<invoice.InvoiceFileStore> widgetsInvoiceFileStoreProvider;
+    private Provider<app.contact.BtContactInfoRepository> widgetsContactInfoRepositoryProvider;
+    private Provider<app.sim.PrepareSimInteractor> widgetsPrepareSimInteractorProvider;
+    private Provider<lorranex.LorraNexModel> widgetsLorraNexModelProvider;
+    private Provider<app.devicemodels.CurrentPlanModel> widgetsCurrentPlanModelProvider;
+    private Provider<outstanding.OutstandingPaymentModel> widgetsOutstandingPaymentModelProvider;
+    private Provider<app.invoice.BtInvoicesRepository> widgetsInvoicesRepositoryProvider;
+    private Provider<app.invoice.InvoicePdfRepository> widgetsInvoicePdfRepositoryProvider;
+    private Provider<app.promotions.PromotionsModel> widgetsPromotionsModelProvider;
+    private Provider<app.albezo.BucketBalancesModel> widgetsBucketBalancesModelProvider;
+    private Provider<app.limits.PendingSpendingLimitModel> widgetsPendingSpendingLimitModelProvider;
+    private Provider<app.shop.filters.ShopFiltersUseCase> widgetsShopFiltersUseCaseProvider;
     // endregion fields widgets
 
     // region fields support
@@ -203,6 +222,48 @@ public final class AppComponent implements MainComponent {
         analyticsServiceProvider = DoubleCheck.provider(AnalyticsService::new);
 
         // region providers widgets
+        widgetsObjectCacheProvider = DoubleCheck.provider(appModule::provideDefaultStore);
+        widgetsCustomerServiceApiProvider = DoubleCheck.provider(app.di.factories.CustomerServiceFactory.create(appModule, factory(retrofitProvider)));
+        widgetsStringResourcesProvider = () -> new app.language.StringResources(contextProvider.get());
+        widgetsErrorMessageMapperProvider = () -> new app.language.ErrorMessageMapper(gsonProvider.get(), widgetsStringResourcesProvider.get());
+        widgetsResourcesProvider = () -> app.di.factories.ResourcesFactory.provideResources(appModule, contextProvider.get());
+        widgetsBuildDataProvider = () -> app.di.factories.ProvideResourcesFactory.provideResources(appModule);
+        widgetsActivityLifecycleDispatcherProvider = DoubleCheck.provider(() -> app.di.factories.FileManagerFactory.provideFileManager(appModule));
+        widgetsInvoiceFileStoreProvider = () -> app.di.factories.ProvideCryptoFactory.provideCrypto(appModule);
+        widgetsContactInfoRepositoryProvider = DoubleCheck.provider(() -> new app.contact.BtContactInfoRepository(
+                apiServiceProvider.get(), widgetsCustomerServiceApiProvider.get(), accountStoreProvider.get(),
+                widgetsObjectCacheProvider.get(), appSchedulersProvider.get()));
+        widgetsPrepareSimInteractorProvider = DoubleCheck.provider(app.di.factories.ProvideTrackerFactory.create(serviceModule,
+                apiServiceProvider, accountStoreProvider, appSchedulersProvider));
+        widgetsLorraNexModelProvider = DoubleCheck.provider(() -> new lorranex.LorraNexModel(apiServiceProvider.get(),
+                widgetsCustomerServiceApiProvider.get(), widgetsObjectCacheProvider.get(), appSchedulersProvider.get(),
+                accountStoreProvider.get()));
+        widgetsCurrentPlanModelProvider = DoubleCheck.provider(() -> new app.devicemodels.CurrentPlanModel(
+                apiServiceProvider.get(), widgetsObjectCacheProvider.get(), appSchedulersProvider.get(),
+                widgetsCustomerServiceApiProvider.get(), accountStoreProvider.get(), appPreferencesProvider.get()));
+        widgetsOutstandingPaymentModelProvider = DoubleCheck.provider(() -> new outstanding.OutstandingPaymentModel(
+                apiServiceProvider.get(), widgetsObjectCacheProvider.get(), appSchedulersProvider.get(),
+                widgetsCustomerServiceApiProvider.get(), accountStoreProvider.get()));
+        widgetsInvoicesRepositoryProvider = DoubleCheck.provider(() -> new app.invoice.BtInvoicesRepository(
+                apiServiceProvider.get(), widgetsObjectCacheProvider.get(), appSchedulersProvider.get(),
+                widgetsCustomerServiceApiProvider.get(), accountStoreProvider.get()));
+        widgetsInvoicePdfRepositoryProvider = () -> new app.invoice.InvoicePdfRepository(apiServiceProvider.get(),
+                appSchedulersProvider.get(), widgetsInvoiceFileStoreProvider.get(), widgetsCustomerServiceApiProvider.get(),
+                accountStoreProvider.get());
+        widgetsPromotionsModelProvider = DoubleCheck.provider(() -> new app.promotions.PromotionsModel(
+                apiServiceProvider.get(), widgetsObjectCacheProvider.get(), appSchedulersProvider.get()));
+        widgetsBucketBalancesModelProvider = DoubleCheck.provider(() -> new app.albezo.BucketBalancesModel(
+                apiServiceProvider.get(), widgetsCustomerServiceApiProvider.get(), gsonProvider.get(),
+                languageManagerProvider.get(), widgetsObjectCacheProvider.get(), appSchedulersProvider.get(),
+                accountStoreProvider.get()));
+        widgetsPendingSpendingLimitModelProvider = DoubleCheck.provider(() -> new app.limits.PendingSpendingLimitModel(
+                widgetsObjectCacheProvider.get()));
+        widgetsShopFiltersUseCaseProvider = DoubleCheck.provider(() -> new app.shop.filters.ShopFiltersUseCase(
+                new app.shop.filters.ProductsModel(apiServiceProvider.get(), widgetsObjectCacheProvider.get(), appSchedulersProvider.get()),
+                new app.shop.filters.GetEShopCategoriesModel(apiServiceProvider.get(), widgetsObjectCacheProvider.get(), appSchedulersProvider.get()),
+                new app.shop.filters.GetEShopProductsByTypeModel(apiServiceProvider.get(), widgetsObjectCacheProvider.get(), appSchedulersProvider.get()),
+                new app.shop.filters.ProductFiltersModel(apiServiceProvider.get(), widgetsObjectCacheProvider.get(), appSchedulersProvider.get()),
+                languageManagerProvider.get(), widgetsResourcesProvider.get()));
         // endregion providers widgets
 
         // region providers support
@@ -255,6 +316,202 @@ public final class AppComponent implements MainComponent {
     }
 
     // region injection widgets
+    @Override
+    public void inject(lv.tele2.app.ui.widget.invoices.InvoiceBillView view) {
+        view.setPresenter(new app.payment.OutstandingPaymentPresenter(widgetsOutstandingPaymentModelProvider.get(),
+                widgetsInvoicesRepositoryProvider.get(), widgetsInvoicePdfRepositoryProvider.get(),
+                widgetsErrorMessageMapperProvider.get(), appSchedulersProvider.get(), widgetsBuildDataProvider.get()));
+        view.setBuildData(widgetsBuildDataProvider.get());
+    }
+
+    @Override
+    public void inject(lv.tele2.app.ui.widget.infobanner.InfoBannerView view) {
+        view.setPresenter(new app.infobanner.FeatureInfoBannerPresenter(accountStoreProvider.get(),
+                new app.repository.AppSettingsRepository(apiServiceProvider.get(), appSchedulersProvider.get()),
+                new app.storage.AccountStorage(widgetsCustomerServiceApiProvider.get(), accountStoreProvider.get(),
+                        widgetsInvoiceFileStoreProvider.get()),
+                appSchedulersProvider.get(), widgetsErrorMessageMapperProvider.get(),
+                new app.infobanner.InfoBannerFactory(widgetsResourcesProvider.get(), accountStoreProvider.get()),
+                featureSwitchProvider.get()));
+    }
+
+    @Override
+    public void injectDrawerMenu(lv.tele2.app.ui.widget.drawer.AppDrawerMenu menu) {
+        // NavigationViewViewModelFactory needs support.SupportTicketsModel, whose repository needs
+        // support.UnreadMessagesModel (support bin): the view model is set once that class exists.
+    }
+
+    @Override
+    public void inject(lv.tele2.app.ui.widget.supportmessage.SupportMessageNotificationView view) {
+        // SupportMessagesPresenter needs support.SupportTicketsModel, whose repository needs
+        // support.UnreadMessagesModel (support bin): the presenter is set once that class exists.
+    }
+
+    @Override
+    public void inject(lv.tele2.app.ui.widget.offers.PromotionsBannerView view) {
+        lv.tele2.app.ui.widget.offers.PromotionsBannerViewInjector.setPresenter(view,
+                new lv.tele2.app.ui.widget.offers.PromotionsViewModel(
+                        new app.promotions.PromotionsRepository(widgetsPromotionsModelProvider.get(), widgetsResourcesProvider.get()),
+                        widgetsErrorMessageMapperProvider.get()));
+    }
+
+    @Override
+    public void injectClientHeader(lv.tele2.app.ui.widget.clientheader.ClientHeaderView view) {
+        view.setClientHeaderPresenter(new account.header.AccountInfoPresenter(widgetsErrorMessageMapperProvider.get(),
+                accountStoreProvider.get(), widgetsContactInfoRepositoryProvider.get()));
+    }
+
+    @Override
+    public void inject(lv.tele2.app.ui.widget.addressedit.AddressEditView view) {
+        view.setPresenter(new address.edit.AddressEditPresenter(
+                new app.repository.AddressRepository(widgetsCustomerServiceApiProvider.get()),
+                appSchedulersProvider.get(), widgetsErrorMessageMapperProvider.get(),
+                widgetsContactInfoRepositoryProvider.get()));
+    }
+
+    @Override
+    public void inject(lv.tele2.app.ui.widget.ussersspinner.UsersSpinnerView view) {
+        view.setActivityLifecycleWatcher(widgetsActivityLifecycleDispatcherProvider.get());
+        view.setNavigator(new app.formfields.ActivityNavigator());
+        // UsersSpinnerPresenter needs app.accounts.SyncManager and app.externalauth.LoginUseCase
+        // (login and home bins): the presenter is set once their providers exist.
+    }
+
+    @Override
+    public void inject(lv.tele2.app.ui.currentplan.CurrentPlanItemView view) {
+        view.setCurrentPlanItemPresenter(new app.contract.password.CurrentPlanPresenter(
+                widgetsErrorMessageMapperProvider.get(), widgetsCurrentPlanModelProvider.get(), accountStoreProvider.get()));
+    }
+
+    @Override
+    public void inject(lv.tele2.app.ui.pin.BioAuthActivity activity) {
+        // BioAuthActivity has no injected members.
+    }
+
+    @Override
+    public void inject(lv.tele2.app.ui.store.filters.ProductFiltersView view) {
+        view.setPresenter(new presentation.ProductFiltersPresenter(widgetsShopFiltersUseCaseProvider.get(),
+                appSchedulersProvider.get(), widgetsErrorMessageMapperProvider.get()));
+    }
+
+    @Override
+    public void inject(lv.tele2.app.ui.simcard.ESimOrderController controller) {
+        controller.setViewModelFactory(new app.simcard.ordersuccess.SimCardViewModelFactory(
+                widgetsContactInfoRepositoryProvider.get(),
+                new app.sim.SimOrderRepository(apiServiceProvider.get(), accountStoreProvider.get()),
+                widgetsPrepareSimInteractorProvider.get(), accountStoreProvider.get(),
+                widgetsErrorMessageMapperProvider.get(), appSchedulersProvider.get()));
+        controller.setEmailValidator(new app.validation.EmailValidator());
+    }
+
+    @Override
+    public void inject(lv.tele2.app.ui.BarcodeScanActivity activity) {
+        // BarcodeScanActivity has no injected members.
+    }
+
+    @Override
+    public void inject(lv.tele2.app.ui.widget.Tele2TextView view) {
+        lv.tele2.app.ui.widget.Tele2TextViewInjector.injectTranslator(view, languageManagerProvider.get());
+    }
+
+    @Override
+    public void inject(lv.tele2.app.ui.widget.clientinfo.ClientInfoView view) {
+        lv.tele2.app.ui.widget.clientinfo.ClientInfoViewPresenterInjector.setPresenter(view,
+                new app.msisdn.LorraNexPresenter(widgetsErrorMessageMapperProvider.get(), appSchedulersProvider.get(),
+                        widgetsLorraNexModelProvider.get(), accountStoreProvider.get()));
+    }
+
+    @Override
+    public void inject(lv.tele2.app.ui.widget.warmbillingnotification.WarmBillingNotificationView view) {
+        lv.tele2.app.ui.widget.warmbillingnotification.WarmBillingNotificationViewInjector.setResourceProvider(view,
+                widgetsStringResourcesProvider.get());
+        // warmbilling.WarmBillingNotificationPresenter does not exist yet (overview bin, job O6).
+    }
+
+    @Override
+    public void inject(lv.tele2.app.ui.widget.BulletTextView view) {
+        lv.tele2.app.ui.widget.BulletTextViewInjector.injectTranslator(view, widgetsStringResourcesProvider.get());
+    }
+
+    @Override
+    public void inject(lv.tele2.app.ui.widget.AppCheckBox view) {
+        lv.tele2.app.ui.widget.AppCheckBoxInjector.injectTranslator(view, widgetsStringResourcesProvider.get());
+    }
+
+    @Override
+    public void injectLanguageSelector(lv.tele2.app.ui.widget.LanguageSelector view) {
+        lv.tele2.app.ui.widget.LanguageSelectorInjector.injectSelectorListener(view, appPreferencesProvider.get());
+        lv.tele2.app.ui.widget.LanguageSelectorInjector.injectTranslator(view, languageManagerProvider.get());
+    }
+
+    @Override
+    public void injectTele2Button(lv.tele2.app.ui.widget.Tele2Button view) {
+        lv.tele2.app.ui.widget.Tele2ButtonInjector.injectTranslator(view, widgetsStringResourcesProvider.get());
+    }
+
+    @Override
+    public void inject(lv.tele2.app.ui.widget.databalances.DataBalancesView view) {
+        lv.tele2.app.ui.widget.databalances.DataBalancesViewPresenterInjector.setPresenter(view,
+                new app.databalance.DataBalancePresenter(widgetsErrorMessageMapperProvider.get(),
+                        new app.databalance.DataBalanceUseCase(widgetsBucketBalancesModelProvider.get())));
+    }
+
+    @Override
+    public void inject(lv.tele2.app.ui.widget.Tele2EditText view) {
+        lv.tele2.app.ui.widget.Tele2EditTextInjector.injectTranslator(view, languageManagerProvider.get());
+    }
+
+    @Override
+    public void injectMonthTextView(lv.tele2.app.ui.widget.MonthTextView view) {
+        lv.tele2.app.ui.widget.MonthTextViewInjector.injectListener(view, appPreferencesProvider.get());
+    }
+
+    @Override
+    public void inject(lv.tele2.app.ui.creditlimit.CreditLimitFragment controller) {
+        lv.tele2.app.ui.creditlimit.CreditLimitFragmentInjector.injectRouter(controller,
+                widgetsActivityLifecycleDispatcherProvider.get());
+        lv.tele2.app.ui.creditlimit.CreditLimitFragmentInjector.injectPresenter(controller,
+                new lv.tele2.app.ui.creditlimit.CreditLimitPresenter(widgetsErrorMessageMapperProvider.get(),
+                        new app.limits.SpendingLimitRepository(widgetsCustomerServiceApiProvider.get(),
+                                accountStoreProvider.get(), appSchedulersProvider.get(),
+                                widgetsPendingSpendingLimitModelProvider.get()),
+                        appSchedulersProvider.get()));
+        lv.tele2.app.ui.creditlimit.CreditLimitFragmentInjector.injectStringResolver(controller,
+                widgetsStringResourcesProvider.get());
+    }
+
+    @Override
+    public void inject(lv.tele2.app.ui.feedback.FeedbackActivity activity) {
+        // FeedbackActivity has no injected members.
+    }
+
+    @Override
+    public void inject(lv.tele2.app.ui.feedback.screens.finish.FeedbackFinishController controller) {
+        lv.tele2.app.ui.feedback.screens.finish.FeedbackFinishInjector.setPresenter(controller,
+                new app.finishtimer.TimedFinishPresenter(widgetsErrorMessageMapperProvider.get()));
+    }
+
+    @Override
+    public void inject(lv.tele2.app.ui.feedback.screens.dislike.FeedbackDislikeController controller) {
+        lv.tele2.app.ui.feedback.screens.dislike.FeedbackDislikeInjector.setPresenter(controller,
+                new app.feedback.FeedbackPresenter(widgetsErrorMessageMapperProvider.get(), apiServiceProvider.get(),
+                        appSchedulersProvider.get()));
+        lv.tele2.app.ui.feedback.screens.dislike.FeedbackDislikeInjector.setResourceProvider(controller,
+                widgetsStringResourcesProvider.get());
+    }
+
+    @Override
+    public void inject(lv.tele2.app.ui.feedback.screens.start.FeedbackStartController controller) {
+        lv.tele2.app.ui.feedback.screens.start.FeedbackStartControllerInjector.injectPresenter(controller,
+                new lv.tele2.app.ui.feedback.screens.start.FeedbackStartPresenter(widgetsErrorMessageMapperProvider.get()));
+        lv.tele2.app.ui.feedback.screens.start.FeedbackStartControllerInjector.injectStringProvider(controller,
+                widgetsStringResourcesProvider.get());
+    }
+
+    @Override
+    public void inject(lv.tele2.app.ui.feedback.screens.like.FeedbackLikeController controller) {
+        // FeedbackLikeController has no injected members.
+    }
     // endregion injection widgets
 
     // region injection support

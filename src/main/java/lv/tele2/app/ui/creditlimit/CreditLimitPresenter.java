@@ -69,11 +69,11 @@ public class CreditLimitPresenter extends ValueHolder<CreditLimitView> {
     }
 
     private void showLoading(Disposable disposable) throws Exception {
-        getValue().showProgress();
+        getValue().showLoading();
     }
 
     private void hideLoading() throws Exception {
-        getValue().hideProgress();
+        getValue().hideLoading();
     }
 
     private void onCreditLimitLoaded(CreditLimitData data) throws Exception {
@@ -124,11 +124,11 @@ public class CreditLimitPresenter extends ValueHolder<CreditLimitView> {
     }
 
     private void showCutOffProgress(Disposable disposable) throws Exception {
-        getValue().showProgress();
+        getValue().showLoading();
     }
 
     private void hideCutOffProgress() throws Exception {
-        getValue().hideProgress();
+        getValue().hideLoading();
     }
 
     /**
@@ -165,11 +165,11 @@ public class CreditLimitPresenter extends ValueHolder<CreditLimitView> {
     }
 
     private void showSpendingProgress(Disposable disposable) throws Exception {
-        getValue().showProgress();
+        getValue().showLoading();
     }
 
     private void hideSpendingProgress() throws Exception {
-        getValue().hideProgress();
+        getValue().hideLoading();
     }
 
     private void onSpendingLimitSaved(SpendingLimit spendingLimit) throws Exception {
