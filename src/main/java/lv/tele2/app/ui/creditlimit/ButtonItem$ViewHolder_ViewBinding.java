@@ -21,7 +21,7 @@ public class ButtonItem$ViewHolder_ViewBinding implements Unbinder {
     public ButtonItem$ViewHolder_ViewBinding(ButtonItem.ViewHolder target, View source) {
         this.target = target;
 
-        target.button = Utils.d(source, R.id.buttonSaveCredit, "field 'button'", Tele2Button.class);
+        target.button = Utils.findRequiredViewAsType(source, R.id.buttonSaveCredit, "field 'button'", Tele2Button.class);
     }
 
     @Override

@@ -11,11 +11,11 @@ import java.util.List;
 
 import lv.tele2.app.ui.widget.Tele2Button;
 
-import ng.b_2;
+import eu.davidea.flexibleadapter.items.AbstractFlexibleItem;
 
-import pg.c_2;
+import eu.davidea.viewholders.FlexibleViewHolder;
 
-public class ButtonItem extends b_2<ButtonItem.ViewHolder> {
+public class ButtonItem extends AbstractFlexibleItem<ButtonItem.ViewHolder> {
 
     private boolean selected = false;
 
@@ -26,7 +26,7 @@ public class ButtonItem extends b_2<ButtonItem.ViewHolder> {
     }
 
     @Override
-    public int d() {
+    public int getLayoutRes() {
         return R.layout.credit_button;
     }
 
@@ -39,7 +39,7 @@ public class ButtonItem extends b_2<ButtonItem.ViewHolder> {
     }
 
     @Override
-    public void m(kg.b_2 adapter, ViewHolder holder, int position, List payloads) {
+    public void bindViewHolder(FlexibleAdapter adapter, ViewHolder holder, int position, List payloads) {
         // The button is visible only while selected. setSelected changes only the field, so it
         // takes effect on the next bind.
         holder.button.setVisibility(selected ? View.VISIBLE : View.GONE);
@@ -53,7 +53,7 @@ public class ButtonItem extends b_2<ButtonItem.ViewHolder> {
     }
 
     @Override
-    public ViewHolder n(View v, kg.b_2 adapter) {
+    public ViewHolder createViewHolder(View v, FlexibleAdapter adapter) {
         return new ViewHolder(v, adapter);
     }
 
@@ -61,12 +61,12 @@ public class ButtonItem extends b_2<ButtonItem.ViewHolder> {
         this.selected = selected;
     }
 
-    static class ViewHolder extends c_2 {
+    static class ViewHolder extends FlexibleViewHolder {
 
         @BindView(R.id.buttonSaveCredit)
         Tele2Button button;
 
-        public ViewHolder(View view, kg.b_2 adapter) {
+        public ViewHolder(View view, FlexibleAdapter adapter) {
             super(view, adapter);
 
             ButterKnife.bind(this, view);

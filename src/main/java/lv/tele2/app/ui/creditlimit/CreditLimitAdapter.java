@@ -1,14 +1,14 @@
 package lv.tele2.app.ui.creditlimit;
 
-import kg.b_2;
+import eu.davidea.flexibleadapter.FlexibleAdapter;
 
-import ng.e_2;
+import eu.davidea.flexibleadapter.items.IFlexible;
 
 /**
  * Adapter that plays the expand and collapse animations of ExpandableItem groups, then reports
  * each change to the registered listener.
  */
-public class CreditLimitAdapter extends b_2<e_2> {
+public class CreditLimitAdapter extends FlexibleAdapter<IFlexible> {
 
     private OnItemCollapseListener collapseListener;
     private OnItemExpandListener expandListener;
@@ -18,30 +18,30 @@ public class CreditLimitAdapter extends b_2<e_2> {
     }
 
     @Override
-    public int Q0(int adapterPosition) {
+    public int collapse(int adapterPosition) {
         // Only ExpandableItem groups animate and notify, before the superclass call. Other groups
         // pass straight through. The listener is optional.
-        e_2 group = p1(adapterPosition);
+        IFlexible group = getItem(adapterPosition);
         if (group instanceof ExpandableItem) {
             ExpandableItem expandableItem = ((ExpandableItem) group);
             expandableItem.playCollapseAnimation();
             if (collapseListener != null) collapseListener.onItemCollapsed(expandableItem);
         }
 
-        return super.Q0(adapterPosition);
+        return super.collapse(adapterPosition);
     }
 
     @Override
-    public int Y0(int adapterPosition) {
+    public int expand(int adapterPosition) {
         // Same order as in Q0: animate, notify, then delegate.
-        e_2 group = p1(adapterPosition);
+        IFlexible group = getItem(adapterPosition);
         if (group instanceof ExpandableItem) {
             ExpandableItem expandableItem = ((ExpandableItem) group);
             expandableItem.playExpandAnimation();
             if (expandListener != null) expandListener.onItemExpanded(expandableItem);
         }
 
-        return super.Y0(adapterPosition);
+        return super.expand(adapterPosition);
     }
 
     public void setOnItemCollapseListener(OnItemCollapseListener collapseListener) {

@@ -38,9 +38,9 @@ public class CreditLimitController extends BaseProfileFragment implements Credit
 
     CreditLimitNavigator navigator;
 
-    @BindView TopNotification topNotification;
-    @BindView Tele2Toolbar tele2Toolbar;
-    @BindView RecyclerView recyclerView;
+    @BindView(R.id.topNotification) TopNotification topNotification;
+    @BindView(R.id.tele2Toolbar) Tele2Toolbar tele2Toolbar;
+    @BindView(R.id.recyclerView) RecyclerView recyclerView;
 
     private CreditLimitAdapter adapter;
 

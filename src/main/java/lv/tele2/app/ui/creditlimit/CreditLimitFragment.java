@@ -28,7 +28,7 @@ import lv.tele2.app.entities.WarningType;
 import lv.tele2.app.ui.widget.Tele2TextView;
 import lv.tele2.app.utils.ViewUtils;
 
-import ng.e_2;
+import eu.davidea.flexibleadapter.items.IFlexible;
 
 import om.CreditLimitView;
 
@@ -40,7 +40,7 @@ public class CreditLimitFragment extends BaseDialogController implements CreditL
     CreditLimitPresenter presenter;
     @Inject
     StringResources stringResolver;
-    private List<e_2> items;
+    private List<IFlexible> items;
     private CreditLimitAdapter adapter;
 
     private SpendingTypeItem spendingTypeItem;
@@ -231,7 +231,7 @@ public class CreditLimitFragment extends BaseDialogController implements CreditL
 
         // The adapter's Q0 plays the collapse animation and notifies onItemCollapsed, so choosing
         // a value closes the dropdown.
-        adapter.Q0(adapter.n1(spendingTypeItem));
+        adapter.collapse(adapter.getGlobalPositionOf(spendingTypeItem));
         adapter.p2(items);
         // Has no effect once controls are disabled.
         setExpandState(ExpandState.ALL_COLLAPSED);
@@ -247,7 +247,7 @@ public class CreditLimitFragment extends BaseDialogController implements CreditL
     public void setSpendingLimit(Integer value) {
         spendingLimitItem.setSelectedValue(value);
         // Collapses the dropdown after a value is set, as in setWarningType.
-        adapter.Q0(adapter.n1(spendingLimitItem));
+        adapter.collapse(adapter.getGlobalPositionOf(spendingLimitItem));
         adapter.p2(items);
         setExpandState(ExpandState.ALL_COLLAPSED);
     }
@@ -268,7 +268,7 @@ public class CreditLimitFragment extends BaseDialogController implements CreditL
     public void setPremiumLimit(Integer value) {
         premiumLimitItem.setSelectedValue(value);
         // Collapses the dropdown after a value is set, as in setWarningType.
-        adapter.Q0(adapter.n1(premiumLimitItem));
+        adapter.collapse(adapter.getGlobalPositionOf(premiumLimitItem));
         adapter.p2(items);
         setExpandState(ExpandState.ALL_COLLAPSED);
     }
@@ -373,7 +373,7 @@ public class CreditLimitFragment extends BaseDialogController implements CreditL
         }
 
         @Override
-        public int d() {
+        public int getLayoutRes() {
             return R.layout.credit_spending_type;
         }
     }
@@ -400,7 +400,7 @@ public class CreditLimitFragment extends BaseDialogController implements CreditL
         }
 
         @Override
-        public int d() {
+        public int getLayoutRes() {
             return R.layout.credit_premium_limit;
         }
     }
@@ -415,7 +415,7 @@ public class CreditLimitFragment extends BaseDialogController implements CreditL
         }
 
         @Override
-        public int d() {
+        public int getLayoutRes() {
             return R.layout.credit_spending_limit;
         }
     }

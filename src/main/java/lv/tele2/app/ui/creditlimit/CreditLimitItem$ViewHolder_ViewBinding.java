@@ -20,7 +20,7 @@ public class CreditLimitItem$ViewHolder_ViewBinding implements Unbinder {
     public CreditLimitItem$ViewHolder_ViewBinding(CreditLimitItem.ViewHolder target, View source) {
         this.target = target;
 
-        target.textCreditLimitValue = Utils.d(source, R.id.textCreditLimitValue, "field 'textCreditLimitValue'", Tele2TextView.class);
+        target.textCreditLimitValue = Utils.findRequiredViewAsType(source, R.id.textCreditLimitValue, "field 'textCreditLimitValue'", Tele2TextView.class);
     }
 
     @Override

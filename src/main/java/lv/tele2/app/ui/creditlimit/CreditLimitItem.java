@@ -17,12 +17,12 @@ import app.language.StringResources;
 
 import lv.tele2.app.ui.widget.Tele2TextView;
 
-import ng.b_2;
-import ng.e_2;
+import eu.davidea.flexibleadapter.items.AbstractFlexibleItem;
+import eu.davidea.flexibleadapter.items.IFlexible;
 
-import pg.c_2;
+import eu.davidea.viewholders.FlexibleViewHolder;
 
-public class CreditLimitItem extends b_2<CreditLimitItem.ViewHolder> {
+public class CreditLimitItem extends AbstractFlexibleItem<CreditLimitItem.ViewHolder> {
 
     private StringResources stringProvider;
 
@@ -33,7 +33,7 @@ public class CreditLimitItem extends b_2<CreditLimitItem.ViewHolder> {
     }
 
     @Override
-    public int d() {
+    public int getLayoutRes() {
         return R.layout.credit_limit;
     }
 
@@ -43,7 +43,7 @@ public class CreditLimitItem extends b_2<CreditLimitItem.ViewHolder> {
     }
 
     @Override
-    public void m(kg.b_2<e_2> adapter, ViewHolder holder, int position, List<Object> payloads) {
+    public void bindViewHolder(FlexibleAdapter<IFlexible> adapter, ViewHolder holder, int position, List<Object> payloads) {
         // With no limit set, the text view keeps whatever text it already had.
         if (creditLimit != null) {
             // longValue drops the fraction, so a limit of 1500.75 is shown as the label followed
@@ -57,7 +57,7 @@ public class CreditLimitItem extends b_2<CreditLimitItem.ViewHolder> {
     }
 
     @Override
-    public ViewHolder n(View v, kg.b_2<e_2> adapter) {
+    public ViewHolder createViewHolder(View v, FlexibleAdapter<IFlexible> adapter) {
         return new ViewHolder(v, adapter);
     }
 
@@ -65,8 +65,8 @@ public class CreditLimitItem extends b_2<CreditLimitItem.ViewHolder> {
      * This bind path also goes through m, with null payloads.
      */
     @Override
-    public void f(kg.b_2<e_2> adapter, ViewHolder holder, int position) {
-        m(adapter, holder, position, null);
+    public void onViewAttached(FlexibleAdapter<IFlexible> adapter, ViewHolder holder, int position) {
+        bindViewHolder(adapter, holder, position, null);
     }
 
     /**
@@ -76,12 +76,12 @@ public class CreditLimitItem extends b_2<CreditLimitItem.ViewHolder> {
         this.creditLimit = value;
     }
 
-    static class ViewHolder extends c_2 {
+    static class ViewHolder extends FlexibleViewHolder {
 
         @BindView(R.id.textCreditLimitValue)
         Tele2TextView textCreditLimitValue;
 
-        public ViewHolder(View view, kg.b_2 adapter) {
+        public ViewHolder(View view, FlexibleAdapter adapter) {
             super(view, adapter);
 
             ButterKnife.bind(this, view);

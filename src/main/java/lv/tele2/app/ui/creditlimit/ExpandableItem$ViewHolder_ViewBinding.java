@@ -23,9 +23,9 @@ public class ExpandableItem$ViewHolder_ViewBinding implements Unbinder {
     public ExpandableItem$ViewHolder_ViewBinding(ExpandableItem.ViewHolder target, View source) {
         this.target = target;
 
-        target.dropDownContainer = Utils.d(source, R.id.dropDownContainer, "field 'dropDownContainer'", ConstraintLayout.class);
-        target.dropDownValue = Utils.d(source, R.id.dropDownValue, "field 'dropDownValue'", Tele2TextView.class);
-        target.dropDownExpand = Utils.d(source, R.id.dropDownExpand, "field 'dropDownExpand'", ImageView.class);
+        target.dropDownContainer = Utils.findRequiredViewAsType(source, R.id.dropDownContainer, "field 'dropDownContainer'", ConstraintLayout.class);
+        target.dropDownValue = Utils.findRequiredViewAsType(source, R.id.dropDownValue, "field 'dropDownValue'", Tele2TextView.class);
+        target.dropDownExpand = Utils.findRequiredViewAsType(source, R.id.dropDownExpand, "field 'dropDownExpand'", ImageView.class);
     }
 
     @Override

@@ -14,18 +14,18 @@ import com.npdconcept.android.tele2.postpaid.R;
 import java.util.ArrayList;
 import java.util.List;
 
-import kg.b_2;
+import eu.davidea.flexibleadapter.FlexibleAdapter;
 
 import lv.tele2.app.ui.widget.Tele2TextView;
 
-import ng.a_2;
-import ng.e_2;
+import eu.davidea.flexibleadapter.items.AbstractExpandableItem;
+import eu.davidea.flexibleadapter.items.IFlexible;
 
 /**
  * A dropdown header. Its sub-items are built from plain values by createSubItem, and it tracks the
  * selected value for display and sub-item highlighting.
  */
-public abstract class ExpandableItem<T> extends a_2<ExpandableItem.ViewHolder, ExpandableSubItem<T>> {
+public abstract class ExpandableItem<T> extends AbstractExpandableItem<ExpandableItem.ViewHolder, ExpandableSubItem<T>> {
 
     ExpandableSubItem.SelectionListener<T> listener;
 
@@ -44,15 +44,15 @@ public abstract class ExpandableItem<T> extends a_2<ExpandableItem.ViewHolder, E
     protected abstract ExpandableSubItem<T> createSubItem(T value);
 
     /**
-     * When c() is true, Q0 runs even if the item is disabled. Y0 runs only when c() is false and
+     * When isExpanded() is true, collapse runs even if the item is disabled. expand runs only when isExpanded() is false and
      * isEnabled() holds.
      */
-    private void toggleItem(b_2 adapter, int position, View view) {
+    private void toggleItem(FlexibleAdapter adapter, int position, View view) {
 
-        if (c()) {
-            adapter.Q0(position);
+        if (isExpanded()) {
+            adapter.collapse(position);
         } else if (isEnabled()) {
-            adapter.Y0(position);
+            adapter.expand(position);
         }
     }
 
@@ -71,13 +71,13 @@ public abstract class ExpandableItem<T> extends a_2<ExpandableItem.ViewHolder, E
     }
 
     @Override
-    public void m(b_2<e_2> adapter, ViewHolder holder, int position, List<Object> payloads) {
+    public void bindViewHolder(FlexibleAdapter<IFlexible> adapter, ViewHolder holder, int position, List<Object> payloads) {
         // position is captured at bind time, and the listener keeps using it until the next bind.
         holder.dropDownContainer.setOnClickListener(view -> toggleItem(adapter, position, view));
 
-        // The selected text is written only once g and selectedValue are both set. Otherwise the
+        // The selected text is written only once mSubItems and selectedValue are both set. Otherwise the
         // view keeps its previous text.
-        if (g != null && selectedValue != null) {
+        if (mSubItems != null && selectedValue != null) {
             bindDropDownValue(holder.dropDownValue, selectedValue);
         }
 
@@ -88,42 +88,42 @@ public abstract class ExpandableItem<T> extends a_2<ExpandableItem.ViewHolder, E
     }
 
     /**
-     * Does nothing before the first bind, or while c() is false.
+     * Does nothing before the first bind, or while isExpanded() is false.
      */
     public void playCollapseAnimation() {
-        if (collapseAnimation != null && c()) {
+        if (collapseAnimation != null && isExpanded()) {
             collapseAnimation.run();
         }
     }
 
     @Override
-    public ViewHolder n(View v, b_2<e_2> adapter) {
+    public ViewHolder createViewHolder(View v, FlexibleAdapter<IFlexible> adapter) {
         return new ViewHolder(v, adapter);
     }
 
     /**
-     * Does nothing before the first bind, or while c() is true.
+     * Does nothing before the first bind, or while isExpanded() is true.
      */
     public void playExpandAnimation() {
-        if (expandAnimation != null && !c()) {
+        if (expandAnimation != null && !isExpanded()) {
             expandAnimation.run();
         }
     }
 
     /**
-     * null passes null to w and leaves selectedValue as it was. An empty list also keeps it. A
+     * null passes null to setSubItems and leaves selectedValue as it was. An empty list also keeps it. A
      * non-empty list selects its first value.
      */
     public void setItems(List<T> states) {
         if (states == null) {
-            super.w(null);
+            super.setSubItems(null);
             return;
         }
         List<ExpandableSubItem<T>> subItems = new ArrayList<>(states.size());
         for (T state : states) {
             subItems.add(createSubItem(state));
         }
-        w(subItems);
+        setSubItems(subItems);
 
         if (states.size() > 0) {
             setSelectedValue(states.get(0));
@@ -131,15 +131,15 @@ public abstract class ExpandableItem<T> extends a_2<ExpandableItem.ViewHolder, E
     }
 
     /**
-     * Marks each sub-item whose value equals the new one and clears the rest. While g is null,
+     * Marks each sub-item whose value equals the new one and clears the rest. While mSubItems is null,
      * only the field is stored.
      */
     public void setSelectedValue(T value) {
         selectedValue = value;
-        if (g == null) {
+        if (mSubItems == null) {
             return;
         }
-        for (ExpandableSubItem<T> item : g) {
+        for (ExpandableSubItem<T> item : mSubItems) {
             item.setSelected(item.value.equals(value));
         }
     }
@@ -149,7 +149,7 @@ public abstract class ExpandableItem<T> extends a_2<ExpandableItem.ViewHolder, E
         return this == o;
     }
 
-    static class ViewHolder extends pg.b_2 {
+    static class ViewHolder extends eu.davidea.viewholders.ExpandableViewHolder {
 
         @BindView(R.id.dropDownContainer)
         ConstraintLayout dropDownContainer;
@@ -160,7 +160,7 @@ public abstract class ExpandableItem<T> extends a_2<ExpandableItem.ViewHolder, E
         @BindView(R.id.dropDownExpand)
         ImageView dropDownExpand;
 
-        public ViewHolder(View view, b_2 adapter) {
+        public ViewHolder(View view, FlexibleAdapter adapter) {
             super(view, adapter);
 
             ButterKnife.bind(this, view);

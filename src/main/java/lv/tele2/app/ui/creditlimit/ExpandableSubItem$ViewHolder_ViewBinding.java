@@ -23,8 +23,8 @@ public class ExpandableSubItem$ViewHolder_ViewBinding implements Unbinder {
     public ExpandableSubItem$ViewHolder_ViewBinding(ExpandableSubItem.ViewHolder target, View source) {
         this.target = target;
 
-        target.container = Utils.d(source, R.id.container, "field 'container'", ConstraintLayout.class);
-        target.title = Utils.d(source, com.npdconcept.android.tele2.postpaid.R.id.title, "field 'title'", Tele2TextView.class);
+        target.container = Utils.findRequiredViewAsType(source, R.id.container, "field 'container'", ConstraintLayout.class);
+        target.title = Utils.findRequiredViewAsType(source, com.npdconcept.android.tele2.postpaid.R.id.title, "field 'title'", Tele2TextView.class);
     }
 
     @Override

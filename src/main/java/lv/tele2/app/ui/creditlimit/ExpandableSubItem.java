@@ -13,15 +13,15 @@ import java.util.List;
 
 import lv.tele2.app.ui.widget.Tele2TextView;
 
-import ng.b_2;
-import ng.e_2;
+import eu.davidea.flexibleadapter.items.AbstractFlexibleItem;
+import eu.davidea.flexibleadapter.items.IFlexible;
 
-import pg.c_2;
+import eu.davidea.viewholders.FlexibleViewHolder;
 
 /**
  * One selectable row under an ExpandableItem. A click reports its value to the listener.
  */
-public abstract class ExpandableSubItem<T> extends b_2<ExpandableSubItem.ViewHolder> {
+public abstract class ExpandableSubItem<T> extends AbstractFlexibleItem<ExpandableSubItem.ViewHolder> {
 
     T value;
 
@@ -35,7 +35,7 @@ public abstract class ExpandableSubItem<T> extends b_2<ExpandableSubItem.ViewHol
     }
 
     @Override
-    public int d() {
+    public int getLayoutRes() {
         return R.layout.credit_dropdown_item;
     }
 
@@ -48,7 +48,7 @@ public abstract class ExpandableSubItem<T> extends b_2<ExpandableSubItem.ViewHol
     }
 
     @Override
-    public void m(kg.b_2<e_2> adapter, ViewHolder holder, int position, List<Object> payloads) {
+    public void bindViewHolder(FlexibleAdapter<IFlexible> adapter, ViewHolder holder, int position, List<Object> payloads) {
         bindTitle(holder.title, value);
 
         // Selection shows only as bold versus regular font. setSelected takes effect on the next
@@ -65,7 +65,7 @@ public abstract class ExpandableSubItem<T> extends b_2<ExpandableSubItem.ViewHol
     }
 
     @Override
-    public ViewHolder n(View v, kg.b_2<e_2> adapter) {
+    public ViewHolder createViewHolder(View v, FlexibleAdapter<IFlexible> adapter) {
         return new ViewHolder(v, adapter);
     }
 
@@ -79,7 +79,7 @@ public abstract class ExpandableSubItem<T> extends b_2<ExpandableSubItem.ViewHol
 
     abstract void bindTitle(Tele2TextView textView, T value);
 
-    static class ViewHolder extends c_2 {
+    static class ViewHolder extends FlexibleViewHolder {
 
         @BindView(R.id.container)
         ConstraintLayout container;
@@ -91,7 +91,7 @@ public abstract class ExpandableSubItem<T> extends b_2<ExpandableSubItem.ViewHol
         @BindView(com.npdconcept.android.tele2.postpaid.R.id.title)
         Tele2TextView title;
 
-        public ViewHolder(View view, kg.b_2 adapter) {
+        public ViewHolder(View view, FlexibleAdapter adapter) {
             super(view, adapter);
 
             ButterKnife.bind(this, view);

@@ -17,7 +17,7 @@ public class WarningTypeInfoItem$ViewHolder_ViewBinding implements Unbinder {
         this.target = target;
 
         // The holder's text field is filled from the item view as soon as this binding is built.
-        target.textWarningTypeInfo = Utils.d(source, R.id.textWarningTypeInfo, "field 'textWarningTypeInfo'", Tele2TextView.class);
+        target.textWarningTypeInfo = Utils.findRequiredViewAsType(source, R.id.textWarningTypeInfo, "field 'textWarningTypeInfo'", Tele2TextView.class);
     }
 
     @Override

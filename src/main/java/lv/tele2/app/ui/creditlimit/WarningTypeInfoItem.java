@@ -12,31 +12,31 @@ import java.util.List;
 import lv.tele2.app.entities.WarningType;
 import lv.tele2.app.ui.widget.Tele2TextView;
 
-import ng.b_2;
-import ng.e_2;
+import eu.davidea.flexibleadapter.items.AbstractFlexibleItem;
+import eu.davidea.flexibleadapter.items.IFlexible;
 
-import pg.c_2;
+import eu.davidea.viewholders.FlexibleViewHolder;
 
 /**
  * List item showing a note under the warning-type selector. Its text depends on the type passed to
  * setWarningType.
  */
-public class WarningTypeInfoItem extends b_2<WarningTypeInfoItem.ViewHolder> {
+public class WarningTypeInfoItem extends AbstractFlexibleItem<WarningTypeInfoItem.ViewHolder> {
 
     private WarningType warningType;
 
     @Override
-    public int d() {
+    public int getLayoutRes() {
         return R.layout.credit_warning_type_info;
     }
 
     @Override
-    public ViewHolder n(View view, kg.b_2<e_2> adapter) {
+    public ViewHolder createViewHolder(View view, FlexibleAdapter<IFlexible> adapter) {
         return new ViewHolder(view, adapter);
     }
 
     @Override
-    public void m(kg.b_2<e_2> adapter, ViewHolder holder, int position, List<Object> payloads) {
+    public void bindViewHolder(FlexibleAdapter<IFlexible> adapter, ViewHolder holder, int position, List<Object> payloads) {
         // The cut-off note is the default for every type except SMS, and also when no type has
         // been set yet.
         int infoResId = R.string.spending_limit_info_cut_off;
@@ -54,8 +54,8 @@ public class WarningTypeInfoItem extends b_2<WarningTypeInfoItem.ViewHolder> {
      * Binding without payloads always rebinds the full text.
      */
     @Override
-    public void f(kg.b_2<e_2> adapter, ViewHolder holder, int position) {
-        m(adapter, holder, position, null);
+    public void onViewAttached(FlexibleAdapter<IFlexible> adapter, ViewHolder holder, int position) {
+        bindViewHolder(adapter, holder, position, null);
     }
 
     /**
@@ -70,11 +70,11 @@ public class WarningTypeInfoItem extends b_2<WarningTypeInfoItem.ViewHolder> {
         this.warningType = warningType;
     }
 
-    static class ViewHolder extends c_2 {
+    static class ViewHolder extends FlexibleViewHolder {
         @BindView(R.id.textWarningTypeInfo)
         Tele2TextView textWarningTypeInfo;
 
-        public ViewHolder(View itemView, kg.b_2 adapter) {
+        public ViewHolder(View itemView, FlexibleAdapter adapter) {
             super(itemView, adapter);
             ButterKnife.bind(this, itemView);
         }

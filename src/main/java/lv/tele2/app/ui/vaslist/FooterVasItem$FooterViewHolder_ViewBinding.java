@@ -20,7 +20,7 @@ public class FooterVasItem$FooterViewHolder_ViewBinding implements Unbinder {
       View source) {
     this.target = target;
 
-    target.infoBlock = Utils.d(source, R.id.infoBlock, "field 'infoBlock'", InfoBlockView.class);
+    target.infoBlock = Utils.findRequiredViewAsType(source, R.id.infoBlock, "field 'infoBlock'", InfoBlockView.class);
   }
 
   @Override

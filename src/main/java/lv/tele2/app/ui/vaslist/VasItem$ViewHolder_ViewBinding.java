@@ -21,16 +21,16 @@ public class VasItem$ViewHolder_ViewBinding implements Unbinder {
   public VasItem$ViewHolder_ViewBinding(VasItem.ViewHolder target, View source) {
     this.target = target;
 
-    target.productNameView = Utils.d(source, R.id.productNameView, "field 'productNameView'", Tele2TextView.class);
-    target.shortDescriptionView = Utils.d(source, R.id.shortDescriptionView, "field 'shortDescriptionView'", Tele2TextView.class);
-    target.pricingView = Utils.d(source, R.id.pricingView, "field 'pricingView'", Tele2TextView.class);
-    target.longDescriptionView = Utils.d(source, R.id.longDescriptionView, "field 'longDescriptionView'", Tele2TextView.class);
-    target.seeMoreView = Utils.d(source, R.id.seeMoreView, "field 'seeMoreView'", Tele2TextView.class);
+    target.productNameView = Utils.findRequiredViewAsType(source, R.id.productNameView, "field 'productNameView'", Tele2TextView.class);
+    target.shortDescriptionView = Utils.findRequiredViewAsType(source, R.id.shortDescriptionView, "field 'shortDescriptionView'", Tele2TextView.class);
+    target.pricingView = Utils.findRequiredViewAsType(source, R.id.pricingView, "field 'pricingView'", Tele2TextView.class);
+    target.longDescriptionView = Utils.findRequiredViewAsType(source, R.id.longDescriptionView, "field 'longDescriptionView'", Tele2TextView.class);
+    target.seeMoreView = Utils.findRequiredViewAsType(source, R.id.seeMoreView, "field 'seeMoreView'", Tele2TextView.class);
     // The id is price_label but the field is priceLabel. This line and the BindView annotation
     // must stay paired.
-    target.priceLabel = Utils.d(source, R.id.price_label, "field 'priceLabel'", Tele2TextView.class);
-    target.expandIndicatorView = Utils.d(source, R.id.expandIndicatorView, "field 'expandIndicatorView'", ImageView.class);
-    target.orderSwitch = Utils.d(source, R.id.orderSwitch, "field 'orderSwitch'", Switch.class);
+    target.priceLabel = Utils.findRequiredViewAsType(source, R.id.price_label, "field 'priceLabel'", Tele2TextView.class);
+    target.expandIndicatorView = Utils.findRequiredViewAsType(source, R.id.expandIndicatorView, "field 'expandIndicatorView'", ImageView.class);
+    target.orderSwitch = Utils.findRequiredViewAsType(source, R.id.orderSwitch, "field 'orderSwitch'", Switch.class);
   }
 
   @Override

@@ -27,16 +27,16 @@ import timber.log.Timber;
 public class BulletTextView extends LinearLayout
 {
 
-  @BindView
+  @BindView(R.id.title)
   Tele2TextView titleView;
 
-  @BindView
+  @BindView(R.id.hint)
   Tele2TextView hintView;
 
-  @BindView
+  @BindView(R.id.bullet)
   ImageView bulletView;
 
-  @BindView
+  @BindView(R.id.info_bubble)
   ImageView infoBubbleView;
 
   StringResources translator;

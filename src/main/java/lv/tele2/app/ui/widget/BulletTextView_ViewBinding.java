@@ -20,10 +20,10 @@ public class BulletTextView_ViewBinding implements Unbinder
   {
     this.target = target;
 
-    target.titleView = Utils.d(source, R.id.title, "field 'titleView'", Tele2TextView.class);
-    target.hintView = Utils.d(source, com.npdconcept.android.tele2.postpaid.R.id.hint, "field 'hintView'", Tele2TextView.class);
-    target.bulletView = Utils.d(source, com.npdconcept.android.tele2.postpaid.R.id.bullet, "field 'bulletView'", ImageView.class);
-    target.infoBubbleView = Utils.d(source, com.npdconcept.android.tele2.postpaid.R.id.info_bubble, "field 'infoBubbleView'", ImageView.class);
+    target.titleView = Utils.findRequiredViewAsType(source, R.id.title, "field 'titleView'", Tele2TextView.class);
+    target.hintView = Utils.findRequiredViewAsType(source, com.npdconcept.android.tele2.postpaid.R.id.hint, "field 'hintView'", Tele2TextView.class);
+    target.bulletView = Utils.findRequiredViewAsType(source, com.npdconcept.android.tele2.postpaid.R.id.bullet, "field 'bulletView'", ImageView.class);
+    target.infoBubbleView = Utils.findRequiredViewAsType(source, com.npdconcept.android.tele2.postpaid.R.id.info_bubble, "field 'infoBubbleView'", ImageView.class);
   }
 
   @Override

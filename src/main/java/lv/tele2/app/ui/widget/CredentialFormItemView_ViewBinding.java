@@ -10,7 +10,7 @@ import butterknife.internal.Utils;
 
 public class CredentialFormItemView_ViewBinding implements Unbinder {
   public CredentialFormItemView_ViewBinding(CredentialFormItemView target, View source) {
-    Tele2TextView titleView = Utils.d(source, R.id.title, "field 'title'", Tele2TextView.class);
+    Tele2TextView titleView = Utils.findRequiredViewAsType(source, R.id.title, "field 'title'", Tele2TextView.class);
     throw null;
   }
 

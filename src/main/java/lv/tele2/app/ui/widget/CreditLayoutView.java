@@ -8,13 +8,13 @@ import butterknife.BindView;
 public class CreditLayoutView extends LinearLayout
 {
 
-  @BindView
+  @BindView(R.id.title)
   Tele2TextView titleView;
 
-  @BindView
+  @BindView(R.id.entity)
   Tele2TextView entityView;
 
-  @BindView
+  @BindView(R.id.next_indicator)
   ImageView nextIndicatorView;
 
   @Override

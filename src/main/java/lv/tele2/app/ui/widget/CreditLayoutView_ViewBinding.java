@@ -18,9 +18,9 @@ public class CreditLayoutView_ViewBinding implements Unbinder {
   public CreditLayoutView_ViewBinding(CreditLayoutView target, View source) {
     this.target = target;
 
-    target.titleView = Utils.d(source, R.id.title, "field 'titleView'", Tele2TextView.class);
-    target.entityView = Utils.d(source, com.npdconcept.android.tele2.postpaid.R.id.entity, "field 'entityView'", Tele2TextView.class);
-    target.nextIndicatorView = Utils.d(source, com.npdconcept.android.tele2.postpaid.R.id.next_indicator, "field 'nextIndicatorView'", ImageView.class);
+    target.titleView = Utils.findRequiredViewAsType(source, R.id.title, "field 'titleView'", Tele2TextView.class);
+    target.entityView = Utils.findRequiredViewAsType(source, com.npdconcept.android.tele2.postpaid.R.id.entity, "field 'entityView'", Tele2TextView.class);
+    target.nextIndicatorView = Utils.findRequiredViewAsType(source, com.npdconcept.android.tele2.postpaid.R.id.next_indicator, "field 'nextIndicatorView'", ImageView.class);
   }
 
   @Override

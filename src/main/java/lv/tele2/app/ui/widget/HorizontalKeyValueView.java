@@ -14,10 +14,10 @@ import com.npdconcept.android.tele2.postpaid.R;
 public class HorizontalKeyValueView extends LinearLayout
 {
 
-  @BindView
+  @BindView(R.id.title_view)
   Tele2TextView titleView;
 
-  @BindView
+  @BindView(R.id.value_view)
   Tele2TextView valueView;
 
   public HorizontalKeyValueView(Context context, AttributeSet attrs)

@@ -19,8 +19,8 @@ public class HorizontalKeyValueView_ViewBinding implements Unbinder
   {
     this.target = target;
 
-    target.titleView = Utils.d(source, R.id.title_view, "field 'titleView'", Tele2TextView.class);
-    target.valueView = Utils.d(source, R.id.value_view, "field 'valueView'", Tele2TextView.class);
+    target.titleView = Utils.findRequiredViewAsType(source, R.id.title_view, "field 'titleView'", Tele2TextView.class);
+    target.valueView = Utils.findRequiredViewAsType(source, R.id.value_view, "field 'valueView'", Tele2TextView.class);
   }
 
   @Override

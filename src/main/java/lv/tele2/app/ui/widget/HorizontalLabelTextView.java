@@ -5,8 +5,8 @@ import android.widget.LinearLayout;
 import butterknife.BindView;
 
 public class HorizontalLabelTextView extends LinearLayout {
-  @BindView Tele2TextView labelView;
-  @BindView Tele2TextView titleView;
+  @BindView(R.id.labelView) Tele2TextView labelView;
+  @BindView(R.id.titleView) Tele2TextView titleView;
 
   public void setValueText(String text) {
 

@@ -17,8 +17,8 @@ public class HorizontalLabelTextView_ViewBinding implements Unbinder {
   public HorizontalLabelTextView_ViewBinding(HorizontalLabelTextView target, View source) {
     this.target = target;
 
-    target.labelView = Utils.d(source, R.id.labelView, "field 'labelView'", Tele2TextView.class);
-    target.titleView = Utils.d(source, R.id.titleView, "field 'titleView'", Tele2TextView.class);
+    target.labelView = Utils.findRequiredViewAsType(source, R.id.labelView, "field 'labelView'", Tele2TextView.class);
+    target.titleView = Utils.findRequiredViewAsType(source, R.id.titleView, "field 'titleView'", Tele2TextView.class);
   }
 
   @Override

@@ -16,10 +16,10 @@ public class HorizontalTextView_ViewBinding implements Unbinder {
   public HorizontalTextView_ViewBinding(HorizontalTextView target, View source) {
     this.target = target;
 
-    target.titleView = v3.c_2.d(source, R.id.titleView, "field 'titleView'", TextView.class);
-    target.subTitleView = v3.c_2.d(source, R.id.subTitleView, "field 'subTitleView'", TextView.class);
+    target.titleView = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.titleView, "field 'titleView'", TextView.class);
+    target.subTitleView = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.subTitleView, "field 'subTitleView'", TextView.class);
     // The divider lookup takes no class argument, unlike the two text views.
-    target.dividerView = v3.c_2.c(source, R.id.dividerView, "field 'dividerView'");
+    target.dividerView = butterknife.internal.Utils.findRequiredView(source, R.id.dividerView, "field 'dividerView'");
   }
 
   @Override

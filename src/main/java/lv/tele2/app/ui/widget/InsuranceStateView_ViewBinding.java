@@ -16,10 +16,10 @@ public class InsuranceStateView_ViewBinding implements Unbinder {
         this.target = target;
 
         // Each id here must match the @BindView id of the same field on InsuranceStateView.
-        target.addCarIcon = Utils.d(source, R.id.add_car_icon, "field 'addCarIcon'", ImageView.class);
-        target.offerIcon = Utils.d(source, R.id.offer_icon, "field 'offerIcon'", ImageView.class);
-        target.photoIcon = Utils.d(source, R.id.photo_icon, "field 'photoIcon'", ImageView.class);
-        target.confirmIcon = Utils.d(source, R.id.confirm_icon, "field 'confirmIcon'", ImageView.class);
+        target.addCarIcon = Utils.findRequiredViewAsType(source, R.id.add_car_icon, "field 'addCarIcon'", ImageView.class);
+        target.offerIcon = Utils.findRequiredViewAsType(source, R.id.offer_icon, "field 'offerIcon'", ImageView.class);
+        target.photoIcon = Utils.findRequiredViewAsType(source, R.id.photo_icon, "field 'photoIcon'", ImageView.class);
+        target.confirmIcon = Utils.findRequiredViewAsType(source, R.id.confirm_icon, "field 'confirmIcon'", ImageView.class);
     }
 
     @Override

@@ -20,19 +20,19 @@ public class KaskoItemView_ViewBinding implements Unbinder {
         this.target = target;
 
         // Each id must match the @BindView id of the same field on KaskoItemView.
-        target.container = Utils.d(source, R.id.container, "field 'container'", FrameLayout.class);
-        target.groupHeader = Utils.d(source, R.id.group_header, "field 'groupHeader'", ConstraintLayout.class);
-        target.collapseContainer = Utils.d(source, R.id.collapse_container, "field 'collapseContainer'", LinearLayout.class);
-        target.expandableIndicator = Utils.d(source, R.id.expandable_indicator, "field 'expandableIndicator'", ImageView.class);
+        target.container = Utils.findRequiredViewAsType(source, R.id.container, "field 'container'", FrameLayout.class);
+        target.groupHeader = Utils.findRequiredViewAsType(source, R.id.group_header, "field 'groupHeader'", ConstraintLayout.class);
+        target.collapseContainer = Utils.findRequiredViewAsType(source, R.id.collapse_container, "field 'collapseContainer'", LinearLayout.class);
+        target.expandableIndicator = Utils.findRequiredViewAsType(source, R.id.expandable_indicator, "field 'expandableIndicator'", ImageView.class);
         // icon and title use ids from the app's R class, the same ones named in the view's
         // annotations.
-        target.icon = Utils.d(source, com.npdconcept.android.tele2.postpaid.R.id.icon, "field 'icon'", ImageView.class);
-        target.title = Utils.d(source, com.npdconcept.android.tele2.postpaid.R.id.title, "field 'title'", Tele2TextView.class);
-        target.vehicleBrandView = Utils.d(source, R.id.vehicle_brand, "field 'vehicleBrandView'", HorizontalKeyValueView.class);
-        target.vehicleModelView = Utils.d(source, R.id.vehicle_model, "field 'vehicleModelView'", HorizontalKeyValueView.class);
-        target.manufactureDateView = Utils.d(source, R.id.manufacture_date, "field 'manufactureDateView'", HorizontalKeyValueView.class);
-        target.subtitle = Utils.d(source, R.id.subtitle, "field 'subtitle'", Tele2TextView.class);
-        target.descriptionView = Utils.d(source, R.id.description, "field 'descriptionView'", Tele2TextView.class);
+        target.icon = Utils.findRequiredViewAsType(source, com.npdconcept.android.tele2.postpaid.R.id.icon, "field 'icon'", ImageView.class);
+        target.title = Utils.findRequiredViewAsType(source, com.npdconcept.android.tele2.postpaid.R.id.title, "field 'title'", Tele2TextView.class);
+        target.vehicleBrandView = Utils.findRequiredViewAsType(source, R.id.vehicle_brand, "field 'vehicleBrandView'", HorizontalKeyValueView.class);
+        target.vehicleModelView = Utils.findRequiredViewAsType(source, R.id.vehicle_model, "field 'vehicleModelView'", HorizontalKeyValueView.class);
+        target.manufactureDateView = Utils.findRequiredViewAsType(source, R.id.manufacture_date, "field 'manufactureDateView'", HorizontalKeyValueView.class);
+        target.subtitle = Utils.findRequiredViewAsType(source, R.id.subtitle, "field 'subtitle'", Tele2TextView.class);
+        target.descriptionView = Utils.findRequiredViewAsType(source, R.id.description, "field 'descriptionView'", Tele2TextView.class);
     }
 
     @Override

@@ -21,13 +21,13 @@ public class LanguageSelector_ViewBinding implements Unbinder {
     public LanguageSelector_ViewBinding(LanguageSelector target, View source) {
         this.target = target;
 
-        target.languageView = Utils.d(source, R.id.languageView, "field 'languageView'", TextView.class);
-        clickView = Utils.c(source, R.id.languageContainer, "method 'onLanguageClick'");
+        target.languageView = Utils.findRequiredViewAsType(source, R.id.languageView, "field 'languageView'", TextView.class);
+        clickView = Utils.findRequiredView(source, R.id.languageContainer, "method 'onLanguageClick'");
         // The listener holds target, so unbind must remove it to release the view.
         clickView.setOnClickListener(
             new DebouncingOnClickListener() {
                 @Override
-                public void b(View view) {
+                public void doClick(View view) {
                     target.onLanguageClick(view);
                 }
             }

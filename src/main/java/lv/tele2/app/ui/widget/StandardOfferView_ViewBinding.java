@@ -11,7 +11,7 @@ import butterknife.internal.Utils;
 
 public class StandardOfferView_ViewBinding implements Unbinder {
     public StandardOfferView_ViewBinding(StandardOfferView target, View source) {
-        TextView applyStandardKaskoButton = Utils.d(source, R.id.apply_standard_kasko, "field 'applyStandartKaskoButton'", TextView.class);
+        TextView applyStandardKaskoButton = Utils.findRequiredViewAsType(source, R.id.apply_standard_kasko, "field 'applyStandartKaskoButton'", TextView.class);
         throw null;
     }
 

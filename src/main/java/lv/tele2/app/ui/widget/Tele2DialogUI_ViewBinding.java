@@ -16,7 +16,7 @@ public class Tele2DialogUI_ViewBinding implements Unbinder {
         this.target = target;
 
         // The id must match the @BindView id on contentFrame.
-        target.contentFrame = Utils.d(source, R.id.content_frame, "field 'contentFrame'", FrameLayout.class);
+        target.contentFrame = Utils.findRequiredViewAsType(source, R.id.content_frame, "field 'contentFrame'", FrameLayout.class);
     }
 
     @Override

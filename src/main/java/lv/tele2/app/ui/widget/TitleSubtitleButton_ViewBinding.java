@@ -13,7 +13,7 @@ public class TitleSubtitleButton_ViewBinding implements Unbinder {
      */
     public TitleSubtitleButton_ViewBinding(TitleSubtitleButton target, View source) {
         Tele2TextView view;
-        view = y3.c_2.d(source, R.id.title, "field 'title'", Tele2TextView.class);
+        view = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.title, "field 'title'", Tele2TextView.class);
         throw null;
     }
 

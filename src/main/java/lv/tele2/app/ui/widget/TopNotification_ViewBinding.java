@@ -16,9 +16,9 @@ public class TopNotification_ViewBinding implements Unbinder {
     public TopNotification_ViewBinding(TopNotification target, View source) {
         this.target = target;
 
-        target.textView = y3.c_2.d(source, R.id.text, "field 'textView'", Tele2TextView.class);
-        target.closeButton = y3.c_2.c(source, com.npdconcept.android.tele2.postpaid.R.id.close, "field 'closeButton'");
-        target.container = y3.c_2.c(source, com.npdconcept.android.tele2.postpaid.R.id.notification_container, "field 'container'");
+        target.textView = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.text, "field 'textView'", Tele2TextView.class);
+        target.closeButton = butterknife.internal.Utils.findRequiredView(source, com.npdconcept.android.tele2.postpaid.R.id.close, "field 'closeButton'");
+        target.container = butterknife.internal.Utils.findRequiredView(source, com.npdconcept.android.tele2.postpaid.R.id.notification_container, "field 'container'");
     }
 
     @Override

@@ -37,16 +37,16 @@ import chatmodel.ChatUpdate;
 public class FeedbackStartController extends BaseController implements FeedbackStartView
 {
 
-  @BindView
+  @BindView(R.id.chatRecyclerView)
   RecyclerView chatRecyclerView;
 
-  @BindView
+  @BindView(R.id.navigationButton)
   ImageView navigationButton;
 
-  @BindView
+  @BindView(R.id.chatContainer)
   FrameLayout chatContainer;
 
-  @BindView
+  @BindView(R.id.containerChatInput)
   LinearLayout containerChatInput;
 
   FeedbackStartPresenter presenter;

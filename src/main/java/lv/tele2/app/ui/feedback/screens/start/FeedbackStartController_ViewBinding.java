@@ -24,10 +24,10 @@ public class FeedbackStartController_ViewBinding implements Unbinder
   {
     this.target = target;
 
-    target.navigationButton = Utils.d(source, R.id.navigationButton, "field 'navigationButton'", ImageView.class);
-    target.chatRecyclerView = Utils.d(source, R.id.chatRecyclerView, "field 'chatRecyclerView'", RecyclerView.class);
-    target.chatContainer = Utils.d(source, R.id.chatContainer, "field 'chatContainer'", FrameLayout.class);
-    target.containerChatInput = Utils.d(source, R.id.containerChatInput, "field 'containerChatInput'", LinearLayout.class);
+    target.navigationButton = Utils.findRequiredViewAsType(source, R.id.navigationButton, "field 'navigationButton'", ImageView.class);
+    target.chatRecyclerView = Utils.findRequiredViewAsType(source, R.id.chatRecyclerView, "field 'chatRecyclerView'", RecyclerView.class);
+    target.chatContainer = Utils.findRequiredViewAsType(source, R.id.chatContainer, "field 'chatContainer'", FrameLayout.class);
+    target.containerChatInput = Utils.findRequiredViewAsType(source, R.id.containerChatInput, "field 'containerChatInput'", LinearLayout.class);
   }
 
   @Override
