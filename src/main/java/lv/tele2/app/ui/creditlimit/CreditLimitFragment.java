@@ -187,14 +187,14 @@ public class CreditLimitFragment extends BaseDialogController implements CreditL
         // 25 dp horizontal and 12 dp vertical padding, converted to pixels for the current
         // context.
         binding.topNotification.getContainer().setPadding(
-            ViewUtils.dpToPx(E4(), 25),
-            ViewUtils.dpToPx(E4(), 12),
-            ViewUtils.dpToPx(E4(), 25),
-            ViewUtils.dpToPx(E4(), 12)
+            ViewUtils.dpToPx(getActivity(), 25),
+            ViewUtils.dpToPx(getActivity(), 12),
+            ViewUtils.dpToPx(getActivity(), 25),
+            ViewUtils.dpToPx(getActivity(), 12)
         );
         binding.topNotification.setNotificationBackgroundColor(Q4().getColor(R.color.DodgerBlue));
 
-        LinearLayoutManager layoutManager = new LinearLayoutManager(E4());
+        LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity());
         binding.recyclerView.setLayoutManager(layoutManager);
         binding.recyclerView.setAdapter(adapter);
     }
@@ -312,26 +312,26 @@ public class CreditLimitFragment extends BaseDialogController implements CreditL
     }
 
     @Override
-    protected void e5(View view) {
-        super.e5(view);
+    protected void onAttach(View view) {
+        super.onAttach(view);
         // Attach before loading so that the presenter's callbacks reach this view.
         presenter.setValue(this);
         presenter.loadCreditLimit();
     }
 
     @Override
-    protected void p5(View view) {
-        super.p5(view);
+    protected void onDetach(View view) {
+        super.onDetach(view);
         // Selections kept in the presenter are shown again on the next attach through
         // loadCreditLimit.
         presenter.setValue(null);
     }
 
     @Override
-    protected View m5(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+    protected View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         // Injection must run first: setupViews reads stringResolver, and the item callbacks call
         // presenter.
-        Tele2App.getAppComponent(E4()).inject(this);
+        Tele2App.getAppComponent(getActivity()).inject(this);
 
         // The binding must exist before setupViews, which reads its views.
         binding = CreditLimitBinding.inflate(layoutInflater, viewGroup, false);
@@ -341,8 +341,8 @@ public class CreditLimitFragment extends BaseDialogController implements CreditL
     }
 
     @Override
-    protected void o5(View view) {
-        super.o5(view);
+    protected void onDestroyView(View view) {
+        super.onDestroyView(view);
         // The binding goes away with the view. Methods that touch binding, such as
         // showPendingWarning, must not run after this.
         binding = null;

@@ -7,7 +7,7 @@ import butterknife.Unbinder;
 import com.bluelinelabs.conductor.ChangeHandlerFrameLayout;
 import com.npdconcept.android.tele2.postpaid.R;
 
-import binding.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Fills the activity's view fields from source and clears them on unbind.
@@ -18,7 +18,7 @@ public class FeedbackActivity_ViewBinding implements Unbinder {
   public FeedbackActivity_ViewBinding(FeedbackActivity target, View source) {
     this.target = target;
 
-    target.changeHandler = ViewFinder.findRequiredViewAsType(source, R.id.changeHandler, "field 'changeHandler'", ChangeHandlerFrameLayout.class);
+    target.changeHandler = Utils.findRequiredViewAsType(source, R.id.changeHandler, "field 'changeHandler'", ChangeHandlerFrameLayout.class);
   }
 
   @Override

@@ -4,6 +4,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 
 import butterknife.BindView;
+import com.npdconcept.android.tele2.postpaid.R;
 
 public class CreditLayoutView extends LinearLayout
 {

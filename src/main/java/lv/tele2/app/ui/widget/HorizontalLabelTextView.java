@@ -3,6 +3,7 @@ package lv.tele2.app.ui.widget;
 import android.widget.LinearLayout;
 
 import butterknife.BindView;
+import com.npdconcept.android.tele2.postpaid.R;
 
 public class HorizontalLabelTextView extends LinearLayout {
   @BindView(R.id.labelView) Tele2TextView labelView;

@@ -21,7 +21,7 @@ public class RecyclerEmptyView extends RecyclerView {
     private View emptyView;
     private AdapterDataObserver adapterDataObserver = new AdapterDataObserver() {
         @Override
-        public void a() {
+        public void onChanged() {
             RecyclerView.Adapter adapter = getAdapter();
             // Does nothing until both an adapter and an empty view are set. setEmptyView does not
             // re-run this check, so set the empty view first.
@@ -65,12 +65,12 @@ public class RecyclerEmptyView extends RecyclerView {
     public void setAdapter(RecyclerView.Adapter adapter) {
         super.setAdapter(adapter);
         if (adapter != null) {
-            adapter.L(adapterDataObserver);
+            adapter.registerAdapterDataObserver(adapterDataObserver);
         }
 
         // Applies the empty state for the new adapter right away instead of waiting for its first
         // change.
-        adapterDataObserver.a();
+        adapterDataObserver.onChanged();
     }
 
     public void setEmptyView(View emptyView) {

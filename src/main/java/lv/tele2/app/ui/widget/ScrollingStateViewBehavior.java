@@ -23,8 +23,8 @@ public class ScrollingStateViewBehavior extends AppBarLayout.ScrollingViewBehavi
     }
 
     @Override
-    public void B(CoordinatorLayout parent, View child, View dependency) {
-        super.B(parent, child, dependency);
+    public void onDependentViewRemoved(CoordinatorLayout parent, View child, View dependency) {
+        super.onDependentViewRemoved(parent, child, dependency);
         // Resets to IDLE after the parent's handling.
         setScrollState(RecyclerView.SCROLL_STATE_IDLE);
     }

@@ -87,7 +87,7 @@ public class ClientInfoView extends LinearLayout implements
         }
 
         // compact is read once in the constructor, but the title is refreshed on every attach.
-        presenter.attachView(this);
+        presenter.setValue(this);
         presenter.refreshTitle(compact);
     }
 
@@ -99,7 +99,7 @@ public class ClientInfoView extends LinearLayout implements
         }
 
         // Passing null makes the presenter drop its reference to this view while it is detached.
-        presenter.attachView(null);
+        presenter.setValue(null);
     }
 
     @Override

@@ -10,7 +10,7 @@ import butterknife.Unbinder;
 
 import com.npdconcept.android.tele2.postpaid.R;
 
-import views.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Fills the target's bound fields from views under source, and unbind clears them again.
@@ -22,10 +22,10 @@ public class ClientInfoView_ViewBinding implements Unbinder {
     this.target = target;
 
     // Each lookup is by id within source; the string names the target field it fills.
-    target.iconView = ViewFinder.findRequiredViewAsType(source, R.id.iconView, "field 'iconView'", AppCompatImageView.class);
-    target.titleView = ViewFinder.findRequiredViewAsType(source, R.id.titleView, "field 'titleView'", TextView.class);
-    target.containerView = ViewFinder.findRequiredViewAsType(source, R.id.containerView, "field 'containerView'", ConstraintLayout.class);
-    target.dividerView = ViewFinder.findRequiredView(source, R.id.dividerView, "field 'dividerView'");
+    target.iconView = Utils.findRequiredViewAsType(source, R.id.iconView, "field 'iconView'", AppCompatImageView.class);
+    target.titleView = Utils.findRequiredViewAsType(source, R.id.titleView, "field 'titleView'", TextView.class);
+    target.containerView = Utils.findRequiredViewAsType(source, R.id.containerView, "field 'containerView'", ConstraintLayout.class);
+    target.dividerView = Utils.findRequiredView(source, R.id.dividerView, "field 'dividerView'");
   }
 
   @Override

@@ -57,7 +57,7 @@ public class DataBalancesView extends ConstraintLayout implements DataBalanceVie
   public boolean handleError(Throwable throwable, String text) {
     // This assumes the hosting context implements ViewContract; any other context makes the cast
     // throw.
-    return ((ViewContract)getContext()).handleError(throwable, text);
+    return ((ViewContract)getContext()).showError(throwable, text);
   }
 
   @Override
@@ -93,7 +93,7 @@ public class DataBalancesView extends ConstraintLayout implements DataBalanceVie
       return;
     }
 
-    presenter.attachView(this);
+    presenter.setValue(this);
     // The data is refreshed on every attach, not only the first one.
     presenter.refresh();
   }
@@ -102,6 +102,6 @@ public class DataBalancesView extends ConstraintLayout implements DataBalanceVie
   protected void onDetachedFromWindow() {
     super.onDetachedFromWindow();
 
-    presenter.attachView(null);
+    presenter.setValue(null);
   }
 }

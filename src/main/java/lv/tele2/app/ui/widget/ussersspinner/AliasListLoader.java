@@ -4,7 +4,7 @@ import app.account.AccountStore;
 import lorranex.LorraNexModel;
 import lorranex.SpinnerItem;
 
-import reactive.Observable;
+import io.reactivex.Observable;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -88,11 +88,11 @@ public class AliasListLoader
     public Observable<AliasListResult> loadAliases(boolean useRemote)
     {
         // Both flags follow useRemote, so a network load also forces a refresh.
-        aliasStore.setRemoteEnabled(useRemote);
+        aliasStore.setUseCache(!useRemote);
         aliasStore.setForceRefresh(useRemote);
 
         return aliasStore
-              .getAliases()
+              .fetchData()
               .onErrorReturn(AliasListLoader::emptyAliasList)
               .map(this::buildAliasList);
     }

@@ -7,8 +7,8 @@ import app.externalauth.LoginUseCase;
 import app.language.ErrorMessageMapper;
 import app.mvp.ValueHolder;
 
-import reactive.Completable;
-import reactive.CompletableEmitter;
+import io.reactivex.Completable;
+import io.reactivex.CompletableEmitter;
 
 import io.reactivex.disposables.Disposable;
 

@@ -19,7 +19,7 @@ import io.reactivex.disposables.Disposable;
 import warmbilling.WarmBillingNotificationPresenter;
 import warmbilling.WarmBillingView;
 
-import functions.Consumer;
+import io.reactivex.functions.Consumer;
 
 import java.math.BigDecimal;
 
@@ -161,7 +161,7 @@ public class WarmBillingNotificationView extends LinearLayout implements WarmBil
         // Only NotificationEvent objects pass the filter. Each one reattaches the view and reports
         // the current visibility and dismissed state.
         subscription = RxBus.getInstance()
-                .toObservable()
+                .events()
                 .filter(WarmBillingNotificationView::isNotificationEvent)
                 .subscribe(new Consumer<Object>() {
                     @Override

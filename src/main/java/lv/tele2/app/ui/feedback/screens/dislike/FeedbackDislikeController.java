@@ -74,7 +74,7 @@ public class FeedbackDislikeController extends BaseController implements Feedbac
     }
 
     @Override
-    public boolean T4() {
+    public boolean handleBack() {
         presenter.onPageIdle();
         return true;
     }
@@ -122,11 +122,11 @@ public class FeedbackDislikeController extends BaseController implements Feedbac
     }
 
     @Override
-    protected void e5(View view) {
-        super.e5(view);
+    protected void onAttach(View view) {
+        super.onAttach(view);
         // The view is attached before onSendClicked, so callbacks triggered by that call reach
         // this controller.
-        presenter.attachView(this);
+        presenter.setValue(this);
 
         presenter.onSendClicked();
 
@@ -149,10 +149,10 @@ public class FeedbackDislikeController extends BaseController implements Feedbac
     };
 
     @Override
-    protected void p5(View view) {
+    protected void onDetach(View view) {
         chatContainer.getViewTreeObserver().removeOnGlobalLayoutListener(
                 globalLayoutListener);
-        super.p5(view);
+        super.onDetach(view);
     }
 
     @Override

@@ -11,7 +11,7 @@ import butterknife.Unbinder;
 
 import com.npdconcept.android.tele2.postpaid.R;
 
-import binding.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Each lookup requires its id in the inflated layout. bottomArea is taken as a plain View.
@@ -22,12 +22,12 @@ public class FeedbackDislikeController_ViewBinding implements Unbinder {
   public FeedbackDislikeController_ViewBinding(FeedbackDislikeController target, View source) {
     this.target = target;
 
-    target.navigationButton = ViewFinder.findRequiredViewAsType(source, R.id.navigationButton, "field 'navigationButton'", ImageView.class);
-    target.chatRecyclerView = ViewFinder.findRequiredViewAsType(source, R.id.chatRecyclerView, "field 'chatRecyclerView'", RecyclerView.class);
-    target.chatContainer = ViewFinder.findRequiredViewAsType(source, R.id.chatContainer, "field 'chatContainer'", FrameLayout.class);
-    target.buttonSend = ViewFinder.findRequiredViewAsType(source, R.id.buttonSend, "field 'buttonSend'", ImageView.class);
-    target.editUserText = ViewFinder.findRequiredViewAsType(source, R.id.editUserText, "field 'editUserText'", EditText.class);
-    target.bottomArea = ViewFinder.findRequiredView(source, R.id.bottomArea, "field 'bottomArea'");
+    target.navigationButton = Utils.findRequiredViewAsType(source, R.id.navigationButton, "field 'navigationButton'", ImageView.class);
+    target.chatRecyclerView = Utils.findRequiredViewAsType(source, R.id.chatRecyclerView, "field 'chatRecyclerView'", RecyclerView.class);
+    target.chatContainer = Utils.findRequiredViewAsType(source, R.id.chatContainer, "field 'chatContainer'", FrameLayout.class);
+    target.buttonSend = Utils.findRequiredViewAsType(source, R.id.buttonSend, "field 'buttonSend'", ImageView.class);
+    target.editUserText = Utils.findRequiredViewAsType(source, R.id.editUserText, "field 'editUserText'", EditText.class);
+    target.bottomArea = Utils.findRequiredView(source, R.id.bottomArea, "field 'bottomArea'");
   }
 
   @Override

@@ -42,9 +42,9 @@ public class FeedbackFinishController extends BaseController implements FinishVi
     }
 
     @Override
-    protected void e5(View view) {
-        super.e5(view);
-        presenter.attachView(this);
+    protected void onAttach(View view) {
+        super.onAttach(view);
+        presenter.setValue(this);
         // Scheduling happens after attachView, so the presenter has a view to call when the finish
         // fires.
         presenter.scheduleFinish();
@@ -56,9 +56,9 @@ public class FeedbackFinishController extends BaseController implements FinishVi
     }
 
     @Override
-    protected void p5(View view) {
-        super.p5(view);
+    protected void onDetach(View view) {
+        super.onDetach(view);
         // Detached after super.p5, so a finish scheduled later has no view to call.
-        presenter.attachView(null);
+        presenter.setValue(null);
     }
 }

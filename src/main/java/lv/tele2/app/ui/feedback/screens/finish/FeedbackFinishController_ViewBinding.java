@@ -7,7 +7,7 @@ import butterknife.Unbinder;
 
 import com.npdconcept.android.tele2.postpaid.R;
 
-import binding.ViewFinder;
+import butterknife.internal.Utils;
 
 public class FeedbackFinishController_ViewBinding implements Unbinder {
   private FeedbackFinishController target;
@@ -18,7 +18,7 @@ public class FeedbackFinishController_ViewBinding implements Unbinder {
   public FeedbackFinishController_ViewBinding(FeedbackFinishController target, View source) {
     this.target = target;
 
-    target.navigationButton = ViewFinder.findRequiredViewAsType(source, R.id.navigationButton, "field 'navigationButton'", ImageView.class);
+    target.navigationButton = Utils.findRequiredViewAsType(source, R.id.navigationButton, "field 'navigationButton'", ImageView.class);
   }
 
   @Override

@@ -10,7 +10,7 @@ import butterknife.Unbinder;
 
 import com.npdconcept.android.tele2.postpaid.R;
 
-import binding.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * All three views must exist in the shared chat layout.
@@ -21,9 +21,9 @@ public class FeedbackLikeController_ViewBinding implements Unbinder {
   public FeedbackLikeController_ViewBinding(FeedbackLikeController target, View source) {
     this.target = target;
 
-    target.navigationButton = ViewFinder.findRequiredViewAsType(source, R.id.navigationButton, "field 'navigationButton'", ImageView.class);
-    target.chatRecyclerView = ViewFinder.findRequiredViewAsType(source, R.id.chatRecyclerView, "field 'chatRecyclerView'", RecyclerView.class);
-    target.containerChatInput = ViewFinder.findRequiredViewAsType(source, R.id.containerChatInput, "field 'containerChatInput'", LinearLayout.class);
+    target.navigationButton = Utils.findRequiredViewAsType(source, R.id.navigationButton, "field 'navigationButton'", ImageView.class);
+    target.chatRecyclerView = Utils.findRequiredViewAsType(source, R.id.chatRecyclerView, "field 'chatRecyclerView'", RecyclerView.class);
+    target.containerChatInput = Utils.findRequiredViewAsType(source, R.id.containerChatInput, "field 'containerChatInput'", LinearLayout.class);
   }
 
   @Override
