@@ -180,7 +180,7 @@ public class CreditLimitFragment extends BaseDialogController implements CreditL
         spendingLimitButton.setSelected(false);
         premiumLimitButton.setSelected(false);
 
-        adapter.p2(items);
+        adapter.updateDataSet(items);
         adapter.setOnItemCollapseListener(item -> onItemCollapsed(item));
         adapter.setOnItemExpandListener(item -> onItemExpanded(item));
 
@@ -192,7 +192,7 @@ public class CreditLimitFragment extends BaseDialogController implements CreditL
             ViewUtils.dpToPx(getActivity(), 25),
             ViewUtils.dpToPx(getActivity(), 12)
         );
-        binding.topNotification.setNotificationBackgroundColor(Q4().getColor(R.color.DodgerBlue));
+        binding.topNotification.setNotificationBackgroundColor(getResources().getColor(R.color.DodgerBlue));
 
         LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity());
         binding.recyclerView.setLayoutManager(layoutManager);
@@ -202,7 +202,7 @@ public class CreditLimitFragment extends BaseDialogController implements CreditL
     @Override
     public void setCreditLimit(BigDecimal creditLimit) {
         creditLimitItem.setCreditLimit(creditLimit);
-        adapter.p2(items);
+        adapter.updateDataSet(items);
     }
 
     @Override
@@ -232,7 +232,7 @@ public class CreditLimitFragment extends BaseDialogController implements CreditL
         // The adapter's Q0 plays the collapse animation and notifies onItemCollapsed, so choosing
         // a value closes the dropdown.
         adapter.collapse(adapter.getGlobalPositionOf(spendingTypeItem));
-        adapter.p2(items);
+        adapter.updateDataSet(items);
         // Has no effect once controls are disabled.
         setExpandState(ExpandState.ALL_COLLAPSED);
     }
@@ -240,7 +240,7 @@ public class CreditLimitFragment extends BaseDialogController implements CreditL
     @Override
     public void setWarningTypes(List<WarningType> types) {
         spendingTypeItem.setItems(types);
-        adapter.p2(items);
+        adapter.updateDataSet(items);
     }
 
     @Override
@@ -248,20 +248,20 @@ public class CreditLimitFragment extends BaseDialogController implements CreditL
         spendingLimitItem.setSelectedValue(value);
         // Collapses the dropdown after a value is set, as in setWarningType.
         adapter.collapse(adapter.getGlobalPositionOf(spendingLimitItem));
-        adapter.p2(items);
+        adapter.updateDataSet(items);
         setExpandState(ExpandState.ALL_COLLAPSED);
     }
 
     @Override
     public void setSpendingLimitValues(List<Integer> values) {
         spendingLimitItem.setItems(values);
-        adapter.p2(items);
+        adapter.updateDataSet(items);
     }
 
     @Override
     public void setSpendingLimitButtonEnabled(boolean enabled) {
         spendingLimitButton.setSelected(enabled);
-        adapter.p2(items);
+        adapter.updateDataSet(items);
     }
 
     @Override
@@ -269,26 +269,26 @@ public class CreditLimitFragment extends BaseDialogController implements CreditL
         premiumLimitItem.setSelectedValue(value);
         // Collapses the dropdown after a value is set, as in setWarningType.
         adapter.collapse(adapter.getGlobalPositionOf(premiumLimitItem));
-        adapter.p2(items);
+        adapter.updateDataSet(items);
         setExpandState(ExpandState.ALL_COLLAPSED);
     }
 
     @Override
     public void setPremiumLimitValues(List<Integer> values) {
         premiumLimitItem.setItems(values);
-        adapter.p2(items);
+        adapter.updateDataSet(items);
     }
 
     @Override
     public void setPremiumLimitButtonEnabled(boolean enabled) {
         premiumLimitButton.setSelected(enabled);
-        adapter.p2(items);
+        adapter.updateDataSet(items);
     }
 
     @Override
     public void showPendingWarning() {
-        int background = Q4().getColor(R.color.White);
-        binding.tele2Toolbar.setBackgroundColor(Q4().getColor(R.color.DodgerBlue));
+        int background = getResources().getColor(R.color.White);
+        binding.tele2Toolbar.setBackgroundColor(getResources().getColor(R.color.DodgerBlue));
         binding.tele2Toolbar.setTitleTextColor(background);
         binding.tele2Toolbar.setIcon(R.drawable.ic_chevron_left_white);
         binding.topNotification.setError(R.string.warning_pending_order);

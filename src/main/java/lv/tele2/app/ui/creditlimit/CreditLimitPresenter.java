@@ -51,16 +51,16 @@ public class CreditLimitPresenter extends ValueHolder<CreditLimitView> {
             // If the loaded warning type is null, selectedWarningType stays null and the data is
             // fetched again on the next call. The three repository results are packed into one
             // CreditLimitData.
-            disposables.b(Single
-                .O(
+            disposables.add(Single
+                .zip(
                     creditLimitService.getCreditLimit(),
-                    creditLimitService.getSpendingLimit2(),
+                    creditLimitService.getSpendingLimit(),
                     creditLimitService.getPremiumLimit(),
                     CreditLimitData::new
                 )
-                .l(this::showLoading)
-                .n(this::hideLoading)
-                .E(this::onCreditLimitLoaded, this::onLoadError));
+                .doOnSubscribe(this::showLoading)
+                .doFinally(this::hideLoading)
+                .subscribe(this::onCreditLimitLoaded, this::onLoadError));
         } else {
             getValue().setWarningType(selectedWarningType);
             getValue().setSpendingLimit(selectedSpendingLimit);
@@ -112,15 +112,15 @@ public class CreditLimitPresenter extends ValueHolder<CreditLimitView> {
      * selectedPremiumLimit must be non-null for BigDecimal.valueOf.
      */
     public void applyCutOff() {
-        disposables.b(
+        disposables.add(
             creditLimitService
                 .changePremiumLimit(BigDecimal.valueOf(selectedPremiumLimit), WarningType.CUT_OFF)
-                .G(schedulers.subscribeScheduler())
-                .y(schedulers.observeScheduler())
-                .f(creditLimitService.getPremiumLimit())
-                .l(this::showCutOffProgress)
-                .n(this::hideCutOffProgress)
-                .E(this::onCutOffApplied, this::onCutOffError));
+                .subscribeOn(schedulers.subscribeScheduler())
+                .observeOn(schedulers.observeScheduler())
+                .andThen(creditLimitService.getPremiumLimit())
+                .doOnSubscribe(this::showCutOffProgress)
+                .doFinally(this::hideCutOffProgress)
+                .subscribe(this::onCutOffApplied, this::onCutOffError));
     }
 
     private void showCutOffProgress(Disposable disposable) throws Exception {
@@ -153,15 +153,15 @@ public class CreditLimitPresenter extends ValueHolder<CreditLimitView> {
             selectedSpendingLimit = 0;
         }
 
-        disposables.b(
+        disposables.add(
             creditLimitService
                 .changeSpendingLimit(BigDecimal.valueOf(selectedSpendingLimit), selectedWarningType)
-                .G(schedulers.subscribeScheduler())
-                .y(schedulers.observeScheduler())
-                .f(creditLimitService.getSpendingLimit2())
-                .l(this::showSpendingProgress)
-                .n(this::hideSpendingProgress)
-                .E(this::onSpendingLimitSaved, this::onSpendingLimitError));
+                .subscribeOn(schedulers.subscribeScheduler())
+                .observeOn(schedulers.observeScheduler())
+                .andThen(creditLimitService.getSpendingLimit())
+                .doOnSubscribe(this::showSpendingProgress)
+                .doFinally(this::hideSpendingProgress)
+                .subscribe(this::onSpendingLimitSaved, this::onSpendingLimitError));
     }
 
     private void showSpendingProgress(Disposable disposable) throws Exception {

@@ -11,7 +11,7 @@ import app.rx.AppSchedulers;
 /**
  * Each createPresenter call builds a new CreditLimitPresenter; no instance is shared or cached.
  */
-public final class CreditLimitPresenterFactory implements Factory {
+public final class CreditLimitPresenterFactory {
 
     public static CreditLimitPresenter createPresenter(ErrorMessageMapper errorMessageMapper, SpendingLimitRepository creditLimitService, AppSchedulers schedulers) {
         return new CreditLimitPresenter(errorMessageMapper, creditLimitService, schedulers);

@@ -48,8 +48,8 @@ public class FeedbackActivity extends BaseActivity {
 
     @Override
     public void onBackPressed() {
-        // The default back handling runs only when router.s() returns false.
-        if (!router.s()) {
+        // The default back handling runs only when router.handleBack() returns false.
+        if (!router.handleBack()) {
             super.onBackPressed();
         }
     }
@@ -64,9 +64,9 @@ public class FeedbackActivity extends BaseActivity {
         // changeHandler to be non-null.
         ButterKnife.bind(this);
         router = Conductor.attachRouter(this, changeHandler, savedInstanceState);
-        // The start screen is installed only when router.u() returns false.
-        if (!router.u()) {
-            router.f0(RouterFactory.createRouterWithTransitions(new FeedbackStartController()));
+        // The start screen is installed only when router.hasRootController() returns false.
+        if (!router.hasRootController()) {
+            router.setRoot(RouterFactory.createRouterWithTransitions(new FeedbackStartController()));
         }
     }
 }

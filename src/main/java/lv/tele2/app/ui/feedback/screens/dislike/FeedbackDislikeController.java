@@ -95,7 +95,7 @@ public class FeedbackDislikeController extends BaseController implements Feedbac
         } else {
             chatAdapter.addMessage(message);
         }
-        chatRecyclerView.u1(chatAdapter.getItemCount() - 1);
+        chatRecyclerView.smoothScrollToPosition(chatAdapter.getItemCount() - 1);
     }
 
     @Override
@@ -195,18 +195,18 @@ public class FeedbackDislikeController extends BaseController implements Feedbac
     public void showScrollHint() {
         // bottomArea is hidden here and shown again by hideScrollHint.
         bottomArea.setVisibility(View.GONE);
-        chatRecyclerView.u1(chatAdapter.getItemCount() - 1);
+        chatRecyclerView.smoothScrollToPosition(chatAdapter.getItemCount() - 1);
     }
 
     @Override
     public void hideScrollHint() {
         bottomArea.setVisibility(View.VISIBLE);
-        chatRecyclerView.u1(chatAdapter.getItemCount() - 1);
+        chatRecyclerView.smoothScrollToPosition(chatAdapter.getItemCount() - 1);
     }
 
     @Override
     public void finish() {
-        getRouter().a0(RouterFactory.createRouterWithTransitions(new FeedbackFinishController()));
+        getRouter().setRoot(RouterFactory.createRouterWithTransitions(new FeedbackFinishController()));
     }
 
     @Override

@@ -65,13 +65,13 @@ public class FeedbackStartController extends BaseController implements FeedbackS
    */
   private void openLikeFeedback()
   {
-    getRouter().a0(RouterFactory.createRouterWithTransitions(new FeedbackLikeController()));
+    getRouter().setRoot(RouterFactory.createRouterWithTransitions(new FeedbackLikeController()));
   }
 
   private void openDislikeFeedback()
   {
     // Passes the container's current height, which is 0 if the view has not been laid out yet.
-    getRouter().a0(RouterFactory.createRouterWithTransitions(new FeedbackDislikeController(chatContainer.getHeight())));
+    getRouter().setRoot(RouterFactory.createRouterWithTransitions(new FeedbackDislikeController(chatContainer.getHeight())));
   }
 
   private void closeScreen(View view)

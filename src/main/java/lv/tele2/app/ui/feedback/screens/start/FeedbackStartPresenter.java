@@ -33,10 +33,10 @@ public class FeedbackStartPresenter extends ValueHolder<FeedbackStartView>
       getValue().showTyping();
       started = true;
 
-      disposables.b(Observable.V(0, 3)
-          .i(FeedbackStartPresenter::withDelay)
-          .R(AndroidSchedulers.a())
-          .Z(this::dispatchStep));
+      disposables.add(Observable.range(0, 3)
+          .concatMap(FeedbackStartPresenter::withDelay)
+          .observeOn(AndroidSchedulers.mainThread())
+          .subscribe(this::dispatchStep));
     } else {
       getValue().showAllItems();
     }
@@ -54,10 +54,10 @@ public class FeedbackStartPresenter extends ValueHolder<FeedbackStartView>
     }
   }
 
-  private static ObservableSource withDelay(Integer step) throws Exception
+  private static ObservableSource<Integer> withDelay(Integer step) throws Exception
   {
     // Each step is passed on together with an 800 ms delay.
-    return Observable.P(step).n(800L, TimeUnit.MILLISECONDS);
+    return Observable.just(step).delay(800L, TimeUnit.MILLISECONDS);
   }
 
 }
