@@ -30,8 +30,8 @@ import lv.tele2.app.utils.ViewUtils;
 
 import app.chat.ChatAdapter;
 
-import chatitems.ChatMessage;
-import chatitems.ChatOptionsItem;
+import messages.FeedbackMessage;
+import chatitems.SimpleChatItem;
 
 import app.feedback.FeedbackPresenter;
 import app.feedback.FeedbackView;
@@ -52,7 +52,7 @@ public class FeedbackDislikeController extends BaseController implements Feedbac
     StringResources resourceProvider;
 
     private ChatAdapter chatAdapter;
-    private ChatMessage initialMessage;
+    private FeedbackMessage initialMessage;
     private int chatContainerHeight;
 
     public FeedbackDislikeController(int chatContainerHeight) {
@@ -86,7 +86,7 @@ public class FeedbackDislikeController extends BaseController implements Feedbac
     }
 
     @Override
-    public void showMessage(ChatMessage message) {
+    public void showMessage(FeedbackMessage message) {
         editUserText.setText(null);
         // If the last item has view type 3, the new message replaces it instead of being appended.
         int lastItemPosition = chatAdapter.getItemCount() - 1;
@@ -112,7 +112,7 @@ public class FeedbackDislikeController extends BaseController implements Feedbac
         chatRecyclerView.setAdapter(chatAdapter);
         // This one instance is reused by showThanks and createMessage. createMessage returns null
         // until this line has run.
-        initialMessage = new ChatMessage(resourceProvider.getString(R.string.review_dislike_line_1), true, true, true);
+        initialMessage = new FeedbackMessage(resourceProvider.getString(R.string.review_dislike_line_1), true, true, true);
 
         buttonSend.setOnClickListener(this::onSendClicked);
         navigationButton.setOnClickListener(this::onNavigationClicked);
@@ -157,11 +157,11 @@ public class FeedbackDislikeController extends BaseController implements Feedbac
 
     @Override
     public void showWelcome() {
-        chatAdapter.addItem(new ChatOptionsItem(true, true));
+        chatAdapter.addItem(new SimpleChatItem(true, true));
     }
 
     @Override
-    public void showHistory(List<ChatMessage> messages) {
+    public void showHistory(List<FeedbackMessage> messages) {
         chatAdapter.setItems(messages);
     }
 
@@ -210,7 +210,7 @@ public class FeedbackDislikeController extends BaseController implements Feedbac
     }
 
     @Override
-    public ChatMessage createMessage() {
+    public FeedbackMessage createMessage() {
         return initialMessage;
     }
 

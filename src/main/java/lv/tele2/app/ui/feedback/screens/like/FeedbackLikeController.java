@@ -24,8 +24,8 @@ import lv.tele2.app.Tele2App;
 
 import app.chat.ChatAdapter;
 
-import chatitems.ChatCtaItem;
-import chatitems.ChatMessage;
+import chatitems.ButtonChatItem;
+import chatitems.ChatMessageItem;
 
 /**
  * Positive-feedback screen. It reuses the chat layout with input hidden and shows a message plus a
@@ -63,8 +63,8 @@ public class FeedbackLikeController extends BaseController {
 
         // translator is inherited and must be ready by the time onViewBound runs, after injection
         // in createView.
-        ChatMessage message = new ChatMessage(translator.getString(R.string.review_like_line_1), true, true);
-        ChatCtaItem ctaItem = new ChatCtaItem(translator.getString(R.string.review_like_cta_thanks), true, this::openAppStore);
+        ChatMessageItem message = new ChatMessageItem(translator.getString(R.string.review_like_line_1), true, true);
+        ButtonChatItem ctaItem = new ButtonChatItem(translator.getString(R.string.review_like_cta_thanks), true, this::openAppStore);
 
         chatAdapter.setItems(Arrays.asList(message, ctaItem));
     }

@@ -25,10 +25,10 @@ import lv.tele2.app.ui.feedback.screens.dislike.FeedbackDislikeController;
 import lv.tele2.app.ui.feedback.screens.like.FeedbackLikeController;
 import lv.tele2.app.utils.RouterFactory;
 
-import chatmodel.ChatButton;
-import chatmodel.ChatItem;
-import chatmodel.ChatMessage;
-import chatmodel.ChatUpdate;
+import chatitems.ButtonChatItem;
+import chatitems.ChatItem;
+import chatitems.ChatMessageItem;
+import chatitems.SimpleChatItem;
 
 /**
  * Opening chat for the feedback flow: bot lines appear one by one, then like/dislike buttons that
@@ -54,11 +54,11 @@ public class FeedbackStartController extends BaseController implements FeedbackS
   StringResources stringProvider;
 
   private ChatAdapter adapter;
-  private ChatButton likeItem;
-  private ChatButton dislikeItem;
+  private ButtonChatItem likeItem;
+  private ButtonChatItem dislikeItem;
 
-  private ChatMessage firstLine;
-  private ChatMessage secondLine;
+  private ChatMessageItem firstLine;
+  private ChatMessageItem secondLine;
 
   /**
    * Wraps the like screen with the router's transitions.
@@ -87,13 +87,13 @@ public class FeedbackStartController extends BaseController implements FeedbackS
     // at the end of the list.
     adapter.removeTypingIndicator();
     adapter.addMessage(firstLine);
-    adapter.applyUpdate(new ChatUpdate(false, true));
+    adapter.addItem(new SimpleChatItem(false, true));
   }
 
   @Override
   public void showTyping()
   {
-    adapter.applyUpdate(new ChatUpdate(true, true));
+    adapter.addItem(new SimpleChatItem(true, true));
   }
 
   @Override
@@ -101,7 +101,7 @@ public class FeedbackStartController extends BaseController implements FeedbackS
   {
     // Replaces the last item rather than appending, so the second line takes that item's place.
     adapter.replaceLastItem(secondLine);
-    adapter.applyUpdate(new ChatUpdate(false, true));
+    adapter.addItem(new SimpleChatItem(false, true));
   }
 
   @Override
@@ -137,11 +137,11 @@ public class FeedbackStartController extends BaseController implements FeedbackS
     super.onViewBound(view);
 
     // The two lines differ only in their last flag.
-    firstLine = new ChatMessage(stringProvider.getString(R.string.review_line_1), true, true);
-    secondLine = new ChatMessage(stringProvider.getString(R.string.review_line_2), true, false);
+    firstLine = new ChatMessageItem(stringProvider.getString(R.string.review_line_1), true, true);
+    secondLine = new ChatMessageItem(stringProvider.getString(R.string.review_line_2), true, false);
 
-    likeItem = new ChatButton(stringProvider.getString(R.string.review_cta_like), true, this::openLikeFeedback);
-    dislikeItem = new ChatButton(stringProvider.getString(R.string.review_cta_dislike), false, this::openDislikeFeedback);
+    likeItem = new ButtonChatItem(stringProvider.getString(R.string.review_cta_like), true, this::openLikeFeedback);
+    dislikeItem = new ButtonChatItem(stringProvider.getString(R.string.review_cta_dislike), false, this::openDislikeFeedback);
 
     navigationButton.setOnClickListener(this::closeScreen);
 
