@@ -127,6 +127,7 @@ public final class AppComponent implements MainComponent {
     private Provider<app.albezo.BucketBalancesModel> widgetsBucketBalancesModelProvider;
     private Provider<app.limits.PendingSpendingLimitModel> widgetsPendingSpendingLimitModelProvider;
     private Provider<app.shop.filters.ShopFiltersUseCase> widgetsShopFiltersUseCaseProvider;
+    private Provider<support.SupportTicketsModel> widgetsSupportTicketsModelProvider;
     // endregion fields widgets
 
     // region fields support
@@ -264,6 +265,13 @@ public final class AppComponent implements MainComponent {
                 new app.shop.filters.GetEShopProductsByTypeModel(apiServiceProvider.get(), widgetsObjectCacheProvider.get(), appSchedulersProvider.get()),
                 new app.shop.filters.ProductFiltersModel(apiServiceProvider.get(), widgetsObjectCacheProvider.get(), appSchedulersProvider.get()),
                 languageManagerProvider.get(), widgetsResourcesProvider.get()));
+        widgetsSupportTicketsModelProvider = DoubleCheck.provider(() -> new support.SupportTicketsModel(
+                new support.SupportRepository(widgetsCustomerServiceApiProvider.get(), accountStoreProvider.get(),
+                        appPreferencesProvider.get(), contextProvider.get().getContentResolver(),
+                        new support.UnreadMessagesModel(widgetsCustomerServiceApiProvider.get(), accountStoreProvider.get(),
+                                widgetsObjectCacheProvider.get()),
+                        new support.AppendMessageModel(widgetsObjectCacheProvider.get())),
+                widgetsLorraNexModelProvider.get()));
         // endregion providers widgets
 
         // region providers support
@@ -337,14 +345,24 @@ public final class AppComponent implements MainComponent {
 
     @Override
     public void injectDrawerMenu(lv.tele2.app.ui.widget.drawer.AppDrawerMenu menu) {
-        // NavigationViewViewModelFactory needs support.SupportTicketsModel, whose repository needs
-        // support.UnreadMessagesModel (support bin): the view model is set once that class exists.
+        io.ConsentsUseCase consentsUseCase = new io.ConsentsUseCase(
+                new app.repository.ConsentsRepository(widgetsCustomerServiceApiProvider.get(), accountStoreProvider.get()),
+                accountStoreProvider.get());
+        referral.ReferralCodesModel referralCodesModel = new referral.ReferralCodesModel(widgetsObjectCacheProvider.get(),
+                appSchedulersProvider.get(), apiServiceProvider.get(), featureSwitchProvider.get(), accountStoreProvider.get());
+        lv.tele2.app.ui.widget.drawer.AppDrawerMenuInjector.setSelectionListener(menu,
+                new lv.tele2.app.ui.widget.drawer.NavigationViewViewModelFactory(accountStoreProvider.get(),
+                        biometricLoginPolicyProvider.get(), widgetsSupportTicketsModelProvider.get(), consentsUseCase,
+                        appSchedulersProvider.get(), featureSwitchProvider.get(), referralCodesModel));
+        lv.tele2.app.ui.widget.drawer.AppDrawerMenuInjector.setNavigator(menu,
+                new lv.tele2.app.ui.widget.drawer.NavigationViewViewModel(accountStoreProvider.get(),
+                        biometricLoginPolicyProvider.get(), widgetsSupportTicketsModelProvider.get(), consentsUseCase,
+                        appSchedulersProvider.get(), featureSwitchProvider.get(), referralCodesModel));
     }
 
     @Override
     public void inject(lv.tele2.app.ui.widget.supportmessage.SupportMessageNotificationView view) {
-        // SupportMessagesPresenter needs support.SupportTicketsModel, whose repository needs
-        // support.UnreadMessagesModel (support bin): the presenter is set once that class exists.
+        view.setPresenter(new so.SupportMessagesPresenter(widgetsSupportTicketsModelProvider.get(), appSchedulersProvider.get()));
     }
 
     @Override
