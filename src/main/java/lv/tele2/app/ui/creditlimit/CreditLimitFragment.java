@@ -125,29 +125,29 @@ public class CreditLimitFragment extends BaseDialogController implements CreditL
         expandState = state;
         switch (expandState) {
             case ALL_COLLAPSED:
-                spendingTypeItem.setExpandEnabled(true);
-                spendingLimitItem.setExpandEnabled(true);
-                premiumLimitItem.setExpandEnabled(true);
+                spendingTypeItem.setEnabled(true);
+                spendingLimitItem.setEnabled(true);
+                premiumLimitItem.setEnabled(true);
                 break;
             case SPENDING_TYPE:
-                spendingTypeItem.setExpandEnabled(true);
-                spendingLimitItem.setExpandEnabled(false);
-                premiumLimitItem.setExpandEnabled(false);
+                spendingTypeItem.setEnabled(true);
+                spendingLimitItem.setEnabled(false);
+                premiumLimitItem.setEnabled(false);
                 break;
             case SPENDING_LIMIT:
-                spendingTypeItem.setExpandEnabled(false);
-                spendingLimitItem.setExpandEnabled(true);
-                premiumLimitItem.setExpandEnabled(false);
+                spendingTypeItem.setEnabled(false);
+                spendingLimitItem.setEnabled(true);
+                premiumLimitItem.setEnabled(false);
                 break;
             case PREMIUM_LIMIT:
-                spendingTypeItem.setExpandEnabled(false);
-                spendingLimitItem.setExpandEnabled(false);
-                premiumLimitItem.setExpandEnabled(true);
+                spendingTypeItem.setEnabled(false);
+                spendingLimitItem.setEnabled(false);
+                premiumLimitItem.setEnabled(true);
                 break;
             case ALL_DISABLED:
-                spendingTypeItem.setExpandEnabled(false);
-                spendingLimitItem.setExpandEnabled(false);
-                premiumLimitItem.setExpandEnabled(false);
+                spendingTypeItem.setEnabled(false);
+                spendingLimitItem.setEnabled(false);
+                premiumLimitItem.setEnabled(false);
                 break;
         }
     }
