@@ -391,8 +391,11 @@ public final class AppComponent implements MainComponent {
     public void inject(lv.tele2.app.ui.widget.ussersspinner.UsersSpinnerView view) {
         view.setActivityLifecycleWatcher(widgetsActivityLifecycleDispatcherProvider.get());
         view.setNavigator(new app.formfields.ActivityNavigator());
-        // UsersSpinnerPresenter needs app.accounts.SyncManager and app.externalauth.LoginUseCase
-        // (login and home bins): the presenter is set once their providers exist.
+        // syncManagerProvider and loginUseCaseProvider are built in the login and home regions.
+        view.setUsersSpinnerPresenter(new lv.tele2.app.ui.widget.ussersspinner.UsersSpinnerPresenter(
+                widgetsErrorMessageMapperProvider.get(),
+                new lv.tele2.app.ui.widget.ussersspinner.AliasListLoader(widgetsLorraNexModelProvider.get(), accountStoreProvider.get()),
+                syncManagerProvider.get(), loginUseCaseProvider.get()));
     }
 
     @Override
@@ -443,7 +446,9 @@ public final class AppComponent implements MainComponent {
     public void inject(lv.tele2.app.ui.widget.warmbillingnotification.WarmBillingNotificationView view) {
         lv.tele2.app.ui.widget.warmbillingnotification.WarmBillingNotificationViewInjector.setResourceProvider(view,
                 widgetsStringResourcesProvider.get());
-        // warmbilling.WarmBillingNotificationPresenter does not exist yet (overview bin, job O6).
+        lv.tele2.app.ui.widget.warmbillingnotification.WarmBillingNotificationViewInjector.setPresenter(view,
+                new warmbilling.WarmBillingNotificationPresenter(widgetsOutstandingPaymentModelProvider.get(),
+                        appSchedulersProvider.get(), widgetsErrorMessageMapperProvider.get()));
     }
 
     @Override
