@@ -28,7 +28,7 @@ import lv.tele2.app.entities.WarningType;
 import lv.tele2.app.ui.widget.Tele2TextView;
 import lv.tele2.app.utils.ViewUtils;
 
-import ng.e_2;
+import eu.davidea.flexibleadapter.items.IFlexible;
 
 import om.CreditLimitView;
 
@@ -40,7 +40,7 @@ public class CreditLimitFragment extends BaseDialogController implements CreditL
     CreditLimitPresenter presenter;
     @Inject
     StringResources stringResolver;
-    private List<e_2> items;
+    private List<IFlexible> items;
     private CreditLimitAdapter adapter;
 
     private SpendingTypeItem spendingTypeItem;
@@ -125,29 +125,29 @@ public class CreditLimitFragment extends BaseDialogController implements CreditL
         expandState = state;
         switch (expandState) {
             case ALL_COLLAPSED:
-                spendingTypeItem.setExpandEnabled(true);
-                spendingLimitItem.setExpandEnabled(true);
-                premiumLimitItem.setExpandEnabled(true);
+                spendingTypeItem.setEnabled(true);
+                spendingLimitItem.setEnabled(true);
+                premiumLimitItem.setEnabled(true);
                 break;
             case SPENDING_TYPE:
-                spendingTypeItem.setExpandEnabled(true);
-                spendingLimitItem.setExpandEnabled(false);
-                premiumLimitItem.setExpandEnabled(false);
+                spendingTypeItem.setEnabled(true);
+                spendingLimitItem.setEnabled(false);
+                premiumLimitItem.setEnabled(false);
                 break;
             case SPENDING_LIMIT:
-                spendingTypeItem.setExpandEnabled(false);
-                spendingLimitItem.setExpandEnabled(true);
-                premiumLimitItem.setExpandEnabled(false);
+                spendingTypeItem.setEnabled(false);
+                spendingLimitItem.setEnabled(true);
+                premiumLimitItem.setEnabled(false);
                 break;
             case PREMIUM_LIMIT:
-                spendingTypeItem.setExpandEnabled(false);
-                spendingLimitItem.setExpandEnabled(false);
-                premiumLimitItem.setExpandEnabled(true);
+                spendingTypeItem.setEnabled(false);
+                spendingLimitItem.setEnabled(false);
+                premiumLimitItem.setEnabled(true);
                 break;
             case ALL_DISABLED:
-                spendingTypeItem.setExpandEnabled(false);
-                spendingLimitItem.setExpandEnabled(false);
-                premiumLimitItem.setExpandEnabled(false);
+                spendingTypeItem.setEnabled(false);
+                spendingLimitItem.setEnabled(false);
+                premiumLimitItem.setEnabled(false);
                 break;
         }
     }
@@ -180,21 +180,21 @@ public class CreditLimitFragment extends BaseDialogController implements CreditL
         spendingLimitButton.setSelected(false);
         premiumLimitButton.setSelected(false);
 
-        adapter.p2(items);
+        adapter.updateDataSet(items);
         adapter.setOnItemCollapseListener(item -> onItemCollapsed(item));
         adapter.setOnItemExpandListener(item -> onItemExpanded(item));
 
         // 25 dp horizontal and 12 dp vertical padding, converted to pixels for the current
         // context.
         binding.topNotification.getContainer().setPadding(
-            ViewUtils.dpToPx(E4(), 25),
-            ViewUtils.dpToPx(E4(), 12),
-            ViewUtils.dpToPx(E4(), 25),
-            ViewUtils.dpToPx(E4(), 12)
+            ViewUtils.dpToPx(getActivity(), 25),
+            ViewUtils.dpToPx(getActivity(), 12),
+            ViewUtils.dpToPx(getActivity(), 25),
+            ViewUtils.dpToPx(getActivity(), 12)
         );
-        binding.topNotification.setNotificationBackgroundColor(Q4().getColor(R.color.DodgerBlue));
+        binding.topNotification.setNotificationBackgroundColor(getResources().getColor(R.color.DodgerBlue));
 
-        LinearLayoutManager layoutManager = new LinearLayoutManager(E4());
+        LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity());
         binding.recyclerView.setLayoutManager(layoutManager);
         binding.recyclerView.setAdapter(adapter);
     }
@@ -202,7 +202,7 @@ public class CreditLimitFragment extends BaseDialogController implements CreditL
     @Override
     public void setCreditLimit(BigDecimal creditLimit) {
         creditLimitItem.setCreditLimit(creditLimit);
-        adapter.p2(items);
+        adapter.updateDataSet(items);
     }
 
     @Override
@@ -231,8 +231,8 @@ public class CreditLimitFragment extends BaseDialogController implements CreditL
 
         // The adapter's Q0 plays the collapse animation and notifies onItemCollapsed, so choosing
         // a value closes the dropdown.
-        adapter.Q0(adapter.n1(spendingTypeItem));
-        adapter.p2(items);
+        adapter.collapse(adapter.getGlobalPositionOf(spendingTypeItem));
+        adapter.updateDataSet(items);
         // Has no effect once controls are disabled.
         setExpandState(ExpandState.ALL_COLLAPSED);
     }
@@ -240,55 +240,55 @@ public class CreditLimitFragment extends BaseDialogController implements CreditL
     @Override
     public void setWarningTypes(List<WarningType> types) {
         spendingTypeItem.setItems(types);
-        adapter.p2(items);
+        adapter.updateDataSet(items);
     }
 
     @Override
     public void setSpendingLimit(Integer value) {
         spendingLimitItem.setSelectedValue(value);
         // Collapses the dropdown after a value is set, as in setWarningType.
-        adapter.Q0(adapter.n1(spendingLimitItem));
-        adapter.p2(items);
+        adapter.collapse(adapter.getGlobalPositionOf(spendingLimitItem));
+        adapter.updateDataSet(items);
         setExpandState(ExpandState.ALL_COLLAPSED);
     }
 
     @Override
     public void setSpendingLimitValues(List<Integer> values) {
         spendingLimitItem.setItems(values);
-        adapter.p2(items);
+        adapter.updateDataSet(items);
     }
 
     @Override
     public void setSpendingLimitButtonEnabled(boolean enabled) {
         spendingLimitButton.setSelected(enabled);
-        adapter.p2(items);
+        adapter.updateDataSet(items);
     }
 
     @Override
     public void setPremiumLimit(Integer value) {
         premiumLimitItem.setSelectedValue(value);
         // Collapses the dropdown after a value is set, as in setWarningType.
-        adapter.Q0(adapter.n1(premiumLimitItem));
-        adapter.p2(items);
+        adapter.collapse(adapter.getGlobalPositionOf(premiumLimitItem));
+        adapter.updateDataSet(items);
         setExpandState(ExpandState.ALL_COLLAPSED);
     }
 
     @Override
     public void setPremiumLimitValues(List<Integer> values) {
         premiumLimitItem.setItems(values);
-        adapter.p2(items);
+        adapter.updateDataSet(items);
     }
 
     @Override
     public void setPremiumLimitButtonEnabled(boolean enabled) {
         premiumLimitButton.setSelected(enabled);
-        adapter.p2(items);
+        adapter.updateDataSet(items);
     }
 
     @Override
     public void showPendingWarning() {
-        int background = Q4().getColor(R.color.White);
-        binding.tele2Toolbar.setBackgroundColor(Q4().getColor(R.color.DodgerBlue));
+        int background = getResources().getColor(R.color.White);
+        binding.tele2Toolbar.setBackgroundColor(getResources().getColor(R.color.DodgerBlue));
         binding.tele2Toolbar.setTitleTextColor(background);
         binding.tele2Toolbar.setIcon(R.drawable.ic_chevron_left_white);
         binding.topNotification.setError(R.string.warning_pending_order);
@@ -312,26 +312,26 @@ public class CreditLimitFragment extends BaseDialogController implements CreditL
     }
 
     @Override
-    protected void e5(View view) {
-        super.e5(view);
+    protected void onAttach(View view) {
+        super.onAttach(view);
         // Attach before loading so that the presenter's callbacks reach this view.
         presenter.setValue(this);
         presenter.loadCreditLimit();
     }
 
     @Override
-    protected void p5(View view) {
-        super.p5(view);
+    protected void onDetach(View view) {
+        super.onDetach(view);
         // Selections kept in the presenter are shown again on the next attach through
         // loadCreditLimit.
         presenter.setValue(null);
     }
 
     @Override
-    protected View m5(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+    protected View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         // Injection must run first: setupViews reads stringResolver, and the item callbacks call
         // presenter.
-        Tele2App.getAppComponent(E4()).inject(this);
+        Tele2App.getAppComponent(getActivity()).inject(this);
 
         // The binding must exist before setupViews, which reads its views.
         binding = CreditLimitBinding.inflate(layoutInflater, viewGroup, false);
@@ -341,8 +341,8 @@ public class CreditLimitFragment extends BaseDialogController implements CreditL
     }
 
     @Override
-    protected void o5(View view) {
-        super.o5(view);
+    protected void onDestroyView(View view) {
+        super.onDestroyView(view);
         // The binding goes away with the view. Methods that touch binding, such as
         // showPendingWarning, must not run after this.
         binding = null;
@@ -373,7 +373,7 @@ public class CreditLimitFragment extends BaseDialogController implements CreditL
         }
 
         @Override
-        public int d() {
+        public int getLayoutRes() {
             return R.layout.credit_spending_type;
         }
     }
@@ -400,7 +400,7 @@ public class CreditLimitFragment extends BaseDialogController implements CreditL
         }
 
         @Override
-        public int d() {
+        public int getLayoutRes() {
             return R.layout.credit_premium_limit;
         }
     }
@@ -415,7 +415,7 @@ public class CreditLimitFragment extends BaseDialogController implements CreditL
         }
 
         @Override
-        public int d() {
+        public int getLayoutRes() {
             return R.layout.credit_spending_limit;
         }
     }

@@ -4,17 +4,18 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 
 import butterknife.BindView;
+import com.npdconcept.android.tele2.postpaid.R;
 
 public class CreditLayoutView extends LinearLayout
 {
 
-  @BindView
+  @BindView(R.id.title)
   Tele2TextView titleView;
 
-  @BindView
+  @BindView(R.id.entity)
   Tele2TextView entityView;
 
-  @BindView
+  @BindView(R.id.next_indicator)
   ImageView nextIndicatorView;
 
   @Override

@@ -3,10 +3,11 @@ package lv.tele2.app.ui.widget;
 import android.widget.LinearLayout;
 
 import butterknife.BindView;
+import com.npdconcept.android.tele2.postpaid.R;
 
 public class HorizontalLabelTextView extends LinearLayout {
-  @BindView Tele2TextView labelView;
-  @BindView Tele2TextView titleView;
+  @BindView(R.id.labelView) Tele2TextView labelView;
+  @BindView(R.id.titleView) Tele2TextView titleView;
 
   public void setValueText(String text) {
 

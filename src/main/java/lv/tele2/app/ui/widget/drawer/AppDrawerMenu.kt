@@ -37,15 +37,15 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.compose.ui.viewinterop.AndroidView
 import app.binding.ComposableNavigationBinding
-import app.common.getNavigationBarHeight
+import app.common.navigationBarHeight
 import app.ui.composecommon.AppButtonBorderless
 import app.ui.composecommon.AppButtonListItemNext
 import app.ui.composecommon.AppFontFamily
 import app.ui.composecommon.LocalAppTypography
-import app.ui.composecommon.NavigationToolbar
+import app.ui.composecommon.AppToolbar
 import com.google.android.material.navigation.NavigationView
 import com.npdconcept.android.tele2.postpaid.R
-import app.ui.composecommon.NavigationScaffold
+import app.ui.composecommon.AppTheme
 import javax.inject.Inject
 import kotlinx.coroutines.flow.collectLatest
 import lv.tele2.app.Tele2App
@@ -100,7 +100,7 @@ class AppDrawerMenu @JvmOverloads constructor(
                     }
                 }
 
-                NavigationScaffold {
+                AppTheme {
                     AppDrawerMenuRoot(
                         viewState = state,
                         listState = scrollState,
@@ -152,15 +152,15 @@ internal fun AppDrawerMenuRoot(
     val padding = if (withPaddingForNavigation) {
         // The helper's result is converted to dp with the current density before being used as
         // padding.
-        with(density) { getNavigationBarHeight(LocalContext.current).toDp() }
+        with(density) { LocalContext.current.navigationBarHeight.toDp() }
     } else {
         0.dp
     }
     Column(modifier = Modifier) {
-        NavigationToolbar(
+        AppToolbar(
             title = stringResource(R.string.home_tab_more),
             modifier = Modifier.padding(top = padding),
-            onBackClick = onNavigateBack
+            onNavigationClick = onNavigateBack
         )
         // The 8dp gap also surrounds the spacer items, so the last menu row and the delete button
         // sit 8 + 16 + 8 = 32dp apart.
@@ -176,7 +176,7 @@ internal fun AppDrawerMenuRoot(
                         width = ViewGroup.LayoutParams.MATCH_PARENT
                         height = ViewGroup.LayoutParams.WRAP_CONTENT
                     }
-                    it.setExitButtonVisibility(true)
+                    it.exitButtonVisibility = true
                     it.setOnExitClickListener {
                         onLogoutClick()
                     }
@@ -211,7 +211,7 @@ internal fun AppDrawerMenuRoot(
                             .heightIn(min = 56.dp),
                         onClick = onDeleteAccountClick,
                         text = stringResource(R.string.menu_delete_account_btn),
-                        color = colorResource(R.color.CoralRed),
+                        textColor = colorResource(R.color.CoralRed),
                         fontWeight = FontWeight.Light
                     )
                 }
@@ -246,8 +246,8 @@ internal fun AppDrawerMenuItemButton(item: DrawerMenuItemButton, onClick: () -> 
                 )
             }
         } else null,
-        icon = painterResource(item.type.iconResId),
-        iconTint = colorResource(R.color.iconDarkColor),
+        startContent = painterResource(item.type.iconResId),
+        startIconColor = colorResource(R.color.iconDarkColor),
         onClick = onClick
     )
 }

@@ -30,8 +30,8 @@ import lv.tele2.app.utils.ViewUtils;
 
 import app.chat.ChatAdapter;
 
-import chatitems.ChatMessage;
-import chatitems.ChatOptionsItem;
+import messages.FeedbackMessage;
+import chatitems.SimpleChatItem;
 
 import app.feedback.FeedbackPresenter;
 import app.feedback.FeedbackView;
@@ -52,7 +52,7 @@ public class FeedbackDislikeController extends BaseController implements Feedbac
     StringResources resourceProvider;
 
     private ChatAdapter chatAdapter;
-    private ChatMessage initialMessage;
+    private FeedbackMessage initialMessage;
     private int chatContainerHeight;
 
     public FeedbackDislikeController(int chatContainerHeight) {
@@ -74,7 +74,7 @@ public class FeedbackDislikeController extends BaseController implements Feedbac
     }
 
     @Override
-    public boolean T4() {
+    public boolean handleBack() {
         presenter.onPageIdle();
         return true;
     }
@@ -86,7 +86,7 @@ public class FeedbackDislikeController extends BaseController implements Feedbac
     }
 
     @Override
-    public void showMessage(ChatMessage message) {
+    public void showMessage(FeedbackMessage message) {
         editUserText.setText(null);
         // If the last item has view type 3, the new message replaces it instead of being appended.
         int lastItemPosition = chatAdapter.getItemCount() - 1;
@@ -95,7 +95,7 @@ public class FeedbackDislikeController extends BaseController implements Feedbac
         } else {
             chatAdapter.addMessage(message);
         }
-        chatRecyclerView.u1(chatAdapter.getItemCount() - 1);
+        chatRecyclerView.smoothScrollToPosition(chatAdapter.getItemCount() - 1);
     }
 
     @Override
@@ -112,7 +112,7 @@ public class FeedbackDislikeController extends BaseController implements Feedbac
         chatRecyclerView.setAdapter(chatAdapter);
         // This one instance is reused by showThanks and createMessage. createMessage returns null
         // until this line has run.
-        initialMessage = new ChatMessage(resourceProvider.getString(R.string.review_dislike_line_1), true, true, true);
+        initialMessage = new FeedbackMessage(resourceProvider.getString(R.string.review_dislike_line_1), true, true, true);
 
         buttonSend.setOnClickListener(this::onSendClicked);
         navigationButton.setOnClickListener(this::onNavigationClicked);
@@ -122,11 +122,11 @@ public class FeedbackDislikeController extends BaseController implements Feedbac
     }
 
     @Override
-    protected void e5(View view) {
-        super.e5(view);
+    protected void onAttach(View view) {
+        super.onAttach(view);
         // The view is attached before onSendClicked, so callbacks triggered by that call reach
         // this controller.
-        presenter.attachView(this);
+        presenter.setValue(this);
 
         presenter.onSendClicked();
 
@@ -149,19 +149,19 @@ public class FeedbackDislikeController extends BaseController implements Feedbac
     };
 
     @Override
-    protected void p5(View view) {
+    protected void onDetach(View view) {
         chatContainer.getViewTreeObserver().removeOnGlobalLayoutListener(
                 globalLayoutListener);
-        super.p5(view);
+        super.onDetach(view);
     }
 
     @Override
     public void showWelcome() {
-        chatAdapter.addItem(new ChatOptionsItem(true, true));
+        chatAdapter.addItem(new SimpleChatItem(true, true));
     }
 
     @Override
-    public void showHistory(List<ChatMessage> messages) {
+    public void showHistory(List<FeedbackMessage> messages) {
         chatAdapter.setItems(messages);
     }
 
@@ -195,22 +195,22 @@ public class FeedbackDislikeController extends BaseController implements Feedbac
     public void showScrollHint() {
         // bottomArea is hidden here and shown again by hideScrollHint.
         bottomArea.setVisibility(View.GONE);
-        chatRecyclerView.u1(chatAdapter.getItemCount() - 1);
+        chatRecyclerView.smoothScrollToPosition(chatAdapter.getItemCount() - 1);
     }
 
     @Override
     public void hideScrollHint() {
         bottomArea.setVisibility(View.VISIBLE);
-        chatRecyclerView.u1(chatAdapter.getItemCount() - 1);
+        chatRecyclerView.smoothScrollToPosition(chatAdapter.getItemCount() - 1);
     }
 
     @Override
     public void finish() {
-        getRouter().a0(RouterFactory.createRouterWithTransitions(new FeedbackFinishController()));
+        getRouter().setRoot(RouterFactory.createRouterWithTransitions(new FeedbackFinishController()));
     }
 
     @Override
-    public ChatMessage createMessage() {
+    public FeedbackMessage createMessage() {
         return initialMessage;
     }
 
