@@ -149,37 +149,31 @@ public final class AppComponent implements MainComponent {
     private Provider<AnalyticsService> analyticsServiceProvider;
 
     // region fields widgets
-    private Provider<app.prefs2.ObjectCache> widgetsObjectCacheProvider;
-    private Provider<api.CustomerServiceApi> widgetsCustomerServiceApiProvider;
-    private Provider<app.language.StringResources> widgetsStringResourcesProvider;
-    private Provider<app.language.ErrorMessageMapper> widgetsErrorMessageMapperProvider;
-    private Provider<android.content.res.Resources> widgetsResourcesProvider;
+    private Provider<app.prefs2.ObjectCache> objectCacheProvider;
+    private Provider<api.CustomerServiceApi> customerServiceApiProvider;
+    private Provider<app.language.StringResources> stringResourcesProvider;
+    private Provider<app.language.ErrorMessageMapper> errorMessageMapperProvider;
+    private Provider<android.content.res.Resources> netSecurityResourcesProvider;
     private Provider<app.mvp.BuildData> widgetsBuildDataProvider;
     private Provider<app.formfields.ActivityLifecycleDispatcher> widgetsActivityLifecycleDispatcherProvider;
     private Provider<invoice.InvoiceFileStore> widgetsInvoiceFileStoreProvider;
-    private Provider<app.contact.BtContactInfoRepository> widgetsContactInfoRepositoryProvider;
-    private Provider<app.sim.PrepareSimInteractor> widgetsPrepareSimInteractorProvider;
-    private Provider<lorranex.LorraNexModel> widgetsLorraNexModelProvider;
-    private Provider<app.devicemodels.CurrentPlanModel> widgetsCurrentPlanModelProvider;
+    private Provider<app.contact.BtContactInfoRepository> btContactInfoRepositoryProvider;
+    private Provider<app.sim.PrepareSimInteractor> prepareSimInteractorProvider;
+    private Provider<lorranex.LorraNexModel> supportLorraNexModelProvider;
+    private Provider<app.devicemodels.CurrentPlanModel> currentPlanModelProvider;
     private Provider<outstanding.OutstandingPaymentModel> widgetsOutstandingPaymentModelProvider;
     private Provider<app.invoice.BtInvoicesRepository> widgetsInvoicesRepositoryProvider;
     private Provider<app.invoice.InvoicePdfRepository> widgetsInvoicePdfRepositoryProvider;
     private Provider<app.promotions.PromotionsModel> widgetsPromotionsModelProvider;
-    private Provider<app.albezo.BucketBalancesModel> widgetsBucketBalancesModelProvider;
+    private Provider<app.albezo.BucketBalancesModel> bucketBalancesModelProvider;
     private Provider<app.limits.PendingSpendingLimitModel> widgetsPendingSpendingLimitModelProvider;
     private Provider<app.shop.filters.ShopFiltersUseCase> widgetsShopFiltersUseCaseProvider;
-    private Provider<support.SupportTicketsModel> widgetsSupportTicketsModelProvider;
+    private Provider<support.SupportTicketsModel> supportTicketsModelProvider;
     // endregion fields widgets
 
     // region fields support
-    private Provider<app.prefs2.ObjectCache> objectCacheProvider;
-    private Provider<api.CustomerServiceApi> customerServiceApiProvider;
     private Provider<android.content.ContentResolver> supportContentResolverProvider;
-    private Provider<app.language.StringResources> stringResourcesProvider;
-    private Provider<app.language.ErrorMessageMapper> errorMessageMapperProvider;
-    private Provider<lorranex.LorraNexModel> supportLorraNexModelProvider;
     private Provider<support.SupportRepository> supportRepositoryProvider;
-    private Provider<support.SupportTicketsModel> supportTicketsModelProvider;
     private Provider<app.support2.TicketListViewModelFactory> ticketListViewModelFactoryProvider;
     private Provider<app.support.TicketViewModelFactory> ticketViewModelFactoryProvider;
     private Provider<app.ticket.TicketDetailsViewModelFactory> ticketDetailsViewModelFactoryProvider;
@@ -195,7 +189,6 @@ public final class AppComponent implements MainComponent {
 
     // region fields address
     private Provider<app.repository.AddressRepository> addressRepositoryProvider;
-    private Provider<app.contact.BtContactInfoRepository> btContactInfoRepositoryProvider;
     private Provider<app.invoice.InvoiceDeliveryTypesRepository> addressDeliveryTypesRepositoryProvider;
     private Provider<app.insurance.InsuranceRepository> addressInsuranceRepositoryProvider;
     private Provider<warmbilling.WarmBillingModel> addressWarmBillingModelProvider;
@@ -203,7 +196,6 @@ public final class AppComponent implements MainComponent {
 
     // region fields netsecurity
     private Provider<lv.tele2.app.utils.EventBus> eventBusProvider;
-    private Provider<android.content.res.Resources> netSecurityResourcesProvider;
     private Provider<app.torderia.UserSecurityIncidentsModel> netSecurityIncidentsModelProvider;
     private Provider<app.torderia.NetSecurityRepository> netSecurityRepositoryProvider;
     private Provider<app.torderia.NetSecurityInteractor> netSecurityInteractorProvider;
@@ -216,10 +208,8 @@ public final class AppComponent implements MainComponent {
 
     // region fields overview
     private Provider<lv.tele2.app.utils.LordeLioFormatter> lordeLioFormatterProvider;
-    private Provider<app.albezo.BucketBalancesModel> bucketBalancesModelProvider;
     private Provider<app.ordering.DevicePhonesLoader> devicePhonesLoaderProvider;
     private Provider<app.ordering.CreditLimitLoader> creditLimitLoaderProvider;
-    private Provider<app.devicemodels.CurrentPlanModel> currentPlanModelProvider;
     private Provider<app.devicemodels.AvailablePlansModel> availablePlansModelProvider;
     private Provider<app.devicemodels.PlanBindingModel> planBindingModelProvider;
     private Provider<model.contract.GetContractPasswordModel> contractPasswordModelProvider;
@@ -227,7 +217,6 @@ public final class AppComponent implements MainComponent {
     private Provider<app.repository.DataBucketsRepository> dataBucketsRepositoryProvider;
     private Provider<vehicles.VehiclesRepository> vehiclesRepositoryProvider;
     private Provider<app.sim.SimOrderRepository> simOrderRepositoryProvider;
-    private Provider<app.sim.PrepareSimInteractor> prepareSimInteractorProvider;
     private Provider<app.myvehicles.ForceRefreshScheduler> forceRefreshSchedulerProvider;
     private Provider<lv.tele2.app.utils.ExternalIntentLauncher> externalIntentLauncherProvider;
     private Provider<app.dashboard.DashboardPresenter> dashboardPresenterProvider;
@@ -326,77 +315,66 @@ public final class AppComponent implements MainComponent {
         analyticsServiceProvider = DoubleCheck.provider(AnalyticsService::new);
 
         // region providers widgets
-        widgetsObjectCacheProvider = DoubleCheck.provider(appModule::provideDefaultStore);
-        widgetsCustomerServiceApiProvider = DoubleCheck.provider(app.di.factories.CustomerServiceFactory.create(appModule, factory(retrofitProvider)));
-        widgetsStringResourcesProvider = () -> new app.language.StringResources(contextProvider.get());
-        widgetsErrorMessageMapperProvider = () -> new app.language.ErrorMessageMapper(gsonProvider.get(), widgetsStringResourcesProvider.get());
-        widgetsResourcesProvider = () -> app.di.factories.ResourcesFactory.provideResources(appModule, contextProvider.get());
+        objectCacheProvider = DoubleCheck.provider(appModule::provideDefaultStore);
+        customerServiceApiProvider = DoubleCheck.provider(app.di.factories.CustomerServiceFactory.create(appModule, factory(retrofitProvider)));
+        stringResourcesProvider = () -> new app.language.StringResources(contextProvider.get());
+        errorMessageMapperProvider = () -> new app.language.ErrorMessageMapper(gsonProvider.get(), stringResourcesProvider.get());
+        netSecurityResourcesProvider = () -> app.di.factories.ResourcesFactory.provideResources(appModule, contextProvider.get());
         widgetsBuildDataProvider = () -> app.di.factories.ProvideResourcesFactory.provideResources(appModule);
         widgetsActivityLifecycleDispatcherProvider = DoubleCheck.provider(() -> app.di.factories.FileManagerFactory.provideFileManager(appModule));
         widgetsInvoiceFileStoreProvider = () -> app.di.factories.ProvideCryptoFactory.provideCrypto(appModule);
-        widgetsContactInfoRepositoryProvider = DoubleCheck.provider(() -> new app.contact.BtContactInfoRepository(
-                apiServiceProvider.get(), widgetsCustomerServiceApiProvider.get(), accountStoreProvider.get(),
-                widgetsObjectCacheProvider.get(), appSchedulersProvider.get()));
-        widgetsPrepareSimInteractorProvider = DoubleCheck.provider(app.di.factories.ProvideTrackerFactory.create(serviceModule,
+        btContactInfoRepositoryProvider = DoubleCheck.provider(() -> new app.contact.BtContactInfoRepository(
+                apiServiceProvider.get(), customerServiceApiProvider.get(), accountStoreProvider.get(),
+                objectCacheProvider.get(), appSchedulersProvider.get()));
+        prepareSimInteractorProvider = DoubleCheck.provider(app.di.factories.ProvideTrackerFactory.create(serviceModule,
                 apiServiceProvider, accountStoreProvider, appSchedulersProvider));
-        widgetsLorraNexModelProvider = DoubleCheck.provider(() -> new lorranex.LorraNexModel(apiServiceProvider.get(),
-                widgetsCustomerServiceApiProvider.get(), widgetsObjectCacheProvider.get(), appSchedulersProvider.get(),
-                accountStoreProvider.get()));
-        widgetsCurrentPlanModelProvider = DoubleCheck.provider(() -> new app.devicemodels.CurrentPlanModel(
-                apiServiceProvider.get(), widgetsObjectCacheProvider.get(), appSchedulersProvider.get(),
-                widgetsCustomerServiceApiProvider.get(), accountStoreProvider.get(), appPreferencesProvider.get()));
-        widgetsOutstandingPaymentModelProvider = DoubleCheck.provider(() -> new outstanding.OutstandingPaymentModel(
-                apiServiceProvider.get(), widgetsObjectCacheProvider.get(), appSchedulersProvider.get(),
-                widgetsCustomerServiceApiProvider.get(), accountStoreProvider.get()));
-        widgetsInvoicesRepositoryProvider = DoubleCheck.provider(() -> new app.invoice.BtInvoicesRepository(
-                apiServiceProvider.get(), widgetsObjectCacheProvider.get(), appSchedulersProvider.get(),
-                widgetsCustomerServiceApiProvider.get(), accountStoreProvider.get()));
-        widgetsInvoicePdfRepositoryProvider = () -> new app.invoice.InvoicePdfRepository(apiServiceProvider.get(),
-                appSchedulersProvider.get(), widgetsInvoiceFileStoreProvider.get(), widgetsCustomerServiceApiProvider.get(),
-                accountStoreProvider.get());
-        widgetsPromotionsModelProvider = DoubleCheck.provider(() -> new app.promotions.PromotionsModel(
-                apiServiceProvider.get(), widgetsObjectCacheProvider.get(), appSchedulersProvider.get()));
-        widgetsBucketBalancesModelProvider = DoubleCheck.provider(() -> new app.albezo.BucketBalancesModel(
-                apiServiceProvider.get(), widgetsCustomerServiceApiProvider.get(), gsonProvider.get(),
-                languageManagerProvider.get(), widgetsObjectCacheProvider.get(), appSchedulersProvider.get(),
-                accountStoreProvider.get()));
-        widgetsPendingSpendingLimitModelProvider = DoubleCheck.provider(() -> new app.limits.PendingSpendingLimitModel(
-                widgetsObjectCacheProvider.get()));
-        widgetsShopFiltersUseCaseProvider = DoubleCheck.provider(() -> new app.shop.filters.ShopFiltersUseCase(
-                new app.shop.filters.ProductsModel(apiServiceProvider.get(), widgetsObjectCacheProvider.get(), appSchedulersProvider.get()),
-                new app.shop.filters.GetEShopCategoriesModel(apiServiceProvider.get(), widgetsObjectCacheProvider.get(), appSchedulersProvider.get()),
-                new app.shop.filters.GetEShopProductsByTypeModel(apiServiceProvider.get(), widgetsObjectCacheProvider.get(), appSchedulersProvider.get()),
-                new app.shop.filters.ProductFiltersModel(apiServiceProvider.get(), widgetsObjectCacheProvider.get(), appSchedulersProvider.get()),
-                languageManagerProvider.get(), widgetsResourcesProvider.get()));
-        widgetsSupportTicketsModelProvider = DoubleCheck.provider(() -> new support.SupportTicketsModel(
-                new support.SupportRepository(widgetsCustomerServiceApiProvider.get(), accountStoreProvider.get(),
-                        appPreferencesProvider.get(), contextProvider.get().getContentResolver(),
-                        new support.UnreadMessagesModel(widgetsCustomerServiceApiProvider.get(), accountStoreProvider.get(),
-                                widgetsObjectCacheProvider.get()),
-                        new support.AppendMessageModel(widgetsObjectCacheProvider.get())),
-                widgetsLorraNexModelProvider.get()));
-        // endregion providers widgets
-
-        // region providers support
-        objectCacheProvider = DoubleCheck.provider(app.di.factories.ProvideEventBusFactory.create(appModule));
-        customerServiceApiProvider = DoubleCheck.provider(() -> app.di.factories.CustomerServiceFactory
-                .provideCustomerService(appModule, retrofitProvider.get()));
-        supportContentResolverProvider = () -> app.di.factories.ProvideContentResolverFactory
-                .provideContentResolver(appModule, contextProvider.get());
-        stringResourcesProvider = app.language.StringResourcesFactory.create(contextProvider);
-        errorMessageMapperProvider = app.language.SettingsRepositoryFactory.create(gsonProvider,
-                stringResourcesProvider);
         supportLorraNexModelProvider = DoubleCheck.provider(() -> new lorranex.LorraNexModel(apiServiceProvider.get(),
                 customerServiceApiProvider.get(), objectCacheProvider.get(), appSchedulersProvider.get(),
                 accountStoreProvider.get()));
+        currentPlanModelProvider = DoubleCheck.provider(() -> new app.devicemodels.CurrentPlanModel(
+                apiServiceProvider.get(), objectCacheProvider.get(), appSchedulersProvider.get(),
+                customerServiceApiProvider.get(), accountStoreProvider.get(), appPreferencesProvider.get()));
+        widgetsOutstandingPaymentModelProvider = DoubleCheck.provider(() -> new outstanding.OutstandingPaymentModel(
+                apiServiceProvider.get(), objectCacheProvider.get(), appSchedulersProvider.get(),
+                customerServiceApiProvider.get(), accountStoreProvider.get()));
+        widgetsInvoicesRepositoryProvider = DoubleCheck.provider(() -> new app.invoice.BtInvoicesRepository(
+                apiServiceProvider.get(), objectCacheProvider.get(), appSchedulersProvider.get(),
+                customerServiceApiProvider.get(), accountStoreProvider.get()));
+        widgetsInvoicePdfRepositoryProvider = () -> new app.invoice.InvoicePdfRepository(apiServiceProvider.get(),
+                appSchedulersProvider.get(), widgetsInvoiceFileStoreProvider.get(), customerServiceApiProvider.get(),
+                accountStoreProvider.get());
+        widgetsPromotionsModelProvider = DoubleCheck.provider(() -> new app.promotions.PromotionsModel(
+                apiServiceProvider.get(), objectCacheProvider.get(), appSchedulersProvider.get()));
+        bucketBalancesModelProvider = DoubleCheck.provider(() -> new app.albezo.BucketBalancesModel(
+                apiServiceProvider.get(), customerServiceApiProvider.get(), gsonProvider.get(),
+                languageManagerProvider.get(), objectCacheProvider.get(), appSchedulersProvider.get(),
+                accountStoreProvider.get()));
+        widgetsPendingSpendingLimitModelProvider = DoubleCheck.provider(() -> new app.limits.PendingSpendingLimitModel(
+                objectCacheProvider.get()));
+        widgetsShopFiltersUseCaseProvider = DoubleCheck.provider(() -> new app.shop.filters.ShopFiltersUseCase(
+                new app.shop.filters.ProductsModel(apiServiceProvider.get(), objectCacheProvider.get(), appSchedulersProvider.get()),
+                new app.shop.filters.GetEShopCategoriesModel(apiServiceProvider.get(), objectCacheProvider.get(), appSchedulersProvider.get()),
+                new app.shop.filters.GetEShopProductsByTypeModel(apiServiceProvider.get(), objectCacheProvider.get(), appSchedulersProvider.get()),
+                new app.shop.filters.ProductFiltersModel(apiServiceProvider.get(), objectCacheProvider.get(), appSchedulersProvider.get()),
+                languageManagerProvider.get(), netSecurityResourcesProvider.get()));
+        supportTicketsModelProvider = DoubleCheck.provider(() -> new support.SupportTicketsModel(
+                new support.SupportRepository(customerServiceApiProvider.get(), accountStoreProvider.get(),
+                        appPreferencesProvider.get(), contextProvider.get().getContentResolver(),
+                        new support.UnreadMessagesModel(customerServiceApiProvider.get(), accountStoreProvider.get(),
+                                objectCacheProvider.get()),
+                        new support.AppendMessageModel(objectCacheProvider.get())),
+                supportLorraNexModelProvider.get()));
+        // endregion providers widgets
+
+        // region providers support
+        supportContentResolverProvider = () -> app.di.factories.ProvideContentResolverFactory
+                .provideContentResolver(appModule, contextProvider.get());
         supportRepositoryProvider = DoubleCheck.provider(() -> new support.SupportRepository(
                 customerServiceApiProvider.get(), accountStoreProvider.get(), appPreferencesProvider.get(),
                 supportContentResolverProvider.get(),
                 new support.UnreadMessagesModel(customerServiceApiProvider.get(), accountStoreProvider.get(),
                         objectCacheProvider.get()),
                 new support.AppendMessageModel(objectCacheProvider.get())));
-        supportTicketsModelProvider = DoubleCheck.provider(() -> new support.SupportTicketsModel(
-                supportRepositoryProvider.get(), supportLorraNexModelProvider.get()));
         ticketListViewModelFactoryProvider = () -> new app.support2.TicketListViewModelFactory(
                 supportTicketsModelProvider.get(), appSchedulersProvider.get(), errorMessageMapperProvider.get());
         ticketViewModelFactoryProvider = () -> new app.support.TicketViewModelFactory(
@@ -441,9 +419,6 @@ public final class AppComponent implements MainComponent {
 
         // region providers address
         addressRepositoryProvider = () -> new app.repository.AddressRepository(customerServiceApiProvider.get());
-        btContactInfoRepositoryProvider = DoubleCheck.provider(() -> new app.contact.BtContactInfoRepository(
-                apiServiceProvider.get(), customerServiceApiProvider.get(), accountStoreProvider.get(),
-                objectCacheProvider.get(), appSchedulersProvider.get()));
         addressDeliveryTypesRepositoryProvider = DoubleCheck.provider(() -> new app.invoice.InvoiceDeliveryTypesRepository(
                 apiServiceProvider.get(), objectCacheProvider.get(), appSchedulersProvider.get(),
                 customerServiceApiProvider.get(), accountStoreProvider.get()));
@@ -457,7 +432,6 @@ public final class AppComponent implements MainComponent {
 
         // region providers netsecurity
         eventBusProvider = () -> app.di.factories.ProvideNetworkUtilsFactory.provideNetworkUtils(appModule);
-        netSecurityResourcesProvider = app.di.factories.ResourcesFactory.create(appModule, factory(contextProvider))::get;
         netSecurityIncidentsModelProvider = DoubleCheck.provider(() -> new app.torderia.UserSecurityIncidentsModel(
                 apiServiceProvider.get(), objectCacheProvider.get(), appSchedulersProvider.get(),
                 customerServiceApiProvider.get(), accountStoreProvider.get()));
@@ -479,18 +453,12 @@ public final class AppComponent implements MainComponent {
 
         // region providers overview
         lordeLioFormatterProvider = () -> new lv.tele2.app.utils.LordeLioFormatter(stringResourcesProvider.get());
-        bucketBalancesModelProvider = DoubleCheck.provider(() -> new app.albezo.BucketBalancesModel(apiServiceProvider.get(),
-                customerServiceApiProvider.get(), gsonProvider.get(), languageManagerProvider.get(),
-                objectCacheProvider.get(), appSchedulersProvider.get(), accountStoreProvider.get()));
         devicePhonesLoaderProvider = () -> new app.ordering.DevicePhonesLoader(new app.devicemodels.ResidentDevicesModel(
                 customerServiceApiProvider.get(), accountStoreProvider.get(), apiServiceProvider.get(),
                 objectCacheProvider.get(), appSchedulersProvider.get()), accountStoreProvider.get());
         creditLimitLoaderProvider = () -> new app.ordering.CreditLimitLoader(new app.devicemodels.CreditLimitModel(
                 customerServiceApiProvider.get(), accountStoreProvider.get(), apiServiceProvider.get(),
                 objectCacheProvider.get(), appSchedulersProvider.get()), accountStoreProvider.get());
-        currentPlanModelProvider = DoubleCheck.provider(() -> new app.devicemodels.CurrentPlanModel(apiServiceProvider.get(),
-                objectCacheProvider.get(), appSchedulersProvider.get(), customerServiceApiProvider.get(),
-                accountStoreProvider.get(), appPreferencesProvider.get()));
         availablePlansModelProvider = DoubleCheck.provider(() -> new app.devicemodels.AvailablePlansModel(apiServiceProvider.get(),
                 objectCacheProvider.get(), appSchedulersProvider.get(), customerServiceApiProvider.get(),
                 accountStoreProvider.get(), appPreferencesProvider.get()));
@@ -514,8 +482,6 @@ public final class AppComponent implements MainComponent {
         vehiclesRepositoryProvider = () -> new vehicles.VehiclesRepository(apiServiceProvider.get(),
                 btContactInfoRepositoryProvider.get());
         simOrderRepositoryProvider = () -> new app.sim.SimOrderRepository(apiServiceProvider.get(), accountStoreProvider.get());
-        prepareSimInteractorProvider = DoubleCheck.provider(() -> serviceModule.createTracker(apiServiceProvider.get(),
-                accountStoreProvider.get(), appSchedulersProvider.get()));
         forceRefreshSchedulerProvider = DoubleCheck.provider(app.di.factories.ProvideImageLoaderFactory.create(appModule));
         externalIntentLauncherProvider = app.di.factories.ProvideSessionFactory.create(appModule,
                 errorMessageMapperProvider, stringResourcesProvider);
@@ -646,7 +612,7 @@ public final class AppComponent implements MainComponent {
     public void inject(lv.tele2.app.ui.widget.invoices.InvoiceBillView view) {
         view.setPresenter(new app.payment.OutstandingPaymentPresenter(widgetsOutstandingPaymentModelProvider.get(),
                 widgetsInvoicesRepositoryProvider.get(), widgetsInvoicePdfRepositoryProvider.get(),
-                widgetsErrorMessageMapperProvider.get(), appSchedulersProvider.get(), widgetsBuildDataProvider.get()));
+                errorMessageMapperProvider.get(), appSchedulersProvider.get(), widgetsBuildDataProvider.get()));
         view.setBuildData(widgetsBuildDataProvider.get());
     }
 
@@ -654,55 +620,55 @@ public final class AppComponent implements MainComponent {
     public void inject(lv.tele2.app.ui.widget.infobanner.InfoBannerView view) {
         view.setPresenter(new app.infobanner.FeatureInfoBannerPresenter(accountStoreProvider.get(),
                 new app.repository.AppSettingsRepository(apiServiceProvider.get(), appSchedulersProvider.get()),
-                new app.storage.AccountStorage(widgetsCustomerServiceApiProvider.get(), accountStoreProvider.get(),
+                new app.storage.AccountStorage(customerServiceApiProvider.get(), accountStoreProvider.get(),
                         widgetsInvoiceFileStoreProvider.get()),
-                appSchedulersProvider.get(), widgetsErrorMessageMapperProvider.get(),
-                new app.infobanner.InfoBannerFactory(widgetsResourcesProvider.get(), accountStoreProvider.get()),
+                appSchedulersProvider.get(), errorMessageMapperProvider.get(),
+                new app.infobanner.InfoBannerFactory(netSecurityResourcesProvider.get(), accountStoreProvider.get()),
                 featureSwitchProvider.get()));
     }
 
     @Override
     public void injectDrawerMenu(lv.tele2.app.ui.widget.drawer.AppDrawerMenu menu) {
         io.ConsentsUseCase consentsUseCase = new io.ConsentsUseCase(
-                new app.repository.ConsentsRepository(widgetsCustomerServiceApiProvider.get(), accountStoreProvider.get()),
+                new app.repository.ConsentsRepository(customerServiceApiProvider.get(), accountStoreProvider.get()),
                 accountStoreProvider.get());
-        referral.ReferralCodesModel referralCodesModel = new referral.ReferralCodesModel(widgetsObjectCacheProvider.get(),
+        referral.ReferralCodesModel referralCodesModel = new referral.ReferralCodesModel(objectCacheProvider.get(),
                 appSchedulersProvider.get(), apiServiceProvider.get(), featureSwitchProvider.get(), accountStoreProvider.get());
         lv.tele2.app.ui.widget.drawer.AppDrawerMenuInjector.setSelectionListener(menu,
                 new lv.tele2.app.ui.widget.drawer.NavigationViewViewModelFactory(accountStoreProvider.get(),
-                        biometricLoginPolicyProvider.get(), widgetsSupportTicketsModelProvider.get(), consentsUseCase,
+                        biometricLoginPolicyProvider.get(), supportTicketsModelProvider.get(), consentsUseCase,
                         appSchedulersProvider.get(), featureSwitchProvider.get(), referralCodesModel));
         lv.tele2.app.ui.widget.drawer.AppDrawerMenuInjector.setNavigator(menu,
                 new lv.tele2.app.ui.widget.drawer.NavigationViewViewModel(accountStoreProvider.get(),
-                        biometricLoginPolicyProvider.get(), widgetsSupportTicketsModelProvider.get(), consentsUseCase,
+                        biometricLoginPolicyProvider.get(), supportTicketsModelProvider.get(), consentsUseCase,
                         appSchedulersProvider.get(), featureSwitchProvider.get(), referralCodesModel));
     }
 
     @Override
     public void inject(lv.tele2.app.ui.widget.supportmessage.SupportMessageNotificationView view) {
-        view.setPresenter(new so.SupportMessagesPresenter(widgetsSupportTicketsModelProvider.get(), appSchedulersProvider.get()));
+        view.setPresenter(new so.SupportMessagesPresenter(supportTicketsModelProvider.get(), appSchedulersProvider.get()));
     }
 
     @Override
     public void inject(lv.tele2.app.ui.widget.offers.PromotionsBannerView view) {
         lv.tele2.app.ui.widget.offers.PromotionsBannerViewInjector.setPresenter(view,
                 new lv.tele2.app.ui.widget.offers.PromotionsViewModel(
-                        new app.promotions.PromotionsRepository(widgetsPromotionsModelProvider.get(), widgetsResourcesProvider.get()),
-                        widgetsErrorMessageMapperProvider.get()));
+                        new app.promotions.PromotionsRepository(widgetsPromotionsModelProvider.get(), netSecurityResourcesProvider.get()),
+                        errorMessageMapperProvider.get()));
     }
 
     @Override
     public void injectClientHeader(lv.tele2.app.ui.widget.clientheader.ClientHeaderView view) {
-        view.setClientHeaderPresenter(new account.header.AccountInfoPresenter(widgetsErrorMessageMapperProvider.get(),
-                accountStoreProvider.get(), widgetsContactInfoRepositoryProvider.get()));
+        view.setClientHeaderPresenter(new account.header.AccountInfoPresenter(errorMessageMapperProvider.get(),
+                accountStoreProvider.get(), btContactInfoRepositoryProvider.get()));
     }
 
     @Override
     public void inject(lv.tele2.app.ui.widget.addressedit.AddressEditView view) {
         view.setPresenter(new address.edit.AddressEditPresenter(
-                new app.repository.AddressRepository(widgetsCustomerServiceApiProvider.get()),
-                appSchedulersProvider.get(), widgetsErrorMessageMapperProvider.get(),
-                widgetsContactInfoRepositoryProvider.get()));
+                new app.repository.AddressRepository(customerServiceApiProvider.get()),
+                appSchedulersProvider.get(), errorMessageMapperProvider.get(),
+                btContactInfoRepositoryProvider.get()));
     }
 
     @Override
@@ -711,15 +677,15 @@ public final class AppComponent implements MainComponent {
         view.setNavigator(new app.formfields.ActivityNavigator());
         // syncManagerProvider and loginUseCaseProvider are built in the login and home regions.
         view.setUsersSpinnerPresenter(new lv.tele2.app.ui.widget.ussersspinner.UsersSpinnerPresenter(
-                widgetsErrorMessageMapperProvider.get(),
-                new lv.tele2.app.ui.widget.ussersspinner.AliasListLoader(widgetsLorraNexModelProvider.get(), accountStoreProvider.get()),
+                errorMessageMapperProvider.get(),
+                new lv.tele2.app.ui.widget.ussersspinner.AliasListLoader(supportLorraNexModelProvider.get(), accountStoreProvider.get()),
                 syncManagerProvider.get(), loginUseCaseProvider.get()));
     }
 
     @Override
     public void inject(lv.tele2.app.ui.currentplan.CurrentPlanItemView view) {
         view.setCurrentPlanItemPresenter(new app.contract.password.CurrentPlanPresenter(
-                widgetsErrorMessageMapperProvider.get(), widgetsCurrentPlanModelProvider.get(), accountStoreProvider.get()));
+                errorMessageMapperProvider.get(), currentPlanModelProvider.get(), accountStoreProvider.get()));
     }
 
     @Override
@@ -730,16 +696,16 @@ public final class AppComponent implements MainComponent {
     @Override
     public void inject(lv.tele2.app.ui.store.filters.ProductFiltersView view) {
         view.setPresenter(new presentation.ProductFiltersPresenter(widgetsShopFiltersUseCaseProvider.get(),
-                appSchedulersProvider.get(), widgetsErrorMessageMapperProvider.get()));
+                appSchedulersProvider.get(), errorMessageMapperProvider.get()));
     }
 
     @Override
     public void inject(lv.tele2.app.ui.simcard.ESimOrderController controller) {
         controller.setViewModelFactory(new app.simcard.ordersuccess.SimCardViewModelFactory(
-                widgetsContactInfoRepositoryProvider.get(),
+                btContactInfoRepositoryProvider.get(),
                 new app.sim.SimOrderRepository(apiServiceProvider.get(), accountStoreProvider.get()),
-                widgetsPrepareSimInteractorProvider.get(), accountStoreProvider.get(),
-                widgetsErrorMessageMapperProvider.get(), appSchedulersProvider.get()));
+                prepareSimInteractorProvider.get(), accountStoreProvider.get(),
+                errorMessageMapperProvider.get(), appSchedulersProvider.get()));
         controller.setEmailValidator(new app.validation.EmailValidator());
     }
 
@@ -756,27 +722,27 @@ public final class AppComponent implements MainComponent {
     @Override
     public void inject(lv.tele2.app.ui.widget.clientinfo.ClientInfoView view) {
         lv.tele2.app.ui.widget.clientinfo.ClientInfoViewPresenterInjector.setPresenter(view,
-                new app.msisdn.LorraNexPresenter(widgetsErrorMessageMapperProvider.get(), appSchedulersProvider.get(),
-                        widgetsLorraNexModelProvider.get(), accountStoreProvider.get()));
+                new app.msisdn.LorraNexPresenter(errorMessageMapperProvider.get(), appSchedulersProvider.get(),
+                        supportLorraNexModelProvider.get(), accountStoreProvider.get()));
     }
 
     @Override
     public void inject(lv.tele2.app.ui.widget.warmbillingnotification.WarmBillingNotificationView view) {
         lv.tele2.app.ui.widget.warmbillingnotification.WarmBillingNotificationViewInjector.setResourceProvider(view,
-                widgetsStringResourcesProvider.get());
+                stringResourcesProvider.get());
         lv.tele2.app.ui.widget.warmbillingnotification.WarmBillingNotificationViewInjector.setPresenter(view,
                 new warmbilling.WarmBillingNotificationPresenter(widgetsOutstandingPaymentModelProvider.get(),
-                        appSchedulersProvider.get(), widgetsErrorMessageMapperProvider.get()));
+                        appSchedulersProvider.get(), errorMessageMapperProvider.get()));
     }
 
     @Override
     public void inject(lv.tele2.app.ui.widget.BulletTextView view) {
-        lv.tele2.app.ui.widget.BulletTextViewInjector.injectTranslator(view, widgetsStringResourcesProvider.get());
+        lv.tele2.app.ui.widget.BulletTextViewInjector.injectTranslator(view, stringResourcesProvider.get());
     }
 
     @Override
     public void inject(lv.tele2.app.ui.widget.AppCheckBox view) {
-        lv.tele2.app.ui.widget.AppCheckBoxInjector.injectTranslator(view, widgetsStringResourcesProvider.get());
+        lv.tele2.app.ui.widget.AppCheckBoxInjector.injectTranslator(view, stringResourcesProvider.get());
     }
 
     @Override
@@ -787,14 +753,14 @@ public final class AppComponent implements MainComponent {
 
     @Override
     public void injectTele2Button(lv.tele2.app.ui.widget.Tele2Button view) {
-        lv.tele2.app.ui.widget.Tele2ButtonInjector.injectTranslator(view, widgetsStringResourcesProvider.get());
+        lv.tele2.app.ui.widget.Tele2ButtonInjector.injectTranslator(view, stringResourcesProvider.get());
     }
 
     @Override
     public void inject(lv.tele2.app.ui.widget.databalances.DataBalancesView view) {
         lv.tele2.app.ui.widget.databalances.DataBalancesViewPresenterInjector.setPresenter(view,
-                new app.databalance.DataBalancePresenter(widgetsErrorMessageMapperProvider.get(),
-                        new app.databalance.DataBalanceUseCase(widgetsBucketBalancesModelProvider.get())));
+                new app.databalance.DataBalancePresenter(errorMessageMapperProvider.get(),
+                        new app.databalance.DataBalanceUseCase(bucketBalancesModelProvider.get())));
     }
 
     @Override
@@ -812,13 +778,13 @@ public final class AppComponent implements MainComponent {
         lv.tele2.app.ui.creditlimit.CreditLimitFragmentInjector.injectRouter(controller,
                 widgetsActivityLifecycleDispatcherProvider.get());
         lv.tele2.app.ui.creditlimit.CreditLimitFragmentInjector.injectPresenter(controller,
-                new lv.tele2.app.ui.creditlimit.CreditLimitPresenter(widgetsErrorMessageMapperProvider.get(),
-                        new app.limits.SpendingLimitRepository(widgetsCustomerServiceApiProvider.get(),
+                new lv.tele2.app.ui.creditlimit.CreditLimitPresenter(errorMessageMapperProvider.get(),
+                        new app.limits.SpendingLimitRepository(customerServiceApiProvider.get(),
                                 accountStoreProvider.get(), appSchedulersProvider.get(),
                                 widgetsPendingSpendingLimitModelProvider.get()),
                         appSchedulersProvider.get()));
         lv.tele2.app.ui.creditlimit.CreditLimitFragmentInjector.injectStringResolver(controller,
-                widgetsStringResourcesProvider.get());
+                stringResourcesProvider.get());
     }
 
     @Override
@@ -829,24 +795,24 @@ public final class AppComponent implements MainComponent {
     @Override
     public void inject(lv.tele2.app.ui.feedback.screens.finish.FeedbackFinishController controller) {
         lv.tele2.app.ui.feedback.screens.finish.FeedbackFinishInjector.setPresenter(controller,
-                new app.finishtimer.TimedFinishPresenter(widgetsErrorMessageMapperProvider.get()));
+                new app.finishtimer.TimedFinishPresenter(errorMessageMapperProvider.get()));
     }
 
     @Override
     public void inject(lv.tele2.app.ui.feedback.screens.dislike.FeedbackDislikeController controller) {
         lv.tele2.app.ui.feedback.screens.dislike.FeedbackDislikeInjector.setPresenter(controller,
-                new app.feedback.FeedbackPresenter(widgetsErrorMessageMapperProvider.get(), apiServiceProvider.get(),
+                new app.feedback.FeedbackPresenter(errorMessageMapperProvider.get(), apiServiceProvider.get(),
                         appSchedulersProvider.get()));
         lv.tele2.app.ui.feedback.screens.dislike.FeedbackDislikeInjector.setResourceProvider(controller,
-                widgetsStringResourcesProvider.get());
+                stringResourcesProvider.get());
     }
 
     @Override
     public void inject(lv.tele2.app.ui.feedback.screens.start.FeedbackStartController controller) {
         lv.tele2.app.ui.feedback.screens.start.FeedbackStartControllerInjector.injectPresenter(controller,
-                new lv.tele2.app.ui.feedback.screens.start.FeedbackStartPresenter(widgetsErrorMessageMapperProvider.get()));
+                new lv.tele2.app.ui.feedback.screens.start.FeedbackStartPresenter(errorMessageMapperProvider.get()));
         lv.tele2.app.ui.feedback.screens.start.FeedbackStartControllerInjector.injectStringProvider(controller,
-                widgetsStringResourcesProvider.get());
+                stringResourcesProvider.get());
     }
 
     @Override
