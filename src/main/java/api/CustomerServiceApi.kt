@@ -299,7 +299,7 @@ interface CustomerServiceApi {
      * offerId is a String here, unlike the Long offerId in getPlanDetails.
      */
     @GET("/{accountNo}/{msisdn}/go3/offers/{offerId}")
-    fun getSmartTvOfferDetails(@Path("accountNo") accountNo: String, @Path("msisdn") msisdn: String, @Path("offerId") offerId: String, @Query(value = "category") category: String, @Query(value = "language") language: String): Single<OfferDetailsResponse>
+    fun getSmartTvOfferDetails(@Path("accountNo") accountNo: String, @Path("msisdn") msisdn: String, @Path("offerId") offerId: String, @Query(value = "category") category: String?, @Query(value = "language") language: String): Single<OfferDetailsResponse>
 
     @GET("/{accountNo}/{msisdn}/go3/active")
     fun getActiveSmartTvPlans(@Path("accountNo") accountNo: String, @Path("msisdn") msisdn: String, @Query(value = "language") language: String): Single<SmartTvActivePlansResponse>

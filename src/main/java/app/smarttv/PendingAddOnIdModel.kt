@@ -24,14 +24,14 @@ class PendingAddOnIdModel(
 
     override fun load(): Single<Map<String, PendingPlan>> {
         // With nothing cached, callers get an empty map.
-        return super.load().D { emptyMap() }
+        return super.load().onErrorReturn { emptyMap() }
     }
 
     /**
      * Keeps one pending plan per MSISDN. A new entry replaces the previous one for that number.
      */
     fun addEntry(msisdn: String, pendingPlan: PendingPlan): Single<Map<String, PendingPlan>> {
-        return load().r {
+        return load().flatMap {
             val map = it.toMutableMap()
             map[msisdn] = pendingPlan
             saveToCache(map.toMap())
@@ -42,10 +42,10 @@ class PendingAddOnIdModel(
      * The cache is rewritten even when the MSISDN had no entry.
      */
     fun removeEntryForUser(msisdn: String): Completable {
-        return load().r {
+        return load().flatMap {
             val map = it.toMutableMap()
             map.remove(msisdn)
             saveToCache(map.toMap())
-        }.x()
+        }.ignoreElement()
     }
 }

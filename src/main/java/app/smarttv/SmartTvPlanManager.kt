@@ -38,12 +38,12 @@ class SmartTvPlanManager(
      * Cancels directly, with no winback check.
      */
     fun cancelPlanById(offerId: String) =
-        repository.cancelPlan(offerId)
+        repository.cancelSmartTvPlan(offerId)
 
     // Add-ons are cancelled right away; other plans first get a winback offer if one exists
     fun cancelPlan(offerId: String, isAddOn: Boolean)
             : Single<PlanCancelResult> {
-        if (isAddOn) return repository.cancelPlan(offerId).andThen(Single.just(PlanCancelResultSuccess))
+        if (isAddOn) return repository.cancelSmartTvPlan(offerId).andThen(Single.just(PlanCancelResultSuccess))
 
         /**
          * Any winback offer stops the cancellation: the first one found is returned and cancelPlan
@@ -52,16 +52,16 @@ class SmartTvPlanManager(
         return repository.getOffers().flatMap { response ->
             response.offers.firstOrNull { offer -> offer.isWinback() }
                 ?.let { winback -> Single.just(PlanCancelResultWinback(SmartTvOffer.fromResponse(winback))) }
-                ?: repository.cancelPlan(offerId).andThen(Single.just(PlanCancelResultSuccess))
+                ?: repository.cancelSmartTvPlan(offerId).andThen(Single.just(PlanCancelResultSuccess))
         }
     }
 
     fun getActivePlansWithOffers(): Single<SmartTvResult> {
         // zip needs all three requests to succeed; one error fails the whole result.
         return Single.zip(
-            repository.getActivePlans2(),
+            repository.getActivePlans(),
             repository.getOffers(),
-            repository.getPendingAddOnId2()
+            repository.getPendingAddOnId()
         ) { activePlans, offers, pendingAddOnId ->
             val result = buildActivePlans(activePlans, offers, resources,
                 DateUtils.isoLocalFormatter, DateUtils.dotDateFormatter)
@@ -91,10 +91,10 @@ class SmartTvPlanManager(
 
         fun buildAddOns(active: List<SmartTvActivePlan>, offers: List<SmartTvOffer>)
                 : List<SmartTvAddOn> {
-            val activeAddOns = active.filter { plan -> plan.type.isAddOn() }
+            val activeAddOns = active.filter { plan -> plan.type.isAddOn }
                 .map { plan -> SmartTvAddOn.fromActivePlan(plan) }
 
-            val offerAddOns = offers.filter { offer -> offer.isAddOn() }
+            val offerAddOns = offers.filter { offer -> offer.isAddOn }
                 .map { offer -> SmartTvAddOn.fromOffer(offer) }
 
             // Active add-ons come before offered ones, and duplicates are kept.
@@ -112,14 +112,14 @@ class SmartTvPlanManager(
         return repository.getBindingInfo(planData.id)
             .map { bindingData ->
                 SmartTvBindingInfo.create(bindingData.penalty,
-                    planData.contractEndDate, planData.title, planData.priceText, DateUtils.formatterUiDate) }
+                    planData.contractEndDate, planData.title, planData.priceText, DateUtils.dotDateFormatter) }
     }
 
     fun getOfferDetails(offerId: String, sectionKey: String?)
             : Single<SmartTvOfferDetails> {
         return Single.zip(
             repository.getOfferDetails(offerId, sectionKey),
-            msisdnModel.getMsisdnAliases().firstOrError()
+            msisdnModel.fetchData().firstOrError()
         ) { offerDetails, aliases -> Pair(offerDetails, aliases) }
             .map { (offerDetails, aliases) ->
                 val lorraNex = aliases.first { it.msisdn == accountHelper.getActiveMsisdn() }

@@ -32,16 +32,16 @@ class SmartTvRepository(
         apiService.orderSmartTvPlan(accountHelper.accountNumber, accountHelper.activeMsisdn,
             SmartTvPlanOrderRequest(offerId, variant, sharedPrefs.language.longName, type)
         )
-            .d(savePendingPlan(accountHelper.activeMsisdn, offerId, true))
+            .andThen(savePendingPlan(accountHelper.activeMsisdn, offerId, true))
 
     fun getActivePlans(): Single<SmartTvActivePlansResponse> =
-        apiService.getSmartTvActivePlans(accountHelper.accountNumber, accountHelper.activeMsisdn, sharedPrefs.language.longName).r {
+        apiService.getActiveSmartTvPlans(accountHelper.accountNumber, accountHelper.activeMsisdn, sharedPrefs.language.longName).flatMap {
             // Once the server reports no pending order, the local marker for this MSISDN is
             // cleared. The response is passed on in both branches.
             if (!it.orderIsPending) {
-                pendingAddOnIdModel.removeEntryForUser(accountHelper.activeMsisdn).f(Single.y(it))
+                pendingAddOnIdModel.removeEntryForUser(accountHelper.activeMsisdn).andThen(Single.just(it))
             } else {
-                Single.y(it)
+                Single.just(it)
             }
         }
 
@@ -49,7 +49,7 @@ class SmartTvRepository(
     fun cancelSmartTvPlan(offerId: String): Completable =
         apiService.cancelSmartTvPlan(accountHelper.accountNumber, accountHelper.activeMsisdn,
             SmartTvPlanCancelRequest(offerId, sharedPrefs.language.longName))
-            .d(savePendingPlan(accountHelper.activeMsisdn, offerId, false))
+            .andThen(savePendingPlan(accountHelper.activeMsisdn, offerId, false))
 
     fun getBindingInfo(activePlanId: String): Single<SmartTvBindingInfoResponse> =
         apiService.getSmartTvBindingInfo(accountHelper.accountNumber, accountHelper.activeMsisdn, activePlanId)
@@ -61,7 +61,7 @@ class SmartTvRepository(
      * Empty means no pending plan is stored for the active MSISDN.
      */
     fun getPendingAddOnId(): Single<OptionalResult<PendingPlan>> =
-        pendingAddOnIdModel.load().z {
+        pendingAddOnIdModel.load().map {
             val value = it[accountHelper.activeMsisdn]
             if (value != null) OptionalResult.Value(value) else OptionalResult.Empty()
         }
@@ -70,5 +70,5 @@ class SmartTvRepository(
      * isOrder is true for an order and false for a cancellation, so one stored entry covers both.
      */
     private fun savePendingPlan(msisdn: String, offerId: String, isOrder: Boolean): Completable =
-        pendingAddOnIdModel.addEntry(msisdn, PendingPlan(offerId, isOrder)).x()
+        pendingAddOnIdModel.addEntry(msisdn, PendingPlan(offerId, isOrder)).ignoreElement()
 }

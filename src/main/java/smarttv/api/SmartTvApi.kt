@@ -1,7 +1,7 @@
 package smarttv.api
 
 import java.io.IOException
-import app.io.z_2
+import okio.Source
 
 interface SmartTvApi {
 
@@ -11,6 +11,6 @@ interface SmartTvApi {
      * Callers must handle the IOException that open may throw.
      */
     @Throws(IOException::class)
-    fun open(): z_2
+    fun open(): Source
 
 }

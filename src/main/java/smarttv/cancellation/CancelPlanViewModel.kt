@@ -24,7 +24,7 @@ class CancelPlanViewModel (
 
     override fun onCleared() {
         super.onCleared()
-        disposables.d()
+        disposables.dispose()
     }
 
     /**
@@ -33,19 +33,19 @@ class CancelPlanViewModel (
      */
     fun cancelPlan(planId: String) {
         val disposable = useCase.cancelPlanById(planId)
-            .G(schedulers.subscribeScheduler())
-            .y(schedulers.observeScheduler())
+            .subscribeOn(schedulers.subscribeScheduler())
+            .observeOn(schedulers.observeScheduler())
             .doOnSubscribe {
-                state.o(Loading)
+                state.value = Loading
             }.subscribe({
-                state.o(Idle)
+                state.value = Idle
             }, {
                 // The raw Throwable is kept alongside the mapped text.
                 val error = CancelStateError(it, errorHandler.toErrorMessage(it).message)
-                state.o(error)
+                state.value = error
             })
 
-        disposables.b(disposable)
+        disposables.add(disposable)
     }
 
     sealed class CancelState

@@ -43,14 +43,14 @@ class SmartTvCancelledController : BaseDialogController() {
                     ) {
                         CancelledPlanContent {
                             // drop an existing Smart TV screen before opening a new one
-                            val existingController = router?.backstack?.find { it.controller() is SmartTvController }
+                            val existingController = router?.backstack?.find { it.controller is SmartTvController }
                             // find returns only the first match, so at most one Smart TV
                             // controller is popped per tap.
                             if (existingController != null) {
-                                router.popController(existingController.controller())
+                                router.popController(existingController.controller)
                             }
 
-                            router?.a0(RouterFactory.createStackedRouter(SmartTvController()))
+                            router?.setRoot(RouterFactory.createStackedRouter(SmartTvController()))
                         }
                     }
                 }
@@ -58,8 +58,8 @@ class SmartTvCancelledController : BaseDialogController() {
         }
     }
 
-    override fun onViewBound(view: View) {
-        super.onViewBound(view)
+    override fun onViewDestroyed(view: View) {
+        super.onViewDestroyed(view)
 
         rxRelay.accept(NavMenuVisibilityEvent(true)) // show nav bar
     }

@@ -60,15 +60,15 @@ class SmartTvWinbackController(bundle: Bundle) : BaseDialogController(bundle) {
             setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
             setContent {
                 AppTheme {
-                    viewModel.state.observe(LocalLifecycleOwner.current, Observer {
+                    viewModel.getState().observe(LocalLifecycleOwner.current, Observer {
                         processCancelState(it)
                     })
 
-                    winbackRootLayout(
+                    WinbackRootLayout(
                             offer = offer,
                             router = router,
-                            onCancelClicked = { handlePlanData(SmartTvPlanData.from(offer)) },
-                            onUpgradeClicked = { viewModel.cancelPlan(planId) }
+                            onOrderClick = { handlePlanData(SmartTvPlanData.from(offer)) },
+                            onCancelPlanClick = { viewModel.cancelPlan(planId) }
                     )
                 }
             }
@@ -87,8 +87,9 @@ class SmartTvWinbackController(bundle: Bundle) : BaseDialogController(bundle) {
         }
 
         when (cancelState) {
-            is CancelPlanViewModel.Idle -> router.a0(RouterFactory.createStackedRouter(SmartTvCancelledController()))
+            is CancelPlanViewModel.Idle -> router.setRoot(RouterFactory.createStackedRouter(SmartTvCancelledController()))
             is CancelPlanViewModel.CancelStateError -> showError(cancelState.error, cancelState.message)
+            else -> Unit
         }
 
         if (isLoading) {
@@ -97,7 +98,7 @@ class SmartTvWinbackController(bundle: Bundle) : BaseDialogController(bundle) {
     }
 
     private fun handlePlanData(data: SmartTvPlanData) {
-        router.V(RouterFactory.createStackedRouter(SmartTvDetailsController(data)))
+        router.pushController(RouterFactory.createStackedRouter(SmartTvDetailsController(data)))
     }
 
     companion object {

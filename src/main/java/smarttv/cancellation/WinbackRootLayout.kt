@@ -30,7 +30,7 @@ import smarttv.ui.OfferCard
 @Composable
 fun WinbackRootLayout(
     offer: SmartTvOffer,
-    router: com.bluelinelabs.conductor.j_2?,
+    router: com.bluelinelabs.conductor.Router?,
     onOrderClick: () -> Unit,
     onCancelPlanClick: () -> Unit
 ) {
@@ -54,7 +54,7 @@ fun WinbackRootLayout(
                 text = stringResource(id = R.string.go3_cancel_winback_title),
                 style = LocalAppTypography.current.title.copy(
                     fontSize = 15.sp,
-                    fontWeight = FontWeight.a()
+                    fontWeight = FontWeight.Bold
                 )
             )
 
@@ -65,7 +65,7 @@ fun WinbackRootLayout(
                 offer = offer,
                 true,
                 modifier = Modifier.fillMaxWidth().weight(1f),
-                onClick = { onOrderClick() }
+                onOrderClick = { onOrderClick() }
             )
 
             Spacer(modifier = Modifier.height(16.dp))
@@ -73,7 +73,7 @@ fun WinbackRootLayout(
             // height and stays pinned at the bottom.
             AppButtonGreen(
                 text = stringResource(id = R.string.go3_cancel_btn),
-                textAlign = g2.j_2.b.a(),
+                textAlign = androidx.compose.ui.text.style.TextAlign.Center,
                 onClick = onCancelPlanClick
             )
         }

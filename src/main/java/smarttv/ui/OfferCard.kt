@@ -116,7 +116,7 @@ fun OfferCard(
             modifier = Modifier
                 .fillMaxWidth()
                 .padding(start = 8.dp, end = 8.dp),
-            isEnabled = enabled,
+            enabled = enabled,
             onClick = { onOrderClick(offer) }
         )
 

@@ -9,19 +9,22 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.CompositionContext
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.ui.platform.AbstractComposeView
-import androidx.compose.ui.platform.v4_2
+import androidx.compose.ui.platform.ViewRootForInspector
 import androidx.core.view.children
-import androidx.lifecycle.ViewTreeLifecycleOwner
-import androidx.lifecycle.ViewTreeViewModelStoreOwner
-import androidx.savedstate.ViewTreeSavedStateRegistryOwner
+import androidx.lifecycle.findViewTreeLifecycleOwner
+import androidx.lifecycle.findViewTreeViewModelStoreOwner
+import androidx.savedstate.findViewTreeSavedStateRegistryOwner
+import androidx.savedstate.setViewTreeSavedStateRegistryOwner
+import androidx.lifecycle.setViewTreeLifecycleOwner
+import androidx.lifecycle.setViewTreeViewModelStoreOwner
 import java.util.UUID
-import v0.l_2
+import androidx.compose.ui.R as l_2
 
 internal class PopupLayout(
     private var onDismissRequest: (() -> Unit)?,
     composeView: View,
     popupId: UUID,
-) : AbstractComposeView(composeView.context), v4_2 {
+) : AbstractComposeView(composeView.context), ViewRootForInspector {
 
     // Decor view of the activity that hosts the compose view
     private val parentView = run {
@@ -34,17 +37,17 @@ internal class PopupLayout(
         (context as? Activity)?.window?.decorView as ViewGroup
     }
 
-    private val contentState = mutableStateOf<@Composable () -> Unit> {}
+    private val contentState = mutableStateOf<@Composable () -> Unit>({})
 
     init {
         id = android.R.id.content
         // The popup is attached to the decor view, not under composeView. Its lifecycle, ViewModel
         // store and saved-state owners are copied so the composition inside has them.
-        ViewTreeLifecycleOwner.set(this, ViewTreeLifecycleOwner.get(composeView))
-        ViewTreeViewModelStoreOwner.set(this, ViewTreeViewModelStoreOwner.get(composeView))
-        ViewTreeSavedStateRegistryOwner.set(this, ViewTreeSavedStateRegistryOwner.get(composeView))
-        setTag(l_2.H, "Popup:$popupId")
-        setTag(l_2.I, false)
+        setViewTreeLifecycleOwner(composeView.findViewTreeLifecycleOwner())
+        setViewTreeViewModelStoreOwner(composeView.findViewTreeViewModelStoreOwner())
+        setViewTreeSavedStateRegistryOwner(composeView.findViewTreeSavedStateRegistryOwner())
+        setTag(l_2.id.compose_view_saveable_id_tag, "Popup:$popupId")
+        setTag(l_2.id.consume_window_insets_tag, false)
     }
 
     @Composable
@@ -59,7 +62,7 @@ internal class PopupLayout(
         private set
 
     fun dismiss() {
-        ViewTreeLifecycleOwner.set(this, null)
+        setViewTreeLifecycleOwner(null)
         parentView.removeView(this)
     }
 

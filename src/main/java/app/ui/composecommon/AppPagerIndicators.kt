@@ -51,13 +51,13 @@ fun AppPagerIndicator(
     defaultWidth: Dp = 12.dp,
     edgeWidth: Dp = 8.dp
 ) {
-    val visibleRange = PageIndicatorsView.visibleRange(currentPage, maxVisibleIndicators, pageCount)
+    val visibleRange = PageIndicatorsView.calculateVisibleRange(currentPage, maxVisibleIndicators, pageCount)
     Row(horizontalArrangement = Arrangement.Center, modifier = modifier) {
         // Both ends of the window are inclusive, so every page from start to end gets an
         // indicator.
-        for (page in visibleRange.start..visibleRange.end) {
+        for (page in visibleRange.firstIndicatorIndex..visibleRange.lastIndicatorIndex) {
             AppImageIndicator(modifier = Modifier.align(Alignment.CenterVertically), selected = page == currentPage,
-                size = indicatorWidth(page, visibleRange.start, visibleRange.end, pageCount, defaultWidth, edgeWidth),
+                size = indicatorWidth(page, visibleRange.firstIndicatorIndex, visibleRange.lastIndicatorIndex, pageCount, defaultWidth, edgeWidth),
                 horizontalPadding = 8.dp)
         }
     }

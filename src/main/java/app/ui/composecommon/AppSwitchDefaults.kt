@@ -30,18 +30,18 @@ object AppSwitchDefaults {
         // yields exactly half alpha. All three disabled and unchecked outline defaults share
         // thumbStrokeOff, so a disabled switch shows the same outline whether checked or not.
         return DefaultSwitchColors(
-            checkedThumbColor = checkedThumbColor,
-            checkedTrackColor = checkedTrackColor.copy(alpha = checkedTrackAlpha),
-            uncheckedThumbColor = uncheckedThumbColor,
-            uncheckedTrackColor = uncheckedTrackColor,
-            disabledCheckedThumbColor = disabledCheckedThumbColor,
-            disabledCheckedTrackColor = disabledCheckedTrackColor,
-            disabledUncheckedThumbColor = disabledUncheckedThumbColor,
-            disabledUncheckedTrackColor = disabledUncheckedTrackColor,
-            checkedOutlineColor = checkedOutlineColor,
-            uncheckedOutlineColor = uncheckedOutlineColor,
-            disabledCheckedOutlineColor = disabledCheckedOutlineColor,
-            disabledUncheckedOutlineColor = disabledUncheckedOutlineColor,
+            checkedThumb = checkedThumbColor,
+            checkedTrack = checkedTrackColor.copy(alpha = checkedTrackAlpha),
+            uncheckedThumb = uncheckedThumbColor,
+            uncheckedTrack = uncheckedTrackColor,
+            disabledCheckedThumb = disabledCheckedThumbColor,
+            disabledCheckedTrack = disabledCheckedTrackColor,
+            disabledUncheckedThumb = disabledUncheckedThumbColor,
+            disabledUncheckedTrack = disabledUncheckedTrackColor,
+            checkedOutline = checkedOutlineColor,
+            uncheckedOutline = uncheckedOutlineColor,
+            disabledCheckedOutline = disabledCheckedOutlineColor,
+            disabledUncheckedOutline = disabledUncheckedOutlineColor,
         )
     }
 }

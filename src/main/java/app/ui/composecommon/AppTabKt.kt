@@ -22,7 +22,7 @@ import androidx.compose.material.TabRow
 import androidx.compose.material.TabRowDefaults
 import androidx.compose.material.TabRowDefaults.tabIndicatorOffset
 import androidx.compose.material.Text
-import androidx.compose.material.ripple.rememberRipple
+import androidx.compose.material.ripple
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.CompositionLocalProvider
 import androidx.compose.runtime.getValue
@@ -59,7 +59,7 @@ fun AppTab(
     content: @Composable ColumnScope.() -> Unit
 ) {
     // A bounded ripple is only shown when requested
-    val ripple = if (animated) rememberRipple(bounded = true, color = selectedColor) else null
+    val ripple = if (animated) ripple(bounded = true, color = selectedColor) else null
     TabTransition(selectedColor, unselectedColor, selected) {
         // Filling the width makes the whole slot given by TabRow clickable, not just the text.
         Column(
@@ -105,7 +105,7 @@ fun AppTabRow(pagerState: PagerState, tabNames: List<String>, scope: CoroutineSc
                         pagerState.scrollToPage(index)
                     }
                 },
-                selectedColor = Color.d,
+                selectedColor = Color.Transparent,
                 content = {
                     Text(
                         text = tabNames[index],
@@ -113,8 +113,8 @@ fun AppTabRow(pagerState: PagerState, tabNames: List<String>, scope: CoroutineSc
                             top = 16.dp,
                             bottom = 8.dp
                         ),
-                        fontWeight = if (pagerState.currentPage == index) FontWeight.a else FontWeight.e,
-                        textAlign = TextAlign.a
+                        fontWeight = if (pagerState.currentPage == index) FontWeight.Bold else FontWeight.Normal,
+                        textAlign = TextAlign.Center
                     )
                 }
             )
@@ -148,13 +148,13 @@ fun AppTabRow(
             AppTab(
                 selected = selectedIndex == index,
                 onClick = { onTabSelected(index) },
-                selectedColor = Color.d,
+                selectedColor = Color.Transparent,
                 content = {
                     Text(
                         text = tabNames[index],
                         modifier = Modifier.padding(top = 16.dp, bottom = 8.dp),
-                        fontWeight = if (selectedIndex == index) FontWeight.a else FontWeight.e,
-                        textAlign = TextAlign.a
+                        fontWeight = if (selectedIndex == index) FontWeight.Bold else FontWeight.Normal,
+                        textAlign = TextAlign.Center
                     )
                 }
             )
@@ -195,18 +195,18 @@ fun TabRowWithBadges(
             AppTab(
                 selected = selectedIndex == index,
                 onClick = { onTabSelected(index) },
-                selectedColor = Color.d,
+                selectedColor = Color.Transparent,
                 content = {
                     Row(
                         modifier = Modifier.padding(start = 8.dp, end = 8.dp),
                         horizontalArrangement = Arrangement.spacedBy(8.dp),
-                        verticalAlignment = Alignment.h
+                        verticalAlignment = Alignment.CenterVertically
                     ) {
                         Text(
                             text = tabNames[index],
                             modifier = Modifier.weight(1f),
-                            fontWeight = if (selectedIndex == index) FontWeight.a else FontWeight.e,
-                            textAlign = TextAlign.a
+                            fontWeight = if (selectedIndex == index) FontWeight.Bold else FontWeight.Normal,
+                            textAlign = TextAlign.Center
                         )
                         // Badge is only shown for a positive count
                         if (counts[index] > 0) {
@@ -215,9 +215,9 @@ fun TabRowWithBadges(
                                 modifier = Modifier
                                     .background(colorResource(R.color.DeepBlue), RoundedCornerShape(16.dp))
                                     .padding(horizontal = 7.dp),
-                                color = Color.f,
-                                fontWeight = FontWeight.a,
-                                textAlign = TextAlign.a
+                                color = Color.White,
+                                fontWeight = FontWeight.Bold,
+                                textAlign = TextAlign.Center
                             )
                         }
                     }

@@ -97,8 +97,8 @@ fun AppTextField(
                     painter = painterResource(id = leadingIcon),
                     contentDescription = null,
                     modifier = Modifier.padding(
-                        start = AppTextFieldDefaults.iconStartPadding,
-                        end = AppTextFieldDefaults.iconEndPadding
+                        start = TextFieldPaddingDefaults.largePadding,
+                        end = TextFieldPaddingDefaults.smallPadding
                     )
                 )
             }
@@ -132,9 +132,9 @@ fun AppTextField(
             // Horizontal padding differs by leading-icon presence, so text keeps the same offset
             // whether or not an icon takes the start slot.
             val contentPadding = if (leadingIcon != null) {
-                AppTextFieldDefaults.paddingWithLeadingIcon()
+                TextFieldPaddingDefaults.paddingValuesOrDefaults()
             } else {
-                AppTextFieldDefaults.paddingWithoutLeadingIcon()
+                TextFieldPaddingDefaults.paddingValuesOrDefaultsSymmetric(start = TextFieldPadding)
             }
             // onFocusChanged is chained after the caller's modifier. The text style color is left
             // Unspecified so the text color comes from textColors, including error and disabled

@@ -221,3 +221,35 @@ fun AppTopAppBar(
         }
     }
 }
+
+/**
+ * In this variant, the caller supplies the navigation icon (or none) and may add a subtitle under
+ * the title.
+ */
+@Composable
+fun AppToolbar(
+    navigationIcon: @Composable (() -> Unit)?,
+    title: String,
+    subTitle: String? = null,
+    actions: @Composable (RowScope.() -> Unit) = {}) {
+
+    AppTopAppBar(
+        title = {
+            androidx.compose.foundation.layout.Column(Modifier.fillMaxWidth()) {
+                Text(
+                    text = title,
+                    color = colorResource(id = R.color.textColorToolbar),
+                    style = LocalAppTypography.current.toolbarTitle)
+                if (subTitle != null) {
+                    Text(
+                        text = subTitle,
+                        color = colorResource(id = R.color.textColorToolbar),
+                        style = LocalAppTypography.current.caption)
+                }
+            }
+        },
+        navigationIcon = navigationIcon,
+        actions = actions,
+        backgroundColor = colorResource(id = R.color.backgroundPrimaryColor),
+        elevation = 0.dp)
+}

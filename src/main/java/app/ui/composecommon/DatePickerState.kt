@@ -1,7 +1,7 @@
 package app.ui.composecommon
 
 import androidx.compose.runtime.mutableStateOf
-import app.ui.datepicker.DatePickerColors
+import com.vanpra.composematerialdialogs.datetime.date.DatePickerColors
 import org.joda.time.LocalDate
 
 /**

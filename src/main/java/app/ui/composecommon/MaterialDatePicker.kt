@@ -38,6 +38,7 @@ import androidx.compose.ui.draw.clip
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.ColorFilter
 import androidx.compose.ui.graphics.RectangleShape
+import androidx.compose.ui.graphics.toArgb
 import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.res.painterResource
@@ -68,7 +69,7 @@ fun MaterialDialogScope.AppDatePicker(
     date: LocalDate = LocalDate.now(),
     title: String = "SELECT DATE",
     colors: DatePickerColors = DatePickerDefaults.colors(),
-    dateRange: PosMapBinding = PosMapBinding(LocalDate.now(), LocalDate.now().plusYears(1)),
+    dateRange: DateRange = DateRange(LocalDate.now(), LocalDate.now().plusYears(1)),
     showAsDialog: Boolean = true,
     allowedDateValidator: (LocalDate) -> Boolean = { isWithinBounds(it, dateRange.start, dateRange.end) },
     locale: Locale = Locale.getDefault(),
@@ -76,10 +77,10 @@ fun MaterialDialogScope.AppDatePicker(
         // Kotlin evaluates this default only when no state is passed. It throws if the dialog's
         // background hex is null. AppDatePickerDialog always passes its own state.
         DatePickerState(
-            selectedDate = date,
+            initialDate = date,
             colors = colors,
             dateRange = dateRange,
-            dialogFullscreenBgRes = dialogState.dialogBackgroundHex!!
+            width = dialogState.dialogBackgroundHex!!.toLong()
         )
     },
     onDateSelected: (date: LocalDate) -> Unit = {}
@@ -89,13 +90,13 @@ fun MaterialDialogScope.AppDatePicker(
         // In dialog mode the date is handed to DialogCallback instead of being reported on each
         // tap.
         DialogCallback {
-            onDateSelected(state.selectedDate)
+            onDateSelected(state.getSelectedDate())
         }
     } else {
         // The effect is keyed on the selected date, so it fires once with the initial date and
         // again on every tap.
-        DisposableEffect(state.selectedDate) {
-            onDateSelected(state.selectedDate)
+        DisposableEffect(state.getSelectedDate()) {
+            onDateSelected(state.getSelectedDate())
             onDispose { }
         }
     }
@@ -103,7 +104,7 @@ fun MaterialDialogScope.AppDatePicker(
 
 @Composable
 fun AppDatePickerDialog(
-    dateRange: PosMapBinding,
+    dateRange: DateRange,
     selectedDate: LocalDate,
     onDateSelected: (date: LocalDate) -> Unit,
     dialogState: MaterialDialogState = rememberMaterialDialogState()
@@ -128,10 +129,10 @@ fun AppDatePickerDialog(
         // dateRange arguments do not reach it.
         val state = remember {
             DatePickerState(
-                selectedDate = selectedDate,
+                initialDate = selectedDate,
                 colors = colors,
                 dateRange = dateRange,
-                dialogFullscreenBgRes = dialogBackground
+                width = dialogBackground.toArgb().toLong()
             )
         }
         AppDatePicker(
@@ -143,7 +144,7 @@ fun AppDatePickerDialog(
         )
         DatePickerDialogButtons(
             modifier = Modifier.padding(start = 16.dp, end = 16.dp, bottom = 12.dp),
-            onPositiveButtonClick = { onDateSelected(state.selectedDate) },
+            onPositiveButtonClick = { onDateSelected(state.getSelectedDate()) },
             onNegativeButtonClick = { }
         )
     }
@@ -159,17 +160,17 @@ fun DatePickerImpl(
     // Both ends are moved to day 1, so partial months still count as whole pages. For example, 15
     // Jan to 3 Mar gives 2, which means 3 pages.
     val months = Months.monthsBetween(
-        state.dateRange.start.withDayOfMonth(1),
-        state.dateRange.end.withDayOfMonth(1)
+        state.getDateRange().start.withDayOfMonth(1),
+        state.getDateRange().end.withDayOfMonth(1)
     ).months
     // An end date before the start date yields zero pages rather than a negative count.
     val monthsSize = if (months >= 0) months + 1 else 0
 
-    val selectedPage = monthsSize - (state.dateRange.end.monthOfYear - state.selectedDate.monthOfYear) - 1
+    val selectedPage = monthsSize - (state.getDateRange().end.monthOfYear - state.getSelectedDate().monthOfYear) - 1
     // A negative index falls back to the first page.
-    val pagerState = rememberPagerState(if (selectedPage < 0) 0 else selectedPage)
+    val pagerState = rememberPagerState(if (selectedPage < 0) 0 else selectedPage) { monthsSize }
     val scope = rememberCoroutineScope()
-    val date = state.dateRange.start.plusMonths(pagerState.currentPage)
+    val date = state.getDateRange().start.plusMonths(pagerState.currentPage)
 
     // The chevrons are shown only while there is a page in that direction.
     val canGoNext = pagerState.currentPage < monthsSize - 1
@@ -182,7 +183,7 @@ fun DatePickerImpl(
     ) {
         MonthHeader(
             date = date,
-            color = state.colors.calendarHeaderTextColor,
+            color = state.getColors().calendarHeaderTextColor,
             canGoNext = canGoNext,
             canGoPrevious = canGoPrevious,
             onNext = { scope.launch { pagerState.animateScrollToPage(pagerState.currentPage + 1) } },
@@ -190,13 +191,12 @@ fun DatePickerImpl(
         )
 
         HorizontalPager(
-            monthsSize,
-            modifier = Modifier.wrapContentHeight(),
             state = pagerState,
-            beyondBoundsPageCount = 2,
+            modifier = Modifier.wrapContentHeight(),
+            beyondViewportPageCount = 2,
             verticalAlignment = Alignment.Top
         ) { page ->
-            val newDate = state.dateRange.start.plusMonths(page)
+            val newDate = state.getDateRange().start.plusMonths(page)
             Column {
                 CalendarView(
                     date = newDate,
@@ -227,8 +227,8 @@ private fun CalendarView(
         val selectable = remember { (1..gridData.second).toList() }
         // This is true only when this page shows the selected date's month and year. It is
         // recomputed whenever the selection changes.
-        val isSelected = remember(state.selectedDate) {
-            date.year == state.selectedDate.year && date.monthOfYear == state.selectedDate.monthOfYear
+        val isSelected = remember(state.getSelectedDate()) {
+            date.year == state.getSelectedDate().year && date.monthOfYear == state.getSelectedDate().monthOfYear
         }
         LazyVerticalGrid(columns = GridCells.Fixed(7), modifier = Modifier.wrapContentHeight()) {
             // Empty cells push day 1 into the column of its weekday.
@@ -238,8 +238,8 @@ private fun CalendarView(
                 }
             }
             items(selectable) { item ->
-                val isItemSelected = remember(state.selectedDate) {
-                    isSelected && item == state.selectedDate.dayOfMonth
+                val isItemSelected = remember(state.getSelectedDate()) {
+                    isSelected && item == state.getSelectedDate().dayOfMonth
                 }
                 // Items run from 1 to the month's length, so withDayOfMonth always gets a valid
                 // day.
@@ -247,12 +247,12 @@ private fun CalendarView(
                 DateSelectionBox(
                     day = item,
                     isSelected = isItemSelected,
-                    colors = state.colors,
+                    colors = state.getColors(),
                     enabled = allowedDateValidator(itemDate)
                 ) {
                     // Writing here recomposes every page. In inline mode it also retriggers the
                     // DisposableEffect that reports the new date.
-                    state.selectedDate = itemDate
+                    state.setSelectedDate(itemDate)
                 }
             }
         }
@@ -329,7 +329,7 @@ private fun DayOfWeekHeader(state: DatePickerState, locale: Locale) {
                                 .alpha(0.8f)
                                 .fillMaxHeight()
                                 .wrapContentSize(Alignment.Center),
-                            color = state.colors.calendarHeaderTextColor,
+                            color = state.getColors().calendarHeaderTextColor,
                             fontSize = 14.sp,
                             fontWeight = FontWeight.Medium,
                             style = LocalAppTypography.current.body
@@ -397,8 +397,7 @@ fun MaterialDialogScope.DatePickerDialogButtons(
             textAlign = TextAlign.Center,
             contentPadding = PaddingValues(horizontal = 24.dp, vertical = 0.dp),
             fontSize = 14.sp,
-            fontWeight = FontWeight.Medium,
-            isLoading = false
+            fontWeight = FontWeight.Medium
         ) {
             // The caller's callback runs before the dialog hides.
             onPositiveButtonClick()
@@ -430,5 +429,5 @@ private fun isWithinBounds(date: LocalDate, minDate: LocalDate, maxDate: LocalDa
 
 private fun formatMonthTitle(date: LocalDate): String {
     // Only the first character is uppercased; the rest of the formatted text is kept as it is.
-    return date.toString(DateUtils.formatterMonthAndYear).replaceFirstChar { it.uppercase() }
+    return date.toString(DateUtils.monthYearFormatter).replaceFirstChar { it.uppercase() }
 }

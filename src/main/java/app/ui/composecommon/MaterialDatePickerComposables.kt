@@ -29,15 +29,15 @@ internal fun MaterialDatePickerPreviewWithoutIcon() {
         }
         // The selectable range runs from 30 days before today up to today, both taken from the
         // device clock when composed.
-        MaterialDatePicker(selectableDates = PosMapBinding(
-            minDate = LocalDate.now().minusDays(30),
-            maxDate = LocalDate.now()
+        AppDatePickerDialog(dateRange = DateRange(
+            start = LocalDate.now().minusDays(30),
+            end = LocalDate.now()
         ),
             selectedDate = selectedDate.value,
             onDateSelected = { date ->
                 selectedDate.value = date
             },
-            showDialog = showDialog
+            dialogState = showDialog
         )
     }
 }

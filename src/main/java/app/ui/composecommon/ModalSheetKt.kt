@@ -28,6 +28,7 @@ import androidx.compose.ui.semantics.semantics
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import java.util.UUID
+import ui.popup.PopupLayout
 
 @OptIn(ExperimentalMaterialApi::class)
 @Composable
@@ -51,7 +52,7 @@ fun AppModalSheet(
         ModalBottomSheetLayout(
             content,
             Modifier.statusBarsPadding().padding(padding).clipToBounds(),
-            sheetState,
+            sheetState, true,
             shape,
             elevation,
             backgroundColor,
@@ -76,8 +77,8 @@ fun FullscreenPopup(
     // Built once, so the onDismiss captured here can go stale. That is why it is updated again
     // below.
     val popupLayout = remember {
-        PopupLayout(composeView = view, uniqueId = popupId, onDismiss = onDismiss).apply {
-            setContent(parentComposition) {
+        PopupLayout(composeView = view, popupId = popupId, onDismissRequest = onDismiss).apply {
+            show(parentComposition) {
                 Box(
                     Modifier.semantics {
                         dialog()
@@ -92,8 +93,8 @@ fun FullscreenPopup(
     // Keyed on the layout, so the popup is shown once and torn down when this leaves composition.
     // The composition is disposed before the popup is dismissed.
     DisposableEffect(popupLayout) {
-        popupLayout.showInWindow()
-        popupLayout.updateOnDismiss(onDismiss)
+        popupLayout.addToParent()
+        popupLayout.updateDismissRequest(onDismiss)
         onDispose {
             popupLayout.disposeComposition()
             popupLayout.dismiss()
@@ -101,6 +102,6 @@ fun FullscreenPopup(
     }
     // Runs after every successful recomposition, so the popup holds the current onDismiss.
     SideEffect {
-        popupLayout.updateOnDismiss(onDismiss)
+        popupLayout.updateDismissRequest(onDismiss)
     }
 }

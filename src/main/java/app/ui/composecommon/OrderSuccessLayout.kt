@@ -91,7 +91,7 @@ fun OrderSuccessLayout(
             textAlign = TextAlign.Center
         )
 
-        PrimaryCommonButton(
+        AppButtonGreen(
             text = buttonText,
             modifier = Modifier
                 .fillMaxWidth()
@@ -101,7 +101,7 @@ fun OrderSuccessLayout(
                     bottom.linkTo(parent.bottom)
                 },
             textAlign = TextAlign.Center,
-            action = { onConfirmClick() }
+            onClick = { onConfirmClick() }
         )
     }
 }
@@ -145,11 +145,11 @@ fun OrderSuccessLayoutM(
 
         Spacer(modifier = Modifier.weight(1f))
 
-        PrimaryCommonButton(
+        AppButtonGreen(
             text = buttonText,
             modifier = Modifier.fillMaxWidth(),
             textAlign = TextAlign.Center,
-            action = { onConfirmClick() }
+            onClick = { onConfirmClick() }
         )
 
     }
