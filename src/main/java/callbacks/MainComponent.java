@@ -29,6 +29,17 @@ public interface MainComponent {
     // endregion netsecurity
 
     // region compose
+    void inject(smarttv.cancellation.SmartTvCancelledController controller);
+
+    void inject(smarttv.cancellation.SmartTvWinbackController controller);
+
+    void inject(ui.smarttv.plansandoffers.SmartTvController controller);
+
+    void inject(ui.protectionsettings.NetSecurityProtectionController controller);
+
+    void inject(app.ui.contactinformation.ContactInformationController controller);
+
+    void inject(app.ui.loginoptions.LoginOptionsFragment fragment);
     // endregion compose
 
     // region overview

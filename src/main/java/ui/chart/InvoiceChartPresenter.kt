@@ -19,7 +19,7 @@ import com.github.mikephil.charting.listener.OnChartValueSelectedListener
 import com.github.mikephil.charting.renderer.XAxisRenderer
 import com.github.mikephil.charting.utils.MPPointF
 import com.npdconcept.android.tele2.postpaid.R
-import app.util.d0
+import kotlin.collections.last
 import lv.tele2.app.utils.MiscUtils
 import lv.tele2.app.entities.invoice.BtInvoice
 
@@ -98,7 +98,7 @@ class InvoiceChartPresenter : InvoiceChartView, OnChartValueSelectedListener {
                 setData(data)
             }
             // A bar is highlighted after every update, so there is always a selection.
-            highlightValue(entries.d0().x, 0)
+            highlightValue(entries.last().x, 0)
             invalidate()
         }
     }

@@ -23,7 +23,7 @@ import lv.tele2.app.base.ConductorViewModelStoreOwner
 import app.syleza.NetSecurityRulesController
 import lv.tele2.app.utils.AnalyticsTracker
 import lv.tele2.app.utils.RouterFactory
-import lv.tele2.app.ui.composecommon.ComposeScreen
+import app.ui.composecommon.AppTheme
 
 class NetSecurityProtectionController(bundle: Bundle) : BaseDialogController(bundle) {
 
@@ -69,7 +69,7 @@ class NetSecurityProtectionController(bundle: Bundle) : BaseDialogController(bun
             // DisposableEffect's onDispose, which removes the events observer.
             setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
             setContent {
-                ComposeScreen(
+                AppTheme(
                     content = {
                         val state by viewModel.state.collectAsState()
                         // Registered once per composition, not on every recomposition
@@ -82,8 +82,8 @@ class NetSecurityProtectionController(bundle: Bundle) : BaseDialogController(bun
                         }
                         NetSecurityProtectionRoot(
                             router = router,
-                            state = state,
-                            onMoreClick = {
+                            screenState = state,
+                            onRulesClick = {
                                 router.pushController(
                                     RouterFactory.createStackedRouter(
                                         NetSecurityRulesController(
@@ -92,10 +92,10 @@ class NetSecurityProtectionController(bundle: Bundle) : BaseDialogController(bun
                                     )
                                 )
                             },
-                            onToggle = { type, isEnable ->
+                            onFilterSwitch = { type, isEnable ->
                                 viewModel.updateFilter(msisdn, type, isEnable)
                             },
-                            controller = this@NetSecurityProtectionController
+                            viewListener = this@NetSecurityProtectionController
                         )
                     }
                 )

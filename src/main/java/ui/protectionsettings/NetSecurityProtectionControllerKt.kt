@@ -50,7 +50,7 @@ import app.torderia.notifications.NetSecurityNotificationsController
 import kotlinx.coroutines.launch
 import lv.tele2.app.entities.torderia.NetSecurityFilter
 import lv.tele2.app.entities.torderia.NetSecurityFilterType
-import lv.tele2.app.utils.createRouterTransaction
+import lv.tele2.app.utils.RouterFactory.createStackedRouter
 
 @Composable
 fun NetSecurityFilterLayout(filter: NetSecurityFilter,
@@ -146,7 +146,7 @@ fun NetSecurityFiltersList(number: String,
 }
 
 @Composable
-fun NetSecurityProtectionContentByState(screenState: NetSecurityProtectionScreenState,
+fun NetSecurityProtectionContentByState(screenState: NetSecurityProtectionViewModel.State,
                                         onRulesClick: () -> Unit,
                                         onFilterSwitch: (NetSecurityFilterType, Boolean) -> Unit,
                                         viewListener: BaseView) {
@@ -155,25 +155,25 @@ fun NetSecurityProtectionContentByState(screenState: NetSecurityProtectionScreen
             .fillMaxSize()
             .background(LocalAppColors.current.backgroundSecondary)) {
         when (screenState) {
-            is NetSecurityProtectionScreenState.Loading -> {
+            is NetSecurityProtectionViewModel.State.Idle -> {
                 // These view calls run during composition, so they repeat on every recomposition
                 // in this state and must tolerate repeated calls.
-                viewListener.showProgress()
+                viewListener.showLoading()
                 Box(contentAlignment = Alignment.Center) {
                 }
             }
-            is NetSecurityProtectionScreenState.Content -> {
-                viewListener.hideProgress()
+            is NetSecurityProtectionViewModel.State.StateSuccess -> {
+                viewListener.hideLoading()
                 // This state lives inside the Content branch, so scroll position resets whenever
                 // the screen passes through Loading or Error and returns.
                 val filtersState = rememberLazyListState()
                 NetSecurityFiltersList(screenState.number,
                         screenState.filters, filtersState, onFilterSwitch, onRulesClick)
             }
-            is NetSecurityProtectionScreenState.Error -> {
-                viewListener.hideProgress()
+            is NetSecurityProtectionViewModel.State.StateError -> {
+                viewListener.hideLoading()
                 // The error is shown again on each recomposition while the state stays Error.
-                viewListener.showError(screenState.title, screenState.message)
+                viewListener.showError(screenState.throwable, screenState.message)
                 Box(contentAlignment = Alignment.Center) {
                 }
             }
@@ -187,7 +187,7 @@ fun NetSecurityProtectionContentByState(screenState: NetSecurityProtectionScreen
 @OptIn(ExperimentalMaterialApi::class)
 @Composable
 fun NetSecurityProtectionRoot(router: Router,
-                              screenState: NetSecurityProtectionScreenState,
+                              screenState: NetSecurityProtectionViewModel.State,
                               onRulesClick: () -> Unit,
                               onFilterSwitch: (NetSecurityFilterType, Boolean) -> Unit,
                               viewListener: BaseView) {
@@ -195,9 +195,9 @@ fun NetSecurityProtectionRoot(router: Router,
     val scope = rememberCoroutineScope()
     // With half expansion skipped and vetoed here, the sheet only moves between Hidden and
     // Expanded.
-    val sheetState = rememberModalBottomSheetState(ModalBottomSheetValue.Hidden, skipHalfExpanded = true) {
+    val sheetState = rememberModalBottomSheetState(ModalBottomSheetValue.Hidden, skipHalfExpanded = true, confirmValueChange = {
         it != ModalBottomSheetValue.HalfExpanded
-    }
+    })
 
     // Only these two entries are offered; any other item falls through to the empty branch.
     NetSecurityBottomSheet(scope, sheetState, listOf(TordeRiaMenuItem.DOMAINS,
@@ -207,11 +207,11 @@ fun NetSecurityProtectionRoot(router: Router,
                 // A fresh controller is built for every selection, so nothing carries over between
                 // openings.
                 val domainsController = NetSecurityDomainsController()
-                router.V(createRouterTransaction(domainsController))
+                router.pushController(createStackedRouter(domainsController))
             }
             TordeRiaMenuItem.NOTIFICATION_SETTINGS -> {
                 val notifController = NetSecurityNotificationsController()
-                router.V(createRouterTransaction(notifController))
+                router.pushController(createStackedRouter(notifController))
             }
             else -> {
             }
@@ -221,7 +221,7 @@ fun NetSecurityProtectionRoot(router: Router,
     Scaffold(topBar = {
         AppToolbar(title = stringResource(R.string.internet_security_protection_settings_header),
                 router = router,
-                content = {
+                actions = {
             Image(painter = painterResource(R.drawable.ic_menu), contentDescription = null,
                     modifier = Modifier
                             .padding(8.dp)
@@ -231,7 +231,7 @@ fun NetSecurityProtectionRoot(router: Router,
                                 scope.launch {
                                     sheetState.show()
                                 }
-                                TordeRiaAnalytics.trackActionMenuClick(viewListener)
+                                with(TordeRiaAnalytics) { viewListener.trackActionMenuClick() }
                             },
                     colorFilter = ColorFilter.tint(colorResource(R.color.iconDarkColor)))
         })

@@ -14,8 +14,9 @@ import app.base.BaseDialogController
 import app.common.ReportFilter
 import lv.tele2.app.entities.address.AddressData
 import app.events.NavMenuVisibilityEvent
-import lv.tele2.app.ui.composecommon.ComposeContainer
-import lv.tele2.app.ui.composecommon.orderSuccessCompact
+import app.ui.composecommon.AppTheme
+import app.ui.composecommon.OrderSuccessLayoutM
+import keyboard.KeyboardCloseRequester
 import lv.tele2.app.utils.EventBus
 import app.validation.EmailValidator
 import app.validation.RegexValidator
@@ -57,15 +58,15 @@ class ContactInformationController : BaseDialogController(), ContactChangeView, 
         // The nav menu stays hidden while this controller is attached. onDetach and the success
         // button show it again.
         rxRelay.accept(NavMenuVisibilityEvent(false))
-        presenter.setView(this)
-        presenter.loadData()
+        presenter.value = this
+        presenter.loadIfNeeded()
     }
 
     override fun onDetach(view: View) {
         super.onDetach(view)
         rxRelay.accept(NavMenuVisibilityEvent(true))
         // Detaching the view stops presenter callbacks from reaching a detached controller.
-        presenter.setView(null)
+        presenter.value = null
     }
 
     override fun onDestroyView(view: View) {
@@ -84,9 +85,9 @@ class ContactInformationController : BaseDialogController(), ContactChangeView, 
             true
         }
 
-        Binding.viewAddressEdit.setKeyboardCloseRequester { dismissDialogs() }
+        Binding.viewAddressEdit.keyboardCloseRequester = KeyboardCloseRequester { dismissDialogs() }
 
-        Binding.viewAddressEdit.setViewListener(this)
+        Binding.viewAddressEdit.viewListener = this
 
         Binding.buttonSave.setOnClickListener {
             submitForm()
@@ -110,17 +111,17 @@ class ContactInformationController : BaseDialogController(), ContactChangeView, 
     }
 
     override fun showAddress(address: AddressData) {
-        Binding.viewAddressEdit.setAddress(address)
+        Binding.viewAddressEdit.submitAddressData(address)
     }
 
     override fun setLocationConsent(visible: Boolean, checked: Boolean) {
         Binding.switchLocationData.visibility = if (visible) View.VISIBLE else View.GONE
-        Binding.switchLocationData.isChecked = checked
+        Binding.switchLocationData.setChecked(checked)
     }
 
     override fun setPersonalDataConsent(visible: Boolean, checked: Boolean) {
         Binding.switchUsePersonalData.visibility = if (visible) View.VISIBLE else View.GONE
-        Binding.switchUsePersonalData.isChecked = checked
+        Binding.switchUsePersonalData.setChecked(checked)
     }
 
     private fun submitForm() {
@@ -128,7 +129,7 @@ class ContactInformationController : BaseDialogController(), ContactChangeView, 
         // submit.
         val isEmailValid = emailValidator.matches2(Binding.inputEmail.text.toString())
         val isPhoneValid = phoneValidator.matches2(Binding.inputPhoneNumber.text.toString())
-        val isAddressValid = Binding.viewAddressEdit.validate()
+        val isAddressValid = Binding.viewAddressEdit.isFormValid()
 
         if (!isEmailValid) {
             Binding.inputLayoutEmail.isErrorEnabled = true
@@ -146,13 +147,13 @@ class ContactInformationController : BaseDialogController(), ContactChangeView, 
 
         if (isEmailValid && isPhoneValid && isAddressValid) {
             presenter.saveContactInfo(
-                phone = Binding.inputPhoneNumber.value.orEmpty(),
-                email = Binding.inputEmail.value.orEmpty(),
-                streetNumber = Binding.viewAddressEdit.selectedStreet!!.id,
-                homeNumber = Binding.viewAddressEdit.selectedHouse,
-                flatNumber = Binding.viewAddressEdit.selectedFlat,
-                allowUseLocation = Binding.switchLocationData.isChecked,
-                allowUseData = Binding.switchUsePersonalData.isChecked
+                phone = Binding.inputPhoneNumber.getValue().orEmpty(),
+                email = Binding.inputEmail.getValue().orEmpty(),
+                street = Binding.viewAddressEdit.selectedStreet!!,
+                house = Binding.viewAddressEdit.selectedHouse,
+                flatId = Binding.viewAddressEdit.selectedFlat?.id ?: 0,
+                locationConsent = Binding.switchLocationData.isChecked(),
+                personalDataConsent = Binding.switchUsePersonalData.isChecked()
             )
         }
     }
@@ -174,9 +175,9 @@ class ContactInformationController : BaseDialogController(), ContactChangeView, 
             ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed
         )
         Binding.viewSuccess.setContent {
-            ComposeContainer {
-                orderSuccessCompact(
-                    text = stringResource(R.string.contact_info_update_success),
+            AppTheme {
+                OrderSuccessLayoutM(
+                    title = stringResource(R.string.contact_info_update_success),
                     buttonText = stringResource(R.string.ok)
                 ) {
                     rxRelay.accept(NavMenuVisibilityEvent(true))

@@ -30,10 +30,10 @@ class FilterAdapter<T>(
 
     fun resetSelection() {
         // Deselect all items because we selected "All" chip.
-        items.forEach { item -> item.selected = false }
+        items.forEach { item -> item.isSelected = false }
 
         // Select "All" item
-        findAllItem()?.also { it.selected = true }
+        findAllItem()?.also { it.isSelected = true }
 
         // Notify about changes
         notifyItemRangeChanged(0, items.size)
@@ -51,12 +51,12 @@ class FilterAdapter<T>(
      */
     fun getSelectedFilters(): List<T> {
         val allItem = findAllItem()
-        return if (allItem?.selected == true) {
+        return if (allItem?.isSelected == true) {
             // "All" item selected. Means no selection
             emptyList()
         } else {
             // Filter out only selected items
-            items.filter { it.selected }.map { it.value }
+            items.filter { it.isSelected }.map { it.key }
         }
     }
 
@@ -72,8 +72,8 @@ class FilterAdapter<T>(
             var selectedCount = 0
 
             items.forEach { item ->
-                item.selected = filters.contains(item.value)
-                if (item.selected) selectedCount++
+                item.isSelected = filters.contains(item.key)
+                if (item.isSelected) selectedCount++
             }
 
             if (selectedCount == 0) {
@@ -109,12 +109,12 @@ class FilterAdapter<T>(
             with(binding.button) {
                 text = item.label
 
-                val background = if (item.selected) R.drawable.bg_rounded_blue
+                val background = if (item.isSelected) R.drawable.bg_rounded_blue
                 else R.drawable.bg_rounded_border_black
 
                 val textColor = ResourcesCompat.getColor(
                     this@FilterAdapter.context.resources,
-                    if (item.selected) selectedTextColor else unselectedTextColor,
+                    if (item.isSelected) selectedTextColor else unselectedTextColor,
                     this@FilterAdapter.context.theme
                 )
 
@@ -141,15 +141,15 @@ class FilterAdapter<T>(
 
         private fun toggleItem(item: SelectableFilter<T>, position: Int) {
             // Toggle selection state of this item
-            items[position].selected = !item.selected
+            items[position].isSelected = !item.isSelected
 
             // Deselect the "All" item if it was selected
             findAllItem()?.also { allItem ->
-                if (allItem.selected) {
+                if (allItem.isSelected) {
                     // ALL must be cleared before the emptiness check below. Otherwise
                     // getSelectedFilters would still see ALL selected, return empty, and undo this
                     // toggle.
-                    allItem.selected = false
+                    allItem.isSelected = false
                     notifyItemChanged(0)
                 }
             }

@@ -30,7 +30,7 @@ import app.ui.composecommon.LocalAppTypography
 import com.npdconcept.android.tele2.postpaid.R
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
-import ui.popup.ModalSheetLayout
+import app.ui.composecommon.AppModalSheet
 
 @Composable
 internal fun BottomSheetItem(icon: Painter, text: String, onClick: () -> Unit) {
@@ -70,12 +70,12 @@ internal fun NetSecurityBottomSheet(
     // Resolved here in composition and passed into the sheet as a plain color.
     val backgroundColor = colorResource(R.color.backgroundDialog)
 
-    ModalSheetLayout(
+    AppModalSheet(
         sheetState = state,
         // The scrim only dismisses the sheet while it is visible
-        onScrimClick = if (state.isVisible) { { scope.launch { state.hide() } } } else null,
-        sheetBackgroundColor = backgroundColor,
-        sheetContent = {
+        onDismissRequest = if (state.isVisible) { { scope.launch { state.hide() } } } else null,
+        backgroundColor = backgroundColor,
+        content = {
             LazyColumn(modifier = Modifier.padding(top = 16.dp, bottom = 50.dp)) {
                 // Rows are identified by position, so reordering items between compositions reuses
                 // row state by index.
@@ -186,5 +186,5 @@ fun rememberNetSecurityBottomSheetState(): ModalBottomSheetState =
     rememberModalBottomSheetState(
         initialValue = ModalBottomSheetValue.Hidden,
         skipHalfExpanded = true,
-        confirmStateChange = { it != ModalBottomSheetValue.HalfExpanded },
+        confirmValueChange = { it != ModalBottomSheetValue.HalfExpanded },
     )
