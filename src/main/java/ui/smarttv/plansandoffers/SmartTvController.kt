@@ -61,43 +61,43 @@ class SmartTvController : BaseDialogController() {
         viewModel = ConductorViewModelStoreOwner(WeakReference(this))
             .let { ViewModelProvider(it, viewModelFactory)[SmartTvPlansViewModel::class.java] }
         viewModel.apply {
-                navigationEvents.observe(this@SmartTvController, ::handleState)
+                cancelState.observe(this@SmartTvController, ::handleState)
                 lifecycleScope.launch {
                     // collectLatest cancels the unfinished handling of an earlier effect when a
                     // new one arrives. None of these handlers suspend, so each one runs to the
                     // end.
-                    viewEffects.collectLatest { effect ->
+                    effects.collectLatest { effect ->
                         onShow()
                         when (effect) {
-                            is SmartTvPlansViewModel.ViewEffect.ShowError -> showError(
-                                effect.message,
-                                effect.title
+                            is SmartTvPlansViewModel.ViewEffectError -> showError(
+                                effect.error,
+                                effect.message
                             )
 
-                            is SmartTvPlansViewModel.ViewEffect.PlanAction -> {
+                            is SmartTvPlansViewModel.ViewEffectPlanAction -> {
                                 // The when over the enum is exhaustive, so a new PlanAction value
                                 // will not compile until it gets a branch here.
-                                when (effect.type) {
-                                    PlanAction.CANCEL -> confirmCancel(effect.data)
-                                    PlanAction.OPEN_ORDER_DETAILS -> openOrderDetails(effect.data)
+                                when (effect.action) {
+                                    PlanAction.CANCEL -> confirmCancel(effect.plan)
+                                    PlanAction.OPEN_ORDER_DETAILS -> openOrderDetails(effect.plan)
                                 }
                             }
-                            is SmartTvPlansViewModel.ViewEffect.ShowDialog -> {
+                            is SmartTvPlansViewModel.ViewEffectBindingInfo -> {
                                 // activity!! throws if an effect arrives while the controller has
                                 // no activity. The confirm callback passes the same effect back to
                                 // the ViewModel.
-                                SmartTvOrderDialog.factory.create(
+                                SmartTvOrderDialog.create(
                                     activity!!,
-                                    effect.type,
-                                    effect.data,
-                                ) { confirmAction(viewEffect = effect) }.show()
+                                    effect.bindingInfo,
+                                    effect.buttonConfig,
+                                ) { onBindingInfoAction(effect = effect) }.show()
                             }
-                            is SmartTvPlansViewModel.ViewEffect.ConfirmCancel -> confirmCancel(effect.data)
+                            is SmartTvPlansViewModel.ViewEffectCancelConfirmDialog -> confirmCancel(effect.plan)
                         }
                     }
                 }
                 // The load starts only after both event streams have subscribers.
-                load()
+                loadPlans()
             }
 
         return ComposeView(activity!!).apply {
@@ -118,32 +118,32 @@ class SmartTvController : BaseDialogController() {
                 )
             },
             content = {
-                val state by viewModel.plansFlow().collectAsState()
+                val state by viewModel.state
                 ContentByState(plansState = state)
             }
         )
     }
 
-    private fun handleState(state: SmartTvPlansViewModel.NavigationEvent) {
+    private fun handleState(state: SmartTvPlansViewModel.CancelState) {
         // Every navigation event except Hide calls onShow first, and Hide calls onHide instead.
-        if (state !is SmartTvPlansViewModel.NavigationEvent.Hide) onShow()
+        if (state !is SmartTvPlansViewModel.CancelStateLoading) onShow()
         when (state) {
-            is SmartTvPlansViewModel.NavigationEvent.ShowError -> showError(
-                state.message,
-                state.title
+            is SmartTvPlansViewModel.CancelStateError -> showError(
+                state.error,
+                state.message
             )
-            is SmartTvPlansViewModel.NavigationEvent.Hide -> onHide()
-            is SmartTvPlansViewModel.NavigationEvent.OpenCancelled -> {
+            is SmartTvPlansViewModel.CancelStateLoading -> onHide()
+            is SmartTvPlansViewModel.CancelStateSuccess -> {
                 // Follow-up screens are pushed inside their own stacked router, not directly on
                 // this router.
                 router.pushController(RouterFactory.createStackedRouter(SmartTvCancelledController()))
             }
-            is SmartTvPlansViewModel.NavigationEvent.OpenWinback -> {
+            is SmartTvPlansViewModel.CancelStateWinback -> {
                 router.pushController(
                     RouterFactory.createStackedRouter(
                         SmartTvWinbackController(
-                            state.message,
-                            state.buttonTitle
+                            state.activeId,
+                            state.offer
                         )
                     )
                 )
@@ -160,7 +160,7 @@ class SmartTvController : BaseDialogController() {
             .setPositiveButtonVisible(true)
             .setTitle(getString(R.string.go3_cancel_title))
             .setMessage(getString(R.string.go3_cancel_description))
-            .setCardColor(color = ContextCompat.getColor(activity!!, R.color.CoralRed))
+            .setCardColor(ContextCompat.getColor(activity!!, R.color.CoralRed))
             .setPositiveButton(getString(R.string.confirm)) { onConfirmCancel(data, it) }
             .setNegativeButton(getString(R.string.cancel)) { onDismissCancel(it) }
             .create()
@@ -177,17 +177,17 @@ class SmartTvController : BaseDialogController() {
 
     @Composable
     fun ContentByState(plansState: SmartTvPlansViewModel.PlansState) {
-        val showLayout = plansState !is SmartTvPlansViewModel.PlansState.Loading
+        val showLayout = plansState !is SmartTvPlansViewModel.PlansStateLoading
         // This call is made during composition, so it repeats on every recomposition with a
         // non-Loading state, not just once.
         if (showLayout) onShow()
         when (plansState) {
-            is SmartTvPlansViewModel.PlansState.Loading -> {
+            is SmartTvPlansViewModel.PlansStateLoading -> {
                 // While loading, the base loading indicator is shown over an empty layout.
                 showLoading()
                 EmptyLayout()
             }
-            is SmartTvPlansViewModel.PlansState.Tabs -> {
+            is SmartTvPlansViewModel.PlansStateHasActiveSub -> {
                 // All-offers clicks open details directly, but active-plan, plan and add-on
                 // actions go through the ViewModel.
                 TabsLayout(
@@ -196,53 +196,53 @@ class SmartTvController : BaseDialogController() {
                         openOrderDetails(SmartTvPlanData.from(data))
                     },
                     onActivePlanClick = {
-                        viewModel.onActivePlanClick(SmartTvPlanData.from(it))
+                        viewModel.showActivePlanBinding(SmartTvPlanData.from(it))
                     },
                     onPlanClick = { plan ->
                         viewModel.onPlanClick(plan = plan)
                     },
                     onToggleAddOn = { item, toggled ->
-                        viewModel.onAddOnToggled(item = item, toggled = toggled)
+                        viewModel.onAddOnClick(addOn = item, openDetails = toggled)
                     }
                 )
             }
-            is SmartTvPlansViewModel.PlansState.Offers -> {
+            is SmartTvPlansViewModel.PlansStateNoActiveSub -> {
                 OffersLayout(
                     items = plansState.offers,
-                    hasMore = plansState.hasMore,
+                    isOrderingEnabled = plansState.isOrderingEnabled,
                     onOfferClick = { data ->
                         openOrderDetails(SmartTvPlanData.from(data))
                     }
                 )
             }
             // Empty is an object, so it is matched by equality rather than by type.
-            SmartTvPlansViewModel.PlansState.Empty -> EmptyLayout()
+            SmartTvPlansViewModel.PlansStateIdle -> EmptyLayout()
         }
     }
 
     // Sample data for previews
     companion object {
         val previewOffer = SmartTvOffer(
-            link = "",
+            id = "",
             title = "Title",
             description = "SOme description\n\nLine1\n\nLine2V",
-            imageTV = "",
-            tvDeviceName = "",
-            available = false,
-            cta = "",
-            correctUser = false,
+            priceText = "",
+            discountPriceText = "",
+            hasDiscount = false,
+            category = "",
+            isAddOn = false,
         )
         val previewActivePlan = SmartTvActivePlan(
             title = "Plan",
-            phoneNumber = "123",
-            contract = "Contract end date 01.01.2023",
+            id = "123",
+            contractEndDateText = "Contract end date 01.01.2023",
             contractEndDate = DateTime(2023, 1, 1, 0, 0),
-            status = "19.00",
-            price = "2,99 €",
-            planType = SmartTvPlanType.STANDARD,
-            shallShowPlanCard = true,
-            cta = false,
-            available = true,
+            discountedPriceText = "19.00",
+            priceText = "2,99 €",
+            type = SmartTvPlanType.STANDARD,
+            isBindingAgreement = true,
+            isDiscounted = false,
+            isCancellingAllowed = true,
         )
 
         val previewAddOn = SmartTvAddOn(

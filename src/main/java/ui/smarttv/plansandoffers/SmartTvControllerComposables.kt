@@ -67,27 +67,27 @@ object SmartTvControllerComposables {
 
     /**
      * Preview-only state. The copies get ids "2" and "3" so the active plan and active device
-     * entries don't share an id. The unnamed false fills the parameter after offer by position.
+     * entries don't share an id. The buttons are shown disabled, as while an order is pending.
      */
     val plansPreviewContent: @Composable () -> Unit = {
         TabsLayout(
-            state = SmartTvPlansViewModel.State(
+            state = SmartTvPlansViewModel.PlansStateHasActiveSub(
                 addOns = listOf(SmartTvController.previewAddOn),
-                activePlans = listOf(
+                tvProductPlans = listOf(
                     SmartTvController.previewActivePlan.copy(id = "2")
                 ),
-                activeDevice = listOf(
+                hardwarePlans = listOf(
                     SmartTvController.previewActivePlan.copy(id = "3")
                 ),
-                offer = listOf(SmartTvController.previewOffer),
-                false,
-                orderPendingNamai = true,
-                pendingPlan = PendingPlan("addon1", true)
+                offers = listOf(SmartTvController.previewOffer),
+                areButtonsEnabled = false,
+                isOrderPending = true,
+                pendingAddOnId = PendingPlan("addon1", true)
             ),
-            onOfferClick = {},
+            onAllOffersClick = {},
             onActivePlanClick = {},
-            onPlanDataClick = {},
-            onAddOnChange = { _, _ -> }
+            onPlanClick = {},
+            onToggleAddOn = { _, _ -> }
         )
     }
 }

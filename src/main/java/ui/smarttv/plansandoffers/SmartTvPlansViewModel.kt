@@ -7,7 +7,7 @@ import app.mvp.BaseViewModel
 import app.rx.AppSchedulers
 import app.smarttv.SmartTvPlanManager
 import app.smarttv.SmartTvPlanManager.PlanCancelResultWinback
-import app.smarttv.SmartTvPlanManager.PlanCancelSuccess
+import app.smarttv.SmartTvPlanManager.PlanCancelResultSuccess
 import app.smarttv.SmartTvPlanManager.SmartTvResult
 import disposables.CompositeDisposable
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -26,7 +26,7 @@ class SmartTvPlansViewModel(
     private val useCase: SmartTvPlanManager,
     private val errorHandler: ErrorMessageMapper,
     private val schedulers: AppSchedulers
-) : BaseViewModel<SmartTvPlansViewModel.ViewEffect>() {
+) : BaseViewModel<SmartTvPlansViewModel.PlansState, SmartTvPlansViewModel.ViewEffect>() {
 
     sealed class ViewEffect
 
@@ -78,11 +78,11 @@ class SmartTvPlansViewModel(
                 return PlansStateHasActiveSub(
                     addOns = result.addOns,
                     hardwarePlans = listOfHardware,
-                    tvProductPlans = result.activePlans.filter { (it.type == SmartTvPlanType.TV_PRODUCT || it.type == SmartTvPlanType.STANDARD) && !it.type.isAddOn() },
+                    tvProductPlans = result.activePlans.filter { (it.type == SmartTvPlanType.TV_PRODUCT || it.type == SmartTvPlanType.STANDARD) && !it.type.isAddOn },
                     offers = result.offers,
-                    areButtonsEnabled = !result.isOrderPending(), // Pending state disables buttons
-                    isOrderPending = result.isOrderPending(),
-                    pendingAddOnId = result.pendingAddOn
+                    areButtonsEnabled = !result.isOrderPending, // Pending state disables buttons
+                    isOrderPending = result.isOrderPending,
+                    pendingAddOnId = result.pendingAddOnId
                 )
             }
         }
@@ -91,10 +91,9 @@ class SmartTvPlansViewModel(
     /**
      * Starts in the loading state, so a collector sees a loader even before loadPlans runs.
      */
-    private val mutableState = MutableStateFlow<PlansState>(PlansStateLoading)
+    override fun createInitialState(): PlansState = PlansStateLoading
     private val mutableCancelState = MutableLiveData<CancelState>()
 
-    val state: StateFlow<PlansState> = mutableState.asStateFlow()
     val cancelState: LiveData<CancelState>
         get() = mutableCancelState
 
@@ -114,7 +113,7 @@ class SmartTvPlansViewModel(
     private val disposables = CompositeDisposable()
 
     private fun handleError(e: Throwable) {
-        sendEffect { ViewEffectError(e, errorHandler.toErrorMessage(e).message) }
+        emitEffect { ViewEffectError(e, errorHandler.toErrorMessage(e).message) }
     }
 
     /**
@@ -136,15 +135,15 @@ class SmartTvPlansViewModel(
             useCase.getActivePlansWithOffers()
                 .subscribeOn(schedulers.subscribeScheduler())
                 .observeOn(schedulers.observeScheduler())
-                .doOnSubscribe { mutableState.value = PlansStateLoading }
+                .doOnSubscribe { setState { PlansStateLoading } }
                 .subscribe({ result ->
                     if (result.activePlans.isEmpty()) {
-                        mutableState.value = PlansStateNoActiveSub(
+                        setState { PlansStateNoActiveSub(
                             offers = result.offers,
-                            isOrderingEnabled = !result.isOrderPending() // Ordering is disabled while an order is pending
-                        )
+                            isOrderingEnabled = !result.isOrderPending // Ordering is disabled while an order is pending
+                        ) }
                     } else {
-                        mutableState.value = PlansStateHasActiveSub.from(result)
+                        setState { PlansStateHasActiveSub.from(result) }
                     }
                 }, ::handleError)
         )
@@ -157,7 +156,7 @@ class SmartTvPlansViewModel(
                 cancelPlan(effect.plan)
             }
 
-            PlanAction.OPEN_ORDER_DETAILS -> sendEffect {
+            PlanAction.OPEN_ORDER_DETAILS -> emitEffect {
                 ViewEffectPlanAction(
                     plan = effect.plan,
                     action = PlanAction.OPEN_ORDER_DETAILS
@@ -174,17 +173,17 @@ class SmartTvPlansViewModel(
      */
     fun cancelPlan(plan: SmartTvPlanData) {
         val planId = plan.id
-        val isAddOn = plan.type.isAddOn()
+        val isAddOn = plan.type.isAddOn
 
         // Call the use case with the ID extracted from the plan object
         disposables.add(
-            useCase.cancelPlan2(planId = planId, isAddOn = isAddOn)
+            useCase.cancelPlan(offerId = planId, isAddOn = isAddOn)
                 .subscribeOn(schedulers.subscribeScheduler())
                 .observeOn(schedulers.observeScheduler())
                 .doOnSubscribe { mutableCancelState.value = CancelStateLoading }
                 .subscribe({ result ->
                     when (result) {
-                        is PlanCancelSuccess -> {
+                        is PlanCancelResultSuccess -> {
                             mutableCancelState.value = CancelStateSuccess
                         }
 
@@ -207,7 +206,7 @@ class SmartTvPlansViewModel(
         // The isAddOn flag in cancelPlan still tells them apart.
         val data = SmartTvPlanData.from(addOn)
         if (openDetails) {
-            sendEffect { ViewEffectPlanAction(data, PlanAction.OPEN_ORDER_DETAILS) }
+            emitEffect { ViewEffectPlanAction(data, PlanAction.OPEN_ORDER_DETAILS) }
         } else {
             onPlanClick(data)
         }
@@ -215,14 +214,14 @@ class SmartTvPlansViewModel(
 
     fun onPlanClick(plan: SmartTvPlanData) {
         // Plans without a binding agreement go straight to the confirmation dialog
-        if (!plan.isBindingAgreement()) {
-            sendEffect { ViewEffectCancelConfirmDialog(plan) }
+        if (!plan.isBindingAgreement) {
+            emitEffect { ViewEffectCancelConfirmDialog(plan) }
             return
         }
         // Plans with a binding agreement show their binding info first. Confirming it comes back
         // through onBindingInfoAction with CANCEL.
         loadBindingInfo(plan) { bindingInfo ->
-            sendEffect {
+            emitEffect {
                 ViewEffectBindingInfo(
                     bindingInfo = bindingInfo,
                     nextAction = PlanAction.CANCEL,
@@ -236,7 +235,7 @@ class SmartTvPlansViewModel(
     fun showActivePlanBinding(activePlan: SmartTvPlanData) {
         // Reuse the same loader for the binding info of the active plan
         loadBindingInfo(activePlan) {
-            sendEffect {
+            emitEffect {
                 // The null nextAction with ACKNOWLEDGE makes this dialog informational, so
                 // dismissing it never cancels.
                 ViewEffectBindingInfo(
@@ -252,6 +251,6 @@ class SmartTvPlansViewModel(
     override fun onCleared() {
         super.onCleared()
 
-        disposables.d()
+        disposables.dispose()
     }
 }
