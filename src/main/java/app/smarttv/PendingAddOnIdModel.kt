@@ -16,10 +16,10 @@ class PendingAddOnIdModel(
     /**
      * One map under this key holds pending plans for every MSISDN.
      */
-    private val cacheKey = "PendingAddOnIdModel"
+    private val pendingPlansKey = "PendingAddOnIdModel"
 
     override fun getCacheKey(): String {
-        return cacheKey
+        return pendingPlansKey
     }
 
     override fun load(): Single<Map<String, PendingPlan>> {
