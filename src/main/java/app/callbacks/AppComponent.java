@@ -199,21 +199,12 @@ public final class AppComponent implements MainComponent {
     private Provider<app.torderia.UserSecurityIncidentsModel> netSecurityIncidentsModelProvider;
     private Provider<app.torderia.NetSecurityRepository> netSecurityRepositoryProvider;
     private Provider<app.torderia.NetSecurityInteractor> netSecurityInteractorProvider;
-    private Provider<app.smarttv.PendingAddOnIdModel> netSecurityPendingAddOnIdModelProvider;
-    private Provider<app.smarttv.SmartTvPlanManager> netSecuritySmartTvPlanManagerProvider;
+    private Provider<app.smarttv.PendingAddOnIdModel> pendingAddOnIdModelProvider;
+    private Provider<app.smarttv.SmartTvPlanManager> smartTvPlanManagerProvider;
     // endregion fields netsecurity
 
     // region fields compose
-    private Provider<api.CustomerServiceApi> composeCustomerServiceApiProvider;
-    private Provider<app.prefs2.ObjectCache> composeObjectCacheProvider;
-    private Provider<app.language.StringResources> composeStringResourcesProvider;
-    private Provider<app.language.ErrorMessageMapper> composeErrorMessageMapperProvider;
-    private Provider<lv.tele2.app.utils.EventBus> composeEventBusProvider;
-    private Provider<app.smarttv.PendingAddOnIdModel> pendingAddOnIdModelProvider;
     private Provider<app.smarttv.SmartTvRepository> smartTvRepositoryProvider;
-    private Provider<lorranex.LorraNexModel> composeLorraNexModelProvider;
-    private Provider<app.smarttv.SmartTvPlanManager> smartTvPlanManagerProvider;
-    private Provider<app.torderia.NetSecurityInteractor> composeNetSecurityInteractorProvider;
     private Provider<app.ui.contactinformation.ContactInformationPresenter> contactInformationPresenterProvider;
     // endregion fields compose
 
@@ -451,47 +442,27 @@ public final class AppComponent implements MainComponent {
                 netSecurityIncidentsModelProvider.get()));
         netSecurityInteractorProvider = () -> new app.torderia.NetSecurityInteractor(netSecurityRepositoryProvider.get(),
                 accountStoreProvider.get(), netSecurityResourcesProvider.get(), appModule.provideCommonUtils());
-        netSecurityPendingAddOnIdModelProvider = DoubleCheck.provider(() ->
+        pendingAddOnIdModelProvider = DoubleCheck.provider(() ->
                 new app.smarttv.PendingAddOnIdModel(objectCacheProvider.get()));
-        netSecuritySmartTvPlanManagerProvider = () -> new app.smarttv.SmartTvPlanManager(
+        smartTvPlanManagerProvider = () -> new app.smarttv.SmartTvPlanManager(
                 new app.smarttv.SmartTvRepository(customerServiceApiProvider.get(), accountStoreProvider.get(),
-                        netSecurityPendingAddOnIdModelProvider.get(), appPreferencesProvider.get()),
+                        pendingAddOnIdModelProvider.get(), appPreferencesProvider.get()),
                 supportLorraNexModelProvider.get(), accountStoreProvider.get(), netSecurityResourcesProvider.get());
         // endregion providers netsecurity
 
         // region providers compose
-        composeCustomerServiceApiProvider = DoubleCheck.provider(
-                app.di.factories.CustomerServiceFactory.create(appModule, factory(retrofitProvider)));
         // One object cache for the models below, so what one stores the others read.
-        composeObjectCacheProvider = DoubleCheck.provider(app.di.factories.ProvideEventBusFactory.create(appModule));
-        composeStringResourcesProvider = app.language.StringResourcesFactory.create(contextProvider);
-        composeErrorMessageMapperProvider = () -> new app.language.ErrorMessageMapper(gsonProvider.get(),
-                composeStringResourcesProvider.get());
-        composeEventBusProvider = lv.tele2.app.utils.DefaultEventBus.Companion::getInstance;
-        pendingAddOnIdModelProvider = DoubleCheck.provider(() -> new app.smarttv.PendingAddOnIdModel(
-                composeObjectCacheProvider.get()));
-        smartTvRepositoryProvider = () -> new app.smarttv.SmartTvRepository(composeCustomerServiceApiProvider.get(),
+        smartTvRepositoryProvider = () -> new app.smarttv.SmartTvRepository(customerServiceApiProvider.get(),
                 accountStoreProvider.get(), pendingAddOnIdModelProvider.get(), appPreferencesProvider.get());
-        composeLorraNexModelProvider = DoubleCheck.provider(() -> new lorranex.LorraNexModel(apiServiceProvider.get(),
-                composeCustomerServiceApiProvider.get(), composeObjectCacheProvider.get(), appSchedulersProvider.get(),
-                accountStoreProvider.get()));
-        smartTvPlanManagerProvider = () -> new app.smarttv.SmartTvPlanManager(smartTvRepositoryProvider.get(),
-                composeLorraNexModelProvider.get(), accountStoreProvider.get(), contextProvider.get().getResources());
-        composeNetSecurityInteractorProvider = () -> new app.torderia.NetSecurityInteractor(
-                new app.torderia.NetSecurityRepository(composeCustomerServiceApiProvider.get(), accountStoreProvider.get(),
-                        appPreferencesProvider.get(), new app.torderia.UserSecurityIncidentsModel(apiServiceProvider.get(),
-                        composeObjectCacheProvider.get(), appSchedulersProvider.get(),
-                        composeCustomerServiceApiProvider.get(), accountStoreProvider.get())),
-                accountStoreProvider.get(), contextProvider.get().getResources(), appModule.provideCommonUtils());
         contactInformationPresenterProvider = () -> new app.ui.contactinformation.ContactInformationPresenter(
-                composeErrorMessageMapperProvider.get(), accountStoreProvider.get(),
-                new app.account.model.ContactInformationModel(apiServiceProvider.get(), composeObjectCacheProvider.get(),
-                        appSchedulersProvider.get(), composeCustomerServiceApiProvider.get(), accountStoreProvider.get()),
-                new app.contact.BtContactInfoRepository(apiServiceProvider.get(), composeCustomerServiceApiProvider.get(),
-                        accountStoreProvider.get(), composeObjectCacheProvider.get(), appSchedulersProvider.get()),
-                new io.ConsentsUseCase(serviceModule.createPaymentService(composeCustomerServiceApiProvider.get(),
+                errorMessageMapperProvider.get(), accountStoreProvider.get(),
+                new app.account.model.ContactInformationModel(apiServiceProvider.get(), objectCacheProvider.get(),
+                        appSchedulersProvider.get(), customerServiceApiProvider.get(), accountStoreProvider.get()),
+                new app.contact.BtContactInfoRepository(apiServiceProvider.get(), customerServiceApiProvider.get(),
+                        accountStoreProvider.get(), objectCacheProvider.get(), appSchedulersProvider.get()),
+                new io.ConsentsUseCase(serviceModule.createPaymentService(customerServiceApiProvider.get(),
                         accountStoreProvider.get()), accountStoreProvider.get()),
-                new app.repository.AddressRepository(composeCustomerServiceApiProvider.get()),
+                new app.repository.AddressRepository(customerServiceApiProvider.get()),
                 appSchedulersProvider.get());
         // endregion providers compose
 
@@ -1008,46 +979,46 @@ public final class AppComponent implements MainComponent {
     public void inject(app.wiring.config.SmartTvDetailsController controller) {
         controller.rxRelay = eventBusProvider.get();
         controller.viewModelFactory = new app.wiring.config.SmartTvViewModelFactory(appSchedulersProvider.get(),
-                errorMessageMapperProvider.get(), netSecuritySmartTvPlanManagerProvider.get());
+                errorMessageMapperProvider.get(), smartTvPlanManagerProvider.get());
     }
     // endregion injection netsecurity
 
     // region injection compose
     @Override
     public void inject(smarttv.cancellation.SmartTvCancelledController controller) {
-        smarttv.cancellation.ServiceFieldSetters.setPreferences(controller, composeEventBusProvider.get());
+        smarttv.cancellation.ServiceFieldSetters.setPreferences(controller, eventBusProvider.get());
     }
 
     @Override
     public void inject(smarttv.cancellation.SmartTvWinbackController controller) {
         smarttv.cancellation.ClientFieldSetters.setClient(controller, new smarttv.cancellation.CancelPlanViewModelFactory(
-                smartTvPlanManagerProvider.get(), composeErrorMessageMapperProvider.get(), appSchedulersProvider.get()));
+                smartTvPlanManagerProvider.get(), errorMessageMapperProvider.get(), appSchedulersProvider.get()));
     }
 
     @Override
     public void inject(ui.smarttv.plansandoffers.SmartTvController controller) {
         controller.setViewModelFactory(new ui.smarttv.plansandoffers.ViewModelFactory(appSchedulersProvider.get(),
-                composeErrorMessageMapperProvider.get(), smartTvPlanManagerProvider.get()));
+                errorMessageMapperProvider.get(), smartTvPlanManagerProvider.get()));
     }
 
     @Override
     public void inject(ui.protectionsettings.NetSecurityProtectionController controller) {
         controller.setViewModelFactory(new ui.protectionsettings.NetSecurityProtectionViewModelFactory(
-                composeNetSecurityInteractorProvider.get(), appSchedulersProvider.get(),
-                composeErrorMessageMapperProvider.get()));
+                netSecurityInteractorProvider.get(), appSchedulersProvider.get(),
+                errorMessageMapperProvider.get()));
     }
 
     @Override
     public void inject(app.ui.contactinformation.ContactInformationController controller) {
         controller.setEmailValidator(new app.validation.EmailValidator());
         controller.setPresenter(contactInformationPresenterProvider.get());
-        controller.setRxRelay(composeEventBusProvider.get());
+        controller.setRxRelay(eventBusProvider.get());
     }
 
     @Override
     public void inject(app.ui.loginoptions.LoginOptionsFragment fragment) {
         fragment.setLoginOptionsPresenter(new app.ui.loginoptions.LoginOptionsPresenter(
-                composeErrorMessageMapperProvider.get(), appPreferencesProvider.get(), biometricCheckerProvider.get()));
+                errorMessageMapperProvider.get(), appPreferencesProvider.get(), biometricCheckerProvider.get()));
     }
     // endregion injection compose
 
