@@ -28,6 +28,8 @@ public interface MainComponent {
 
     void inject(app.support.TicketCategoriesFragment controller);
 
+    void inject(app.address.step.TicketStepController controller);
+
     void inject(ticketdetails.TicketDetailsController controller);
 
     void inject(lv.tele2.app.ui.prisatra.main.PrisaTraController controller);

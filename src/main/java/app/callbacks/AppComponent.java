@@ -598,6 +598,14 @@ public final class AppComponent implements MainComponent {
     }
 
     @Override
+    public void inject(app.address.step.TicketStepController controller) {
+        controller.setTranslator(stringResourcesProvider.get());
+        controller.viewModelFactory = new app.address.step.StepViewModelFactory(supportTicketsModelProvider.get(),
+                appSchedulersProvider.get(), new app.address.step.AttachmentItemFactory(supportContentResolverProvider.get()),
+                errorMessageMapperProvider.get());
+    }
+
+    @Override
     public void inject(ticketdetails.TicketDetailsController controller) {
         controller.viewModelFactory = ticketDetailsViewModelFactoryProvider.get();
     }

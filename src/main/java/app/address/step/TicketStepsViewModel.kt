@@ -210,6 +210,16 @@ class TicketStepsViewModel(
         updateButtons(isNextEnabled = areAllRequiredAnswered(), isFinish = isLastStep2())
     }
 
+    fun removeAttachment(stepId: String, attachment: FileAttachment) {
+        val stepItem = getCurrentRootStep().stepItems.find { it.id == stepId } ?: return
+        // Recorded like addAttachments, so the removed file is neither restored nor sent.
+        val remainingAttachments = stepItem.attachments - attachment
+        stepItem.attachments = remainingAttachments
+        attachmentsByStepId[stepId] = remainingAttachments
+        attachmentUpdates.value = AttachmentResult.Success(stepId, remainingAttachments)
+        updateButtons(isNextEnabled = areAllRequiredAnswered(), isFinish = isLastStep2())
+    }
+
     fun submitAnswer(stepItemId: String, stepAnswer: StepAnswer, isTextAnswer: Boolean) {
         val stepItem = getCurrentRootStep().stepItems.find { it.id == stepItemId } ?: return
         answersByStepId[stepItem.id] = stepAnswer
