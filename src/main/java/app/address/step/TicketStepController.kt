@@ -185,7 +185,7 @@ class TicketStepController(args: Bundle) : BaseController(args), AnswerListener,
         val backstack = router.backstack
         val supportCenterIndex = backstack.indexOfLast { it.controller is SupportCenterController }
         if (supportCenterIndex >= 0) {
-            router.setBackstack(backstack.subList(0, supportCenterIndex + 1), null)
+            router.setBackstack(backstack.subList(0, supportCenterIndex + 1).toList(), null)
         } else {
             router.popCurrentController()
         }
