@@ -13,10 +13,12 @@ import app.common.openAppSettings
 import java.math.BigDecimal
 import javax.inject.Inject
 import app.base.BaseDialogController
+import app.home.HomeController
 import lv.tele2.app.Tele2App
 import lv.tele2.app.entities.OutstandingPaymentAmount
 import lv.tele2.app.main.bills.bank.banklist.BankListController
 import lv.tele2.app.ui.creditlimit.CreditLimitFragment
+import lv.tele2.app.ui.widget.invoices.InvoiceBillView
 import lv.tele2.app.utils.AnalyticsTracker
 import lv.tele2.app.utils.RxBus
 import lv.tele2.app.utils.FormatUtils
@@ -72,25 +74,25 @@ class InvoicesFragment : BaseDialogController(), MessageVisibilityView {
         binding!!.apply {
             drawerToggle.setOnClickListener(::onBackClick)
             invoicesButton.setOnClickListener(::onInvoiceBillsClick)
-            billView.setPermissionDeniedListener(::onStoragePermissionDenied)
+            billView.permissionDeniedListener = ::onStoragePermissionDenied
             // Ownership is read once, when the view is created, so a change while the view exists
             // does not show until the view is rebuilt.
-            buttonCostLimits.visibility = if (accountHelper.isOwner()) View.VISIBLE else View.GONE
-            buttonCostLimits.setOnClickListener(::onCostLimitsClick)
+            costLimitsButton.visibility = if (accountHelper.isOwner()) View.VISIBLE else View.GONE
+            costLimitsButton.setOnClickListener(::onCostLimitsClick)
             settingsButton.setOnClickListener(::onAddActionClick)
             statisticsButton.setOnClickListener(::onProfileClick)
             insuranceButton.setOnClickListener(::onInvoiceInsuranceClick)
-            billView.setPayBillsListener(::openBankListFromListener)
-            billView.setBaseViewListener(this@InvoicesFragment)
+            billView.payBillsListener = InvoiceBillView.PayBillsListener(::openBankListFromListener)
+            billView.baseViewListener = this@InvoicesFragment
         }
     }
 
     override fun setNewMessageVisibility(visible: Boolean) {
-        binding!!.imageNotificationBadge.visibility = if (visible) View.VISIBLE else View.GONE
+        binding!!.notificationBadge.visibility = if (visible) View.VISIBLE else View.GONE
     }
 
     private fun onBackClick(view: View) {
-        navigateBack()
+        (parentController as? HomeController)?.openDrawer()
     }
 
     private fun onInvoiceBillsClick(view: View) {
@@ -145,13 +147,13 @@ class InvoicesFragment : BaseDialogController(), MessageVisibilityView {
     }
 
     /**
-     * Takes a non-null status and forwards it to openBankList, which also accepts null.
+     * Takes a non-null status and forwards it to openBankList.
      */
     private fun openBankListFromListener(amount: BigDecimal, status: OutstandingPaymentAmount.OutstandingStatus) {
         openBankList(amount, status)
     }
 
-    private fun openBankList(amount: BigDecimal, status: OutstandingPaymentAmount.OutstandingStatus?) {
+    private fun openBankList(amount: BigDecimal, status: OutstandingPaymentAmount.OutstandingStatus) {
         val controller = BankListController(amount, status)
         router.pushController(RouterFactory.createStackedRouter(controller))
     }

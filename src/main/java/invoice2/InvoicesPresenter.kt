@@ -16,7 +16,7 @@ import lv.tele2.app.entities.invoice.BtInvoice
 import lv.tele2.app.entities.invoice.BtInvoiceResponse
 import lv.tele2.app.utils.RxBus
 import app.mvp.ValueHolder
-import payment.OutstandingPaymentRepository
+import outstanding.OutstandingPaymentModel
 import app.rx.AppSchedulers
 import timber.log.Timber
 
@@ -25,7 +25,7 @@ class InvoicesPresenter(
     private val invoicesModel: BtInvoicesRepository,
     private val invoicePdfModel: InvoicePdfRepository,
     private val context: Context,
-    private val outstandingPaymentModel: OutstandingPaymentRepository,
+    private val outstandingPaymentModel: OutstandingPaymentModel,
     private val schedulerProvider: AppSchedulers
 ) : ValueHolder<InvoiceListView>(errorMapper) {
 
@@ -136,7 +136,7 @@ class InvoicesPresenter(
     private fun loadInvoices() {
         // Invoices are paired with the outstanding status so toInvoices can flag the first one.
         val d = Observable.zip(
-            invoicesModel.getInvoices(),
+            invoicesModel.fetchData(),
             outstandingPaymentModel.getOutstandingPayment()
         ) { invoices: List<BtInvoiceResponse>, outstandingPaymentAmount: OutstandingPaymentAmount ->
             invoices to outstandingPaymentAmount

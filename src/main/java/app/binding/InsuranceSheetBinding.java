@@ -7,6 +7,7 @@ import android.widget.Button;
 import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import com.npdconcept.android.tele2.postpaid.R;
 import com.npdconcept.android.tele2.postpaid.R;
@@ -49,7 +50,7 @@ public final class InsuranceSheetBinding {
 
   @NonNull
   public static InsuranceSheetBinding inflate(@NonNull LayoutInflater inflater,
-      @NonNull ViewGroup parent, boolean attachToParent) {
+      @Nullable ViewGroup parent, boolean attachToParent) {
     // With attach false the inflated view itself is returned, so bind and getRoot see the sheet's
     // root rather than parent.
     View root = inflater.inflate(R.layout.view_insurance_bottom_sheet, parent, false);

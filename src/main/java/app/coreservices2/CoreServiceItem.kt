@@ -5,6 +5,10 @@ import android.widget.ImageView
 import android.widget.Switch
 import android.widget.TextView
 import app.binding.ProductItemBinding
+import eu.davidea.flexibleadapter.FlexibleAdapter
+import eu.davidea.flexibleadapter.items.AbstractFlexibleItem
+import eu.davidea.flexibleadapter.items.IFlexible
+import eu.davidea.viewholders.FlexibleViewHolder
 import com.npdconcept.android.tele2.postpaid.R
 import java.math.BigDecimal
 import lv.tele2.app.entities.CoreServiceEntity
@@ -18,7 +22,7 @@ class CoreServiceItem(
     private val coreEntity: CoreServiceEntity,
     private val expanded: Boolean,
     private val checked: Boolean
-) : ng.b_2<pg.c_2>() {
+) : AbstractFlexibleItem<FlexibleViewHolder>() {
 
     lateinit var binding: ProductItemBinding
 
@@ -32,15 +36,15 @@ class CoreServiceItem(
         return other is CoreServiceItem && other.coreEntity.id == coreEntity.id
     }
 
-    override fun d(): Int = R.layout.item_vas
+    override fun getLayoutRes(): Int = R.layout.item_vas
 
-    override fun m(
-        adapter: kg.b_2<ng.e_2<*>>,
-        flexibleViewHolder: pg.c_2,
+    override fun bindViewHolder(
+        adapter: FlexibleAdapter<IFlexible<*>>,
+        flexibleViewHolder: FlexibleViewHolder,
         position: Int,
-        payloads: List<Any>
+        payloads: MutableList<Any?>
     ) {
-        v(expanded)
+        isEnabled = expanded
         val holder = flexibleViewHolder as CoreServiceViewHolder
 
         with(coreEntity) {
@@ -102,18 +106,18 @@ class CoreServiceItem(
 
     }
 
-    override fun n(
+    override fun createViewHolder(
         view: View,
-        adapter: kg.b_2<ng.e_2<*>>
-    ): pg.c_2 {
+        adapter: FlexibleAdapter<IFlexible<*>>
+    ): FlexibleViewHolder {
         binding = ProductItemBinding.bind(view)
         return CoreServiceViewHolder(ProductItemBinding.bind(view), adapter)
     }
 
     class CoreServiceViewHolder(
         binding: ProductItemBinding,
-        adapter: kg.b_2<ng.e_2<*>>
-    ) : pg.c_2(binding.root, adapter) {
+        adapter: FlexibleAdapter<IFlexible<*>>
+    ) : FlexibleViewHolder(binding.root, adapter) {
         val productNameView: TextView = binding.productNameView
         val shortDescriptionView: TextView = binding.shortDescriptionView
         val seeMoreView: TextView = binding.seeMoreView

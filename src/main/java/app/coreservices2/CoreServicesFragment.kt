@@ -9,9 +9,8 @@ import app.base.BaseDialogController
 import app.binding.VasListControllerBinding
 import app.config.ScreenConfig
 import com.npdconcept.android.tele2.postpaid.R
-import app.util.q_2
 import javax.inject.Inject
-import kg.b_2
+import eu.davidea.flexibleadapter.FlexibleAdapter
 import lv.tele2.app.Tele2App
 import lv.tele2.app.common.Tele2Dialog
 import lv.tele2.app.entities.CoreServiceEntity
@@ -32,7 +31,7 @@ class CoreServicesFragment(bundle: Bundle) : BaseDialogController(bundle), CoreS
     @Inject
     lateinit var presenter: CoreServicesPresenter
 
-    private lateinit var adapter: b_2<CoreServiceItem>
+    private lateinit var adapter: FlexibleAdapter<CoreServiceItem>
 
     private var activeItems: MutableList<CoreServiceItem>? = null
     private var availableItems: MutableList<CoreServiceItem>? = null
@@ -49,7 +48,7 @@ class CoreServicesFragment(bundle: Bundle) : BaseDialogController(bundle), CoreS
 
 
     private fun setupViews() {
-        adapter = b_2(null)
+        adapter = FlexibleAdapter(null)
         AnalyticsTracker.logScreen(activity, getString(R.string.analytics_core_services))
 
         // 25dp on the sides and 12dp top and bottom, converted to pixels for the current density.
@@ -77,7 +76,7 @@ class CoreServicesFragment(bundle: Bundle) : BaseDialogController(bundle), CoreS
     }
 
     private fun setSwitchListenerOnItems(listener: CoreServiceItem.CoreSwitchListener) {
-        adapter.h1().forEach { it.listener = listener }
+        adapter.currentItems.forEach { it.listener = listener }
     }
 
     override fun showCoreItems(
@@ -93,14 +92,14 @@ class CoreServicesFragment(bundle: Bundle) : BaseDialogController(bundle), CoreS
         } else {
             viewBinding.recyclerView.visibility = View.VISIBLE
             viewBinding.emptyText.visibility = View.GONE
-            adapter.p2(q_2.l0(activeCoreItems, availableCoreItems))
+            adapter.updateDataSet(activeCoreItems + availableCoreItems)
 
             setSwitchListenerOnItems(object : CoreServiceItem.CoreSwitchListener {
                 override fun onSwitchChanged(coreEntity: CoreServiceEntity, isOn: Boolean) {
                     // Off passes the removable flag along. On passes the category, with null sent
                     // as an empty string.
                     if (!isOn) {
-                        presenter.deactivateCoreService(coreEntity.id, coreEntity.isRemovable)
+                        presenter.onCoreServiceSwitched(coreEntity.id, coreEntity.isRemovable)
                     } else {
                         presenter.activateCoreService(coreEntity.id, coreEntity.category ?: "")
                     }
@@ -113,7 +112,7 @@ class CoreServicesFragment(bundle: Bundle) : BaseDialogController(bundle), CoreS
 
     override fun refreshCoreItems() {
         // Reuses the lists kept by showCoreItems and throws if that has not run yet.
-        adapter.p2(q_2.l0(activeItems!!, q_2.v0(availableItems!!)))
+        adapter.updateDataSet(activeItems!! + availableItems!!.toList())
     }
 
     override fun showError(messageResId: Int) {
@@ -127,7 +126,7 @@ class CoreServicesFragment(bundle: Bundle) : BaseDialogController(bundle), CoreS
     override fun onViewAttached(view: View) {
         super.onViewAttached(view)
         // Attached first so the reload runs with this view set.
-        presenter.attachView(this)
+        presenter.value = this
         presenter.reloadCores()
     }
 
@@ -162,7 +161,7 @@ class CoreServicesFragment(bundle: Bundle) : BaseDialogController(bundle), CoreS
         super.onViewDetached(view)
         viewBinding.recyclerView.adapter = null
         // The presenter drops this view while detached. onViewAttached sets it again and reloads.
-        presenter.attachView(null)
+        presenter.value = null
     }
 
     // Restores the toolbar and the notification to their normal look

@@ -38,7 +38,7 @@ class CoreServicesPresenter(
                         CoreServiceItem(it, !availableCoresResponse.orderIsPending, false)
                     }
 
-        value!!.showCoreItems(activeCores, availableCores)
+        value!!.showCoreItems(activeCores.toMutableList(), availableCores.toMutableList())
 
         // The toolbar is reset only when neither response has a pending order.
         if (!activeCoresResponse.orderIsPending && !availableCoresResponse.orderIsPending) {
@@ -62,7 +62,7 @@ class CoreServicesPresenter(
                     updateCoreLists(activeCoresResponse, it)
                 }, {
                     Timber.d(it)
-                    value!!.showError(it, handler.toErrorMessage(it).text())
+                    value!!.showError(it, handler.toErrorMessage(it).message)
                 }))
     }
 
@@ -79,12 +79,12 @@ class CoreServicesPresenter(
                     // On this error the available fetch never starts, so loading must be hidden
                     // here.
                     value!!.hideLoading()
-                    value!!.showError(it, handler.toErrorMessage(it).text())
+                    value!!.showError(it, handler.toErrorMessage(it).message)
                 }))
     }
 
     private fun showPendingOrderWarning() {
-        value!!.showWarning(R.string.warning_pending_order)
+        value!!.showError(R.string.warning_pending_order)
         value!!.showPendingMessage()
     }
 
@@ -104,7 +104,7 @@ class CoreServicesPresenter(
                     Timber.d("Core service activated: %s", id)
                 }, {
                     Timber.d(it)
-                    value?.showError(it, handler.toErrorMessage(it).text())
+                    value?.showError(it, handler.toErrorMessage(it).message)
                     // After a failure the view is asked to refresh its core items.
                     value?.refreshCoreItems()
                 }))
@@ -129,7 +129,7 @@ class CoreServicesPresenter(
                     Timber.d("Core service canceled: %s", id)
                 }, {
                     Timber.d(it)
-                    value?.showError(it, handler.toErrorMessage(it).text())
+                    value?.showError(it, handler.toErrorMessage(it).message)
                     value?.refreshCoreItems()
                 }))
     }
@@ -152,10 +152,10 @@ class CoreServicesPresenter(
         // Both caches are cleared before either is refilled, so the saved pair always comes from
         // one toggle.
         return ddd.flatMapCompletable { ableResponses ->
-            availableCoresModel.clearCache().ignoreElement()
-                .andThen(activeCoresModel.clearCache().ignoreElement())
-                .andThen(availableCoresModel.saveToCache4(ableResponses.available))
-                .andThen(activeCoresModel.saveToCache3(ableResponses.active))
+            availableCoresModel.removeFromCache().ignoreElements()
+                .andThen(activeCoresModel.removeFromCache().ignoreElements())
+                .andThen(availableCoresModel.saveToCacheCompletable(ableResponses.available))
+                .andThen(activeCoresModel.saveToCacheCompletable(ableResponses.active))
         }
     }
 

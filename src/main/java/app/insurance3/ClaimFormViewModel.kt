@@ -21,7 +21,7 @@ import lv.tele2.app.entities.deviceinsurance.InsuranceClaimFormData
 import lv.tele2.app.entities.deviceinsurance.InsuranceClaimType
 import lv.tele2.app.entities.deviceinsurance.InsuranceDeviceInfo
 import lv.tele2.app.utils.FormatUtils
-import lv.tele2.app.utils.UriUtils
+import lv.tele2.app.utils.validateInput
 import org.joda.time.LocalDate
 import org.joda.time.LocalTime
 import timber.log.Timber
@@ -49,7 +49,7 @@ internal class ClaimFormViewModel(
     private val subscriptions = CompositeDisposable()
     private val uploadSubscriptions = CompositeDisposable()
 
-    override fun initialState(): ViewState = ViewState()
+    override fun createInitialState(): ViewState = ViewState()
 
     fun prepareClaim(
         insuranceDomain: DeviceInsuranceDomain,
@@ -62,15 +62,15 @@ internal class ClaimFormViewModel(
             )
         }
 
-        val contactInfo = contactInfoModel.loadContactInfo()
-            .D()
-            .G(schedulers.subscribeScheduler())
-            .A(schedulers.observeScheduler())
+        val contactInfo = contactInfoModel.fetchData()
+            .firstOrError()
+            .subscribeOn(schedulers.subscribeScheduler())
+            .observeOn(schedulers.observeScheduler())
 
         val subscription = contactInfo
-            .l { setState { copy(isLoading = true) } }
-            .n { setState { copy(isLoading = false) } }
-            .E(
+            .doOnSubscribe { setState { copy(isLoading = true) } }
+            .doFinally { setState { copy(isLoading = false) } }
+            .subscribe(
                 { info ->
                     setState {
                         // Missing contact values become empty strings so the emptiness checks
@@ -86,7 +86,7 @@ internal class ClaimFormViewModel(
                 { error -> handleError(error) }
             )
 
-        uploadSubscriptions.b(subscription)
+        uploadSubscriptions.add(subscription)
     }
 
     fun submitForm(insuranceDomain: DeviceInsuranceDomain) {
@@ -109,7 +109,7 @@ internal class ClaimFormViewModel(
         insuranceDomain: DeviceInsuranceDomain,
         claimData: InsuranceClaimFormData
     ) {
-        if (insuranceDomain.isClaimAllowed()) {
+        if (insuranceDomain.isClaimAllowed) {
             sendClaimRequest(claimData, insuranceDomain)
         } else {
             // The claim is refused locally without a request, so loading is reset here instead of
@@ -125,11 +125,11 @@ internal class ClaimFormViewModel(
     ) {
         val subscription = claimUseCase
             .submitClaim(claimData, insuranceDomain, state.value.fileAttachment)
-            .G(schedulers.subscribeScheduler())
-            .y(schedulers.observeScheduler())
-            .r { setState { copy(isLoading = true) } }
-            .s { setState { copy(isLoading = false) } }
-            .E(
+            .subscribeOn(schedulers.subscribeScheduler())
+            .observeOn(schedulers.observeScheduler())
+            .doOnSubscribe { setState { copy(isLoading = true) } }
+            .doFinally { setState { copy(isLoading = false) } }
+            .subscribe(
                 { emitEffect { ViewEffectNone } },
                 { error ->
                     if (error is ApiException && error.code == 400) {
@@ -142,7 +142,7 @@ internal class ClaimFormViewModel(
                     }
                 }
             )
-        subscriptions.b(subscription)
+        subscriptions.add(subscription)
     }
 
     fun updateField(formElement: ContactField, text: String) {
@@ -190,9 +190,9 @@ internal class ClaimFormViewModel(
         val isAttachmentValid = isAttachmentAllowed(file)
         if (isAttachmentValid) {
             val subscription = cachedFileAttachmentModel.cacheAttachment(file)
-                .G(schedulers.subscribeScheduler())
-                .A(schedulers.observeScheduler())
-                .E(
+                .subscribeOn(schedulers.subscribeScheduler())
+                .observeOn(schedulers.observeScheduler())
+                .subscribe(
                     {
                         setState {
                             copy(
@@ -212,7 +212,7 @@ internal class ClaimFormViewModel(
                         setState { copy(isButtonEnabled = areAllFieldsFilled()) }
                     }
                 )
-            subscriptions.b(subscription)
+            subscriptions.add(subscription)
         } else {
             emitEffect { ViewEffectError(R.string.claim_registration_form_file_attachment_info) }
         }
@@ -255,11 +255,11 @@ internal class ClaimFormViewModel(
 
     fun loadDraft(draft: ViewState?) {
         if (draft == null) return
-        uploadSubscriptions.d()
+        uploadSubscriptions.dispose()
         val subscription = cachedFileAttachmentModel.loadSavedAttachment()
-            .G(schedulers.subscribeScheduler())
-            .A(schedulers.observeScheduler())
-            .E(
+            .subscribeOn(schedulers.subscribeScheduler())
+            .observeOn(schedulers.observeScheduler())
+            .subscribe(
                 { attachment ->
                     applyFormData(draft, attachment)
                 },
@@ -267,7 +267,7 @@ internal class ClaimFormViewModel(
                     applyFormData(draft, null)
                 }
             )
-        subscriptions.b(subscription)
+        subscriptions.add(subscription)
     }
 
     /**
@@ -322,27 +322,27 @@ internal class ClaimFormViewModel(
         // An oversized file gets the same empty-fields message as a missing one.
         return TextFieldValidationState(
             isError = !isAttachmentValid,
-            errorMessage = if (!isAttachmentValid) R.string.error_empty_fields else R.string.empty
+            errorTextRes = if (!isAttachmentValid) R.string.error_empty_fields else R.string.empty
         )
     }
 
     private fun buildFormState(): InsuranceClaimErrorState {
         val fileError = buildFileError(state.value.fileAttachment)
         return InsuranceClaimErrorState(
-            incidentDate = UriUtils.validateInput(state.value.incidentDateText),
-            location = UriUtils.validateInput(state.value.location),
-            description = UriUtils.validateInput(state.value.description),
-            name = UriUtils.validateInput(state.value.name),
-            surname = UriUtils.validateInput(state.value.surname),
-            phone = UriUtils.validateInput(
-                field = state.value.phone,
-                fieldError = ClaimErrorMessages.phoneNumberError,
-                validator = phoneValidator
+            incidentDate = validateInput(state.value.incidentDateText),
+            location = validateInput(state.value.location),
+            description = validateInput(state.value.description),
+            name = validateInput(state.value.name),
+            surname = validateInput(state.value.surname),
+            phone = validateInput(
+                text = state.value.phone,
+                configuration = ClaimErrorMessages.phoneNumberErr,
+                matchesValidator = phoneValidator
             ),
-            email = UriUtils.validateInput(
-                field = state.value.email,
-                fieldError = ClaimErrorMessages.emailError,
-                validator = emailValidator
+            email = validateInput(
+                text = state.value.email,
+                configuration = ClaimErrorMessages.emailErr,
+                matchesValidator = emailValidator
             ),
             attachment = fileError
         )
@@ -350,21 +350,21 @@ internal class ClaimFormViewModel(
 
     fun checkSubmitAllowed() {
         val subscription = cachedFileAttachmentModel.hasSavedAttachment()
-            .G(schedulers.subscribeScheduler())
-            .A(schedulers.observeScheduler())
-            .E(
+            .subscribeOn(schedulers.subscribeScheduler())
+            .observeOn(schedulers.observeScheduler())
+            .subscribe(
                 { hasAttachment ->
                     setState { copy(fileAttachment = null) }
                     setState { copy(isButtonEnabled = areAllFieldsFilled()) }
                 },
                 { error -> handleError(error) }
             )
-        subscriptions.b(subscription)
+        subscriptions.add(subscription)
     }
 
     override fun onCleared() {
         super.onCleared()
-        subscriptions.d()
-        uploadSubscriptions.d()
+        subscriptions.dispose()
+        uploadSubscriptions.dispose()
     }
 }

@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.LinearLayoutManager
-import app.adapter.ItemAdapter
+import eu.davidea.flexibleadapter.FlexibleAdapter
 import app.base.BaseDialogController
 import app.binding.InsuranceListBinding
 import com.npdconcept.android.tele2.postpaid.R
@@ -36,7 +36,7 @@ class DeviceInsuranceFragment(bundle: Bundle?) : BaseDialogController(bundle), D
     /**
      * The adapter outlives each view, so onDestroyView detaches it from the old RecyclerView.
      */
-    private val adapter = ItemAdapter<DeviceInsuranceItem>(null)
+    private val adapter = FlexibleAdapter<DeviceInsuranceItem>(null)
 
     private fun showActionDialog(insurance: DeviceInsuranceDomain) {
         DeviceActionDialog.Factory
@@ -59,7 +59,7 @@ class DeviceInsuranceFragment(bundle: Bundle?) : BaseDialogController(bundle), D
      * Only items already in the adapter get the handler, so this must run after setItems.
      */
     private fun bindItemListeners(block: (DeviceInsuranceDomain) -> Unit) {
-        adapter.currentItems().forEach { item -> item.setOnItemClick(block) }
+        adapter.currentItems.forEach { item -> item.onItemClick = block }
     }
 
     private fun setupViews() {
@@ -85,13 +85,13 @@ class DeviceInsuranceFragment(bundle: Bundle?) : BaseDialogController(bundle), D
             setTitleTextColor(textColor)
             setIcon(R.drawable.ic_chevron_left_white)
         }
-        // Takes a string resource id, unlike the String overload used in showLoading.
+        // Takes a string resource id, unlike the String overload used in hidePendingOrderNotice.
         binding.topNotification.setError(it)
     }
 
     private fun showCancelConfirmDialog(insurance: DeviceInsuranceDomain) {
         AnalyticsTracker.logEventWithLabel(
-            eventName = getString(R.string.analytics_insurances_cancel_event),
+            action = getString(R.string.analytics_insurances_cancel_event),
             category = getString(R.string.analytics_insurances_category),
             label = getString(R.string.analytics_label_cta)
         )
@@ -108,13 +108,13 @@ class DeviceInsuranceFragment(bundle: Bundle?) : BaseDialogController(bundle), D
             }
             .create()
             .also {
-                this.dialog = it
+                setDialog(it)
             }
     }
 
     private fun onCancelConfirmed(insurance: DeviceInsuranceDomain, it: Tele2Dialog?) {
         AnalyticsTracker.logEventWithLabel(
-            eventName = getString(R.string.analytics_insurances_cancel_confirm_event),
+            action = getString(R.string.analytics_insurances_cancel_confirm_event),
             category = getString(R.string.analytics_insurances_category),
             label = getString(R.string.analytics_label_cta)
         )
@@ -132,7 +132,7 @@ class DeviceInsuranceFragment(bundle: Bundle?) : BaseDialogController(bundle), D
      */
     override fun onViewAttached(view: View) {
         super.onViewAttached(view)
-        presenter.attachView(this)
+        presenter.value = this
         presenter.retryLoad()
     }
 
@@ -146,7 +146,7 @@ class DeviceInsuranceFragment(bundle: Bundle?) : BaseDialogController(bundle), D
         } else {
             binding.recyclerEmptyView.visibility = View.VISIBLE
             binding.emptyView.visibility = View.GONE
-            adapter.setItems(response.map { insurance -> DeviceInsuranceItem(insurance) })
+            adapter.updateDataSet(response.map { insurance -> DeviceInsuranceItem(insurance) })
             bindItemListeners { insurance -> showActionDialog(insurance) }
         }
     }
@@ -170,7 +170,7 @@ class DeviceInsuranceFragment(bundle: Bundle?) : BaseDialogController(bundle), D
     override fun onViewDetached(view: View) {
         super.onViewDetached(view)
         // Stops presenter callbacks reaching this view while detached.
-        presenter.attachView(null)
+        presenter.value = null
     }
 
     override fun showNoInsurances() {
@@ -180,7 +180,7 @@ class DeviceInsuranceFragment(bundle: Bundle?) : BaseDialogController(bundle), D
     /**
      * Restores the default toolbar look that showPendingOrderWarning replaces.
      */
-    override fun showLoading() {
+    override fun hidePendingOrderNotice() {
         with(binding.toolbar) {
             setBackgroundColor(this@DeviceInsuranceFragment.resources!!.getColor(android.R.color.transparent))
             setTitleTextColor(this@DeviceInsuranceFragment.resources!!.getColor(R.color.DarkGray))

@@ -9,6 +9,6 @@ import lv.tele2.app.entities.deviceinsurance.DeviceInsuranceDomain
 interface DeviceInsuranceView : BaseView {
     fun showInsurances(insurances: List<DeviceInsuranceDomain>)
     fun showNoInsurances()
-    fun showLoading()
-    fun hideLoading9()
+    fun hidePendingOrderNotice()
+    fun showPendingOrderNotice()
 }

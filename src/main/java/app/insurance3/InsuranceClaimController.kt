@@ -38,8 +38,8 @@ import androidx.compose.ui.unit.sp
 import app.address.step.FileAttachment
 import com.npdconcept.android.tele2.postpaid.R
 import com.vanpra.composematerialdialogs.rememberMaterialDialogState
-import common.hideKeyboard
-import app.ui.composecommon.AppButton
+import app.common.hideSoftKeyboard
+import app.ui.composecommon.AppButtonGreen
 import app.ui.composecommon.AppButtonBordered
 import app.ui.composecommon.AppDatePickerDialog
 import app.ui.composecommon.AppTextField
@@ -48,7 +48,7 @@ import app.ui.composecommon.DatePickerState
 import app.ui.composecommon.FileAttachmentSelector
 import app.ui.composecommon.HorizontalSpacer
 import app.ui.composecommon.LocalAppTypography
-import app.ui.composecommon.TextFieldError
+import app.ui.composecommon.ErrorContentDefault
 import app.ui.composecommon.VerticalSpacer
 import app.ui.composecommon.appVerticalScroll
 import lv.tele2.app.entities.deviceinsurance.InsuranceClaimType
@@ -79,7 +79,7 @@ fun InsuranceClaimRoot(
     ) {
         AppToolbar(
             title = stringResource(headerRes(viewState.claimType)),
-            onBackSelect = onBackClick
+            onNavigationClick = onBackClick
         )
 
         // Only this inner column scrolls, so the toolbar above stays fixed while the form moves.
@@ -256,9 +256,9 @@ private fun InsuranceClaimForm(
     // The dialog is always part of the composition, and dialogState.show() decides when it is
     // visible. currentDate preselects the stored incident date.
     AppDatePickerDialog(
-        datePickerState = datePickerState,
-        currentDate = viewState.incidentDateLocal,
-        onDateSelect = { date -> onDateSelected(date) },
+        dateRange = datePickerState.getDateRange(),
+        selectedDate = viewState.incidentLocalDate,
+        onDateSelected = { date -> onDateSelected(date) },
         dialogState = dialogState
     )
     // Tapping the read-only date field opens the date picker
@@ -296,11 +296,10 @@ private fun InsuranceClaimForm(
             modifier = Modifier.fillMaxWidth(),
             text = viewState.incidentDateText,
             hint = stringResource(R.string.claim_registration_form_date_hint),
-            endIconRes = R.drawable.ic_calendar,
+            trailingIcon = R.drawable.ic_calendar,
             readOnly = true,
             isError = errorState.incidentDate.isError,
-            errorMessage = stringResource(errorState.incidentDate.messageRes),
-            clickable = true,
+            errorMessage = stringResource(errorState.incidentDate.errorTextRes),
             interactionSource = interactionSource
         )
 
@@ -320,19 +319,19 @@ private fun InsuranceClaimForm(
             VerticalSpacer(12.dp)
 
             FileAttachmentSelector(
-                selectButtonText = stringResource(R.string.claim_registration_form_file_attachment_btn),
+                buttonText = stringResource(R.string.claim_registration_form_file_attachment_btn),
                 infoText = stringResource(R.string.claim_registration_form_file_attachment_info),
-                fileName = { it.name },
-                fileAttachment = viewState.fileAttachment,
-                onFileSelectClick = onAttachClick,
-                onDialogError = onRemoveClick
+                getFilename = { it.title },
+                attachment = viewState.fileAttachment,
+                onAddAttachment = onAttachClick,
+                onRemoveAttachment = onRemoveClick
             )
 
             // The attachment error is drawn as a separate line under the selector, and only while
             // isError is true.
             if (errorState.attachment.isError) {
                 VerticalSpacer(8.dp)
-                TextFieldError(text = stringResource(errorState.attachment.messageRes))
+                ErrorContentDefault(text = stringResource(errorState.attachment.errorTextRes))
             }
         }
 
@@ -350,12 +349,12 @@ private fun InsuranceClaimForm(
         AppTextField(
             modifier = Modifier.fillMaxWidth(),
             text = viewState.location,
-            onValueChanged = { onFieldChanged(ContactField.LOCATION, it) },
+            onValueChange = { onFieldChanged(ContactField.LOCATION, it) },
             hint = stringResource(R.string.claim_registration_form_place_hint),
-            startIconRes = R.drawable.ic_location,
-            keyboardActions = KeyboardActions(onDone = { hideKeyboard(context) }),
+            leadingIcon = R.drawable.ic_location,
+            keyboardActions = KeyboardActions(onDone = { context.hideSoftKeyboard() }),
             isError = errorState.location.isError,
-            errorMessage = stringResource(errorState.location.messageRes)
+            errorMessage = stringResource(errorState.location.errorTextRes)
         )
 
         VerticalSpacer(20.dp)
@@ -372,12 +371,12 @@ private fun InsuranceClaimForm(
         AppTextField(
             modifier = Modifier.fillMaxWidth(),
             text = viewState.description,
-            keyboardActions = KeyboardActions(onDone = { hideKeyboard(context) }),
+            keyboardActions = KeyboardActions(onDone = { context.hideSoftKeyboard() }),
             isError = errorState.description.isError,
             hint = stringResource(R.string.claim_registration_form_incident_description_hint),
-            errorMessage = stringResource(errorState.description.messageRes),
-            onValueChanged = { onFieldChanged(ContactField.DESCRIPTION, it) },
-            startIconRes = R.drawable.ic_bills_invoices
+            errorMessage = stringResource(errorState.description.errorTextRes),
+            onValueChange = { onFieldChanged(ContactField.DESCRIPTION, it) },
+            leadingIcon = R.drawable.ic_bills_invoices
         )
 
         VerticalSpacer(20.dp)
@@ -409,12 +408,12 @@ private fun InsuranceClaimForm(
         AppTextField(
             modifier = Modifier.fillMaxWidth(),
             text = viewState.name,
-            keyboardActions = KeyboardActions(onDone = { hideKeyboard(context) }),
+            keyboardActions = KeyboardActions(onDone = { context.hideSoftKeyboard() }),
             hint = stringResource(R.string.profile_name),
             isError = errorState.name.isError,
-            errorMessage = stringResource(errorState.name.messageRes),
-            onValueChanged = { onFieldChanged(ContactField.NAME, it) },
-            startIconRes = R.drawable.ic_empty,
+            errorMessage = stringResource(errorState.name.errorTextRes),
+            onValueChange = { onFieldChanged(ContactField.NAME, it) },
+            leadingIcon = R.drawable.ic_empty,
             singleLine = true
         )
 
@@ -424,12 +423,12 @@ private fun InsuranceClaimForm(
         AppTextField(
             modifier = Modifier.fillMaxWidth(),
             text = viewState.surname,
-            keyboardActions = KeyboardActions(onDone = { hideKeyboard(context) }),
+            keyboardActions = KeyboardActions(onDone = { context.hideSoftKeyboard() }),
             hint = stringResource(R.string.profile_surname),
             isError = errorState.surname.isError,
-            errorMessage = stringResource(errorState.surname.messageRes),
-            onValueChanged = { onFieldChanged(ContactField.SURNAME, it) },
-            startIconRes = R.drawable.ic_empty,
+            errorMessage = stringResource(errorState.surname.errorTextRes),
+            onValueChange = { onFieldChanged(ContactField.SURNAME, it) },
+            leadingIcon = R.drawable.ic_empty,
             singleLine = true
         )
 
@@ -441,7 +440,7 @@ private fun InsuranceClaimForm(
         AppTextField(
             modifier = Modifier.fillMaxWidth(),
             text = viewState.phone,
-            keyboardActions = KeyboardActions(onDone = { hideKeyboard(context) }),
+            keyboardActions = KeyboardActions(onDone = { context.hideSoftKeyboard() }),
             keyboardOptions = KeyboardOptions(
                 autoCorrect = false,
                 keyboardType = KeyboardType.Phone,
@@ -449,9 +448,9 @@ private fun InsuranceClaimForm(
             ),
             hint = stringResource(R.string.msisdn_hint),
             isError = errorState.phone.isError,
-            errorMessage = stringResource(errorState.phone.messageRes),
-            onValueChanged = { onFieldChanged(ContactField.PHONE, it) },
-            startIconRes = R.drawable.ic_phone2,
+            errorMessage = stringResource(errorState.phone.errorTextRes),
+            onValueChange = { onFieldChanged(ContactField.PHONE, it) },
+            leadingIcon = R.drawable.ic_phone2,
             singleLine = true,
             prefix = "+371 "
         )
@@ -462,7 +461,7 @@ private fun InsuranceClaimForm(
         AppTextField(
             modifier = Modifier.fillMaxWidth(),
             text = viewState.email,
-            keyboardActions = KeyboardActions(onDone = { hideKeyboard(context) }),
+            keyboardActions = KeyboardActions(onDone = { context.hideSoftKeyboard() }),
             keyboardOptions = KeyboardOptions(
                 autoCorrect = false,
                 keyboardType = KeyboardType.Email,
@@ -470,9 +469,9 @@ private fun InsuranceClaimForm(
             ),
             hint = stringResource(R.string.email_hint),
             isError = errorState.email.isError,
-            errorMessage = stringResource(errorState.email.messageRes),
-            onValueChanged = { onFieldChanged(ContactField.EMAIL, it) },
-            startIconRes = R.drawable.ic_email_padded,
+            errorMessage = stringResource(errorState.email.errorTextRes),
+            onValueChange = { onFieldChanged(ContactField.EMAIL, it) },
+            leadingIcon = R.drawable.ic_email_padded,
             singleLine = true
         )
 
@@ -490,20 +489,19 @@ private fun InsuranceClaimForm(
                 modifier = Modifier
                     .weight(1f)
                     .fillMaxHeight(),
-                textSize = 16.sp,
+                fontSize = 16.sp,
                 fontWeight = FontWeight.Bold,
-                cornerRadius = 2.dp,
                 onClick = onBackClick
             )
             HorizontalSpacer(12.dp)
             // Whether ordering is allowed comes entirely from viewState.isButtonEnabled. This form
             // applies no validation of its own before calling onOrderClick.
-            AppButton(
+            AppButtonGreen(
                 text = stringResource(R.string.button_order),
                 modifier = Modifier.weight(1f),
                 enabled = viewState.isButtonEnabled,
                 textAlign = TextAlign.Center,
-                textSize = 16.sp,
+                fontSize = 16.sp,
                 onClick = { onOrderClick() }
             )
         }

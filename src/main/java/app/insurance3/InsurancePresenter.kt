@@ -1,6 +1,7 @@
 package app.insurance3
 
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
 import app.insurance.ClaimStatusFetcher
 import app.insurance.InsuranceRepository
 import app.insurance.MobileInsuranceCache
@@ -26,16 +27,16 @@ class InsurancePresenter(
     fun cancelInsurance(insuranceId: Int, policyNumber: String) {
         disposables.add(
                 cancelInsuranceModel.cancelInsurance(insuranceId, policyNumber)
-                        .subscribeOn(ci.a_2.b())
-                        .observeOn(AndroidSchedulers.a())
-                        .doOnSubscribe { value!!.showProgress() }
-                        .doFinally { value!!.hideProgress() }
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .doOnSubscribe { value!!.showLoading() }
+                        .doFinally { value!!.hideLoading() }
                         .subscribe(
                                 {
                                     // The cache is invalidated first so the reload below fetches
                                     // the list again instead of returning the one that still holds
                                     // the cancelled policy.
-                                    mobileInsuranceModel.getCache().invalidate()
+                                    mobileInsuranceModel.removeFromCache().blockingFirst()
                                     loadInsurances()
                                     Timber.d("Insurance canceled: %s", insuranceId)
                                 },
@@ -56,11 +57,11 @@ class InsurancePresenter(
     private fun loadInsurances() {
         disposables.add(
                 mobileInsuranceModel
-                        .getInsurances()
-                        .doOnSubscribe { value!!.showProgress() }
+                        .load()
+                        .doOnSubscribe { value!!.showLoading() }
                         .subscribe(
                                 { insuranceResponse ->
-                                    if (insuranceResponse.getOrderIsPending()) {
+                                    if (insuranceResponse.orderIsPending) {
                                         // While an order is pending, a short cache TTL lets the
                                         // next load see the finished order sooner.
                                         refreshView()
@@ -68,12 +69,12 @@ class InsurancePresenter(
                                     } else {
                                         // Without a pending order, the list is cached for a day.
                                         mobileInsuranceModel.setDailyCacheTtl()
-                                        value!!.showLoading()
+                                        value!!.hidePendingOrderNotice()
                                     }
                                     // An empty list goes straight to the no-insurances state.
                                     // Otherwise each entry waits for its claim status before it is
                                     // shown.
-                                    if (insuranceResponse.getDeviceInsurances().isEmpty()) {
+                                    if (insuranceResponse.deviceInsurances.isEmpty()) {
                                         value!!.showNoInsurances()
                                     } else {
                                         loadDeviceInsurances(insuranceResponse)
@@ -81,7 +82,7 @@ class InsurancePresenter(
                                 },
                                 { t ->
                                     Timber.d(t)
-                                    value!!.hideProgress()
+                                    value!!.hideLoading()
                                     value!!.showError(t, handler.toErrorMessage(t).message)
                                 }
                         )
@@ -89,7 +90,7 @@ class InsurancePresenter(
     }
 
     private fun refreshView() {
-        value?.hideLoading()
+        value?.showPendingOrderNotice()
     }
 
     private fun loadDeviceInsurances(insuranceResponse: InsuranceResponse) {
@@ -97,19 +98,19 @@ class InsurancePresenter(
 
         // One claim-status request per insurance. All of them append to the shared
         // deviceInsurances list, so entries appear in the order the responses complete.
-        for (insuranceEntity in insuranceResponse.getDeviceInsurances()) {
+        for (insuranceEntity in insuranceResponse.deviceInsurances) {
             disposables.add(
-                    isClaimAllowedUseCase.getClaimStatus(insuranceEntity.getId(), insuranceEntity.getPolicyNumber())
-                            .subscribeOn(ci.a_2.b())
-                            .observeOn(AndroidSchedulers.a())
-                            .doOnSubscribe { value!!.showProgress() }
+                    isClaimAllowedUseCase.getClaimStatus(insuranceEntity.id, insuranceEntity.policyNumber)
+                            .subscribeOn(Schedulers.io())
+                            .observeOn(AndroidSchedulers.mainThread())
+                            .doOnSubscribe { value!!.showLoading() }
                             .subscribe(
                                     DeviceInsuranceMapper(insuranceEntity, insuranceResponse, deviceInsurances, this)::addDeviceInsurance,
                                     { e ->
                                         Timber.d(e)
                                         // A failed status request shows an error, but entries
                                         // already added by other requests stay in the list.
-                                        value!!.hideProgress()
+                                        value!!.hideLoading()
                                         value!!.showError(e, handler.toErrorMessage(e).message)
                                     }
                             )
@@ -131,28 +132,28 @@ class InsurancePresenter(
          */
         fun addDeviceInsurance(claimResponse: ClaimStatusResponse) {
             deviceInsurances.add(DeviceInsuranceDomain(
-                    insuranceId = insuranceEntity.getId(),
-                    isOrderPending = insuranceResponse.getOrderIsPending(),
-                    isClaimAllowed = claimResponse.isClaimAllowed(),
-                    deviceName = insuranceEntity.getName(),
-                    devicePrice = insuranceEntity.getPrice(),
-                    deviceManufacturer = insuranceEntity.getDeviceManufacturer(),
-                    deviceModel = insuranceEntity.getDeviceModel(),
-                    deviceIMEI = insuranceEntity.getImeiNumber(),
-                    deviceInsuranceSum = insuranceEntity.getInsuredSum(),
-                    insurancePolicyNumber = insuranceEntity.getPolicyNumber(),
-                    devicePurchaseDate = insuranceEntity.getPurchaseDate(),
-                    deviceDiscountPrice = insuranceEntity.getDiscountPrice(),
-                    deviceDiscountEndDate = insuranceEntity.getDiscountEndDate(),
-                    insuranceDiscountName = insuranceEntity.getDiscountName(),
-                    packageInformation1 = insuranceEntity.getPackageInformation1(),
-                    packageInformation2 = insuranceEntity.getPackageInformation2(),
-                    packageInformation3 = insuranceEntity.getPackageInformation3(),
-                    packageInformation4 = insuranceEntity.getPackageInformation4(),
-                    selfRiskAmount = insuranceEntity.getSelfRiskAmount()
+                    id = insuranceEntity.id,
+                    isOrderPending = insuranceResponse.orderIsPending,
+                    isClaimAllowed = claimResponse.isClaimAllowed,
+                    name = insuranceEntity.name,
+                    price = insuranceEntity.price,
+                    deviceManufacturer = insuranceEntity.deviceManufacturer,
+                    deviceModel = insuranceEntity.deviceModel,
+                    imeiNumber = insuranceEntity.imeiNumber,
+                    insuredSum = insuranceEntity.insuredSum,
+                    policyNumber = insuranceEntity.policyNumber,
+                    purchaseDate = insuranceEntity.purchaseDate,
+                    discountPrice = insuranceEntity.discountPrice,
+                    discountEndDate = insuranceEntity.discountEndDate,
+                    discountName = insuranceEntity.discountName,
+                    packageInformation1 = insuranceEntity.packageInformation1,
+                    packageInformation2 = insuranceEntity.packageInformation2,
+                    packageInformation3 = insuranceEntity.packageInformation3,
+                    packageInformation4 = insuranceEntity.packageInformation4,
+                    selfRiskAmount = insuranceEntity.selfRiskAmount
             ))
-            presenter.value!!.hideProgress()
-            presenter.value!!.showInsurances(hi.q_2.v0(deviceInsurances))
+            presenter.value!!.hideLoading()
+            presenter.value!!.showInsurances(deviceInsurances.toList())
         }
 
     }

@@ -41,12 +41,12 @@ data class ViewState(
      */
     fun toClaimFormData() = InsuranceClaimFormData(
             claimType = claimType,
-            incidentDate = incidentDate,
-            location = location,
-            description = description,
+            date = incidentDate,
+            incidentLocation = location,
+            incidentDescription = description,
             name = name,
             surname = surname,
-            phone = phone,
+            msisdn = phone,
             email = email
     )
 

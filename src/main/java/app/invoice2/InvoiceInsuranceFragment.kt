@@ -54,7 +54,7 @@ class InvoiceInsuranceFragment : BaseController(), InvoiceInsuranceView {
     }
 
     private fun onActionEnabledClick(offer: InvoiceOfferDomain, binding: InvoiceInsuranceBinding2, view: View) {
-        router.V(
+        router.pushController(
             RouterFactory.createStackedRouter(
                 OrderInsuranceFragment(
                     offer.priceId,

@@ -4,7 +4,7 @@ import app.insurance.InsuranceActionRepository
 import app.insurance.InvoiceInsuranceFetcher
 import app.language.ErrorMessageMapper
 import app.rx.AppSchedulers
-import bi.a
+import io.reactivex.disposables.CompositeDisposable
 import com.npdconcept.android.tele2.postpaid.R
 import java.text.SimpleDateFormat
 import java.util.Locale
@@ -17,7 +17,7 @@ class InvoiceInsurancePresenter constructor(
     private val invoiceInsuranceRepository: InsuranceActionRepository,
     private val schedulerProvider: AppSchedulers) {
 
-    private val disposables = fh.a_2()
+    private val disposables = CompositeDisposable()
     /**
      * Set only by attachView, so calling cancelInvoiceInsurance or any load before attachView
      * throws because the view is read unset.
@@ -31,7 +31,7 @@ class InvoiceInsurancePresenter constructor(
     }
 
     fun detachView() {
-        disposables.d()
+        disposables.clear()
     }
 
     fun cancelInvoiceInsurance(id: Int, policyNumber: String) {
@@ -39,9 +39,9 @@ class InvoiceInsurancePresenter constructor(
         // success the reload decides what to show.
         view.onHide()
         val disposable = invoiceInsuranceRepository.cancelInvoiceInsurance(id, policyNumber)
-            .G(schedulerProvider.subscribeScheduler())
-            .y(schedulerProvider.observeScheduler())
-            .E(
+            .subscribeOn(schedulerProvider.subscribeScheduler())
+            .observeOn(schedulerProvider.observeScheduler())
+            .subscribe(
                     {
                         onCancelSuccess()
                     },
@@ -51,7 +51,7 @@ class InvoiceInsurancePresenter constructor(
                         view.onShow()
                     }
             )
-        disposables.a(disposable)
+        disposables.add(disposable)
     }
 
     private fun onCancelSuccess() {
@@ -63,11 +63,11 @@ class InvoiceInsurancePresenter constructor(
 
     // Shows the first available offer when the user has no invoice insurances yet
     private fun loadInvoiceInsuranceOffer(isOfferPending: Boolean) {
-        disposables.a(
+        disposables.add(
             invoiceInsuranceRepository.getOfferDetails()
-                .G(schedulerProvider.subscribeScheduler())
-                .A(schedulerProvider.observeScheduler())
-                .E(
+                .subscribeOn(schedulerProvider.subscribeScheduler())
+                .observeOn(schedulerProvider.observeScheduler())
+                .subscribe(
                     {
                         // Only the first offer is shown; no offer at all ends in an empty item
                         // list.
@@ -114,11 +114,11 @@ class InvoiceInsurancePresenter constructor(
     private fun loadInvoiceInsurances() {
         // The response-level orderIsPending applies to every item and to the offer shown when
         // there are none.
-        val disposable = model.fetchInvoiceInsurance()
-            .d0(schedulers.subscribeScheduler())
-            .R(schedulers.observeScheduler())
-            .u { view.onHide() }
-            .a0(
+        val disposable = model.fetchData()
+            .subscribeOn(schedulers.subscribeScheduler())
+            .observeOn(schedulers.observeScheduler())
+            .doOnSubscribe { view.onHide() }
+            .subscribe(
                 { response ->
                     val items = response.invoiceInsurances.map { invoice ->
                         InvoiceInsuranceItem(
@@ -126,11 +126,11 @@ class InvoiceInsurancePresenter constructor(
                             name = invoice.name,
                             price = invoice.price,
                             policyNumber = invoice.policyNumber,
-                            discountedPrice = invoice.discountPrice,
-                            actionEndDate = formatDate(invoice.discountEndDate),
+                            discountPrice = invoice.discountPrice,
+                            discountEndDate = formatDate(invoice.discountEndDate),
                             invoiceInsuranceFee = invoice.invoiceInsuranceFee,
                             invoiceInsuranceSum = invoice.invoiceInsuranceSum,
-                            isPending = response.orderIsPending
+                            isCancellingPending = response.orderIsPending
                         )
                     }
 
@@ -150,7 +150,7 @@ class InvoiceInsurancePresenter constructor(
             )
 
         if (disposable != null) {
-            disposables.b(disposable)
+            disposables.add(disposable)
         }
     }
 

@@ -9,6 +9,7 @@ import com.npdconcept.android.tele2.postpaid.R
 import app.binding.MarketingBinding
 import app.events2.PageChangeListener
 import disposables.CompositeDisposable
+import app.home.HomeController
 import app.home.HomeTab
 import javax.inject.Inject
 import lv.tele2.app.Tele2App
@@ -59,10 +60,10 @@ class MarketingMessagesFragment: BaseController(), MarketingMessagesView {
         marketingMessageNewNewPresenter.bindView(this)
         marketingMessageNewNewPresenter.setUserVisible(isHomePageSelected(HomeTab.MARKETING))
 
-        binding.userSpinnerView.setImpersonateListener(marketingMessageNewNewPresenter)
+        binding.userSpinnerView.impersonateListener = marketingMessageNewNewPresenter
         binding.viewPagerView.addOnPageChangeListener(pageListener)
 
-        binding.buttonDrawerToggle.setOnClickListener { toggleDrawer() }
+        binding.buttonDrawerToggle.setOnClickListener { (parentController as? HomeController)?.openDrawer() }
         binding.discountsButton.setOnClickListener {
             //analytics
             AnalyticsTracker.logEvent(getString(R.string.analytics_akcijas),
@@ -76,7 +77,7 @@ class MarketingMessagesFragment: BaseController(), MarketingMessagesView {
     }
 
     override fun setSelectedPosition(position: Int) {
-        if (binding.pageIndicatorsView.indicatorCount > position) {
+        if (binding.pageIndicatorsView.getIndicatorCount() > position) {
             binding.viewPagerView.currentItem = position
             binding.pageIndicatorsView.setSelectedIndicator(position)
         }
@@ -95,8 +96,8 @@ class MarketingMessagesFragment: BaseController(), MarketingMessagesView {
         FeedbackActivity.start(activity)
     }
 
-    override fun releaseViews(view: View) {
-        super.releaseViews(view)
+    override fun onViewDestroyed(view: View) {
+        super.onViewDestroyed(view)
         disposables.clear()
         _binding = null
     }
@@ -104,9 +105,9 @@ class MarketingMessagesFragment: BaseController(), MarketingMessagesView {
     override fun onViewDetached(view: View) {
         super.onViewDetached(view)
         binding.viewPagerView.removeOnPageChangeListener(pageListener)
-        binding.userSpinnerView.setImpersonateListener(null)
+        binding.userSpinnerView.impersonateListener = null
         marketingMessageNewNewPresenter.bindView(null)
-        marketingMessageNewNewPresenter.release()
+        marketingMessageNewNewPresenter.clearDisposables()
     }
 
     override fun showLoading() {
@@ -134,7 +135,7 @@ class MarketingMessagesFragment: BaseController(), MarketingMessagesView {
         }
     }
 
-    override fun showActionTitle(title: String) {
+    override fun showActionTitle(title: String?) {
         AnalyticsTracker.logEventWithLabel(getString(R.string.analytics_ordered_komplimenti) + title,
             getString(R.string.analytics_category_komplimenti_screen),
             getString(R.string.analytics_label_success_message)
@@ -156,7 +157,7 @@ class MarketingMessagesFragment: BaseController(), MarketingMessagesView {
     override fun setIndicatorState(visibility: Int, pageCount: Int) {
         with(binding.pageIndicatorsView) {
             this.visibility = visibility
-            indicatorCount = pageCount
+            setIndicatorCount(pageCount)
         }
     }
 
@@ -165,7 +166,7 @@ class MarketingMessagesFragment: BaseController(), MarketingMessagesView {
         marketingMessageNewNewPresenter.updateVisibility(isHomePageSelected(HomeTab.MARKETING))
         if (isHomePageSelected(HomeTab.MARKETING)
             && messagesAdapter.messages.size > 0
-            && binding.pageIndicatorsView.indicatorCount > 0) {
+            && binding.pageIndicatorsView.getIndicatorCount() > 0) {
             setSelectedPosition(0)
             binding.appBarLayout.setExpanded(true)
         }

@@ -12,7 +12,7 @@ interface MarketingMessagesView : BaseView, MessageVisibilityView {
     fun setIndicatorState(state: Int, count: Int)
     fun setSelectedPosition(selectedPosition: Int)
     fun onLoadComplete()
-    fun showLoading()
+    override fun showLoading()
     /**
      * visibility is a View visibility constant.
      */

@@ -9,7 +9,7 @@ import app.events.PermissionsRequest
 import events.ResultListener
 import app.events.StoragePermissionRequest
 import disposables.CompositeDisposable
-import app.util.q_2
+import io.reactivex.functions.BiFunction
 import app.invoice.BtInvoicesRepository
 import app.invoice.InvoicePdfRepository
 import java.math.BigDecimal
@@ -46,20 +46,20 @@ class OutstandingPaymentPresenter(
 
     private fun loadOutstandingData() {
         // Pairs the outstanding payment data with the invoice list
-        val disposable = Observable.n0(
+        val disposable = Observable.zip(
                 outstandingPaymentModel.outstandingAmount(),
-                invoicesModel.invoices(),
-                { paymentData: OutstandingPaymentAmount, invoices: List<BtInvoiceResponse> -> paymentData to invoices }
+                invoicesModel.fetchData(),
+                BiFunction { paymentData: OutstandingPaymentAmount, invoices: List<BtInvoiceResponse> -> paymentData to invoices }
         )
-                .d0(schedulers.subscribeScheduler())
-                .R(schedulers.observeScheduler())
-                .a0(
+                .subscribeOn(schedulers.subscribeScheduler())
+                .observeOn(schedulers.observeScheduler())
+                .subscribe(
                         { (paymentData, invoices) ->
                             renderStatus(paymentData)
 
                             // Cached for downloadInvoice and the permission handler, which both
                             // download this invoice.
-                            latestInvoice = q_2.V(invoices)
+                            latestInvoice = invoices.firstOrNull()
 
                             // With no invoice cached, the null status also leads to
                             // showInvoiceReady.
@@ -72,7 +72,7 @@ class OutstandingPaymentPresenter(
                         { e -> handleError(e) }
                 )
 
-        disposables.b(disposable)
+        disposables.add(disposable)
     }
 
     private fun renderStatus(paymentData: OutstandingPaymentAmount) {
@@ -130,7 +130,7 @@ class OutstandingPaymentPresenter(
 
     fun loadOutstandingAmount() {
         val disposable = outstandingPaymentModel.outstandingAmount()
-                .a0(
+                .subscribe(
                         { outstandingAmount ->
                             // Negative amounts (credit) are shown as zero
                             var amount = outstandingAmount.outstandingAmount ?: BigDecimal.ZERO
@@ -141,7 +141,7 @@ class OutstandingPaymentPresenter(
                         },
                         { e -> handleError(e) }
                 )
-        disposables.b(disposable)
+        disposables.add(disposable)
     }
 
     fun attach(view: OutstandingPaymentView) {
@@ -150,17 +150,17 @@ class OutstandingPaymentPresenter(
         loadOutstandingData()
 
         val disposable = RxBus.instance.events()
-                .a0(
+                .subscribe(
                         { handlePermissionEvent(view, it) },
                         { handleError(it) }
                 )
-        disposables.b(disposable)
+        disposables.add(disposable)
     }
 
     /**
      * Also ends the RxBus subscription made in attach.
      */
-    fun dispose() = disposables.d()
+    fun dispose() = disposables.clear()
 
     fun downloadInvoice(isStoragePermissionGranted: Boolean) {
         val invoice = latestInvoice
@@ -175,7 +175,7 @@ class OutstandingPaymentPresenter(
 
     fun handleError(throwable: Throwable) {
         Timber.d(throwable)
-        view.showError(throwable, errorUtils.toErrorMessage(throwable).message())
+        view.showError(throwable, errorUtils.toErrorMessage(throwable).message)
         // Clears any progress left by a failed download.
         view.hideProgress()
     }
@@ -199,13 +199,13 @@ class OutstandingPaymentPresenter(
         }
     }
 
-    private fun downloadInvoicePdf(invoiceId: String?) {
+    private fun downloadInvoicePdf(invoiceId: String) {
         val disposable = invoicePdfModel.downloadInvoice(invoiceId)
-                .G(schedulers.subscribeScheduler())
-                .A(schedulers.observeScheduler())
-                .l { view.showProgress() }
-                .j { view.hideProgress() }
-                .E(
+                .subscribeOn(schedulers.subscribeScheduler())
+                .observeOn(schedulers.observeScheduler())
+                .doOnSubscribe { view.showProgress() }
+                .doFinally { view.hideProgress() }
+                .subscribe(
                         { uri ->
                             if (uri == null || uri == Uri.EMPTY) {
                                 view.showPdfError()
@@ -215,7 +215,7 @@ class OutstandingPaymentPresenter(
                         },
                         { e -> handleError(e) }
                 )
-        disposables.b(disposable)
+        disposables.add(disposable)
     }
 
 }

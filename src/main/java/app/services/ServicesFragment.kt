@@ -14,6 +14,7 @@ import app.coreservices.CoreServicesDefaults
 import app.coreservices2.CoreServicesFragment
 import app.databucket.DataBucketsFragment
 import app.formfields.ActivityNavigator
+import app.home.HomeController
 import app.home.HomeDestination
 import app.insurance3.DeviceInsuranceFragment
 import app.torderia.main.NetSecurityMainController
@@ -141,7 +142,7 @@ class ServicesFragment : BaseController, ServicesView, ReportFilter {
      */
     private fun bindClickListeners() = with(binding) {
         buttonDrawerToggle.setOnClickListener {
-            R()
+            (parentController as? HomeController)?.openDrawer()
         }
 
         buttonMobileData.setOnClickListener {
@@ -201,9 +202,9 @@ class ServicesFragment : BaseController, ServicesView, ReportFilter {
 
         // Visibility is set now and again on every account change. Assigning changeListener
         // replaces any listener set earlier.
-        buttonDeviceInsurance.isVisible = accountHelper.userHasMobileInsurances()
-        accountHelper.changeListener = {
-            buttonDeviceInsurance.isVisible = accountHelper.userHasMobileInsurances()
+        buttonDeviceInsurance.isVisible = accountHelper.isEligibleForInsurance()
+        accountHelper.changeListener = AccountStore.ChangeListener {
+            buttonDeviceInsurance.isVisible = accountHelper.isEligibleForInsurance()
         }
 
         buttonTordeRia.setOnClickListener {

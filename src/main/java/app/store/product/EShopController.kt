@@ -148,7 +148,7 @@ class EShopController(b: Bundle? = null) : BaseDialogController(b), EShopView {
     override fun onSaveInstanceState(bundle: Bundle) {
         // Writes the host's current selection only when the host has one; otherwise the bundle
         // keeps whatever it already holds under this key.
-        filtersHost?.filters?.let { bundle.putParcelable(ARG_FILTER_CATEGORY, it) }
+        filtersHost?.getFilters()?.let { bundle.putParcelable(ARG_FILTER_CATEGORY, it) }
         super.onSaveInstanceState(bundle)
     }
 
@@ -158,7 +158,7 @@ class EShopController(b: Bundle? = null) : BaseDialogController(b), EShopView {
     }
 
     override fun onSaveViewState(view: View, outState: Bundle) {
-        filtersHost?.filters?.let { outState.putParcelable(ARG_FILTER_CATEGORY, it) }
+        filtersHost?.getFilters()?.let { outState.putParcelable(ARG_FILTER_CATEGORY, it) }
         super.onSaveViewState(view, outState)
     }
 

@@ -43,13 +43,13 @@ class EShopPresenter @Inject constructor(private val eshopUseCase: ShopFiltersUs
         val moreDataPriceLabel = context.getString(R.string.order_more_data_price)
         disposables.add(eshopUseCase
             .loadProductItems(filters, moreDataPriceLabel)
-            .doOnSubscribe { view.showProgress() }
-            .doFinally { view.hideProgress() }
+            .doOnSubscribe { view.showLoading() }
+            .doFinally { view.hideLoading() }
             .subscribe({ products ->
                 view.showProducts(products)
                 view.showResultCount(products.size)
                 // Zero hides the filter badge, any positive count shows it.
-                val filterCount = ShopFiltersUseCase.getFilterCount(filters, categoryType)
+                val filterCount = ShopFiltersUseCase.countActiveFilters(filters, categoryType)
                 if (filterCount > 0) {
                     view.showFilterCount(filterCount)
                 } else {
@@ -66,7 +66,7 @@ class EShopPresenter @Inject constructor(private val eshopUseCase: ShopFiltersUs
 
     private fun showError(e: Throwable) {
         Timber.d(e)
-        view.showError(e, errorHandler(e).body())
+        view.showError(e, errorHandler.toErrorMessage(e).message)
     }
 
     companion object

@@ -12,7 +12,7 @@ import com.bumptech.glide.Glide
 import com.npdconcept.android.tele2.postpaid.R
 import kotlin.properties.Delegates
 import app.binding.EshopProductBinding
-import lv.tele2.app.ui.filter.diffAndDispatch
+import app.ui.filter.diffAndDispatch
 
 /**
  * Binds ProductListItem rows. onMoreDetailsClicked receives the item's productUrl.

@@ -276,7 +276,7 @@ class InvoiceBillView @JvmOverloads constructor(
         baseViewListener?.setDialog(dialog)
     }
 
-    interface PayBillsListener {
+    fun interface PayBillsListener {
         fun onPayBills(
             amount: BigDecimal,
             status: OutstandingPaymentAmount.OutstandingStatus

@@ -14,10 +14,10 @@ import databinding.BankListBinding
 import app.bills.payment.AmountInputFilter
 import app.bills.payment.BankPaymentPresenter
 import app.bills.payment.BankPaymentView
-import common.formatEuroPrice
-import common.keepDigitsAndSeparators
-import common.setTextWithoutFilters
-import home.HomeController
+import app.common.formatEuroPrice
+import app.common.keepDigitsAndSeparators
+import app.common.setTextWithoutFilters
+import app.home.HomeController
 import app.home.HomeTab
 
 import com.npdconcept.android.tele2.postpaid.R
@@ -32,7 +32,6 @@ import lv.tele2.app.entities.PaymentInfo
 import lv.tele2.app.entities.PaymentProvider
 import lv.tele2.app.main.bills.bank.payment.WebViewPaymentActivity
 import lv.tele2.app.utils.AnalyticsTracker
-import lv.tele2.app.utils.BucketTypeGuard
 import lv.tele2.app.utils.BundleBuilder
 import lv.tele2.app.utils.KeyboardUtils
 
@@ -89,12 +88,12 @@ class BankListController(
     override fun onViewBound(view: View) {
         super.onViewBound(view)
 
-        presenter.setView(this)
+        presenter.value = this
         bankListAdapter = BankListAdapter(activity, this)
 
         AnalyticsTracker.logScreen(
                 activity,
-                activity?.getString(R.string.analytics_category_payment_screen)
+                activity!!.getString(R.string.analytics_category_payment_screen)
         )
 
         _binding?.run {
@@ -116,7 +115,7 @@ class BankListController(
             // keep the list open. The parent is assumed to be a HomeController.
             if (data != null && data.extras != null && (data.extras?.getBoolean(BANK_PAYMENT_SUCCESS, false) ?: false) && parentController != null) {
                 (parentController as HomeController).showHomeTab(HomeTab.OVERVIEW)
-                router.O()
+                router.popCurrentController()
             }
         }
     }
@@ -163,7 +162,7 @@ class BankListController(
     override fun showProviders(banks: List<PaymentProvider>) {
         bankListAdapter.run {
             setBanks(banks)
-            refresh()
+            notifyDataSetChanged()
         }
     }
 
@@ -176,7 +175,7 @@ class BankListController(
     }
 
     override fun showPaymentSuccess(paymentInfo: PaymentInfo, bankName: String) {
-        BucketTypeGuard.check(paymentInfo)
+        checkNotNull(paymentInfo)
         val context = activity
         if (context != null) {
             AnalyticsTracker.logEventWithLabel(
