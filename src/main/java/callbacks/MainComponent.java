@@ -35,6 +35,36 @@ public interface MainComponent {
     // endregion overview
 
     // region invoice
+    void inject(app.insurance3.DeviceInsuranceFragment fragment);
+
+    void inject(app.insurance3.InsuranceClaimController controller);
+
+    void inject(app.invoice2.InvoiceInsuranceFragment fragment);
+
+    void inject(lv.tele2.app.main.bills.bank.banklist.BankListController controller);
+
+    void inject(app.coreservices2.CoreServicesFragment fragment);
+
+    void inject(app.marketing.MarketingMessagesFragment fragment);
+
+    void inject(app.services.ServicesFragment fragment);
+
+    void inject(app.store.product.EShopController controller);
+
+    void inject(app.store.product.ProductItemView view);
+
+    void inject(invoice2.InvoicesFragment fragment);
+
+    void inject(invoice2.InvoicesFragment2 fragment);
+
+    void inject(invoice2.InvoiceListItem item);
+
+    void inject(lv.tele2.app.menu.services.carinsurance.terminate.TerminateDatePickerView view);
+
+    lv.tele2.app.main.bills.bank.payment.WebViewPaymentComponent plus(
+            lv.tele2.app.main.bills.bank.payment.WebViewPaymentComponent.WebViewPaymentModule module);
+
+    lv.tele2.app.menu.services.ServiceComponent plus(lv.tele2.app.menu.services.ServiceComponent.ServiceModule module);
     // endregion invoice
 
     // region login

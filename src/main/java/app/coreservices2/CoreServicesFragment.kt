@@ -126,7 +126,7 @@ class CoreServicesFragment(bundle: Bundle) : BaseDialogController(bundle), CoreS
     override fun onViewAttached(view: View) {
         super.onViewAttached(view)
         // Attached first so the reload runs with this view set.
-        presenter.value = this
+        presenter.attachView(this)
         presenter.reloadCores()
     }
 
@@ -161,7 +161,7 @@ class CoreServicesFragment(bundle: Bundle) : BaseDialogController(bundle), CoreS
         super.onViewDetached(view)
         viewBinding.recyclerView.adapter = null
         // The presenter drops this view while detached. onViewAttached sets it again and reloads.
-        presenter.value = null
+        presenter.attachView(null)
     }
 
     // Restores the toolbar and the notification to their normal look

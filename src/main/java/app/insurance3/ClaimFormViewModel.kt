@@ -11,7 +11,7 @@ import app.insurance.ClaimSubmitter
 import app.language.ErrorMessageMapper
 import app.mvp.BaseViewModel
 import app.rx.AppSchedulers
-import app.ui.composecommon.PosMapBinding
+import app.ui.composecommon.DateRange
 import app.validation.EmailValidator
 import app.validation.RegexValidator
 import com.npdconcept.android.tele2.postpaid.R
@@ -45,7 +45,7 @@ internal class ClaimFormViewModel(
      */
     private val minDate = LocalDate.now().minusDays(30)
     private val maxDate = LocalDate.now()
-    val dateRange = PosMapBinding(minDate, maxDate)
+    val dateRange = DateRange(minDate, maxDate)
     private val subscriptions = CompositeDisposable()
     private val uploadSubscriptions = CompositeDisposable()
 

@@ -132,7 +132,7 @@ class DeviceInsuranceFragment(bundle: Bundle?) : BaseDialogController(bundle), D
      */
     override fun onViewAttached(view: View) {
         super.onViewAttached(view)
-        presenter.value = this
+        presenter.attachView(this)
         presenter.retryLoad()
     }
 
@@ -170,7 +170,7 @@ class DeviceInsuranceFragment(bundle: Bundle?) : BaseDialogController(bundle), D
     override fun onViewDetached(view: View) {
         super.onViewDetached(view)
         // Stops presenter callbacks reaching this view while detached.
-        presenter.value = null
+        presenter.attachView(null)
     }
 
     override fun showNoInsurances() {

@@ -1,5 +1,20 @@
 package app.insurance3
 
+import android.app.Activity
+import android.content.Intent
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.compose.ui.platform.ComposeView
+import androidx.lifecycle.ViewModelProvider
+import app.base.BaseDialogController
+import app.ui.composecommon.AppTheme
+import java.lang.ref.WeakReference
+import javax.inject.Inject
+import lv.tele2.app.Tele2App
+import lv.tele2.app.base.ConductorViewModelStoreOwner
+import lv.tele2.app.entities.deviceinsurance.DeviceInsuranceDomain
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.background
 import androidx.compose.foundation.focusable
@@ -44,7 +59,7 @@ import app.ui.composecommon.AppButtonBordered
 import app.ui.composecommon.AppDatePickerDialog
 import app.ui.composecommon.AppTextField
 import app.ui.composecommon.AppToolbar
-import app.ui.composecommon.DatePickerState
+import app.ui.composecommon.DateRange
 import app.ui.composecommon.FileAttachmentSelector
 import app.ui.composecommon.HorizontalSpacer
 import app.ui.composecommon.LocalAppTypography
@@ -62,7 +77,7 @@ import org.joda.time.LocalDate
 @Composable
 fun InsuranceClaimRoot(
     viewState: ViewState,
-    datePickerState: DatePickerState,
+    dateRange: DateRange,
     onFieldChanged: (ContactField, String) -> Unit,
     onDateSelected: (LocalDate) -> Unit,
     onAttachClick: () -> Unit,
@@ -114,7 +129,7 @@ fun InsuranceClaimRoot(
             // Forma
             InsuranceClaimForm(
                 viewState = viewState,
-                datePickerState = datePickerState,
+                dateRange = dateRange,
                 onDateSelected = onDateSelected,
                 onFieldChanged = onFieldChanged,
                 onAttachClick = onAttachClick,
@@ -237,7 +252,7 @@ private fun KeyAndValueText(key: String, value: String, hasColonAtTheEnd: Boolea
 @Composable
 private fun InsuranceClaimForm(
     viewState: ViewState,
-    datePickerState: DatePickerState,
+    dateRange: DateRange,
     onDateSelected: (LocalDate) -> Unit,
     onFieldChanged: (ContactField, String) -> Unit,
     onAttachClick: () -> Unit,
@@ -256,7 +271,7 @@ private fun InsuranceClaimForm(
     // The dialog is always part of the composition, and dialogState.show() decides when it is
     // visible. currentDate preselects the stored incident date.
     AppDatePickerDialog(
-        dateRange = datePickerState.getDateRange(),
+        dateRange = dateRange,
         selectedDate = viewState.incidentLocalDate,
         onDateSelected = { date -> onDateSelected(date) },
         dialogState = dialogState
@@ -529,3 +544,92 @@ private fun iconRes(type: InsuranceClaimType): Int =
         InsuranceClaimType.BROKEN -> R.drawable.ic_broken
         InsuranceClaimType.STOLEN -> R.drawable.ic_insurance_stolen
     }
+
+private const val ARG_INSURANCE = "insurance"
+private const val ARG_CLAIM_TYPE = "claim_type"
+private const val KEY_DRAFT = "claim_draft"
+private const val REQUEST_CODE_ATTACHMENT = 4711
+
+/**
+ * Claim form for one device insurance: a broken or stolen device. The form state lives in
+ * ClaimFormViewModel; a sent claim closes the screen.
+ */
+class InsuranceClaimController(bundle: Bundle) : BaseDialogController(bundle) {
+
+    constructor(insurance: DeviceInsuranceDomain, claimType: InsuranceClaimType) : this(Bundle().apply {
+        putSerializable(ARG_INSURANCE, insurance)
+        putSerializable(ARG_CLAIM_TYPE, claimType)
+    })
+
+    @Inject
+    lateinit var viewModelFactory: ClaimViewModelFactory
+
+    private lateinit var viewModel: ClaimFormViewModel
+
+    private val insurance: DeviceInsuranceDomain
+        get() = args.getSerializable(ARG_INSURANCE) as DeviceInsuranceDomain
+
+    private val claimType: InsuranceClaimType
+        get() = args.getSerializable(ARG_CLAIM_TYPE) as InsuranceClaimType
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup, savedViewState: Bundle?): View {
+        Tele2App.getAppComponent(activity).inject(this)
+        viewModel = ViewModelProvider(ConductorViewModelStoreOwner(WeakReference(this)), viewModelFactory)
+            .get(ClaimFormViewModel::class.java)
+        val draft = savedViewState?.getParcelable<ViewState>(KEY_DRAFT)
+        viewModel.prepareClaim(insurance, claimType)
+        viewModel.loadDraft(draft)
+
+        return ComposeView(container.context).apply {
+            setContent {
+                AppTheme {
+                    val viewState = viewModel.state.value
+                    LaunchedEffect(viewModel) {
+                        viewModel.effects.collect { handleEffect(it) }
+                    }
+                    LaunchedEffect(viewState.isLoading) {
+                        if (viewState.isLoading) showLoading() else hideLoading()
+                    }
+                    InsuranceClaimRoot(
+                        viewState = viewState,
+                        dateRange = viewModel.dateRange,
+                        onFieldChanged = viewModel::updateField,
+                        onDateSelected = viewModel::setDate,
+                        onAttachClick = ::pickAttachment,
+                        onRemoveClick = { viewModel.checkSubmitAllowed() },
+                        onBackClick = { router.popController(this@InsuranceClaimController) },
+                        onOrderClick = { viewModel.submitForm(insurance) }
+                    )
+                }
+            }
+        }
+    }
+
+    private fun handleEffect(effect: ViewEffect) {
+        when (effect) {
+            is ViewEffectNone -> router.popController(this)
+            is ViewEffectError -> showDialog(R.string.ok, effect.messageRes) {}
+            is ViewEffectApiError -> showError(effect.throwable, effect.message)
+        }
+    }
+
+    private fun pickAttachment() {
+        val intent = Intent(Intent.ACTION_GET_CONTENT).apply {
+            type = "*/*"
+            addCategory(Intent.CATEGORY_OPENABLE)
+        }
+        startActivityForResult(intent, REQUEST_CODE_ATTACHMENT)
+    }
+
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        super.onActivityResult(requestCode, resultCode, data)
+        if (requestCode == REQUEST_CODE_ATTACHMENT && resultCode == Activity.RESULT_OK) {
+            data?.data?.let { viewModel.attachFile(it) }
+        }
+    }
+
+    override fun onSaveViewState(view: View, outState: Bundle) {
+        super.onSaveViewState(view, outState)
+        outState.putParcelable(KEY_DRAFT, viewModel.currentState)
+    }
+}

@@ -29,7 +29,7 @@ class MarketingMessagesFragment: BaseController(), MarketingMessagesView {
     private val disposables = CompositeDisposable()
     private val messagesAdapter = BannerPagerAdapter()
     private val pageListener = PageChangeListener {
-        binding.pageIndicatorsView.setSelectedIndicator(it)
+        binding.pageIndicatorsView.setCurrentPage(it)
         marketingMessageNewNewPresenter.setCurrentPosition(it)
     }
 
@@ -79,7 +79,7 @@ class MarketingMessagesFragment: BaseController(), MarketingMessagesView {
     override fun setSelectedPosition(position: Int) {
         if (binding.pageIndicatorsView.getIndicatorCount() > position) {
             binding.viewPagerView.currentItem = position
-            binding.pageIndicatorsView.setSelectedIndicator(position)
+            binding.pageIndicatorsView.setCurrentPage(position)
         }
     }
 

@@ -7,12 +7,11 @@ import com.npdconcept.android.tele2.postpaid.R;
 
 import io.reactivex.disposables.Disposable;
 
-import gi.l_2;
+import kotlin.Pair;
 
 import java.math.BigDecimal;
 import java.util.List;
 
-import app.banklist.BankListUseCase;
 import app.language.ErrorMessageMapper;
 import app.mvp.ValueHolder;
 import app.payment2.PaymentInfoRepository;
@@ -32,14 +31,14 @@ import lv.tele2.app.utils.MiscUtils;
  */
 public class BankPaymentPresenter extends ValueHolder<BankPaymentView> {
 
-    private final BankListUseCase billsRepository;
+    private final PaymentProvidersModel billsRepository;
     private final PaymentInfoRepository paymentService;
     private final AppSchedulers schedulers;
 
     public BankPaymentPresenter(
         ErrorMessageMapper errorMessageMapper,
         PaymentInfoRepository paymentService,
-        BankListUseCase billsRepository,
+        PaymentProvidersModel billsRepository,
         AppSchedulers schedulers
     ) {
         super(errorMessageMapper);
@@ -61,7 +60,7 @@ public class BankPaymentPresenter extends ValueHolder<BankPaymentView> {
     }
 
     private void onPaymentError(Throwable throwable) {
-        getValue().showError(throwable, errorMessageMapper.map(throwable).getMessage());
+        getValue().showError(throwable, handler.toErrorMessage(throwable).getMessage());
     }
 
     /**
@@ -76,14 +75,14 @@ public class BankPaymentPresenter extends ValueHolder<BankPaymentView> {
 
     private void onProvidersError(Throwable throwable) {
         if (getValue() == null) return;
-        getValue().showError(throwable, errorMessageMapper.map(throwable).getMessage());
+        getValue().showError(throwable, handler.toErrorMessage(throwable).getMessage());
     }
 
     /**
      * A missing provider is reported before any amount problem. Null input, input that is still
      * unparseable after normalizeAmount, and zero all raise WrongPaymentAmount.
      */
-    private l_2<PaymentInfoRepository, BigDecimal> parseAmount(PaymentProvider provider,
+    private Pair<PaymentInfoRepository, BigDecimal> parseAmount(PaymentProvider provider,
                                                                String amountString) throws Exception {
         if (provider == null) {
             throw new NoBankSelected();
@@ -106,15 +105,15 @@ public class BankPaymentPresenter extends ValueHolder<BankPaymentView> {
             throw new WrongPaymentAmount();
         }
 
-        return new l_2<>(paymentService, parsed);
+        return new Pair<>(paymentService, parsed);
     }
 
     /**
      * Asks the repository produced by parseAmount for payment info for this provider id and the
      * parsed amount.
      */
-    private static SingleSource<PaymentInfo> createPaymentRequest(PaymentProvider provider, l_2<PaymentInfoRepository, BigDecimal> x) throws Exception {
-        return x.c().getPaymentInfo(provider.getId(), x.d());
+    private static SingleSource<PaymentInfo> createPaymentRequest(PaymentProvider provider, Pair<PaymentInfoRepository, BigDecimal> x) throws Exception {
+        return x.getFirst().getPaymentInfo(provider.getId(), x.getSecond());
     }
 
     // =================================================================================================================
@@ -122,10 +121,10 @@ public class BankPaymentPresenter extends ValueHolder<BankPaymentView> {
     // =================================================================================================================
 
     public void loadProviders() {
-        disposables.b(billsRepository.getPaymentProviders()
-                                     .d0(schedulers.subscribeScheduler())
-                                     .R(schedulers.observeScheduler())
-                                     .a0(this::onProvidersLoaded, this::onProvidersError));
+        disposables.add(billsRepository.fetchData()
+                                     .subscribeOn(schedulers.subscribeScheduler())
+                                     .observeOn(schedulers.observeScheduler())
+                                     .subscribe(this::onProvidersLoaded, this::onProvidersError));
     }
 
     /**
@@ -133,14 +132,14 @@ public class BankPaymentPresenter extends ValueHolder<BankPaymentView> {
      * progress, completion and failure callbacks read the view without a null check.
      */
     public void pay(String amountInput, PaymentProvider provider) {
-        disposables.b(
-            Single.v(() -> parseAmount(provider, amountInput))
-                  .r(amount -> createPaymentRequest(provider, amount))
-                  .l(this::onPaymentStep)
-                  .n(this::onPaymentFinished)
-                  .G(schedulers.subscribeScheduler())
-                  .A(schedulers.observeScheduler())
-                  .E(paymentInfo -> onPaymentCompleted(provider, paymentInfo), this::onPaymentError)
+        disposables.add(
+            Single.fromCallable(() -> parseAmount(provider, amountInput))
+                  .flatMap(amount -> createPaymentRequest(provider, amount))
+                  .doOnSubscribe(this::onPaymentStep)
+                  .doFinally(this::onPaymentFinished)
+                  .subscribeOn(schedulers.subscribeScheduler())
+                  .observeOn(schedulers.observeScheduler())
+                  .subscribe(paymentInfo -> onPaymentCompleted(provider, paymentInfo), this::onPaymentError)
         );
     }
 
@@ -157,7 +156,7 @@ public class BankPaymentPresenter extends ValueHolder<BankPaymentView> {
      * Teardown point for the subscriptions added by loadProviders and pay.
      */
     public void dispose() {
-        disposables.d();
+        disposables.clear();
     }
 
     /**

@@ -44,27 +44,6 @@ class PageIndicatorsView @JvmOverloads constructor(
         return if (::indicators.isInitialized) indicators.size else 0
     }
 
-    /**
-     * Replaces the indicators with count new ones and selects the first.
-     */
-    fun setIndicatorCount(count: Int) {
-        removeAllViews()
-        indicators = MutableList(count) { createIndicatorView() }
-        indicators.forEach { addView(it) }
-        if (count > 0) setSelectedIndicator(0)
-    }
-
-    /**
-     * Beyond maxVisibleIndicators only a window of indicators around the selected one is shown.
-     */
-    fun setSelectedIndicator(index: Int) {
-        if (indicators.size > maxVisibleIndicators) {
-            updateVisibleRange(index)
-        } else {
-            updateSelectionBackgrounds(index)
-        }
-    }
-
     private fun createIndicatorView(): View {
         return View(context).apply {
             // The qualifier is needed because inside apply an unqualified layoutParams refers to

@@ -11,7 +11,7 @@ import com.npdconcept.android.tele2.postpaid.R
 import lv.tele2.app.base.BaseTitleView
 
 class CarInsuranceIntroView @JvmOverloads constructor(
-        context: Context?, attrs: AttributeSet? = null,
+        context: Context, attrs: AttributeSet? = null,
         defStyleAttr: Int = 0
 ) : BaseTitleView(context, attrs, defStyleAttr) {
 
