@@ -95,7 +95,7 @@ public class InvoicesFragment2 extends BaseDialogController implements InvoiceLi
     @Override
     public void requestStoragePermission() {
         final String permission = Manifest.permission.WRITE_EXTERNAL_STORAGE;
-        final boolean hasPermission = hasPermission(permission);
+        final boolean hasPermission = shouldShowRequestPermissionRationale(permission);
         final int title = hasPermission ? R.string.btn_give_permission : R.string.button_settings;
         showDialog(title, R.string.external_storage_permission, () -> onPermissionResult(hasPermission));
     }
@@ -146,7 +146,7 @@ public class InvoicesFragment2 extends BaseDialogController implements InvoiceLi
     }
 
     private void onDialogClose(Tele2Dialog dialog) {
-        dismissDialogs3();
+        dismissDialogs();
     }
 
     /**
@@ -155,8 +155,8 @@ public class InvoicesFragment2 extends BaseDialogController implements InvoiceLi
     private Unit onPermissionResult(boolean hasPermission) {
         if (hasPermission) {
             requestPermission();
-        } else if (getActivityOrNull() != null) {
-            CommonExtensionsKt.openAppSettings(getActivityOrNull());
+        } else if (getActivity() != null) {
+            CommonExtensionsKt.openAppSettings(getActivity());
         }
         return Unit.INSTANCE;
     }
@@ -195,7 +195,7 @@ public class InvoicesFragment2 extends BaseDialogController implements InvoiceLi
      * already be set.
      */
     private void setupViews() {
-        Bundle args = getArguments();
+        Bundle args = getArgs();
         navigateToPayment = args.getBoolean(KEY_NAVIGATE_TO_PAYMENT, false);
 
         invoicesAdapter = new FlexibleAdapter<>(null);

@@ -492,8 +492,8 @@ public final class AppComponent implements MainComponent {
         private final Provider<lv.tele2.app.menu.services.ActivityResultDispatcher> dispatcherProvider;
 
         InvoiceServiceComponent(lv.tele2.app.menu.services.ServiceComponent.ServiceModule module) {
-            dataHolderProvider = DoubleCheck.provider(() -> module.provideDataHolder());
-            dispatcherProvider = DoubleCheck.provider(lv.tele2.app.menu.services.ActivityResultDispatcher::new);
+            dataHolderProvider = DoubleCheck.provider(lv.tele2.app.menu.services.InsuranceDataHolderProvider.create(module));
+            dispatcherProvider = DoubleCheck.provider(lv.tele2.app.menu.services.ActivityResultDispatcherProvider.getInstance());
         }
 
         @Override

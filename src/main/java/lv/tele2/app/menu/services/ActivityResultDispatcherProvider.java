@@ -1,6 +1,6 @@
 package lv.tele2.app.menu.services;
 
-public final class ActivityResultDispatcherProvider implements fi.a_2 {
+public final class ActivityResultDispatcherProvider implements javax.inject.Provider<ActivityResultDispatcher> {
     private static final ActivityResultDispatcherProvider INSTANCE = new ActivityResultDispatcherProvider();
 
     public static ActivityResultDispatcherProvider getInstance() {

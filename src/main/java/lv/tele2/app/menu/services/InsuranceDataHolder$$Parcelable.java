@@ -3,6 +3,7 @@ package lv.tele2.app.menu.services;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import org.parceler.IdentityCollection;
 import org.parceler.ParcelWrapper;
 
 import java.util.ArrayList;
@@ -25,7 +26,7 @@ public class InsuranceDataHolder$$Parcelable implements Parcelable, ParcelWrappe
     @Override
     public InsuranceDataHolder$$Parcelable createFromParcel(Parcel parcel) {
       // Each unparcel starts with an empty identity map.
-      return new InsuranceDataHolder$$Parcelable(InsuranceDataHolder$$Parcelable.read(parcel, new cq.a_2()));
+      return new InsuranceDataHolder$$Parcelable(InsuranceDataHolder$$Parcelable.read(parcel, new IdentityCollection()));
     }
 
     @Override
@@ -40,20 +41,20 @@ public class InsuranceDataHolder$$Parcelable implements Parcelable, ParcelWrappe
     insuranceDataHolder$$0 = insuranceDataHolder$$1;
   }
 
-  public static InsuranceDataHolder read(Parcel parcel$$0, cq.a_2 identityMap$$0) {
+  public static InsuranceDataHolder read(Parcel parcel$$0, IdentityCollection identityMap$$0) {
     // The first int is the identity. A repeated identity yields the instance already built instead
     // of reading the fields again.
     int identity$$0 = parcel$$0.readInt();
-    if (identityMap$$0.a(identity$$0)) {
-        if (identityMap$$0.d(identity$$0)) {
+    if (identityMap$$0.containsKey(identity$$0)) {
+        if (identityMap$$0.isReserved(identity$$0)) {
             // Raised when an identity is met again before its object has finished building.
             throw new ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
         }
-        return (InsuranceDataHolder) identityMap$$0.b(identity$$0);
+        return (InsuranceDataHolder) identityMap$$0.get(identity$$0);
     }
-    int reservation$$0 = identityMap$$0.g();
+    int reservation$$0 = identityMap$$0.reserve();
     InsuranceDataHolder insuranceDataHolder$$2 = new InsuranceDataHolder();
-    identityMap$$0.f(reservation$$0, insuranceDataHolder$$2);
+    identityMap$$0.put(reservation$$0, insuranceDataHolder$$2);
     int int$$0 = parcel$$0.readInt();
     ArrayList<PolicyEntity> list$$0;
     // A count of -1 restores a null list. For example, 2 reads two entries and 0 gives an empty
@@ -70,17 +71,17 @@ public class InsuranceDataHolder$$Parcelable implements Parcelable, ParcelWrappe
     // The selected policy comes after the list and shares identityMap, so one that is also a list
     // entry can come back as the same object.
     insuranceDataHolder$$2.selectedPolicy = PolicyEntity$$Parcelable.read(parcel$$0, identityMap$$0);
-    identityMap$$0.f(identity$$0, insuranceDataHolder$$2);
+    identityMap$$0.put(identity$$0, insuranceDataHolder$$2);
     return insuranceDataHolder$$2;
   }
 
-  public static void write(InsuranceDataHolder insuranceDataHolder$$3, Parcel parcel$$2, int flags, cq.a_2 identityMap$$1) {
-    int identity$$1 = identityMap$$1.c(insuranceDataHolder$$3);
+  public static void write(InsuranceDataHolder insuranceDataHolder$$3, Parcel parcel$$2, int flags, IdentityCollection identityMap$$1) {
+    int identity$$1 = identityMap$$1.getKey(insuranceDataHolder$$3);
     // An already written holder is sent as its identity int only, with no fields.
     if (identity$$1 != -1) {
         parcel$$2.writeInt(identity$$1);
     } else {
-        parcel$$2.writeInt(identityMap$$1.e(insuranceDataHolder$$3));
+        parcel$$2.writeInt(identityMap$$1.put(insuranceDataHolder$$3));
         List<PolicyEntity> policyEntityList$$0 = insuranceDataHolder$$3.policyEntityList;
         if (policyEntityList$$0 == null) {
             // -1 marks a null list. read turns it back into null.
@@ -105,7 +106,7 @@ public class InsuranceDataHolder$$Parcelable implements Parcelable, ParcelWrappe
   @Override
   public void writeToParcel(Parcel parcel$$1, int flags) {
     // Each write starts with a fresh identity map.
-    write(insuranceDataHolder$$0, parcel$$1, flags, new cq.a_2());
+    write(insuranceDataHolder$$0, parcel$$1, flags, new IdentityCollection());
   }
 
   @Override

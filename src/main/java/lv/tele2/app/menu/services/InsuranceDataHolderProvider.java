@@ -1,6 +1,6 @@
 package lv.tele2.app.menu.services;
 
-public final class InsuranceDataHolderProvider implements fi.a_2 {
+public final class InsuranceDataHolderProvider implements javax.inject.Provider<InsuranceDataHolder> {
     private final ServiceComponent.ServiceModule module;
 
     public InsuranceDataHolderProvider(ServiceComponent.ServiceModule serviceModule) {
@@ -12,7 +12,7 @@ public final class InsuranceDataHolderProvider implements fi.a_2 {
     }
 
     public static InsuranceDataHolder provideInsuranceDataHolder(ServiceComponent.ServiceModule serviceModule) {
-        return sf.c_2.c(serviceModule.provideDataHolder(), "Cannot return null from a non-@Nullable @Provides method");
+        return dagger.internal.Preconditions.checkNotNull(serviceModule.provideDataHolder(), "Cannot return null from a non-@Nullable @Provides method");
     }
 
     @Override

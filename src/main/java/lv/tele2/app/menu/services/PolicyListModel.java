@@ -32,7 +32,7 @@ public class PolicyListModel extends CachedDataSource<List<PolicyEntity>> {
      * One PolicyEntity per response object, in the same order. An empty response still saves an
      * empty list.
      */
-    private ObservableSource buildPolicyResult(List<InsuranceVasResponceObject> response) throws Exception {
+    private ObservableSource<List<PolicyEntity>> buildPolicyResult(List<InsuranceVasResponceObject> response) throws Exception {
         List<PolicyEntity> policyEntities = new ArrayList<>();
         for (InsuranceVasResponceObject responceObject : response) {
             policyEntities.add(new PolicyEntity(responceObject));
@@ -55,9 +55,9 @@ public class PolicyListModel extends CachedDataSource<List<PolicyEntity>> {
     protected Observable<List<PolicyEntity>> fetchFromNetwork() {
         // Responses pass through InsuranceVasResponseObjectUtils::onlyValid before they are turned
         // into entities and saved.
-        return api.getInsurancePolicies().f(schedulers.ioToMain())
-                .Q(InsuranceVasResponseObjectUtils::onlyValid)
-                .E(this::buildPolicyResult);
+        return api.getInsurancePolicies().compose(schedulerProvider.<List<InsuranceVasResponceObject>>flowableTransformer())
+                .map(InsuranceVasResponseObjectUtils::onlyValid)
+                .flatMap(this::buildPolicyResult);
     }
 
 }

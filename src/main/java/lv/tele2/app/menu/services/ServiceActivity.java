@@ -42,7 +42,7 @@ public class ServiceActivity extends BaseActivity implements ServiceView {
             Bundle bundle = new Bundle();
             // The presenter's mapped message goes next to the caller's message in the error data
             // holder.
-            bundle.putParcelable("key_error_view_data_holder", Parcels.c(new ErrorView.DataHolder(0, R.string.error_notice, message, this.presenter.getErrorMessage(throwable))));
+            bundle.putParcelable("key_error_view_data_holder", Parcels.wrap(new ErrorView.DataHolder(0, R.string.error_notice, message, this.presenter.getErrorMessage(throwable))));
             ViewStackHelper.openScreenWithArgs(this.binding.stackView, R.layout.screen_error, bundle);
         }
     }
@@ -50,7 +50,7 @@ public class ServiceActivity extends BaseActivity implements ServiceView {
     @Override
     public void showIntroScreen() {
         // Progress is hidden here because the intro screen can replace the loading state directly.
-        hideProgress();
+        hideLoading();
         ViewStackHelper.openScreen(this.binding.stackView, R.layout.screen_car_insurance_intro);
     }
 
@@ -109,13 +109,13 @@ public class ServiceActivity extends BaseActivity implements ServiceView {
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        fq.b_2.b(requestCode, permissions, grantResults, this);
+        pub.devrel.easypermissions.EasyPermissions.onRequestPermissionsResult(requestCode, permissions, grantResults, this);
     }
 
     @Override
     protected void onSaveInstanceState(Bundle bundle) {
         // Same key that ServiceModule.provideDataHolder reads, so policies survive recreation.
-        bundle.putParcelable("key_insurance_data_holder", Parcels.c(this.insuranceDataHolder));
+        bundle.putParcelable("key_insurance_data_holder", Parcels.wrap(this.insuranceDataHolder));
         super.onSaveInstanceState(bundle);
     }
 
@@ -139,7 +139,7 @@ public class ServiceActivity extends BaseActivity implements ServiceView {
     public boolean handleErrorWithView(BaseView baseView, Throwable throwable, String message) {
         if (!super.handleGlobalError(throwable)) {
             Bundle bundle = new Bundle();
-            bundle.putParcelable("key_error_view_data_holder", Parcels.c(new ErrorView.DataHolder(0, R.string.error_notice, message, this.presenter.getErrorMessage(throwable))));
+            bundle.putParcelable("key_error_view_data_holder", Parcels.wrap(new ErrorView.DataHolder(0, R.string.error_notice, message, this.presenter.getErrorMessage(throwable))));
             ViewStackHelper.pushScreenWithArgs(this.binding.stackView, R.layout.screen_error, bundle);
         }
         return true;

@@ -32,7 +32,7 @@ public interface ServiceComponent {
             InsuranceDataHolder insuranceDataHolder = null;
 
             if (savedState != null && savedState.containsKey("key_insurance_data_holder")) {
-                insuranceDataHolder = (InsuranceDataHolder) Parcels.a(savedState.getParcelable("key_insurance_data_holder"));
+                insuranceDataHolder = (InsuranceDataHolder) Parcels.unwrap(savedState.getParcelable("key_insurance_data_holder"));
             }
             // Also covers a present key whose value unwraps to null.
             if (insuranceDataHolder == null){

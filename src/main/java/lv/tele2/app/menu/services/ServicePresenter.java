@@ -24,12 +24,12 @@ public class ServicePresenter extends ValueHolder<ServiceView> {
 
     }
 
-    private void onRequestStarted(fh.b_2 disposable) throws Exception {
-        getValue().showProgress();
+    private void onRequestStarted(io.reactivex.disposables.Disposable disposable) throws Exception {
+        getValue().showLoading();
     }
 
     private void onRequestFinished() throws Exception {
-        getValue().hideProgress();
+        getValue().hideLoading();
     }
 
     private void onPoliciesLoaded(List<PolicyEntity> response) throws Exception {
@@ -46,20 +46,20 @@ public class ServicePresenter extends ValueHolder<ServiceView> {
     }
 
     private void onPoliciesError(Throwable throwable) throws Exception {
-        getValue().showErrorMessage(throwable, errorMapper.map(throwable).getMessage());
+        getValue().showError(throwable, handler.toErrorMessage(throwable).getMessage());
     }
 
     public String getErrorMessage(Throwable error){
-        return errorMapper.map(error).getMessage();
+        return handler.toErrorMessage(error).getMessage();
     }
 
     public void loadPolicies(){
         // Progress shows on subscribe and hides when the request finishes. Every callback needs an
         // attached view.
-        disposables.b(policyModel.fetchData()
-                .u(this::onRequestStarted)
-                .v(this::onRequestFinished)
-                .a0(this::onPoliciesLoaded, this::onPoliciesError));
+        disposables.add(policyModel.fetchData()
+                .doOnSubscribe(this::onRequestStarted)
+                .doFinally(this::onRequestFinished)
+                .subscribe(this::onPoliciesLoaded, this::onPoliciesError));
 
     }
 

@@ -3,8 +3,8 @@ package lv.tele2.app.menu.services.servicelist;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import parceling.ParcelReferenceTracker;
-import parceling.ParcelWrapper;
+import org.parceler.IdentityCollection;
+import org.parceler.ParcelWrapper;
 
 import java.io.File;
 import java.math.BigDecimal;
@@ -35,7 +35,7 @@ public class PolicyEntity$$Parcelable
 
 
     public PolicyEntity$$Parcelable createFromParcel(Parcel parcel) {
-      return new PolicyEntity$$Parcelable(read(parcel, new ParcelReferenceTracker()));
+      return new PolicyEntity$$Parcelable(read(parcel, new IdentityCollection()));
     }
 
     public PolicyEntity$$Parcelable[] newArray(int size) {
@@ -55,14 +55,14 @@ public class PolicyEntity$$Parcelable
   }
 
   public void writeToParcel(Parcel parcel, int flags) {
-    write(policyEntity, parcel, flags, new ParcelReferenceTracker());
+    write(policyEntity, parcel, flags, new IdentityCollection());
   }
 
   /**
    * Every object starts with an int identity. An instance the tracker has already seen writes only
    * that id, so an object shared inside one parcel is written once.
    */
-  public static void write(PolicyEntity policyEntity, Parcel parcel, int flags, ParcelReferenceTracker tracker) {
+  public static void write(PolicyEntity policyEntity, Parcel parcel, int flags, IdentityCollection tracker) {
     int identity = tracker.idFor(policyEntity);
     if ((identity != -1)) {
       parcel.writeInt(identity);
@@ -158,7 +158,7 @@ public class PolicyEntity$$Parcelable
    * Reads the identity first. A known identity returns the instance already built, so shared
    * references come back as the same object.
    */
-  public static PolicyEntity read(Parcel parcel, ParcelReferenceTracker tracker) {
+  public static PolicyEntity read(Parcel parcel, IdentityCollection tracker) {
     int identity = parcel.readInt();
     if (tracker.hasInstance(identity)) {
       if (tracker.isInLoop(identity)) {

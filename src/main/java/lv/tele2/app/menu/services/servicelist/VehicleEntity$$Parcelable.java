@@ -3,8 +3,8 @@ package lv.tele2.app.menu.services.servicelist;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import parceling.ParcelReferenceTracker;
-import parceling.ParcelWrapper;
+import org.parceler.IdentityCollection;
+import org.parceler.ParcelWrapper;
 
 import org.parceler.ParcelerRuntimeException;
 
@@ -21,7 +21,7 @@ public class VehicleEntity$$Parcelable
 
 
     public VehicleEntity$$Parcelable createFromParcel(Parcel parcel) {
-      return new VehicleEntity$$Parcelable(read(parcel, new ParcelReferenceTracker()));
+      return new VehicleEntity$$Parcelable(read(parcel, new IdentityCollection()));
     }
 
     public VehicleEntity$$Parcelable[] newArray(int size) {
@@ -41,14 +41,14 @@ public class VehicleEntity$$Parcelable
   }
 
   public void writeToParcel(Parcel parcel, int flags) {
-    write(vehicleEntity, parcel, flags, new ParcelReferenceTracker());
+    write(vehicleEntity, parcel, flags, new IdentityCollection());
   }
 
   /**
    * The identity is written first. An instance already seen by the tracker writes only its id and
    * none of its fields.
    */
-  public static void write(VehicleEntity vehicleEntity, Parcel parcel, int flags, ParcelReferenceTracker tracker) {
+  public static void write(VehicleEntity vehicleEntity, Parcel parcel, int flags, IdentityCollection tracker) {
     int identity = tracker.idFor(vehicleEntity);
     if ((identity != -1)) {
       parcel.writeInt(identity);
@@ -74,7 +74,7 @@ public class VehicleEntity$$Parcelable
     return vehicleEntity;
   }
 
-  public static VehicleEntity read(Parcel parcel, ParcelReferenceTracker tracker) {
+  public static VehicleEntity read(Parcel parcel, IdentityCollection tracker) {
     int identity = parcel.readInt();
     if (tracker.hasInstance(identity)) {
       if (tracker.isInLoop(identity)) {

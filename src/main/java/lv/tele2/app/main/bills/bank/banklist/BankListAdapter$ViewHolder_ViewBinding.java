@@ -15,7 +15,7 @@ public class BankListAdapter$ViewHolder_ViewBinding implements Unbinder {
     public BankListAdapter$ViewHolder_ViewBinding(BankListAdapter.ViewHolder target, View source) {
         this.target = target;
 
-        target.image = Utils.d(source, R.id.image, "field 'image'", ImageView.class);
+        target.image = Utils.findRequiredViewAsType(source, R.id.image, "field 'image'", ImageView.class);
     }
 
     @Override

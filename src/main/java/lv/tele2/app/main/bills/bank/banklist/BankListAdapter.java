@@ -72,8 +72,8 @@ public class BankListAdapter extends RecyclerView.Adapter<BankListAdapter.ViewHo
         } catch (IllegalArgumentException e) {
             Timber.e("bad %s image", paymentProvider.getName());
         }
-        Glide.t(context)
-                .m()
+        Glide.with(context)
+                .asBitmap()
                 .load(imageByteArray)
                 .into(holder.image);
     }

@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
+import android.widget.Toast;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -65,6 +66,11 @@ public class WebViewPaymentActivity extends BaseActivity
     @Override
     public void showPaymentError() {
         showMessage(R.string.payment_error);
+    }
+
+    private void showMessage(int messageRes) {
+        // A toast, so the message stays visible after finishWithResult closes the screen.
+        Toast.makeText(this, messageRes, Toast.LENGTH_SHORT).show();
     }
 
     @Override

@@ -23,13 +23,13 @@ public class WebViewPaymentPresenter extends ValueHolder<WebViewPaymentView>
     }
 
     @Override
-    public void onPageStarted(String url) {
+    public void onPageStarted2(String url) {
         Timber.d("onPageStarted %s", url);
         getValue().showProgress();
     }
 
     @Override
-    public void onPageFinished(String url) {
+    public void onPageFinished2(String url) {
         Timber.d("onPageFinished %s", url);
         getValue().hideProgress();
     }

@@ -3,8 +3,8 @@ package lv.tele2.app.menu.services.carinsurance.error;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import parceling.ParcelReferenceTracker;
-import parceling.ParcelWrapper;
+import org.parceler.IdentityCollection;
+import org.parceler.ParcelWrapper;
 
 import org.parceler.ParcelerRuntimeException;
 
@@ -27,10 +27,10 @@ public class ErrorView$DataHolder$$Parcelable implements Parcelable, ParcelWrapp
 
     @Override
     public void writeToParcel(Parcel parcel, int flags) {
-        write(dataHolder, parcel, flags, new ParcelReferenceTracker());
+        write(dataHolder, parcel, flags, new IdentityCollection());
     }
 
-    public static void write(ErrorView.DataHolder dataHolder, Parcel parcel, int flags, ParcelReferenceTracker referenceTracker) {
+    public static void write(ErrorView.DataHolder dataHolder, Parcel parcel, int flags, IdentityCollection referenceTracker) {
         // A holder already written to this parcel is stored as its key only, so shared references
         // come back as one instance.
         int key = referenceTracker.getKey(dataHolder);
@@ -51,7 +51,7 @@ public class ErrorView$DataHolder$$Parcelable implements Parcelable, ParcelWrapp
     public static final Creator<ErrorView$DataHolder$$Parcelable> CREATOR = new Creator<ErrorView$DataHolder$$Parcelable>() {
         @Override
         public ErrorView$DataHolder$$Parcelable createFromParcel(Parcel parcel) {
-            return new ErrorView$DataHolder$$Parcelable(read(parcel, new ParcelReferenceTracker()));
+            return new ErrorView$DataHolder$$Parcelable(read(parcel, new IdentityCollection()));
         }
 
         @Override
@@ -60,7 +60,7 @@ public class ErrorView$DataHolder$$Parcelable implements Parcelable, ParcelWrapp
         }
     };
 
-    public static lv.tele2.app.menu.services.carinsurance.error.ErrorView.DataHolder read(Parcel parcel, ParcelReferenceTracker
+    public static lv.tele2.app.menu.services.carinsurance.error.ErrorView.DataHolder read(Parcel parcel, IdentityCollection
             referenceTracker) {
         int identity = parcel.readInt();
         // A known identity returns the existing instance. A still-reserved identity means the

@@ -22,7 +22,7 @@ import lv.tele2.app.base.BaseTitleView;
 import lv.tele2.app.common.Tele2Dialog;
 import lv.tele2.app.menu.services.ServiceActivity;
 import lv.tele2.app.menu.services.servicelist.PolicyEntity;
-import lv.tele2.app.utils.NavigationUtils;
+import lv.tele2.app.utils.ViewStackHelper;
 
 import policies.PolicyListView;
 import app.insurance.servicelist.PolicyListPresenter;
@@ -78,7 +78,7 @@ public class PolicyView extends BaseTitleView implements PolicyListView {
 
     @Override
     public void showEditDatesPicker() {
-        NavigationUtils.push(getViewStack(), R.layout.screen_edit_terminate_dates_picker);
+        ViewStackHelper.pushScreenWithArgs(getViewStack(), R.layout.screen_edit_terminate_dates_picker, null);
     }
 
     @Override
