@@ -68,7 +68,7 @@ class InvoicesPresenter(
     /**
      * Clearing the view turns every later getValue() call into a no-op.
      */
-    fun detachView() = setValue(null)
+    override fun detachView() = setValue(null)
 
     fun handleError(throwable: Throwable) {
         Timber.d(throwable)

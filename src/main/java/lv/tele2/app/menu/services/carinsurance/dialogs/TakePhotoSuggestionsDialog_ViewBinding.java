@@ -8,13 +8,13 @@ import com.npdconcept.android.tele2.postpaid.R;
 
 import lv.tele2.app.ui.widget.Tele2Button;
 
-import binder.ViewFinder;
+import butterknife.internal.Utils;
 
 public class TakePhotoSuggestionsDialog_ViewBinding implements Unbinder {
     public TakePhotoSuggestionsDialog_ViewBinding(TakePhotoSuggestionsDialog target, View source) {
         // Looks up R.id.next as a Tele2Button; a missing or mistyped view fails with the
         // 'nextButton' message.
-        Tele2Button nextButton = ViewFinder.findRequiredViewAsType(source, R.id.next, "field 'nextButton'", Tele2Button.class);
+        Tele2Button nextButton = Utils.findRequiredViewAsType(source, R.id.next, "field 'nextButton'", Tele2Button.class);
         throw null;
     }
 

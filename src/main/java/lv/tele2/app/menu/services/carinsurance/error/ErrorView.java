@@ -15,7 +15,7 @@ import butterknife.BindView;
 
 import com.npdconcept.android.tele2.postpaid.R;
 
-import parceling.ParcelerUtils;
+import org.parceler.Parcels;
 
 import lv.tele2.app.base.BaseTitleView;
 import lv.tele2.app.ui.widget.Tele2TextView;
@@ -27,19 +27,19 @@ import org.parceler.Parcel;
  * stored in the view-stack arguments under key_error_view_data_holder.
  */
 public class ErrorView extends BaseTitleView {
-    @BindView
+    @BindView(R.id.close)
     Tele2TextView close;
 
-    @BindView
+    @BindView(R.id.header)
     Tele2TextView titleView;
 
-    @BindView
+    @BindView(R.id.message)
     Tele2TextView messageView;
 
-    @BindView
+    @BindView(R.id.detail_message)
     Tele2TextView detailMessageView;
 
-    @BindView
+    @BindView(R.id.expand_indicator)
     ImageView expandIndicatorIcon;
 
     public ErrorView(Context context, AttributeSet attrs) {
@@ -69,7 +69,7 @@ public class ErrorView extends BaseTitleView {
         // defaults unchanged.
         Bundle data = getViewStack().getArguments(this);
         if (data != null) {
-            DataHolder dataHolder = ParcelerUtils.unwrap(data.getParcelable("key_error_view_data_holder"));
+            DataHolder dataHolder = Parcels.unwrap(data.getParcelable("key_error_view_data_holder"));
             if (dataHolder != null) {
                 // A title id of 0 or below means no title, so the header is hidden instead of left
                 // empty.

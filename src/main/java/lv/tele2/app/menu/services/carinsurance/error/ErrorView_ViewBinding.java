@@ -8,7 +8,7 @@ import com.npdconcept.android.tele2.postpaid.R;
 import lv.tele2.app.base.BaseTitleView_ViewBinding;
 import lv.tele2.app.ui.widget.Tele2TextView;
 
-import binder.ViewFinder;
+import butterknife.internal.Utils;
 
 public class ErrorView_ViewBinding extends BaseTitleView_ViewBinding {
     private ErrorView target;
@@ -18,11 +18,11 @@ public class ErrorView_ViewBinding extends BaseTitleView_ViewBinding {
         this.target = target;
         // Each lookup fails with the quoted field name when the id is missing or has another type.
         // titleView is bound from R.id.header.
-        target.close = ViewFinder.findRequiredViewAsType(source, R.id.close, "field 'close'", Tele2TextView.class);
-        target.titleView = ViewFinder.findRequiredViewAsType(source, R.id.header, "field 'titleView'", Tele2TextView.class);
-        target.messageView = ViewFinder.findRequiredViewAsType(source, R.id.message, "field 'messageView'", Tele2TextView.class);
-        target.detailMessageView = ViewFinder.findRequiredViewAsType(source, R.id.detail_message, "field 'detailMessageView'", Tele2TextView.class);
-        target.expandIndicatorIcon = ViewFinder.findRequiredViewAsType(source, R.id.expand_indicator, "field 'expandIndicatorIcon'", ImageView.class);
+        target.close = Utils.findRequiredViewAsType(source, R.id.close, "field 'close'", Tele2TextView.class);
+        target.titleView = Utils.findRequiredViewAsType(source, R.id.header, "field 'titleView'", Tele2TextView.class);
+        target.messageView = Utils.findRequiredViewAsType(source, R.id.message, "field 'messageView'", Tele2TextView.class);
+        target.detailMessageView = Utils.findRequiredViewAsType(source, R.id.detail_message, "field 'detailMessageView'", Tele2TextView.class);
+        target.expandIndicatorIcon = Utils.findRequiredViewAsType(source, R.id.expand_indicator, "field 'expandIndicatorIcon'", ImageView.class);
     }
 
     @Override

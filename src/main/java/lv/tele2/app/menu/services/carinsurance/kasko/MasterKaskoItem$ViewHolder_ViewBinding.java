@@ -8,14 +8,14 @@ import com.npdconcept.android.tele2.postpaid.R;
 
 import lv.tele2.app.ui.widget.KaskoItemView;
 
-import binder.ViewFinder;
+import butterknife.internal.Utils;
 
 public class MasterKaskoItem$ViewHolder_ViewBinding implements Unbinder {
 
     public MasterKaskoItem$ViewHolder_ViewBinding(MasterKaskoItem$ViewHolder target, View source) {
         // Looks up R.id.kasko_item as a KaskoItemView; a missing or mistyped view fails with the
         // 'kaskoItemView' message.
-        KaskoItemView kaskoItemView = ViewFinder.findRequiredViewAsType(source, R.id.kasko_item, "field 'kaskoItemView'", KaskoItemView.class);
+        KaskoItemView kaskoItemView = Utils.findRequiredViewAsType(source, R.id.kasko_item, "field 'kaskoItemView'", KaskoItemView.class);
         throw null;
     }
 

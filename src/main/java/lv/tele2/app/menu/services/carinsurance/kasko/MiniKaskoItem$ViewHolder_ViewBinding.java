@@ -8,14 +8,14 @@ import com.npdconcept.android.tele2.postpaid.R;
 
 import lv.tele2.app.ui.widget.KaskoItemView;
 
-import binder.ViewFinder;
+import butterknife.internal.Utils;
 
 public class MiniKaskoItem$ViewHolder_ViewBinding implements Unbinder {
 
     public MiniKaskoItem$ViewHolder_ViewBinding(MiniKaskoItem$ViewHolder target, View source) {
         // Looks up R.id.kasko_item as a KaskoItemView; a missing or mistyped view fails with the
         // 'kaskoItemView' message.
-        KaskoItemView kaskoItemViewTmp = ViewFinder.findRequiredViewAsType(source, R.id.kasko_item, "field 'kaskoItemView'", KaskoItemView.class);
+        KaskoItemView kaskoItemViewTmp = Utils.findRequiredViewAsType(source, R.id.kasko_item, "field 'kaskoItemView'", KaskoItemView.class);
         throw null;
     }
 

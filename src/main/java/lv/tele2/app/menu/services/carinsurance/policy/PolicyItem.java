@@ -132,52 +132,52 @@ public class PolicyItem extends BaseItem<PolicyItem.ViewHolder> {
     }
 
     static class ViewHolder extends ItemViewHolder {
-        @BindView
+        @BindView(R.id.avatar)
         Tele2TextView avatarView;
 
-        @BindView
+        @BindView(R.id.expand_indicator)
         ImageView expandIndicatorIcon;
 
-        @BindView
+        @BindView(R.id.policy_no)
         HorizontalKeyValueView policyNoView;
 
-        @BindView
+        @BindView(R.id.insurance_type)
         HorizontalKeyValueView insuranceTypeView;
 
-        @BindView
+        @BindView(R.id.start_date)
         HorizontalKeyValueView contractStatView;
 
-        @BindView
+        @BindView(R.id.end_date)
         HorizontalKeyValueView contractEndView;
 
-        @BindView
+        @BindView(R.id.monthly_payment)
         HorizontalKeyValueView monthlyPaymentView;
 
-        @BindView
+        @BindView(R.id.brand)
         HorizontalKeyValueView brandView;
 
-        @BindView
+        @BindView(R.id.model)
         HorizontalKeyValueView modelView;
 
-        @BindView
+        @BindView(R.id.manufacture_date)
         HorizontalKeyValueView manufactureDateView;
 
-        @BindView
+        @BindView(R.id.certificate_no)
         HorizontalKeyValueView certificateNoView;
 
-        @BindView
+        @BindView(R.id.terminate_contract)
         Tele2TextView terminateContractView;
 
-        @BindView
+        @BindView(R.id.title)
         Tele2TextView titleView;
 
-        @BindView
+        @BindView(R.id.group_header)
         View groupHeader;
 
-        @BindView
+        @BindView(R.id.child_view)
         View childView;
 
-        @BindView
+        @BindView(R.id.day_off)
         View editTextView;
 
         ViewHolder(View view, ItemAdapter adapter) {

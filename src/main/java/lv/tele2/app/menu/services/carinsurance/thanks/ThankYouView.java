@@ -18,7 +18,7 @@ import lv.tele2.app.ui.widget.Tele2TextView;
 
 import org.parceler.Parcel;
 
-import parceler.Parcels;
+import org.parceler.Parcels;
 
 /**
  * Confirmation screen. Its texts come from a DataHolder wrapped in the screen bundle under

@@ -2,7 +2,7 @@ package lv.tele2.app.menu.services.carinsurance.thanks;
 
 import android.view.View;
 
-import binding.Utils;
+import butterknife.internal.Utils;
 
 import com.npdconcept.android.tele2.postpaid.R;
 
