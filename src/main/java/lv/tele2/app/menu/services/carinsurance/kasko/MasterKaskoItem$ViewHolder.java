@@ -1,8 +1,8 @@
 package lv.tele2.app.menu.services.carinsurance.kasko;
 
-import holders.ItemViewHolder;
+import eu.davidea.viewholders.FlexibleViewHolder;
 
-class MasterKaskoItem$ViewHolder extends ItemViewHolder {
+class MasterKaskoItem$ViewHolder extends FlexibleViewHolder {
 
     /**
      * Holder built with a null view and a null adapter; it has no bound fields.

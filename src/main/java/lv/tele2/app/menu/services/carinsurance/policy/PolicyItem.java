@@ -18,12 +18,12 @@ import lv.tele2.app.ui.widget.HorizontalKeyValueView;
 import lv.tele2.app.ui.widget.Tele2TextView;
 import lv.tele2.app.utils.FormatUtils;
 
-import adapter.ItemAdapter;
+import eu.davidea.flexibleadapter.FlexibleAdapter;
 
-import items.AdapterItem;
-import items.BaseItem;
+import eu.davidea.flexibleadapter.items.AbstractFlexibleItem;
+import eu.davidea.flexibleadapter.items.IFlexible;
 
-import holders.ItemViewHolder;
+import eu.davidea.viewholders.FlexibleViewHolder;
 
 import policies.PolicyListView;
 
@@ -31,7 +31,7 @@ import policies.PolicyListView;
  * List row for one policy. A pending policy shows only a placeholder title. Any other policy gets
  * an expandable panel with contract and vehicle details.
  */
-public class PolicyItem extends BaseItem<PolicyItem.ViewHolder> {
+public class PolicyItem extends AbstractFlexibleItem<PolicyItem.ViewHolder> {
 
     private final PolicyEntity entity;
 
@@ -43,7 +43,7 @@ public class PolicyItem extends BaseItem<PolicyItem.ViewHolder> {
     }
 
     @Override
-    public ViewHolder createViewHolder(View view, ItemAdapter<AdapterItem> fastAdapter) {
+    public ViewHolder createViewHolder(View view, FlexibleAdapter<IFlexible> fastAdapter) {
         return new ViewHolder(view, fastAdapter);
     }
 
@@ -54,12 +54,12 @@ public class PolicyItem extends BaseItem<PolicyItem.ViewHolder> {
     }
 
     @Override
-    public int getLayoutId() {
+    public int getLayoutRes() {
         return R.layout.item_policy;
     }
 
     @Override
-    public void bindViewHolder(ItemAdapter<AdapterItem> fastAdapter, ViewHolder holder, int position, List<Object> list) {
+    public void bindViewHolder(FlexibleAdapter<IFlexible> fastAdapter, ViewHolder holder, int position, List<Object> list) {
         // Row number is one-based and zero-padded to two digits: position 0 shows 01, and position
         // 11 shows 12.
         holder.avatarView.setText(String.format(Locale.getDefault(), "%1$02d", position + 1));
@@ -131,7 +131,7 @@ public class PolicyItem extends BaseItem<PolicyItem.ViewHolder> {
                         : R.drawable.ic_expand_arrow_down);
     }
 
-    static class ViewHolder extends ItemViewHolder {
+    static class ViewHolder extends FlexibleViewHolder {
         @BindView(R.id.avatar)
         Tele2TextView avatarView;
 
@@ -180,7 +180,7 @@ public class PolicyItem extends BaseItem<PolicyItem.ViewHolder> {
         @BindView(R.id.day_off)
         View editTextView;
 
-        ViewHolder(View view, ItemAdapter adapter) {
+        ViewHolder(View view, FlexibleAdapter adapter) {
             super(view, adapter);
             // Fills the @BindView fields, which bindViewHolder reads on every bind.
             ButterKnife.bind(this, view);

@@ -16,7 +16,7 @@ import com.npdconcept.android.tele2.postpaid.R;
 
 import java.util.List;
 
-import adapter.ItemAdapter;
+import eu.davidea.flexibleadapter.FlexibleAdapter;
 
 import lv.tele2.app.base.BaseTitleView;
 import lv.tele2.app.common.Tele2Dialog;
@@ -37,7 +37,7 @@ public class PolicyView extends BaseTitleView implements PolicyListView {
 
     private PolicyViewBinding binding;
 
-    private final ItemAdapter<PolicyItem> adapter = new ItemAdapter<>(null);
+    private final FlexibleAdapter<PolicyItem> adapter = new FlexibleAdapter<>(null);
 
     public PolicyView(Context context, AttributeSet attrs) {
         this(context, attrs, 0);
@@ -73,7 +73,7 @@ public class PolicyView extends BaseTitleView implements PolicyListView {
 
     @Override
     public void showItems(List<PolicyItem> items) {
-        adapter.updateItems(items);
+        adapter.updateDataSet(items);
     }
 
     @Override
@@ -103,14 +103,14 @@ public class PolicyView extends BaseTitleView implements PolicyListView {
         super.onAttachedToWindow();
         // The presenter is attached and the policies reloaded on every attach. On detach its view
         // is set back to null, so it holds no detached view.
-        presenter.setView(this);
+        presenter.setValue(this);
         presenter.loadPolicies();
     }
 
     @Override
     protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();
-        presenter.setView(null);
+        presenter.setValue(null);
     }
 
     private void onDismissClick(Tele2Dialog dialog) {
