@@ -11,6 +11,9 @@ import com.npdconcept.android.tele2.postpaid.R;
 import org.parceler.Parcels;
 
 import lv.tele2.app.Tele2App;
+import lv.tele2.app.common.DialogPresenter;
+import lv.tele2.app.common.Tele2Dialog;
+import lv.tele2.app.utils.WindowUtils;
 import lv.tele2.app.menu.services.carinsurance.error.ErrorView;
 import lv.tele2.app.utils.ViewStackHelper;
 
@@ -30,6 +33,7 @@ public class ServiceActivity extends BaseActivity implements ServiceView {
     InsuranceDataHolder insuranceDataHolder;
     ServicePresenter presenter;
     private Bundle savedState;
+    private DialogPresenter tele2Dialogs;
 
     public static Intent createIntent(Context context) {
         return new Intent(context, ServiceActivity.class);
@@ -94,6 +98,7 @@ public class ServiceActivity extends BaseActivity implements ServiceView {
         // module.
         this.savedState = bundle;
         super.onCreate(bundle);
+        tele2Dialogs = new DialogPresenter(this);
         ActivityServicesBinding inflate = ActivityServicesBinding.inflate(LayoutInflater.from(this));
         this.binding = inflate;
         setContentView(inflate.getRoot());
@@ -133,6 +138,65 @@ public class ServiceActivity extends BaseActivity implements ServiceView {
         super.onStop();
         // Detaches the view so the presenter holds no stopped activity.
         this.presenter.setValue(null);
+    }
+
+    @Override
+    public DialogPresenter getTele2Dialogs() {
+        return tele2Dialogs;
+    }
+
+    @Override
+    public void setDialog(Tele2Dialog dialog) {
+        tele2Dialogs.setDialog(dialog);
+    }
+
+    @Override
+    public void dismissDialogs() {
+        tele2Dialogs.dismissDialog();
+    }
+
+    @Override
+    public void clearDialogs() {
+        super.clearDialogs();
+        tele2Dialogs.dismissAll();
+    }
+
+    @Override
+    public void showMessage(String message) {
+        tele2Dialogs.showMessage(message);
+    }
+
+    @Override
+    public void onFatalError(Throwable throwable, String message) {
+        showError(this, throwable, message);
+    }
+
+    @Override
+    public void setupWindow() {
+        WindowUtils.setupWindow(getWindow());
+    }
+
+    /**
+     * A screen that hides itself while it works shows the loading indicator meanwhile.
+     */
+    @Override
+    public void onHide() {
+        showLoading();
+    }
+
+    @Override
+    public void onShow() {
+        hideLoading();
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
     }
 
     @Override

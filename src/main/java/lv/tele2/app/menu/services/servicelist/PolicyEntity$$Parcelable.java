@@ -63,11 +63,11 @@ public class PolicyEntity$$Parcelable
    * that id, so an object shared inside one parcel is written once.
    */
   public static void write(PolicyEntity policyEntity, Parcel parcel, int flags, IdentityCollection tracker) {
-    int identity = tracker.idFor(policyEntity);
+    int identity = tracker.getKey(policyEntity);
     if ((identity != -1)) {
       parcel.writeInt(identity);
     } else {
-      identity = tracker.assignId(policyEntity);
+      identity = tracker.put(policyEntity);
       parcel.writeInt(identity);
       parcel.writeSerializable(policyEntity.frontRight);
       parcel.writeSerializable(policyEntity.rearLeft);
@@ -160,11 +160,11 @@ public class PolicyEntity$$Parcelable
    */
   public static PolicyEntity read(Parcel parcel, IdentityCollection tracker) {
     int identity = parcel.readInt();
-    if (tracker.hasInstance(identity)) {
-      if (tracker.isInLoop(identity)) {
+    if (tracker.containsKey(identity)) {
+      if (tracker.isReserved(identity)) {
         throw new ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
       } else {
-        return ((PolicyEntity) tracker.getInstance(identity));
+        return ((PolicyEntity) tracker.get(identity));
       }
     } else {
       // The new instance is registered under a reserved id before any field is read, so nested
@@ -173,7 +173,7 @@ public class PolicyEntity$$Parcelable
       // The defaults set by the no-arg constructor for contractStart, contractEnd and
       // terminateDates are all overwritten below, so they never survive a round trip.
       PolicyEntity policyEntity = new PolicyEntity();
-      tracker.putInstance(reservedId, policyEntity);
+      tracker.put(reservedId, policyEntity);
       policyEntity.frontRight = ((File) parcel.readSerializable());
       policyEntity.rearLeft = ((File) parcel.readSerializable());
       int driverExperienceMarker = parcel.readInt();
@@ -230,7 +230,7 @@ public class PolicyEntity$$Parcelable
       policyEntity.carRegistrationDocumentNumber = parcel.readString();
       // The instance is also stored under the identity that was written, so later references to
       // that id in the same parcel resolve to it.
-      tracker.putInstance(identity, policyEntity);
+      tracker.put(identity, policyEntity);
       return policyEntity;
     }
   }

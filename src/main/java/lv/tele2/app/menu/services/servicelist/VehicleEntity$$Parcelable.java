@@ -49,11 +49,11 @@ public class VehicleEntity$$Parcelable
    * none of its fields.
    */
   public static void write(VehicleEntity vehicleEntity, Parcel parcel, int flags, IdentityCollection tracker) {
-    int identity = tracker.idFor(vehicleEntity);
+    int identity = tracker.getKey(vehicleEntity);
     if ((identity != -1)) {
       parcel.writeInt(identity);
     } else {
-      identity = tracker.assignId(vehicleEntity);
+      identity = tracker.put(vehicleEntity);
       parcel.writeInt(identity);
       parcel.writeString(vehicleEntity.licensePlate);
       // -1 marks null. Otherwise 1 is written, followed by the value.
@@ -76,18 +76,18 @@ public class VehicleEntity$$Parcelable
 
   public static VehicleEntity read(Parcel parcel, IdentityCollection tracker) {
     int identity = parcel.readInt();
-    if (tracker.hasInstance(identity)) {
-      if (tracker.isInLoop(identity)) {
+    if (tracker.containsKey(identity)) {
+      if (tracker.isReserved(identity)) {
         throw new ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
       } else {
-        return ((VehicleEntity) tracker.getInstance(identity));
+        return ((VehicleEntity) tracker.get(identity));
       }
     } else {
       // The instance is registered before its fields are read, so a back-reference within the same
       // parcel resolves to it.
       int reservedId = tracker.reserve();
       VehicleEntity vehicleEntity = new VehicleEntity();
-      tracker.putInstance(reservedId, vehicleEntity);
+      tracker.put(reservedId, vehicleEntity);
       vehicleEntity.licensePlate = parcel.readString();
       int manufactureDateMarker = parcel.readInt();
       vehicleEntity.manufactureDate = ((manufactureDateMarker < 0)?null:parcel.readInt());
@@ -96,7 +96,7 @@ public class VehicleEntity$$Parcelable
       vehicleEntity.brand = parcel.readString();
       // The instance is also stored under the written identity, so later reads of that id return
       // this same object.
-      tracker.putInstance(identity, vehicleEntity);
+      tracker.put(identity, vehicleEntity);
       return vehicleEntity;
     }
   }

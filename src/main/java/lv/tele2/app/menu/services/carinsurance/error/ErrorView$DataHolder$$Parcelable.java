@@ -40,7 +40,7 @@ public class ErrorView$DataHolder$$Parcelable implements Parcelable, ParcelWrapp
             // A new holder writes a fresh key and then topBarTitleId, titleId, detailMessage,
             // message. read consumes them in this order, so reordering either side mixes up the
             // fields.
-            parcel.writeInt(referenceTracker.register(dataHolder));
+            parcel.writeInt(referenceTracker.put(dataHolder));
             parcel.writeInt(dataHolder.topBarTitleId);
             parcel.writeInt(dataHolder.titleId);
             parcel.writeString(dataHolder.detailMessage);
