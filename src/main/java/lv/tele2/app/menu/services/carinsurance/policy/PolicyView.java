@@ -55,7 +55,7 @@ public class PolicyView extends BaseTitleView implements PolicyListView {
     protected View createContentView(LayoutInflater inflater, ViewGroup container) {
         // Injection is skipped in the layout editor, where the activity is not a ServiceActivity.
         if (!isInEditMode()) {
-            ((ServiceActivity) getActivity()).getComponent().inject(this);
+            ((ServiceActivity) getActivity()).getComponent().injectPolicyView(this);
         }
         binding = PolicyViewBinding.inflate(inflater, container, false);
         return binding.getRoot();

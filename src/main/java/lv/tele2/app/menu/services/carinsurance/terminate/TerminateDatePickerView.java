@@ -96,7 +96,7 @@ public class TerminateDatePickerView extends BaseTitleView implements DatePicker
         // the host must be a ServiceActivity or the cast fails.
         if (!isInEditMode()) {
             Tele2App.getAppComponent(getContext()).inject(this);
-            ((ServiceActivity) getActivity()).getComponent().inject(this);
+            ((ServiceActivity) getActivity()).getComponent().injectTerminateDatePicker(this);
         }
         return inflater.inflate(R.layout.view_terminate_dates_picker, parent, false);
     }
