@@ -11,6 +11,9 @@ import com.npdconcept.android.tele2.postpaid.R;
 import org.parceler.Parcels;
 
 import lv.tele2.app.Tele2App;
+import lv.tele2.app.common.DialogPresenter;
+import lv.tele2.app.common.Tele2Dialog;
+import lv.tele2.app.utils.WindowUtils;
 import lv.tele2.app.menu.services.carinsurance.error.ErrorView;
 import lv.tele2.app.utils.ViewStackHelper;
 
@@ -30,6 +33,7 @@ public class ServiceActivity extends BaseActivity implements ServiceView {
     InsuranceDataHolder insuranceDataHolder;
     ServicePresenter presenter;
     private Bundle savedState;
+    private DialogPresenter tele2Dialogs;
 
     public static Intent createIntent(Context context) {
         return new Intent(context, ServiceActivity.class);
@@ -42,7 +46,7 @@ public class ServiceActivity extends BaseActivity implements ServiceView {
             Bundle bundle = new Bundle();
             // The presenter's mapped message goes next to the caller's message in the error data
             // holder.
-            bundle.putParcelable("key_error_view_data_holder", Parcels.c(new ErrorView.DataHolder(0, R.string.error_notice, message, this.presenter.getErrorMessage(throwable))));
+            bundle.putParcelable("key_error_view_data_holder", Parcels.wrap(new ErrorView.DataHolder(0, R.string.error_notice, message, this.presenter.getErrorMessage(throwable))));
             ViewStackHelper.openScreenWithArgs(this.binding.stackView, R.layout.screen_error, bundle);
         }
     }
@@ -50,7 +54,7 @@ public class ServiceActivity extends BaseActivity implements ServiceView {
     @Override
     public void showIntroScreen() {
         // Progress is hidden here because the intro screen can replace the loading state directly.
-        hideProgress();
+        hideLoading();
         ViewStackHelper.openScreen(this.binding.stackView, R.layout.screen_car_insurance_intro);
     }
 
@@ -94,6 +98,7 @@ public class ServiceActivity extends BaseActivity implements ServiceView {
         // module.
         this.savedState = bundle;
         super.onCreate(bundle);
+        tele2Dialogs = new DialogPresenter(this);
         ActivityServicesBinding inflate = ActivityServicesBinding.inflate(LayoutInflater.from(this));
         this.binding = inflate;
         setContentView(inflate.getRoot());
@@ -109,13 +114,13 @@ public class ServiceActivity extends BaseActivity implements ServiceView {
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        fq.b_2.b(requestCode, permissions, grantResults, this);
+        pub.devrel.easypermissions.EasyPermissions.onRequestPermissionsResult(requestCode, permissions, grantResults, this);
     }
 
     @Override
     protected void onSaveInstanceState(Bundle bundle) {
         // Same key that ServiceModule.provideDataHolder reads, so policies survive recreation.
-        bundle.putParcelable("key_insurance_data_holder", Parcels.c(this.insuranceDataHolder));
+        bundle.putParcelable("key_insurance_data_holder", Parcels.wrap(this.insuranceDataHolder));
         super.onSaveInstanceState(bundle);
     }
 
@@ -136,10 +141,69 @@ public class ServiceActivity extends BaseActivity implements ServiceView {
     }
 
     @Override
+    public DialogPresenter getTele2Dialogs() {
+        return tele2Dialogs;
+    }
+
+    @Override
+    public void setDialog(Tele2Dialog dialog) {
+        tele2Dialogs.setDialog(dialog);
+    }
+
+    @Override
+    public void dismissDialogs() {
+        tele2Dialogs.dismissDialog();
+    }
+
+    @Override
+    public void clearDialogs() {
+        super.clearDialogs();
+        tele2Dialogs.dismissAll();
+    }
+
+    @Override
+    public void showMessage(String message) {
+        tele2Dialogs.showMessage(message);
+    }
+
+    @Override
+    public void onFatalError(Throwable throwable, String message) {
+        showError(this, throwable, message);
+    }
+
+    @Override
+    public void setupWindow() {
+        WindowUtils.setupWindow(getWindow());
+    }
+
+    /**
+     * A screen that hides itself while it works shows the loading indicator meanwhile.
+     */
+    @Override
+    public void onHide() {
+        showLoading();
+    }
+
+    @Override
+    public void onShow() {
+        hideLoading();
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+    }
+
+    @Override
     public boolean handleErrorWithView(BaseView baseView, Throwable throwable, String message) {
         if (!super.handleGlobalError(throwable)) {
             Bundle bundle = new Bundle();
-            bundle.putParcelable("key_error_view_data_holder", Parcels.c(new ErrorView.DataHolder(0, R.string.error_notice, message, this.presenter.getErrorMessage(throwable))));
+            bundle.putParcelable("key_error_view_data_holder", Parcels.wrap(new ErrorView.DataHolder(0, R.string.error_notice, message, this.presenter.getErrorMessage(throwable))));
             ViewStackHelper.pushScreenWithArgs(this.binding.stackView, R.layout.screen_error, bundle);
         }
         return true;

@@ -3,8 +3,8 @@ package lv.tele2.app.menu.services.servicelist;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import parceling.ParcelReferenceTracker;
-import parceling.ParcelWrapper;
+import org.parceler.IdentityCollection;
+import org.parceler.ParcelWrapper;
 
 import java.io.File;
 import java.math.BigDecimal;
@@ -35,7 +35,7 @@ public class PolicyEntity$$Parcelable
 
 
     public PolicyEntity$$Parcelable createFromParcel(Parcel parcel) {
-      return new PolicyEntity$$Parcelable(read(parcel, new ParcelReferenceTracker()));
+      return new PolicyEntity$$Parcelable(read(parcel, new IdentityCollection()));
     }
 
     public PolicyEntity$$Parcelable[] newArray(int size) {
@@ -55,19 +55,19 @@ public class PolicyEntity$$Parcelable
   }
 
   public void writeToParcel(Parcel parcel, int flags) {
-    write(policyEntity, parcel, flags, new ParcelReferenceTracker());
+    write(policyEntity, parcel, flags, new IdentityCollection());
   }
 
   /**
    * Every object starts with an int identity. An instance the tracker has already seen writes only
    * that id, so an object shared inside one parcel is written once.
    */
-  public static void write(PolicyEntity policyEntity, Parcel parcel, int flags, ParcelReferenceTracker tracker) {
-    int identity = tracker.idFor(policyEntity);
+  public static void write(PolicyEntity policyEntity, Parcel parcel, int flags, IdentityCollection tracker) {
+    int identity = tracker.getKey(policyEntity);
     if ((identity != -1)) {
       parcel.writeInt(identity);
     } else {
-      identity = tracker.assignId(policyEntity);
+      identity = tracker.put(policyEntity);
       parcel.writeInt(identity);
       parcel.writeSerializable(policyEntity.frontRight);
       parcel.writeSerializable(policyEntity.rearLeft);
@@ -158,13 +158,13 @@ public class PolicyEntity$$Parcelable
    * Reads the identity first. A known identity returns the instance already built, so shared
    * references come back as the same object.
    */
-  public static PolicyEntity read(Parcel parcel, ParcelReferenceTracker tracker) {
+  public static PolicyEntity read(Parcel parcel, IdentityCollection tracker) {
     int identity = parcel.readInt();
-    if (tracker.hasInstance(identity)) {
-      if (tracker.isInLoop(identity)) {
+    if (tracker.containsKey(identity)) {
+      if (tracker.isReserved(identity)) {
         throw new ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
       } else {
-        return ((PolicyEntity) tracker.getInstance(identity));
+        return ((PolicyEntity) tracker.get(identity));
       }
     } else {
       // The new instance is registered under a reserved id before any field is read, so nested
@@ -173,7 +173,7 @@ public class PolicyEntity$$Parcelable
       // The defaults set by the no-arg constructor for contractStart, contractEnd and
       // terminateDates are all overwritten below, so they never survive a round trip.
       PolicyEntity policyEntity = new PolicyEntity();
-      tracker.putInstance(reservedId, policyEntity);
+      tracker.put(reservedId, policyEntity);
       policyEntity.frontRight = ((File) parcel.readSerializable());
       policyEntity.rearLeft = ((File) parcel.readSerializable());
       int driverExperienceMarker = parcel.readInt();
@@ -230,7 +230,7 @@ public class PolicyEntity$$Parcelable
       policyEntity.carRegistrationDocumentNumber = parcel.readString();
       // The instance is also stored under the identity that was written, so later references to
       // that id in the same parcel resolve to it.
-      tracker.putInstance(identity, policyEntity);
+      tracker.put(identity, policyEntity);
       return policyEntity;
     }
   }

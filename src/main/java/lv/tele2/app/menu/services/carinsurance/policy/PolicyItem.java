@@ -18,12 +18,12 @@ import lv.tele2.app.ui.widget.HorizontalKeyValueView;
 import lv.tele2.app.ui.widget.Tele2TextView;
 import lv.tele2.app.utils.FormatUtils;
 
-import adapter.ItemAdapter;
+import eu.davidea.flexibleadapter.FlexibleAdapter;
 
-import items.AdapterItem;
-import items.BaseItem;
+import eu.davidea.flexibleadapter.items.AbstractFlexibleItem;
+import eu.davidea.flexibleadapter.items.IFlexible;
 
-import holders.ItemViewHolder;
+import eu.davidea.viewholders.FlexibleViewHolder;
 
 import policies.PolicyListView;
 
@@ -31,7 +31,7 @@ import policies.PolicyListView;
  * List row for one policy. A pending policy shows only a placeholder title. Any other policy gets
  * an expandable panel with contract and vehicle details.
  */
-public class PolicyItem extends BaseItem<PolicyItem.ViewHolder> {
+public class PolicyItem extends AbstractFlexibleItem<PolicyItem.ViewHolder> {
 
     private final PolicyEntity entity;
 
@@ -43,7 +43,7 @@ public class PolicyItem extends BaseItem<PolicyItem.ViewHolder> {
     }
 
     @Override
-    public ViewHolder createViewHolder(View view, ItemAdapter<AdapterItem> fastAdapter) {
+    public ViewHolder createViewHolder(View view, FlexibleAdapter<IFlexible> fastAdapter) {
         return new ViewHolder(view, fastAdapter);
     }
 
@@ -54,12 +54,12 @@ public class PolicyItem extends BaseItem<PolicyItem.ViewHolder> {
     }
 
     @Override
-    public int getLayoutId() {
+    public int getLayoutRes() {
         return R.layout.item_policy;
     }
 
     @Override
-    public void bindViewHolder(ItemAdapter<AdapterItem> fastAdapter, ViewHolder holder, int position, List<Object> list) {
+    public void bindViewHolder(FlexibleAdapter<IFlexible> fastAdapter, ViewHolder holder, int position, List<Object> list) {
         // Row number is one-based and zero-padded to two digits: position 0 shows 01, and position
         // 11 shows 12.
         holder.avatarView.setText(String.format(Locale.getDefault(), "%1$02d", position + 1));
@@ -131,56 +131,56 @@ public class PolicyItem extends BaseItem<PolicyItem.ViewHolder> {
                         : R.drawable.ic_expand_arrow_down);
     }
 
-    static class ViewHolder extends ItemViewHolder {
-        @BindView
+    static class ViewHolder extends FlexibleViewHolder {
+        @BindView(R.id.avatar)
         Tele2TextView avatarView;
 
-        @BindView
+        @BindView(R.id.expand_indicator)
         ImageView expandIndicatorIcon;
 
-        @BindView
+        @BindView(R.id.policy_no)
         HorizontalKeyValueView policyNoView;
 
-        @BindView
+        @BindView(R.id.insurance_type)
         HorizontalKeyValueView insuranceTypeView;
 
-        @BindView
+        @BindView(R.id.start_date)
         HorizontalKeyValueView contractStatView;
 
-        @BindView
+        @BindView(R.id.end_date)
         HorizontalKeyValueView contractEndView;
 
-        @BindView
+        @BindView(R.id.monthly_payment)
         HorizontalKeyValueView monthlyPaymentView;
 
-        @BindView
+        @BindView(R.id.brand)
         HorizontalKeyValueView brandView;
 
-        @BindView
+        @BindView(R.id.model)
         HorizontalKeyValueView modelView;
 
-        @BindView
+        @BindView(R.id.manufacture_date)
         HorizontalKeyValueView manufactureDateView;
 
-        @BindView
+        @BindView(R.id.certificate_no)
         HorizontalKeyValueView certificateNoView;
 
-        @BindView
+        @BindView(R.id.terminate_contract)
         Tele2TextView terminateContractView;
 
-        @BindView
+        @BindView(R.id.title)
         Tele2TextView titleView;
 
-        @BindView
+        @BindView(R.id.group_header)
         View groupHeader;
 
-        @BindView
+        @BindView(R.id.child_view)
         View childView;
 
-        @BindView
+        @BindView(R.id.day_off)
         View editTextView;
 
-        ViewHolder(View view, ItemAdapter adapter) {
+        ViewHolder(View view, FlexibleAdapter adapter) {
             super(view, adapter);
             // Fills the @BindView fields, which bindViewHolder reads on every bind.
             ButterKnife.bind(this, view);

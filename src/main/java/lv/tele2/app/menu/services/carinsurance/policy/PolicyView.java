@@ -16,13 +16,13 @@ import com.npdconcept.android.tele2.postpaid.R;
 
 import java.util.List;
 
-import adapter.ItemAdapter;
+import eu.davidea.flexibleadapter.FlexibleAdapter;
 
 import lv.tele2.app.base.BaseTitleView;
 import lv.tele2.app.common.Tele2Dialog;
 import lv.tele2.app.menu.services.ServiceActivity;
 import lv.tele2.app.menu.services.servicelist.PolicyEntity;
-import lv.tele2.app.utils.NavigationUtils;
+import lv.tele2.app.utils.ViewStackHelper;
 
 import policies.PolicyListView;
 import app.insurance.servicelist.PolicyListPresenter;
@@ -37,7 +37,7 @@ public class PolicyView extends BaseTitleView implements PolicyListView {
 
     private PolicyViewBinding binding;
 
-    private final ItemAdapter<PolicyItem> adapter = new ItemAdapter<>(null);
+    private final FlexibleAdapter<PolicyItem> adapter = new FlexibleAdapter<>(null);
 
     public PolicyView(Context context, AttributeSet attrs) {
         this(context, attrs, 0);
@@ -55,7 +55,7 @@ public class PolicyView extends BaseTitleView implements PolicyListView {
     protected View createContentView(LayoutInflater inflater, ViewGroup container) {
         // Injection is skipped in the layout editor, where the activity is not a ServiceActivity.
         if (!isInEditMode()) {
-            ((ServiceActivity) getActivity()).getComponent().inject(this);
+            ((ServiceActivity) getActivity()).getComponent().injectPolicyView(this);
         }
         binding = PolicyViewBinding.inflate(inflater, container, false);
         return binding.getRoot();
@@ -73,12 +73,12 @@ public class PolicyView extends BaseTitleView implements PolicyListView {
 
     @Override
     public void showItems(List<PolicyItem> items) {
-        adapter.updateItems(items);
+        adapter.updateDataSet(items);
     }
 
     @Override
     public void showEditDatesPicker() {
-        NavigationUtils.push(getViewStack(), R.layout.screen_edit_terminate_dates_picker);
+        ViewStackHelper.pushScreenWithArgs(getViewStack(), R.layout.screen_edit_terminate_dates_picker, null);
     }
 
     @Override
@@ -103,14 +103,14 @@ public class PolicyView extends BaseTitleView implements PolicyListView {
         super.onAttachedToWindow();
         // The presenter is attached and the policies reloaded on every attach. On detach its view
         // is set back to null, so it holds no detached view.
-        presenter.setView(this);
+        presenter.setValue(this);
         presenter.loadPolicies();
     }
 
     @Override
     protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();
-        presenter.setView(null);
+        presenter.setValue(null);
     }
 
     private void onDismissClick(Tele2Dialog dialog) {
