@@ -227,14 +227,7 @@ public final class AppComponent implements MainComponent {
     // endregion fields overview
 
     // region fields invoice
-    private Provider<api.CustomerServiceApi> invoiceCustomerServiceApiProvider;
-    private Provider<app.prefs2.ObjectCache> invoiceObjectCacheProvider;
-    private Provider<app.language.StringResources> invoiceStringResourcesProvider;
-    private Provider<app.language.ErrorMessageMapper> invoiceErrorMessageMapperProvider;
-    private Provider<android.content.ContentResolver> invoiceContentResolverProvider;
-    private Provider<lv.tele2.app.utils.ExternalIntentLauncher> invoiceExternalIntentLauncherProvider;
     private Provider<app.insurance.MobileInsuranceCache> invoiceMobileInsuranceCacheProvider;
-    private Provider<app.insurance.InsuranceRepository> invoiceInsuranceRepositoryProvider;
     private Provider<app.insurance3.InsurancePresenter> insurancePresenterProvider;
     private Provider<app.insurance3.ClaimViewModelFactory> claimViewModelFactoryProvider;
     private Provider<app.insurance.InvoiceInsuranceFetcher> invoiceInsuranceFetcherProvider;
@@ -247,12 +240,8 @@ public final class AppComponent implements MainComponent {
     private Provider<app.marketing.MarketingMessagesRepository> marketingMessagesRepositoryProvider;
     private Provider<app.marketing.MarketingMessagesPresenter> marketingMessagesPresenterProvider;
     private Provider<app.services.ServicesPresenter> servicesPresenterProvider;
-    private Provider<app.shop.filters.ShopFiltersUseCase> invoiceShopFiltersUseCaseProvider;
     private Provider<app.store.product.EShopPresenter> eShopPresenterProvider;
     private Provider<so.SupportMessagesPresenter> invoiceSupportMessagesPresenterProvider;
-    private Provider<app.invoice.BtInvoicesRepository> invoiceBtInvoicesRepositoryProvider;
-    private Provider<outstanding.OutstandingPaymentModel> invoiceOutstandingPaymentModelProvider;
-    private Provider<app.invoice.InvoicePdfRepository> invoiceInvoicePdfRepositoryProvider;
     private Provider<invoice2.InvoicesPresenter> invoicesPresenterProvider;
     // endregion fields invoice
 
@@ -552,102 +541,71 @@ public final class AppComponent implements MainComponent {
         // endregion providers overview
 
         // region providers invoice
-        invoiceCustomerServiceApiProvider = DoubleCheck.provider(() -> app.di.factories.CustomerServiceFactory
-                .provideCustomerService(appModule, retrofitProvider.get()));
-        invoiceObjectCacheProvider = DoubleCheck.provider(app.di.factories.ProvideEventBusFactory.create(appModule));
-        invoiceStringResourcesProvider = app.language.StringResourcesFactory.create(contextProvider);
-        invoiceErrorMessageMapperProvider = app.language.SettingsRepositoryFactory.create(gsonProvider,
-                invoiceStringResourcesProvider);
-        invoiceContentResolverProvider = () -> app.di.factories.ProvideContentResolverFactory
-                .provideContentResolver(appModule, contextProvider.get());
-        invoiceExternalIntentLauncherProvider = () -> new lv.tele2.app.utils.ExternalIntentLauncher(contextProvider.get(),
-                invoiceErrorMessageMapperProvider.get(), invoiceStringResourcesProvider.get());
         // Device insurance: the cache keeps its TTL between screens, so it is held once.
         invoiceMobileInsuranceCacheProvider = DoubleCheck.provider(() -> new app.insurance.MobileInsuranceCache(
-                apiServiceProvider.get(), invoiceObjectCacheProvider.get(), appSchedulersProvider.get(),
-                accountStoreProvider.get(), invoiceCustomerServiceApiProvider.get(), appPreferencesProvider.get()));
-        invoiceInsuranceRepositoryProvider = () -> new app.insurance.InsuranceRepository(
-                invoiceCustomerServiceApiProvider.get(), accountStoreProvider.get(), invoiceContentResolverProvider.get());
-        insurancePresenterProvider = () -> new app.insurance3.InsurancePresenter(invoiceErrorMessageMapperProvider.get(),
-                invoiceMobileInsuranceCacheProvider.get(), invoiceInsuranceRepositoryProvider.get(),
-                new app.insurance.ClaimStatusFetcher(invoiceInsuranceRepositoryProvider.get(), appPreferencesProvider.get()));
+                apiServiceProvider.get(), objectCacheProvider.get(), appSchedulersProvider.get(),
+                accountStoreProvider.get(), customerServiceApiProvider.get(), appPreferencesProvider.get()));
+        insurancePresenterProvider = () -> new app.insurance3.InsurancePresenter(errorMessageMapperProvider.get(),
+                invoiceMobileInsuranceCacheProvider.get(), addressInsuranceRepositoryProvider.get(),
+                new app.insurance.ClaimStatusFetcher(addressInsuranceRepositoryProvider.get(), appPreferencesProvider.get()));
         claimViewModelFactoryProvider = () -> new app.insurance3.ClaimViewModelFactory(
-                new app.insurance.ClaimSubmitter(invoiceInsuranceRepositoryProvider.get(),
+                new app.insurance.ClaimSubmitter(addressInsuranceRepositoryProvider.get(),
                         invoiceMobileInsuranceCacheProvider.get(), appPreferencesProvider.get()),
-                new app.contact.BtContactInfoRepository(apiServiceProvider.get(), invoiceCustomerServiceApiProvider.get(),
-                        accountStoreProvider.get(), invoiceObjectCacheProvider.get(), appSchedulersProvider.get()),
-                invoiceErrorMessageMapperProvider.get(), appSchedulersProvider.get(),
+                new app.contact.BtContactInfoRepository(apiServiceProvider.get(), customerServiceApiProvider.get(),
+                        accountStoreProvider.get(), objectCacheProvider.get(), appSchedulersProvider.get()),
+                errorMessageMapperProvider.get(), appSchedulersProvider.get(),
                 new app.validation.EmailValidator(), app.di.factories.MsisdnValidatorFactory.provideMsisdnValidator(appModule),
-                new app.address.step.AttachmentItemFactory(invoiceContentResolverProvider.get()),
-                new app.insurance.CachedFileAttachmentModel(invoiceObjectCacheProvider.get()));
+                new app.address.step.AttachmentItemFactory(supportContentResolverProvider.get()),
+                new app.insurance.CachedFileAttachmentModel(objectCacheProvider.get()));
         // Invoice insurance
         invoiceInsuranceFetcherProvider = DoubleCheck.provider(() -> new app.insurance.InvoiceInsuranceFetcher(
-                apiServiceProvider.get(), invoiceObjectCacheProvider.get(), appSchedulersProvider.get(),
-                accountStoreProvider.get(), invoiceCustomerServiceApiProvider.get()));
+                apiServiceProvider.get(), objectCacheProvider.get(), appSchedulersProvider.get(),
+                accountStoreProvider.get(), customerServiceApiProvider.get()));
         invoiceInsurancePresenterProvider = () -> new app.invoice2.InvoiceInsurancePresenter(
-                invoiceInsuranceFetcherProvider.get(), appSchedulersProvider.get(), invoiceErrorMessageMapperProvider.get(),
-                new app.insurance.InsuranceActionRepository(invoiceCustomerServiceApiProvider.get(), accountStoreProvider.get()),
+                invoiceInsuranceFetcherProvider.get(), appSchedulersProvider.get(), errorMessageMapperProvider.get(),
+                new app.insurance.InsuranceActionRepository(customerServiceApiProvider.get(), accountStoreProvider.get()),
                 appSchedulersProvider.get());
         // Bank payment
         paymentProvidersModelProvider = DoubleCheck.provider(() -> new app.bills.payment.PaymentProvidersModel(
-                apiServiceProvider.get(), invoiceCustomerServiceApiProvider.get(), invoiceObjectCacheProvider.get(),
+                apiServiceProvider.get(), customerServiceApiProvider.get(), objectCacheProvider.get(),
                 appSchedulersProvider.get()));
         bankPaymentPresenterProvider = () -> new app.bills.payment.BankPaymentPresenter(
-                invoiceErrorMessageMapperProvider.get(),
-                new app.payment2.PaymentInfoRepository(invoiceCustomerServiceApiProvider.get(), accountStoreProvider.get()),
+                errorMessageMapperProvider.get(),
+                new app.payment2.PaymentInfoRepository(customerServiceApiProvider.get(), accountStoreProvider.get()),
                 paymentProvidersModelProvider.get(), appSchedulersProvider.get());
         // Core services: both caches are shared so a toggle's saved lists are read back by the next screen.
         availableCoreServicesCacheProvider = DoubleCheck.provider(() -> new app.coreservices.AvailableCoreServicesCache(
-                apiServiceProvider.get(), invoiceObjectCacheProvider.get(), appSchedulersProvider.get(),
-                accountStoreProvider.get(), invoiceCustomerServiceApiProvider.get(), appPreferencesProvider.get()));
+                apiServiceProvider.get(), objectCacheProvider.get(), appSchedulersProvider.get(),
+                accountStoreProvider.get(), customerServiceApiProvider.get(), appPreferencesProvider.get()));
         activeCoreServicesCacheProvider = DoubleCheck.provider(() -> new app.coreservices.ActiveCoreServicesCache(
-                apiServiceProvider.get(), invoiceObjectCacheProvider.get(), appSchedulersProvider.get(),
-                accountStoreProvider.get(), invoiceCustomerServiceApiProvider.get(), appPreferencesProvider.get()));
+                apiServiceProvider.get(), objectCacheProvider.get(), appSchedulersProvider.get(),
+                accountStoreProvider.get(), customerServiceApiProvider.get(), appPreferencesProvider.get()));
         coreServicesPresenterProvider = () -> new app.coreservices2.CoreServicesPresenter(
-                invoiceErrorMessageMapperProvider.get(), availableCoreServicesCacheProvider.get(),
+                errorMessageMapperProvider.get(), availableCoreServicesCacheProvider.get(),
                 activeCoreServicesCacheProvider.get(),
                 new app.coreservices.CoreServiceRepository(apiServiceProvider.get(), appSchedulersProvider.get(),
-                        invoiceCustomerServiceApiProvider.get(), accountStoreProvider.get(), appPreferencesProvider.get()));
+                        customerServiceApiProvider.get(), accountStoreProvider.get(), appPreferencesProvider.get()));
         // Marketing (SupportTicketsModel is the support region's single instance)
         marketingMessagesRepositoryProvider = DoubleCheck.provider(() -> new app.marketing.MarketingMessagesRepository(
-                apiServiceProvider.get(), invoiceObjectCacheProvider.get(), appSchedulersProvider.get(),
-                accountStoreProvider.get(), invoiceCustomerServiceApiProvider.get(), appPreferencesProvider.get()));
+                apiServiceProvider.get(), objectCacheProvider.get(), appSchedulersProvider.get(),
+                accountStoreProvider.get(), customerServiceApiProvider.get(), appPreferencesProvider.get()));
         marketingMessagesPresenterProvider = () -> new app.marketing.MarketingMessagesPresenter(
-                invoiceErrorMessageMapperProvider.get(), appPreferencesProvider.get(), supportTicketsModelProvider.get(),
+                errorMessageMapperProvider.get(), appPreferencesProvider.get(), supportTicketsModelProvider.get(),
                 appSchedulersProvider.get(), accountStoreProvider.get(), marketingMessagesRepositoryProvider.get(),
                 new app.marketing.MarketingReactionService(apiServiceProvider.get(), appSchedulersProvider.get(),
-                        invoiceCustomerServiceApiProvider.get(), accountStoreProvider.get(), appPreferencesProvider.get()));
+                        customerServiceApiProvider.get(), accountStoreProvider.get(), appPreferencesProvider.get()));
         // Services tab
         servicesPresenterProvider = () -> new app.services.ServicesPresenter(accountStoreProvider.get(),
                 supportTicketsModelProvider.get(), appSchedulersProvider.get(), invoiceMobileInsuranceCacheProvider.get());
         // Store
-        invoiceShopFiltersUseCaseProvider = DoubleCheck.provider(() -> new app.shop.filters.ShopFiltersUseCase(
-                new app.shop.filters.ProductsModel(apiServiceProvider.get(), invoiceObjectCacheProvider.get(),
-                        appSchedulersProvider.get()),
-                new app.shop.filters.GetEShopCategoriesModel(apiServiceProvider.get(), invoiceObjectCacheProvider.get(),
-                        appSchedulersProvider.get()),
-                new app.shop.filters.GetEShopProductsByTypeModel(apiServiceProvider.get(), invoiceObjectCacheProvider.get(),
-                        appSchedulersProvider.get()),
-                new app.shop.filters.ProductFiltersModel(apiServiceProvider.get(), invoiceObjectCacheProvider.get(),
-                        appSchedulersProvider.get()),
-                languageManagerProvider.get(), contextProvider.get().getResources()));
-        eShopPresenterProvider = () -> new app.store.product.EShopPresenter(invoiceShopFiltersUseCaseProvider.get(),
-                languageManagerProvider.get(), contextProvider.get(), invoiceErrorMessageMapperProvider.get());
+        eShopPresenterProvider = () -> new app.store.product.EShopPresenter(widgetsShopFiltersUseCaseProvider.get(),
+                languageManagerProvider.get(), contextProvider.get(), errorMessageMapperProvider.get());
         // Invoice tab
         invoiceSupportMessagesPresenterProvider = () -> new so.SupportMessagesPresenter(supportTicketsModelProvider.get(),
                 appSchedulersProvider.get());
-        invoiceBtInvoicesRepositoryProvider = DoubleCheck.provider(() -> new app.invoice.BtInvoicesRepository(
-                apiServiceProvider.get(), invoiceObjectCacheProvider.get(), appSchedulersProvider.get(),
-                invoiceCustomerServiceApiProvider.get(), accountStoreProvider.get()));
-        invoiceOutstandingPaymentModelProvider = DoubleCheck.provider(() -> new outstanding.OutstandingPaymentModel(
-                apiServiceProvider.get(), invoiceObjectCacheProvider.get(), appSchedulersProvider.get(),
-                invoiceCustomerServiceApiProvider.get(), accountStoreProvider.get()));
-        invoiceInvoicePdfRepositoryProvider = () -> new app.invoice.InvoicePdfRepository(apiServiceProvider.get(),
-                appSchedulersProvider.get(), app.di.factories.ProvideCryptoFactory.provideCrypto(appModule),
-                invoiceCustomerServiceApiProvider.get(), accountStoreProvider.get());
-        invoicesPresenterProvider = () -> new invoice2.InvoicesPresenter(invoiceErrorMessageMapperProvider.get(),
-                invoiceBtInvoicesRepositoryProvider.get(), invoiceInvoicePdfRepositoryProvider.get(), contextProvider.get(),
-                invoiceOutstandingPaymentModelProvider.get(), appSchedulersProvider.get());
+        invoicesPresenterProvider = () -> new invoice2.InvoicesPresenter(errorMessageMapperProvider.get(),
+                widgetsInvoicesRepositoryProvider.get(), widgetsInvoicePdfRepositoryProvider.get(), contextProvider.get(),
+                widgetsOutstandingPaymentModelProvider.get(), appSchedulersProvider.get());
         // endregion providers invoice
 
         // region providers login
@@ -1308,7 +1266,7 @@ public final class AppComponent implements MainComponent {
     public void inject(app.services.ServicesFragment fragment) {
         fragment.presenter = servicesPresenterProvider.get();
         fragment.navigator = new app.formfields.ActivityNavigator();
-        fragment.externalAppIntent = invoiceExternalIntentLauncherProvider.get();
+        fragment.externalAppIntent = externalIntentLauncherProvider.get();
         fragment.accountHelper = accountStoreProvider.get();
         fragment.featureSwitch = featureSwitchProvider.get();
     }
@@ -1316,7 +1274,7 @@ public final class AppComponent implements MainComponent {
     @Override
     public void inject(app.store.product.EShopController controller) {
         controller.presenter = eShopPresenterProvider.get();
-        controller.externalAppIntent = invoiceExternalIntentLauncherProvider.get();
+        controller.externalAppIntent = externalIntentLauncherProvider.get();
     }
 
     @Override
@@ -1333,14 +1291,14 @@ public final class AppComponent implements MainComponent {
     @Override
     public void inject(invoice2.InvoicesFragment2 fragment) {
         invoice2.InvoicesFragmentInjector.injectPresenter(fragment, invoicesPresenterProvider.get());
-        invoice2.InvoicesFragmentInjector.injectView(fragment, invoiceStringResourcesProvider.get());
+        invoice2.InvoicesFragmentInjector.injectView(fragment, stringResourcesProvider.get());
     }
 
     @Override
     public void inject(invoice2.InvoiceListItem item) {
         invoice2.InvoiceListItemInjector.injectPresenter(item,
-                new invoice2.InvoiceListPresenter(invoiceErrorMessageMapperProvider.get()));
-        invoice2.InvoiceListItemInjector.injectView(item, invoiceStringResourcesProvider.get());
+                new invoice2.InvoiceListPresenter(errorMessageMapperProvider.get()));
+        invoice2.InvoiceListItemInjector.injectView(item, stringResourcesProvider.get());
     }
 
     @Override
@@ -1352,7 +1310,7 @@ public final class AppComponent implements MainComponent {
     public lv.tele2.app.main.bills.bank.payment.WebViewPaymentComponent plus(
             lv.tele2.app.main.bills.bank.payment.WebViewPaymentComponent.WebViewPaymentModule module) {
         return activity -> lv.tele2.app.main.bills.bank.payment.WebViewPaymentActivityInjector.injectPresenter(activity,
-                new lv.tele2.app.main.bills.bank.payment.WebViewPaymentPresenter(invoiceErrorMessageMapperProvider.get(),
+                new lv.tele2.app.main.bills.bank.payment.WebViewPaymentPresenter(errorMessageMapperProvider.get(),
                         appPreferencesProvider.get()));
     }
 
@@ -1377,9 +1335,9 @@ public final class AppComponent implements MainComponent {
         @Override
         public void injectPolicyView(lv.tele2.app.menu.services.carinsurance.policy.PolicyView policyView) {
             lv.tele2.app.menu.services.carinsurance.policy.PolicyViewAccessor.setPresenter(policyView,
-                    new app.insurance.servicelist.PolicyListPresenter(invoiceErrorMessageMapperProvider.get(),
+                    new app.insurance.servicelist.PolicyListPresenter(errorMessageMapperProvider.get(),
                             dataHolderProvider.get(), new app.insurance.InsuranceUseCase(apiServiceProvider.get(),
-                            appSchedulersProvider.get()), invoiceStringResourcesProvider.get()));
+                            appSchedulersProvider.get()), stringResourcesProvider.get()));
         }
 
         @Override
@@ -1389,9 +1347,9 @@ public final class AppComponent implements MainComponent {
             lv.tele2.app.menu.services.ServiceActivityInjector.injectInsuranceDataHolder(serviceActivity,
                     dataHolderProvider.get());
             lv.tele2.app.menu.services.ServiceActivityInjector.injectPresenter(serviceActivity,
-                    new lv.tele2.app.menu.services.ServicePresenter(invoiceErrorMessageMapperProvider.get(),
+                    new lv.tele2.app.menu.services.ServicePresenter(errorMessageMapperProvider.get(),
                             dataHolderProvider.get(), new lv.tele2.app.menu.services.PolicyListModel(apiServiceProvider.get(),
-                            invoiceObjectCacheProvider.get(), appSchedulersProvider.get())));
+                            objectCacheProvider.get(), appSchedulersProvider.get())));
         }
 
         @Override
