@@ -201,7 +201,7 @@ class InvoiceBillView @JvmOverloads constructor(
     ) {
         // All three pay buttons call loadOutstandingAmount, and the loaded amount and status
         // arrive here. Nothing happens while payBillsListener is null.
-        payBillsListener?.onPayBills(outstandingAmount, status)
+        payBillsListener?.onPayBills(outstandingAmount, status!!)
     }
 
     override fun showProgress() {
@@ -279,7 +279,7 @@ class InvoiceBillView @JvmOverloads constructor(
     fun interface PayBillsListener {
         fun onPayBills(
             amount: BigDecimal,
-            status: OutstandingPaymentAmount.OutstandingStatus?
+            status: OutstandingPaymentAmount.OutstandingStatus
         )
     }
 
