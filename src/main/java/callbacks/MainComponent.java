@@ -239,5 +239,19 @@ public interface MainComponent {
     void inject(lv.tele2.app.services.AppFirebaseMessagingService service);
 
     void inject(app.home.HomeController controller);
+
+    void inject(lv.tele2.app.base.BaseTitleView view);
+
+    void inject(lv.tele2.app.launcher.LauncherActivity activity);
+
+    OnboardingActivityComponent plus(app.di.factories.OnboardingActivityHolder holder);
+
+    FailureActivityComponent plus(app.di.factories.FailureActivityHolder holder);
+
+    void inject(lv.tele2.app.failure.UpdateScreen screen);
+
+    void inject(lv.tele2.app.failure.ServerFailureScreen screen);
+
+    MainActivityComponent plus(app.di.factories.MainActivityHolder holder);
     // endregion home
 }

@@ -1,5 +1,15 @@
 package mvp;
 
+import app.events2.ProgressDialog;
+import app.mvp.BaseView;
+import app.mvp.ViewContract;
+import lv.tele2.app.common.Tele2Dialog;
+import lv.tele2.app.utils.WindowUtils;
+import app.events2.PopupDialog;
+import lv.tele2.app.main.overview.credit.WheelSpinnerDialog;
+import lv.tele2.app.base.HostCallbacks;
+import lv.tele2.app.base.IBaseActivity;
+import lv.tele2.app.common.DialogPresenter;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
@@ -15,7 +25,7 @@ import lv.tele2.app.utils.ErrorHandler;
  * Base of the app's activities: injection before super.onCreate, the loading hooks, the error
  * dialog and the handling of errors that concern the whole app (an expired session).
  */
-public abstract class BaseActivity extends AppCompatActivity implements ErrorHandler {
+public abstract class BaseActivity extends AppCompatActivity implements ErrorHandler, IBaseActivity, HostCallbacks, ViewContract {
 
     /**
      * Set by subclasses while they are shown (FailureActivity: from onCreate until onDestroy).
@@ -25,6 +35,10 @@ public abstract class BaseActivity extends AppCompatActivity implements ErrorHan
     private final Handler handler = new Handler(Looper.getMainLooper());
 
     private AlertDialog errorDialog;
+
+    private DialogPresenter tele2Dialogs;
+
+    private ProgressDialog loadingIndicator;
 
     /**
      * Fills the activity's fields from the app component. Runs before super.onCreate, so the
@@ -84,6 +98,93 @@ public abstract class BaseActivity extends AppCompatActivity implements ErrorHan
     @Override
     public void reportError(Throwable throwable, String message) {
         showError(throwable, message);
+    }
+
+    /**
+     * A controller's error goes the way the activity's own does.
+     */
+    @Override
+    public boolean handleErrorWithView(BaseView view, Throwable throwable, String message) {
+        return showError(throwable, message);
+    }
+
+    /**
+     * The dialogs of the controllers this activity hosts, made on first use.
+     */
+    @Override
+    public DialogPresenter getTele2Dialogs() {
+        if (tele2Dialogs == null) {
+            tele2Dialogs = new DialogPresenter(this);
+        }
+        return tele2Dialogs;
+    }
+
+    @Override
+    public ProgressDialog getLoadingIndicator() {
+        if (loadingIndicator == null) {
+            loadingIndicator = new ProgressDialog(this);
+        }
+        return loadingIndicator;
+    }
+
+    /**
+     * Show/hide hooks of the hosted controllers: nothing to do at the activity level.
+     */
+    @Override
+    public void onHide() {
+    }
+
+    @Override
+    public void onShow() {
+    }
+
+    /**
+     * The activity as the host (ViewContract) of the views it shows: their errors, dialogs and
+     * window set-up go through the activity's own.
+     */
+    @Override
+    public void showError(BaseView view, Throwable throwable, String message) {
+        showError(throwable, message);
+    }
+
+    @Override
+    public void onFatalError(Throwable throwable, String message) {
+        showError(throwable, message);
+    }
+
+    @Override
+    public void dismissDialogs() {
+        clearDialogs();
+    }
+
+    @Override
+    public void setupWindow() {
+        WindowUtils.INSTANCE.setupWindow(getWindow());
+    }
+
+    @Override
+    public void setDialog(Tele2Dialog dialog) {
+        getTele2Dialogs().setDialog(dialog);
+    }
+
+    @Override
+    public void setDialog(PopupDialog dialog) {
+        getTele2Dialogs().setDialog(dialog);
+    }
+
+    @Override
+    public void setDialog(WheelSpinnerDialog dialog) {
+        getTele2Dialogs().setDialog(dialog);
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
     }
 
     /**

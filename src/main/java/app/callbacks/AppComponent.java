@@ -262,6 +262,9 @@ public final class AppComponent implements MainComponent {
     // region fields home
     private Provider<TextNormalizer> textNormalizerProvider;
     private Provider<ConsentsRepository> consentsRepositoryProvider;
+    private Provider<deeplink.DeeplinkActionScheduler> deeplinkActionSchedulerProvider;
+    private Provider<app.mvp.BuildData> buildDataProvider;
+    private Provider<appupdate.AppUpdateChecker> appUpdateCheckerProvider;
     // endregion fields home
 
     private AppComponent(AppModule appModule, ServiceModule serviceModule) {
@@ -676,6 +679,11 @@ public final class AppComponent implements MainComponent {
         textNormalizerProvider = ProvideSettingsFactory.create(appModule);
         consentsRepositoryProvider = ProvidePaymentServiceFactory.create(serviceModule, customerServiceApiProvider,
                 accountStoreProvider);
+        deeplinkActionSchedulerProvider = DoubleCheck.provider(app.di.factories.ProvidePreferencesFactory.create(appModule));
+        buildDataProvider = app.di.factories.ProvideResourcesFactory.create(appModule);
+        appUpdateCheckerProvider = () -> new appupdate.AppUpdateChecker(
+                new app.repository.AppSettingsRepository(apiServiceProvider.get(), appSchedulersProvider.get()),
+                new appupdate.AppVersionProvider());
         // endregion providers home
     }
 
@@ -1488,6 +1496,65 @@ public final class AppComponent implements MainComponent {
         FieldInjector.setPreferences(controller, new PosListLoader(errorMessageMapperProvider.get(),
                 posListModelProvider.get(), appSchedulersProvider.get()));
         FieldInjector.setSchedulers(controller, eventBusProvider.get());
+    }
+    @Override
+    public void inject(lv.tele2.app.base.BaseTitleView view) {
+        view.resourceProvider = stringResourcesProvider.get();
+    }
+    @Override
+    public void inject(lv.tele2.app.launcher.LauncherActivity activity) {
+        lv.tele2.app.launcher.LauncherActivityInjector.setResourceProvider(activity, accountStoreProvider.get());
+        lv.tele2.app.launcher.LauncherActivityInjector.setPresenter(activity, deeplinkActionSchedulerProvider.get());
+        lv.tele2.app.launcher.LauncherActivityInjector.setSessionListener(activity, new app.auth.request.LauncherPresenter(
+                errorMessageMapperProvider.get(),
+                new app.auth.request.AuthRequestBuilder(languageManagerProvider.get(), accountStoreProvider.get(),
+                        syncManagerProvider.get()),
+                accountStoreProvider.get(), appPreferencesProvider.get(), appUpdateCheckerProvider.get(),
+                biometricLoginPolicyProvider.get(), buildDataProvider.get()));
+        lv.tele2.app.launcher.LauncherActivityInjector.setNavigator(activity, activityNavigatorProvider.get());
+        lv.tele2.app.launcher.LauncherActivityInjector.setEventTracker(activity, appSchedulersProvider.get());
+        lv.tele2.app.launcher.LauncherActivityInjector.setSettingsStore(activity, stringResourcesProvider.get());
+    }
+
+    @Override
+    public callbacks.OnboardingActivityComponent plus(app.di.factories.OnboardingActivityHolder holder) {
+        return activity -> {
+            lv.tele2.app.onboarding.OnboardingActivityInjector.setPreferences(activity, appPreferencesProvider.get());
+            lv.tele2.app.onboarding.OnboardingActivityInjector.setRouter(activity, activityNavigatorProvider.get());
+            lv.tele2.app.onboarding.OnboardingActivityInjector.setPagerAdapter(activity,
+                    new app.onboarding.OnboardingPagerAdapter(activity));
+        };
+    }
+
+    @Override
+    public callbacks.FailureActivityComponent plus(app.di.factories.FailureActivityHolder holder) {
+        return activity -> {
+        };
+    }
+
+    @Override
+    public void inject(lv.tele2.app.failure.UpdateScreen screen) {
+    }
+
+    @Override
+    public void inject(lv.tele2.app.failure.ServerFailureScreen screen) {
+        lv.tele2.app.failure.ServerFailureScreenInjector.setLocaleProvider(screen, appPreferencesProvider.get());
+        lv.tele2.app.failure.ServerFailureScreenInjector.setErrorMapper(screen, errorMessageMapperProvider.get());
+    }
+
+    @Override
+    public callbacks.MainActivityComponent plus(app.di.factories.MainActivityHolder holder) {
+        return activity -> {
+            lv.tele2.app.main.MainActivityInjector.setStartupChecker(activity, appUpdateCheckerProvider.get());
+            lv.tele2.app.main.MainActivityInjector.setSecureScreenPolicy(activity, biometricLoginPolicyProvider.get());
+            lv.tele2.app.main.MainActivityInjector.setDeepLinkFactory(activity, deeplinkActionSchedulerProvider.get());
+            lv.tele2.app.main.MainActivityInjector.setPresenter(activity, new app.settings.SettingsPresenter(
+                    errorMessageMapperProvider.get(), accountStoreProvider.get(), syncManagerProvider.get(),
+                    biometricLoginPolicyProvider.get(), appSchedulersProvider.get(), buildDataProvider.get(),
+                    fcmTokenManagerProvider.get()));
+            lv.tele2.app.main.MainActivityInjector.setScreenManager(activity, appPreferencesProvider.get());
+            lv.tele2.app.main.MainActivityInjector.setAppLock(activity, appLockControllerProvider.get());
+        };
     }
     // endregion injection home
 

@@ -73,7 +73,7 @@ public class FailureActivity extends BaseActivity {
         router = Conductor.attachRouter(this, changeHandler, savedInstanceState);
         // After recreation the router restores its own root. Setting one again would stack a
         // second screen.
-        if(!router.hasRoot()) {
+        if(!router.hasRootController()) {
             BaseController controller;
             switch (cause) {
                 case FORCE_UPDATE:

@@ -86,7 +86,7 @@ public class LauncherActivity extends BaseActivity implements LoadingScreen {
     }
 
     @Override
-    protected void onResume() {
+    public void onResume() {
         super.onResume();
     }
 

@@ -94,6 +94,8 @@ public class MainActivity extends BaseActivity implements SettingsView, Lifecycl
     private Disposable checkSubscription;
     MainActivityBinding binding;
 
+    private boolean paused;
+
     private Router router;
 
     /**
@@ -122,7 +124,7 @@ public class MainActivity extends BaseActivity implements SettingsView, Lifecycl
         binding.container.setVisibility(View.GONE);
         binding.container.setClickable(false);
         binding.loadingView.setVisibility(View.VISIBLE);
-        binding.loadingView.show();
+        binding.loadingView.showLoading();
     }
 
     private void revealContent() {
@@ -133,7 +135,7 @@ public class MainActivity extends BaseActivity implements SettingsView, Lifecycl
     public void hideLoading() {
         super.hideLoading();
         binding.container.setVisibility(View.VISIBLE);
-        binding.loadingView.hide();
+        binding.loadingView.hideImmediately();
         binding.loadingView.setVisibility(View.GONE);
     }
 
@@ -362,7 +364,7 @@ public class MainActivity extends BaseActivity implements SettingsView, Lifecycl
         Intent serviceOpenServicesIntent = createOpenIntent(this, HomeTab.SERVICES);
         ShortcutInfoCompat openServicesShortcut = new ShortcutInfoCompat.Builder(this, "shortcut_services")
                 .setRank(0)
-                .setShortLabel(resourceProvider.getString(R.string.quick_action_vas))
+                .setShortLabel(getString(R.string.quick_action_vas))
                 .setIcon(IconCompat.createWithResource(this, R.drawable.ic_quick_action_services))
                 .setIntent(serviceOpenServicesIntent)
                 .build();
@@ -370,7 +372,7 @@ public class MainActivity extends BaseActivity implements SettingsView, Lifecycl
         Intent serviceOpenDiscountsIntent = createOpenIntent(this, HomeTab.MARKETING);
         ShortcutInfoCompat openDiscountsShortcut = new ShortcutInfoCompat.Builder(this, "shortcut_discounts")
                 .setRank(1)
-                .setShortLabel(resourceProvider.getString(R.string.quick_action_discounts))
+                .setShortLabel(getString(R.string.quick_action_discounts))
                 .setIcon(IconCompat.createWithResource(this, R.drawable.ic_quick_action_discounts))
                 .setIntent(serviceOpenDiscountsIntent)
                 .build();
@@ -381,7 +383,7 @@ public class MainActivity extends BaseActivity implements SettingsView, Lifecycl
         serviceOpenInvoiceIntent.putExtra("navigate", HomeDestination.PAY_DEPOSIT.name());
         ShortcutInfoCompat openDepositShortcut = new ShortcutInfoCompat.Builder(this, "shortcut_deposit")
                 .setRank(2)
-                .setShortLabel(resourceProvider.getString(R.string.quick_action_pay_more))
+                .setShortLabel(getString(R.string.quick_action_pay_more))
                 .setIcon(IconCompat.createWithResource(this, R.drawable.ic_quick_action_pay))
                 .setIntent(serviceOpenInvoiceIntent)
                 .build();
@@ -392,7 +394,7 @@ public class MainActivity extends BaseActivity implements SettingsView, Lifecycl
         if (isFixedVersion) {
             changePlanShortcutInfo = new ShortcutInfoCompat.Builder(this, "change_plan")
                     .setRank(3)
-                    .setShortLabel(resourceProvider.getString(R.string.quick_action_change_plan))
+                    .setShortLabel(getString(R.string.quick_action_change_plan))
                     .setIcon(IconCompat.createWithResource(this, R.drawable.ic_quick_action_change_plan))
                     .setIntent(serviceOpenChangePlanIntent)
                     .build();
@@ -465,8 +467,9 @@ public class MainActivity extends BaseActivity implements SettingsView, Lifecycl
     }
 
     @Override
-    protected void onPause() {
+    public void onPause() {
         super.onPause();
+        paused = true;
         // Stops a pending hideLoadingDelayed from showing content while paused.
         binding.loadingView.removeCallbacks(showContentRunnable);
     }
@@ -491,8 +494,9 @@ public class MainActivity extends BaseActivity implements SettingsView, Lifecycl
     }
 
     @Override
-    protected void onResume() {
+    public void onResume() {
         super.onResume();
+        paused = false;
         // Account data is refreshed on every resume, not only the first.
         presenter.refreshAccountData();
     }
