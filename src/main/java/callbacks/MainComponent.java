@@ -31,6 +31,8 @@ public interface MainComponent {
 
     void inject(lv.tele2.app.ui.widget.addressedit.AddressEditView view);
 
+    void inject(lv.tele2.app.common.DialogPresenter presenter);
+
     void inject(lv.tele2.app.ui.widget.ussersspinner.UsersSpinnerView view);
 
     void inject(lv.tele2.app.ui.currentplan.CurrentPlanItemView view);

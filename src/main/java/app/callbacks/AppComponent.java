@@ -768,6 +768,11 @@ public final class AppComponent implements MainComponent {
     }
 
     @Override
+    public void inject(lv.tele2.app.common.DialogPresenter presenter) {
+        presenter.stringProvider = stringResourcesProvider.get();
+    }
+
+    @Override
     public void inject(lv.tele2.app.ui.widget.ussersspinner.UsersSpinnerView view) {
         view.setActivityLifecycleWatcher(widgetsActivityLifecycleDispatcherProvider.get());
         view.setNavigator(new app.formfields.ActivityNavigator());

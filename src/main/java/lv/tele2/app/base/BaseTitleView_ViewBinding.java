@@ -8,7 +8,7 @@ import com.npdconcept.android.tele2.postpaid.R;
 
 import lv.tele2.app.common.Tele2Toolbar;
 
-import binding.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Binds only the toolbar; contentContainer is set through findViewById in initViews.
@@ -19,7 +19,7 @@ public class BaseTitleView_ViewBinding implements Unbinder {
   public BaseTitleView_ViewBinding(BaseTitleView target, View source) {
     this.target = target;
 
-    target.title = ViewFinder.findRequiredViewAsType(source, R.id.tele2Toolbar, "field 'title'", Tele2Toolbar.class);
+    target.title = Utils.findRequiredViewAsType(source, R.id.tele2Toolbar, "field 'title'", Tele2Toolbar.class);
   }
 
   @Override

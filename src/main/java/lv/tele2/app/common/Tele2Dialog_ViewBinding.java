@@ -14,7 +14,7 @@ import com.npdconcept.android.tele2.postpaid.R;
 import lv.tele2.app.ui.widget.Tele2Button;
 import lv.tele2.app.ui.widget.Tele2TextView;
 
-import binding.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Buttons, card, body and shake container are required. Title, message, detail, expand icon and
@@ -26,18 +26,18 @@ public class Tele2Dialog_ViewBinding implements Unbinder {
   public Tele2Dialog_ViewBinding(Tele2Dialog target, View source) {
     this.target = target;
 
-    target.negativeButton = ViewFinder.findRequiredViewAsType(source, R.id.negative_button, "field 'negativeButton'", Tele2Button.class);
-    target.positiveButton = ViewFinder.findRequiredViewAsType(source, R.id.positive_button, "field 'positiveButton'", Tele2Button.class);
-    target.expandIndicatorIcon = ViewFinder.findOptionalViewAsType(source, R.id.expand_indicator, "field 'expandIndicatorIcon'", ImageView.class);
-    target.messageView = ViewFinder.findOptionalViewAsType(source, R.id.message, "field 'messageView'", Tele2TextView.class);
-    target.detailMessageView = ViewFinder.findOptionalViewAsType(source, R.id.detail_message, "field 'detailMessageView'", Tele2TextView.class);
+    target.negativeButton = Utils.findRequiredViewAsType(source, R.id.negative_button, "field 'negativeButton'", Tele2Button.class);
+    target.positiveButton = Utils.findRequiredViewAsType(source, R.id.positive_button, "field 'positiveButton'", Tele2Button.class);
+    target.expandIndicatorIcon = Utils.findOptionalViewAsType(source, R.id.expand_indicator, "field 'expandIndicatorIcon'", ImageView.class);
+    target.messageView = Utils.findOptionalViewAsType(source, R.id.message, "field 'messageView'", Tele2TextView.class);
+    target.detailMessageView = Utils.findOptionalViewAsType(source, R.id.detail_message, "field 'detailMessageView'", Tele2TextView.class);
     // The title id comes from the app's R class, the same one used by the @BindView in
     // Tele2Dialog.
-    target.titleView = ViewFinder.findOptionalViewAsType(source, com.npdconcept.android.tele2.postpaid.R.id.title, "field 'titleView'", Tele2TextView.class);
-    target.wheelPicker = ViewFinder.findOptionalViewAsType(source, R.id.wheel_picker, "field 'wheelPicker'", WheelPicker.class);
-    target.cardView = ViewFinder.findRequiredViewAsType(source, R.id.cardView, "field 'cardView'", CardView.class);
-    target.dialogBodyView = ViewFinder.findRequiredView(source, R.id.dialogBodyView, "field 'dialogBodyView'");
-    target.containerShakeInfo = ViewFinder.findRequiredViewAsType(source, R.id.containerShakeInfo, "field 'containerShakeInfo'", LinearLayout.class);
+    target.titleView = Utils.findOptionalViewAsType(source, com.npdconcept.android.tele2.postpaid.R.id.title, "field 'titleView'", Tele2TextView.class);
+    target.wheelPicker = Utils.findOptionalViewAsType(source, R.id.wheel_picker, "field 'wheelPicker'", WheelPicker.class);
+    target.cardView = Utils.findRequiredViewAsType(source, R.id.cardView, "field 'cardView'", CardView.class);
+    target.dialogBodyView = Utils.findRequiredView(source, R.id.dialogBodyView, "field 'dialogBodyView'");
+    target.containerShakeInfo = Utils.findRequiredViewAsType(source, R.id.containerShakeInfo, "field 'containerShakeInfo'", LinearLayout.class);
   }
 
   @Override

@@ -6,7 +6,7 @@ import com.npdconcept.android.tele2.postpaid.R;
 
 import lv.tele2.app.ui.widget.Tele2Input;
 
-import binding.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Binds the base fields through super, then the required email input.
@@ -19,7 +19,7 @@ public class Tele2OrderConfirmDialog_ViewBinding extends Tele2Dialog_ViewBinding
 
     this.target = target;
 
-    target.emailInput = ViewFinder.findRequiredViewAsType(source, R.id.email_input, "field 'emailInput'", Tele2Input.class);
+    target.emailInput = Utils.findRequiredViewAsType(source, R.id.email_input, "field 'emailInput'", Tele2Input.class);
   }
 
   @Override

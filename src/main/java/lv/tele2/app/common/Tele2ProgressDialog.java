@@ -13,7 +13,7 @@ import com.npdconcept.android.tele2.postpaid.R;
 import lv.tele2.app.ui.widget.Tele2TextView;
 
 public class Tele2ProgressDialog extends Dialog {
-    @BindView Tele2TextView titleView;
+    @BindView(R.id.title) Tele2TextView titleView;
 
     private int titleResId;
 

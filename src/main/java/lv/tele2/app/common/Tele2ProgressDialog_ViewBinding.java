@@ -8,7 +8,7 @@ import com.npdconcept.android.tele2.postpaid.R;
 
 import lv.tele2.app.ui.widget.Tele2TextView;
 
-import binding.ViewBindingUtils;
+import butterknife.internal.Utils;
 
 public class Tele2ProgressDialog_ViewBinding implements Unbinder {
   private Tele2ProgressDialog target;
@@ -18,7 +18,7 @@ public class Tele2ProgressDialog_ViewBinding implements Unbinder {
 
     // Assigns titleView straight onto the dialog's field, which is why that field cannot be
     // private.
-    target.titleView = ViewBindingUtils.findRequiredViewAsType(source, R.id.title, "field 'titleView'", Tele2TextView.class);
+    target.titleView = Utils.findRequiredViewAsType(source, R.id.title, "field 'titleView'", Tele2TextView.class);
   }
 
   @Override

@@ -11,6 +11,7 @@ import java.util.List;
 
 import lv.tele2.app.ui.widget.Tele2Button;
 
+import eu.davidea.flexibleadapter.FlexibleAdapter;
 import eu.davidea.flexibleadapter.items.AbstractFlexibleItem;
 
 import eu.davidea.viewholders.FlexibleViewHolder;

@@ -11,7 +11,7 @@ import com.npdconcept.android.tele2.postpaid.R;
 import lv.tele2.app.common.Tele2Toolbar;
 import lv.tele2.app.ui.widget.TopNotification;
 
-import binding.ViewBindingUtils;
+import butterknife.internal.Utils;
 
 public class CreditLimitController_ViewBinding implements Unbinder {
   private CreditLimitController target;
@@ -20,9 +20,9 @@ public class CreditLimitController_ViewBinding implements Unbinder {
     this.target = target;
 
     // Each lookup assigns straight onto the controller's field, so these fields cannot be private.
-    target.topNotification = ViewBindingUtils.findRequiredViewAsType(source, R.id.topNotification, "field 'topNotification'", TopNotification.class);
-    target.tele2Toolbar = ViewBindingUtils.findRequiredViewAsType(source, R.id.tele2Toolbar, "field 'tele2Toolbar'", Tele2Toolbar.class);
-    target.recyclerView = ViewBindingUtils.findRequiredViewAsType(source, R.id.recyclerView, "field 'recyclerView'", RecyclerView.class);
+    target.topNotification = Utils.findRequiredViewAsType(source, R.id.topNotification, "field 'topNotification'", TopNotification.class);
+    target.tele2Toolbar = Utils.findRequiredViewAsType(source, R.id.tele2Toolbar, "field 'tele2Toolbar'", Tele2Toolbar.class);
+    target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recyclerView, "field 'recyclerView'", RecyclerView.class);
   }
 
   @Override

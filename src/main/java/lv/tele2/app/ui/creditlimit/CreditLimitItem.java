@@ -17,6 +17,7 @@ import app.language.StringResources;
 
 import lv.tele2.app.ui.widget.Tele2TextView;
 
+import eu.davidea.flexibleadapter.FlexibleAdapter;
 import eu.davidea.flexibleadapter.items.AbstractFlexibleItem;
 import eu.davidea.flexibleadapter.items.IFlexible;
 
@@ -48,7 +49,7 @@ public class CreditLimitItem extends AbstractFlexibleItem<CreditLimitItem.ViewHo
         if (creditLimit != null) {
             // longValue drops the fraction, so a limit of 1500.75 is shown as the label followed
             // by 1500.
-            String limitText = String.format(LanguageManager.getActiveLocale(), "%s %d", stringProvider.getString(R.string.credit_limit_value), creditLimit.longValue());
+            String limitText = String.format(LanguageManager.getCurrentLocale(), "%s %d", stringProvider.getString(R.string.credit_limit_value), creditLimit.longValue());
 
             // The text is precomputed with the view's own metrics params, so the result fits this
             // view's text settings.

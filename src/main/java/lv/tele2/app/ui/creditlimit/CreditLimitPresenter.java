@@ -104,7 +104,7 @@ public class CreditLimitPresenter extends ValueHolder<CreditLimitView> {
     }
 
     private void onLoadError(Throwable t) throws Exception {
-        getValue().showError(t, errorMessageMapper.toErrorMessage(t).getMessage());
+        getValue().showError(t, handler.toErrorMessage(t).getMessage());
     }
 
     /**
@@ -143,7 +143,7 @@ public class CreditLimitPresenter extends ValueHolder<CreditLimitView> {
     }
 
     private void onCutOffError(Throwable t) throws Exception {
-        getValue().showError(t, errorMessageMapper.toErrorMessage(t).getMessage());
+        getValue().showError(t, handler.toErrorMessage(t).getMessage());
     }
 
     public void saveSpendingLimit() {
@@ -181,7 +181,7 @@ public class CreditLimitPresenter extends ValueHolder<CreditLimitView> {
     }
 
     private void onSpendingLimitError(Throwable t) throws Exception {
-        getValue().showError(t, errorMessageMapper.toErrorMessage(t).getMessage());
+        getValue().showError(t, handler.toErrorMessage(t).getMessage());
     }
 
     public void onPremiumLimitSelected(Integer value) {

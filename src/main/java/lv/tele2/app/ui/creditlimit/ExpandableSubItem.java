@@ -13,6 +13,7 @@ import java.util.List;
 
 import lv.tele2.app.ui.widget.Tele2TextView;
 
+import eu.davidea.flexibleadapter.FlexibleAdapter;
 import eu.davidea.flexibleadapter.items.AbstractFlexibleItem;
 import eu.davidea.flexibleadapter.items.IFlexible;
 

@@ -16,7 +16,7 @@ import butterknife.internal.Utils;
  */
 public class SpinnerAlert_ViewBinding implements Unbinder {
   public SpinnerAlert_ViewBinding(SpinnerAlert target, View source) {
-    AppCompatSpinner spinner = Utils.d(source, R.id.dialog_credit_range_spinner, "field 'spinner'", AppCompatSpinner.class);
+    AppCompatSpinner spinner = Utils.findRequiredViewAsType(source, R.id.dialog_credit_range_spinner, "field 'spinner'", AppCompatSpinner.class);
     throw null;
   }
 

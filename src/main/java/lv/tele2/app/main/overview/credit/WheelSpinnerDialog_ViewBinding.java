@@ -14,7 +14,7 @@ import butterknife.internal.Utils;
  */
 public class WheelSpinnerDialog_ViewBinding implements Unbinder {
   public WheelSpinnerDialog_ViewBinding(WheelSpinnerDialog target, View source) {
-    WheelPicker wheelPicker = Utils.d(source, R.id.wheel_picker, "field 'wheelPicker'", WheelPicker.class);
+    WheelPicker wheelPicker = Utils.findRequiredViewAsType(source, R.id.wheel_picker, "field 'wheelPicker'", WheelPicker.class);
     throw null;
   }
 

@@ -75,7 +75,7 @@ public class DataBalancesView extends ConstraintLayout implements DataBalanceVie
         binding.pageIndicators.setVisibility(GONE);
       } else {
         binding.pageIndicators.setVisibility(VISIBLE);
-        binding.pageIndicators.setPageCount(adapter.getCount());
+        binding.pageIndicators.setIndicatorCount(adapter.getCount());
         binding.pageIndicators.setCurrentPage(0);
       }
 

@@ -20,8 +20,8 @@ public class WarnTypeItem$ViewHolder_ViewBinding implements Unbinder {
   public WarnTypeItem$ViewHolder_ViewBinding(WarnTypeItem.ViewHolder target, View source) {
     this.target = target;
 
-    target.checkIndicatorView = Utils.d(source, R.id.check_indicator, "field 'checkIndicatorView'", ImageView.class);
-    target.titleView = Utils.d(source, com.npdconcept.android.tele2.postpaid.R.id.title, "field 'titleView'", Tele2TextView.class);
+    target.checkIndicatorView = Utils.findRequiredViewAsType(source, R.id.check_indicator, "field 'checkIndicatorView'", ImageView.class);
+    target.titleView = Utils.findRequiredViewAsType(source, com.npdconcept.android.tele2.postpaid.R.id.title, "field 'titleView'", Tele2TextView.class);
   }
 
   @Override

@@ -11,10 +11,10 @@ import app.events.ToolbarTitleEvent;
 import java.util.ArrayList;
 import java.util.Iterator;
 
-import kg.b_2;
+import eu.davidea.flexibleadapter.FlexibleAdapter;
 
 import lv.tele2.app.ui.widget.RecyclerEmptyView;
-import lv.tele2.app.utils.AppEventBus;
+import lv.tele2.app.utils.DefaultEventBus;
 
 import app.mvp.BaseFrameView;
 
@@ -25,7 +25,7 @@ import app.mvp.BaseFrameView;
 public class WarnTypeSelectView extends BaseFrameView {
     @BindView(R.id.recycler_view)
     RecyclerEmptyView recyclerEmptyView;
-    private b_2<WarnTypeItem> adapter;
+    private FlexibleAdapter<WarnTypeItem> adapter;
     private ArrayList<String> dataList;
     private int requestCode;
     private int selectedPosition;
@@ -33,7 +33,7 @@ public class WarnTypeSelectView extends BaseFrameView {
     @Override
     protected void onAttachedToWindow() {
         super.onAttachedToWindow();
-        AppEventBus.getInstance().post(new ToolbarTitleEvent(R.string.title_alert_way));
+        DefaultEventBus.getInstance().accept(new ToolbarTitleEvent(R.string.title_alert_way));
         Bundle bundle = getViewStack().getArguments(this);
         // key_data_list must be present, because the loop below walks it without a check.
         this.dataList = bundle.getStringArrayList("key_data_list");
@@ -48,8 +48,8 @@ public class WarnTypeSelectView extends BaseFrameView {
         while (iterator.hasNext()) {
             arrayList.add(new WarnTypeItem((String) iterator.next()));
         }
-        this.adapter.p2(arrayList);
-        this.adapter.f0(this.selectedPosition);
+        this.adapter.updateDataSet(arrayList);
+        this.adapter.toggleSelection(this.selectedPosition);
     }
 
     protected WarnTypeSelectView() {

@@ -19,7 +19,7 @@ public class WarnTypeSelectView_ViewBinding implements Unbinder {
   public WarnTypeSelectView_ViewBinding(WarnTypeSelectView target, View source) {
     this.target = target;
 
-    target.recyclerEmptyView = Utils.d(source, R.id.recycler_view, "field 'recyclerEmptyView'", RecyclerEmptyView.class);
+    target.recyclerEmptyView = Utils.findRequiredViewAsType(source, R.id.recycler_view, "field 'recyclerEmptyView'", RecyclerEmptyView.class);
   }
 
   @Override
