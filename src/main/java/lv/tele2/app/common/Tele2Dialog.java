@@ -289,7 +289,7 @@ public class Tele2Dialog extends Dialog {
             return this;
         }
 
-        public Builder setCancelable2(boolean cardColor) {
+        public Builder setCancelable(boolean cardColor) {
             this.cardColor = cardColor;
             return this;
         }
