@@ -74,6 +74,8 @@ public interface MainComponent {
     void inject(lv.tele2.app.ui.feedback.screens.start.FeedbackStartController controller);
 
     void inject(lv.tele2.app.ui.feedback.screens.like.FeedbackLikeController controller);
+
+    void inject(app.numbers.MyNumbersFragment fragment);
     // endregion widgets
 
     // region support

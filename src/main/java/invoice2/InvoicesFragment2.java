@@ -119,7 +119,7 @@ public class InvoicesFragment2 extends BaseDialogController implements InvoiceLi
                     getString(R.string.analytics_view_invoice),
                     getString(R.string.analytics_category_invoice_screen)
             );
-            invoicesPresenter.openInvoice(invoiceItem.getInvoice(), hasStoragePermission());
+            invoicesPresenter.onInvoiceClicked(invoiceItem.getInvoice(), hasStoragePermission());
         }
         return true;
     }
@@ -142,7 +142,7 @@ public class InvoicesFragment2 extends BaseDialogController implements InvoiceLi
     }
 
     private void onPayClick(View v) {
-        invoicesPresenter.downloadSelectedInvoice(hasStoragePermission());
+        invoicesPresenter.onDownloadPermissionResult(hasStoragePermission());
     }
 
     private void onDialogClose(Tele2Dialog dialog) {
@@ -223,11 +223,11 @@ public class InvoicesFragment2 extends BaseDialogController implements InvoiceLi
         binding.billView.setPayBillsListener(this::showPayBills);
         binding.billView.setBaseViewListener(this);
 
-        // Registered before openPayBills so the presenter has this view in place when it runs.
+        // Registered before loadOutstandingAmount so the presenter has this view in place when it runs.
         invoicesPresenter.setValue(this);
         setupTabs();
         if (navigateToPayment) {
-            invoicesPresenter.openPayBills();
+            invoicesPresenter.loadOutstandingAmount();
         }
     }
 
@@ -236,7 +236,7 @@ public class InvoicesFragment2 extends BaseDialogController implements InvoiceLi
         final String formattedPrice = resources.getFormattedString(R.string.eur_sum, e.getY());
         // Whatever e.getData() returns must be a BtInvoice, or this cast throws ClassCastException.
         final BtInvoice invoice = (BtInvoice) e.getData();
-        invoicesPresenter.selectInvoice(invoice);
+        invoicesPresenter.setSelectedInvoice(invoice);
         chartBinding.textTotalPerPeriod.setText(formattedPrice);
         // Download needs an available PDF and a status other than PREPARING, matching the list
         // rows.
@@ -299,7 +299,7 @@ public class InvoicesFragment2 extends BaseDialogController implements InvoiceLi
 
     @Override
     public void showPayBills(BigDecimal outstandingAmount, OutstandingPaymentAmount.OutstandingStatus status) {
-        getRouter().V(RouterFactory.createStackedRouter(new BankListController(outstandingAmount, status)));
+        getRouter().pushController(RouterFactory.createStackedRouter(new BankListController(outstandingAmount, status)));
     }
 
     @Override
@@ -311,7 +311,7 @@ public class InvoicesFragment2 extends BaseDialogController implements InvoiceLi
         } else {
             listBinding.container.setVisibility(View.VISIBLE);
             emptyBinding.layout.setVisibility(View.GONE);
-            invoicesAdapter.p2(invoices);
+            invoicesAdapter.updateDataSet(invoices);
         }
     }
 
@@ -360,7 +360,7 @@ public class InvoicesFragment2 extends BaseDialogController implements InvoiceLi
     @Override
     protected void onViewDetached(View view) {
         super.onViewDetached(view);
-        invoicesPresenter.onDetach();
+        invoicesPresenter.detachView();
         pdfDownloader.unbind();
     }
 
@@ -399,7 +399,7 @@ public class InvoicesFragment2 extends BaseDialogController implements InvoiceLi
      * App bar scrolling re-evaluates what the presenter shows, as each attach does.
      */
     @Override
-    protected void onOffsetChanged(int appBarOffset, int maxOffset) {
+    public void onOffsetChanged(int appBarOffset, int maxOffset) {
         super.onOffsetChanged(appBarOffset, maxOffset);
         invoicesPresenter.updateVisibility(isHomePageSelected(HomeTab.INVOICE), currentTabType());
     }

@@ -915,6 +915,13 @@ public final class AppComponent implements MainComponent {
     public void inject(lv.tele2.app.ui.feedback.screens.like.FeedbackLikeController controller) {
         // FeedbackLikeController has no injected members.
     }
+
+    @Override
+    public void inject(app.numbers.MyNumbersFragment fragment) {
+        app.numbers.MyNumbersFragmentInjector.injectPresenter(fragment,
+                new app.numbers.MyNumbersPresenter(errorMessageMapperProvider.get(),
+                        supportLorraNexModelProvider.get(), accountStoreProvider.get()));
+    }
     // endregion injection widgets
 
     // region injection support

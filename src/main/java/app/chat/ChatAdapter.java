@@ -99,12 +99,12 @@ public class ChatAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     public void addMessage(ChatMessageItem message) {
         // Adding at index size() appends, the same as addItem.
         items.add(items.size(), message);
-        v(items.size() - 1);
+        notifyItemInserted(items.size() - 1);
     }
 
     public void addItem(SimpleChatItem item) {
         items.add(item);
-        v(items.size() - 1);
+        notifyItemInserted(items.size() - 1);
     }
 
     public void removeTypingIndicator() {
@@ -112,7 +112,7 @@ public class ChatAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         // IndexOutOfBoundsException. With 5 items, index 4 is removed and size() then also gives
         // 4.
         items.remove(items.size() - 1);
-        B(items.size());
+        notifyItemRemoved(items.size());
     }
 
     public void replaceWithMessages(List<ChatItem> incomingMessages) {
@@ -121,13 +121,13 @@ public class ChatAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         removeTypingIndicator();
         int currentSize = items.size();
         items.addAll(incomingMessages);
-        x(currentSize, incomingMessages.size());
+        notifyItemRangeInserted(currentSize, incomingMessages.size());
     }
 
     public void replaceLastItem(ChatItem item) {
         // Throws on an empty list, since there is no last index.
         items.set(items.size() - 1, item);
-        t(items.size() - 1);
+        notifyItemChanged(items.size() - 1);
     }
 
     public void setItems(List<? extends ChatItem> items) {

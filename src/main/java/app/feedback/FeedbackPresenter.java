@@ -1,10 +1,10 @@
 package app.feedback;
 
-import reactive.Completable;
+import io.reactivex.Completable;
 
 import io.reactivex.disposables.Disposable;
 
-import rxandroid.AndroidSchedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import app.language.ErrorMessageMapper;
 import app.mvp.ValueHolder;
@@ -118,7 +118,7 @@ public class FeedbackPresenter extends ValueHolder<FeedbackView> {
 	}
 
 	private void onFeedbackSent(Disposable disposable) throws Exception {
-		getValue().showProgress();
+		getValue().showLoading();
 	}
 
 	private void onFeedbackFinished() throws Exception {

@@ -23,8 +23,8 @@ public class TimedFinishPresenter extends ValueHolder<FinishView> {
 
     // Finishes the view two seconds later on the main thread
     public void scheduleFinish() {
-        disposables.b(bh.b_2.H(2L, TimeUnit.SECONDS)
-                .y(AndroidSchedulers.a())
-                .D(this::finishScreen));
+        disposables.add(io.reactivex.Completable.timer(2L, TimeUnit.SECONDS)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(this::finishScreen));
     }
 }

@@ -11,7 +11,7 @@ import app.mvp.ValueHolder;
 
 import lv.tele2.app.entities.ChangeAliasRequest;
 import lv.tele2.app.entities.LorraNex;
-import lv.tele2.app.utils.EventBus;
+import lv.tele2.app.utils.DefaultEventBus;
 import lv.tele2.app.utils.MiscUtils;
 
 import app.events.AliasesChangedEvent;
@@ -38,17 +38,17 @@ public class MyNumbersPresenter
                             "");
             getValue().updateAlias(savingAlias);
 
-            disposables.b(getRepository(MyNumbersPresenter.this).changeLorraNex(request, msisdn)
-                    .r(disposable ->
+            disposables.add(getRepository(MyNumbersPresenter.this).changeLorraNex(request, msisdn)
+                    .doOnSubscribe(disposable ->
                     {
                         getValue().showLoading();
                     })
-                    .s(
+                    .doOnTerminate(
                             () ->
                             {
                                 getValue().hideLoading();
                             })
-                    .E(
+                    .subscribe(
                             () ->
                             {
                                 // A successful save reloads with editing set to true. The rows are
@@ -145,7 +145,7 @@ public class MyNumbersPresenter
         }
 
         if (shouldPostEvent) {
-            EventBus.getInstance().post(new AliasesChangedEvent());
+            DefaultEventBus.getInstance().accept(new AliasesChangedEvent());
         }
     }
 
@@ -157,13 +157,13 @@ public class MyNumbersPresenter
         // Cleared before every fetch, including the reload after a save.
         repository.setForceRefresh(false);
 
-        disposables.b(repository.getAliases()
-                .K((aliases) ->
+        disposables.add(repository.fetchData()
+                .flatMapIterable((aliases) ->
                         toIterable(aliases))
-                .Q((it) ->
+                .map((it) ->
                         createItem(it))
-                .k0()
-                .E((result) ->
+                .toList()
+                .subscribe((result) ->
                                 showLoadedNumbers(editing, shouldPostEvent, result),
                         (e) ->
                                 onError(e)));

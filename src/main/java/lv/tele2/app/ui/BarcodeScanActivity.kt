@@ -5,16 +5,29 @@ import android.content.Intent
 import android.os.Bundle
 import android.view.View
 import mvp.BaseActivity
+import com.journeyapps.barcodescanner.BarcodeResult
 import com.journeyapps.barcodescanner.DefaultDecoderFactory
 import com.journeyapps.barcodescanner.ScanOptions
 import app.binding.BarcodeScannerBinding
+import app.formfields.BarcodeScanResultHandler
 import lv.tele2.app.Tele2App
 
 class BarcodeScanActivity : BaseActivity() {
 
     private var _binding: BarcodeScannerBinding? = null
 
-    companion object {}
+    companion object {
+        /**
+         * Returns the decoded text under "key_barcode_text" and finishes the activity.
+         */
+        @JvmStatic
+        fun finishWithBarcode(activity: BarcodeScanActivity, result: BarcodeResult) {
+            val data = Intent()
+            data.putExtra("key_barcode_text", result.text)
+            activity.setResult(Activity.RESULT_OK, data)
+            activity.finish()
+        }
+    }
 
     override fun injectDependencies() = Tele2App.getAppComponent(this).inject(this)
 
@@ -36,12 +49,7 @@ class BarcodeScanActivity : BaseActivity() {
         val intent = integrator.createScanIntent(this)
         binding.barcodeView.initializeFromIntent(intent)
         // Fires for the first decoded result only and returns its text under "key_barcode_text".
-        binding.barcodeView.decodeSingle { result ->
-            val data = Intent()
-            data.putExtra("key_barcode_text", result.text)
-            setResult(Activity.RESULT_OK, data)
-            finish()
-        }
+        binding.barcodeView.decodeSingle(BarcodeScanResultHandler(this))
 
         binding.buttonBack.setOnClickListener {
             setResult(Activity.RESULT_CANCELED)
