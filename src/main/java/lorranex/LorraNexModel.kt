@@ -24,7 +24,7 @@ class LorraNexModel(
     objectCache: ObjectCache,
     appSchedulers: AppSchedulers,
     private val accountHelper: AccountStore
-) : CachedDataSource<List<LorraNex>>(apiService, objectCache, appSchedulers) {
+) : CachedDataSource<@JvmSuppressWildcards List<LorraNex>>(apiService, objectCache, appSchedulers) {
 
     /**
      * Data cached under an earlier key is not found after a rename.

@@ -1362,7 +1362,8 @@ public final class AppComponent implements MainComponent {
         @Override
         public void injectTerminateDatePicker(
                 lv.tele2.app.menu.services.carinsurance.terminate.TerminateDatePickerView terminateDatePickerView) {
-            // Filled in with the date picker presenter (Java step).
+            lv.tele2.app.menu.services.carinsurance.terminate.TerminateDatePickerViewInjector.setPresenter(
+                    terminateDatePickerView, new datepicker.DatePickerPresenter(dataHolderProvider.get()));
         }
     }
     // endregion injection invoice

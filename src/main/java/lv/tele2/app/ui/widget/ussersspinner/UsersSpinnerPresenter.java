@@ -77,7 +77,7 @@ public class UsersSpinnerPresenter
     {
         Timber.d(throwable);
 
-        getValue().showError(throwable, handler.toErrorMessage(throwable).getText());
+        getValue().showError(throwable, handler.toErrorMessage(throwable).getMessage());
     }
 
     private void onAliasesLoaded(final AliasListLoader.AliasListResult result) throws

@@ -28,9 +28,9 @@ import lv.tele2.app.menu.services.ServiceActivity;
 import lv.tele2.app.menu.services.carinsurance.thanks.ThankYouView;
 import lv.tele2.app.ui.widget.Tele2Button;
 import lv.tele2.app.ui.widget.calendar.CalendarPickerView;
-import lv.tele2.app.utils.ScreenNavigator;
+import lv.tele2.app.utils.ViewStackHelper;
 
-import parceler.Parcels;
+import org.parceler.Parcels;
 
 /**
  * Screen for choosing dates with multiple selection. The presenter fills the calendar through
@@ -62,7 +62,7 @@ public class TerminateDatePickerView extends BaseTitleView implements DatePicker
     }
 
     private void showDescription(View view) {
-        showInfoDialog(getString(R.string.description_set_terminate));
+        showMessage(getString(R.string.description_set_terminate));
     }
 
     /**
@@ -71,7 +71,7 @@ public class TerminateDatePickerView extends BaseTitleView implements DatePicker
      * the list.
      */
     private boolean isDateSelectable(Date day) {
-        List<Date> disabledDates = calendarPickerView.H(day);
+        List<Date> disabledDates = calendarPickerView.getSelectedDatesInMonth(day);
         return disabledDates.contains(day) || disabledDates.size() < 10;
     }
 
@@ -82,11 +82,11 @@ public class TerminateDatePickerView extends BaseTitleView implements DatePicker
     @Override
     public void setupCalendar(Date minDate, Date maxDate, Date preSelectedDate,
                               Date endDate, List<Date> disabledDates, Map<Date, Date> disabledRangeDates) {
-        calendarPickerView.J(minDate, maxDate, preSelectedDate, endDate,
-                LanguageManager.getActiveLocale(), disabledRangeDates)
-                .a(CalendarPickerView.l_2.MULTIPLE)
-                .c(disabledDates);
-        calendarPickerView.S(new Date());
+        calendarPickerView.init(minDate, maxDate, preSelectedDate, endDate,
+                LanguageManager.getCurrentLocale(), disabledRangeDates)
+                .inMode(CalendarPickerView.SelectionMode.MULTIPLE)
+                .withDisabledDates(disabledDates);
+        calendarPickerView.scrollToDate(new Date());
         calendarPickerView.setDateSelectableFilter(this::isDateSelectable);
     }
 
@@ -110,7 +110,7 @@ public class TerminateDatePickerView extends BaseTitleView implements DatePicker
                 R.string.add_parking_days_success);
         // This key must match the one ThankYouView reads in onAttachedToWindow.
         bundle.putParcelable("key_thank_you_data_holder", Parcels.wrap(dataHolder));
-        ScreenNavigator.openScreen(getViewStack(), R.layout.screen_thank_you, bundle);
+        ViewStackHelper.openScreenWithArgs(getViewStack(), R.layout.screen_thank_you, bundle);
     }
 
     @Override
@@ -138,9 +138,9 @@ public class TerminateDatePickerView extends BaseTitleView implements DatePicker
         Date today = new Date();
         // Resets the calendar to a single-day range of today, with no disabled ranges, before
         // going back.
-        calendarPickerView.J(today, today, today, today,
-                LanguageManager.getActiveLocale(), new HashMap<Date, Date>())
-                .a(CalendarPickerView.l_2.MULTIPLE);
-        ScreenNavigator.goBack(getViewStack());
+        calendarPickerView.init(today, today, today, today,
+                LanguageManager.getCurrentLocale(), new HashMap<Date, Date>())
+                .inMode(CalendarPickerView.SelectionMode.MULTIPLE);
+        ViewStackHelper.goBack(getViewStack());
     }
 }

@@ -3,7 +3,7 @@ package lv.tele2.app.menu.services.carinsurance.terminate;
 import android.view.View;
 import android.widget.ImageView;
 
-import binding.Utils;
+import butterknife.internal.Utils;
 
 import com.npdconcept.android.tele2.postpaid.R;
 
