@@ -928,6 +928,13 @@ public final class AppComponent implements MainComponent {
     public void inject(lv.tele2.app.ui.feedback.screens.like.FeedbackLikeController controller) {
         // FeedbackLikeController has no injected members.
     }
+
+    @Override
+    public void inject(app.numbers.MyNumbersFragment fragment) {
+        app.numbers.MyNumbersFragmentInjector.injectPresenter(fragment,
+                new app.numbers.MyNumbersPresenter(errorMessageMapperProvider.get(),
+                        supportLorraNexModelProvider.get(), accountStoreProvider.get()));
+    }
     // endregion injection widgets
 
     // region injection support
@@ -1368,7 +1375,8 @@ public final class AppComponent implements MainComponent {
         @Override
         public void injectTerminateDatePicker(
                 lv.tele2.app.menu.services.carinsurance.terminate.TerminateDatePickerView terminateDatePickerView) {
-            // Filled in with the date picker presenter (Java step).
+            lv.tele2.app.menu.services.carinsurance.terminate.TerminateDatePickerViewInjector.setPresenter(
+                    terminateDatePickerView, new datepicker.DatePickerPresenter(dataHolderProvider.get()));
         }
     }
     // endregion injection invoice
