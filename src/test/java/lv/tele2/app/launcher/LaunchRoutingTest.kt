@@ -9,7 +9,7 @@ import lv.tele2.app.TestTele2App
 import lv.tele2.app.auth.LoginActivity
 import lv.tele2.app.failure.FailureActivity
 import lv.tele2.app.failure.ServerFailureScreen
-import lv.tele2.app.failure.UpdateCause
+import app.update.UpdateCause
 import lv.tele2.app.failure.UpdateScreen
 import lv.tele2.app.onboarding.OnboardingActivity
 import org.junit.Assert.assertEquals
