@@ -402,7 +402,7 @@ public final class Backend extends SupportCalls {
                     "No user with number " + msisdn);
         }
         if (password == null || !password.equals(string(customer, "password"))) {
-            throw new ApiError(400, "WebApi.BadCredentials", "Wrong number or password");
+            throw new ApiError(400, "WebApi.ResourceOwnerCredentials.Error.InvalidPassword", "Wrong password");
         }
         return json(200, issueToken(customer));
     }

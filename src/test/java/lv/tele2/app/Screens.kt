@@ -3,6 +3,7 @@ package lv.tele2.app
 import android.app.Activity
 import android.content.Intent
 import android.os.Looper
+import java.time.Duration
 import org.junit.Assert.fail
 import org.robolectric.Shadows.shadowOf
 
@@ -12,20 +13,23 @@ import org.robolectric.Shadows.shadowOf
  */
 object Screens {
 
-    fun idleUntil(timeoutMs: Long = 10_000, done: () -> Boolean) {
+    fun idleUntil(timeoutMs: Long = 10_000, what: () -> String = { "condition" }, done: () -> Boolean) {
         val end = System.currentTimeMillis() + timeoutMs
         while (true) {
-            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50))
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
             if (done()) return
-            if (System.currentTimeMillis() > end) fail("timed out waiting")
+            if (System.currentTimeMillis() > end) fail("timed out waiting for " + what())
             Thread.sleep(20)
         }
     }
 
-    /** The next activity [activity] starts. */
-    fun nextStarted(activity: Activity): Intent {
-        var intent: Intent? = null
-        idleUntil { shadowOf(activity).nextStartedActivity.also { intent = it } != null }
-        return intent!!
+    /** Waits until [activity] has started [target]; returns that intent. */
+    fun started(activity: Activity, target: Class<out Activity>): Intent {
+        val seen = mutableListOf<Intent>()
+        idleUntil(what = { "${target.simpleName} to start; started: $seen" }) {
+            generateSequence { shadowOf(activity).nextStartedActivity }.forEach { seen += it }
+            seen.any { it.component?.className == target.name }
+        }
+        return seen.first { it.component?.className == target.name }
     }
 }

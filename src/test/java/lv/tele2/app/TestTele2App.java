@@ -15,6 +15,9 @@ public class TestTele2App extends Tele2App {
 
     private static Backend backend;
 
+    /** Set by a test class to point the app at a closed port instead (the server unreachable). */
+    public static volatile boolean backendDown;
+
     /** One backend stand-in for the whole test run, started on a free port. */
     public static synchronized Backend backend() {
         if (backend == null) {
@@ -23,9 +26,6 @@ public class TestTele2App extends Tele2App {
             } catch (IOException e) {
                 throw new UncheckedIOException(e);
             }
-            System.setProperty("backend.api.url", backend.baseUrl());
-            System.setProperty("backend.loyalty.url", backend.loyaltyBaseUrl());
-            System.setProperty("backend.pos.url", backend.baseUrl() + "rest/v2/rocketdata/getFeed/");
         }
         return backend;
     }
@@ -33,7 +33,10 @@ public class TestTele2App extends Tele2App {
     @Override
     public void onCreate() {
         AndroidKeyStoreProvider.install();
-        backend();
+        String base = backendDown ? "http://127.0.0.1:1/" : backend().baseUrl();
+        System.setProperty("backend.api.url", base);
+        System.setProperty("backend.loyalty.url", base + Backend.LOYALTY_PREFIX);
+        System.setProperty("backend.pos.url", base + "rest/v2/rocketdata/getFeed/");
         super.onCreate();
     }
 }

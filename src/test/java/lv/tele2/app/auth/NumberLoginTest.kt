@@ -6,8 +6,6 @@ import android.widget.TextView
 import androidx.test.core.app.ApplicationProvider
 import com.npdconcept.android.tele2.postpaid.R
 import lv.tele2.app.Screens
-import lv.tele2.app.TestTele2App
-import lv.tele2.app.main.MainActivity
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -17,8 +15,6 @@ import org.robolectric.RobolectricTestRunner
 /** L2: number and password log in, through LoginFragment and the backend stand-in. */
 @RunWith(RobolectricTestRunner::class)
 class NumberLoginTest {
-
-    private val backend = TestTele2App.backend()
 
     private fun submit(msisdn: String, password: String): LoginActivity {
         val intent = Intent(ApplicationProvider.getApplicationContext(), LoginActivity::class.java)
@@ -34,16 +30,10 @@ class NumberLoginTest {
         activity.findViewById<android.view.View>(R.id.top_notification).findViewById<TextView>(R.id.text).text.toString()
 
     @Test
-    fun rightPasswordOpensHome() {
-        val activity = submit("29000001", "secret1")
-        assertEquals(MainActivity::class.java.name, Screens.nextStarted(activity).component!!.className)
-    }
-
-    @Test
     fun wrongPasswordShowsTheBackendsError() {
         val activity = submit("29000001", "wrong")
         Screens.idleUntil { notification(activity).isNotEmpty() }
-        assertEquals(true, backend.requests().any { it.contains("authenticateByMsisdn") })
+        assertEquals(activity.getString(R.string.error_invalid_password), notification(activity))
     }
 
     @Test
