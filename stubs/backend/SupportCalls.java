@@ -387,7 +387,12 @@ abstract class SupportCalls extends ServiceCalls {
     // ---------------------------------------------------------------- shop
 
     Reply shopCategories(Call c) {
-        return json(200, state.getAsJsonObject("eshop").getAsJsonArray("categories"));
+        JsonArray categories = state.getAsJsonObject("eshop").getAsJsonArray("categories").deepCopy();
+        for (JsonElement e : categories) {
+            // The picture of a category lies on this server, under its type.
+            e.getAsJsonObject().addProperty("image_url", baseUrl() + "eshop/images/" + string(e.getAsJsonObject(), "type") + ".png");
+        }
+        return json(200, categories);
     }
 
     List<JsonObject> products(String type) {

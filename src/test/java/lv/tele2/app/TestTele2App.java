@@ -3,13 +3,16 @@ package lv.tele2.app;
 import java.io.IOException;
 import java.io.UncheckedIOException;
 
+import androidx.startup.InitializationProvider;
 import backend.Backend;
+import com.squareup.picasso.PicassoProvider;
 import keystore.AndroidKeyStoreProvider;
+import org.robolectric.Robolectric;
 
 /**
  * The application of every Robolectric test (Robolectric takes Test + the manifest's application
- * class): the keystore stand-in is installed and the app's addresses point at the backend
- * stand-in on this machine before Tele2App builds its component.
+ * class): the keystore stand-in is installed, the content providers are created and the app's
+ * addresses point at the backend stand-in on this machine before Tele2App builds its component.
  */
 public class TestTele2App extends Tele2App {
 
@@ -33,6 +36,10 @@ public class TestTele2App extends Tele2App {
     @Override
     public void onCreate() {
         AndroidKeyStoreProvider.install();
+        // The system creates the manifest's content providers before the application; Robolectric
+        // does not, so the harness does.
+        Robolectric.setupContentProvider(PicassoProvider.class);
+        Robolectric.setupContentProvider(InitializationProvider.class);
         String base = backendDown ? "http://127.0.0.1:1/" : backend().baseUrl();
         System.setProperty("backend.api.url", base);
         System.setProperty("backend.loyalty.url", base + Backend.LOYALTY_PREFIX);

@@ -6,6 +6,7 @@ import android.widget.TextView
 import androidx.test.core.app.ApplicationProvider
 import com.npdconcept.android.tele2.postpaid.R
 import lv.tele2.app.Screens
+import lv.tele2.app.main.MainActivity
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -28,6 +29,11 @@ class NumberLoginTest {
 
     private fun notification(activity: LoginActivity): String =
         activity.findViewById<android.view.View>(R.id.top_notification).findViewById<TextView>(R.id.text).text.toString()
+
+    @Test
+    fun rightPasswordOpensHome() {
+        Screens.started(submit("29000001", "secret1"), MainActivity::class.java)
+    }
 
     @Test
     fun wrongPasswordShowsTheBackendsError() {
