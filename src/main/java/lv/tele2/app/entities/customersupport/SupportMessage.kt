@@ -6,4 +6,4 @@ package lv.tele2.app.entities.customersupport
 data class SupportMessage(
     val srNumber: String,
     val activityId: String
-)
+) : java.io.Serializable
