@@ -1284,6 +1284,7 @@ public final class AppComponent implements MainComponent {
 
     @Override
     public void inject(app.services.ServicesFragment fragment) {
+        fragment.translator = stringResourcesProvider.get();
         fragment.presenter = servicesPresenterProvider.get();
         fragment.navigator = new app.formfields.ActivityNavigator();
         fragment.externalAppIntent = externalIntentLauncherProvider.get();

@@ -134,7 +134,7 @@ class SettingsPresenter(
                 .subscribeOn(schedulers.subscribeScheduler())
                 .observeOn(schedulers.observeScheduler())
                 .subscribe(
-                        { },
+                        { value?.hideLoading() },
                         {
                             // A maintenance error only hides the loading indicator. Every other
                             // error goes to showError with an empty message.
@@ -143,8 +143,8 @@ class SettingsPresenter(
                             else value?.showError(it, "")
                         }
                 ))
-        // Shown after the requests are subscribed. It is hidden by an AppEvents event in onEvent
-        // or by a maintenance error.
+        // Shown after the requests are subscribed. It is hidden once the status check passes, by an
+        // AppEvents event in onEvent or by a maintenance error.
         value?.showLoading()
     }
 }

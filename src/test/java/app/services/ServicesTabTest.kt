@@ -1,0 +1,88 @@
+package app.services
+
+import android.app.Activity
+import android.view.View
+import android.view.ViewGroup
+import android.widget.Switch
+import android.widget.TextView
+import com.google.android.material.bottomnavigation.BottomNavigationView
+import com.npdconcept.android.tele2.postpaid.R
+import lv.tele2.app.Screens
+import lv.tele2.app.TestTele2App
+import lv.tele2.app.main.HomeShellTest
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import lv.tele2.app.main.externalweb.WVExternalInfoActivity
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+/** The Services tab: V1 other (core) services on and off, V2 abroad offers and home internet links. */
+@RunWith(RobolectricTestRunner::class)
+class ServicesTabTest {
+
+    private fun all(root: View): Sequence<View> = sequence {
+        yield(root)
+        if (root is ViewGroup) for (i in 0 until root.childCount) yieldAll(all(root.getChildAt(i)))
+    }
+
+    private fun shown(a: Activity) = all(a.window.decorView)
+
+    private fun textView(a: Activity, text: String): TextView? =
+        shown(a).filterIsInstance<TextView>().firstOrNull { it.text?.toString() == text }
+
+    private fun servicesTab(): Activity {
+        val home = HomeShellTest.loggedInHome()
+        Screens.idleUntil { home.findViewById<BottomNavigationView>(R.id.bottomNavigationView) != null }
+        home.findViewById<View>(R.id.action_services).performClick()
+        Screens.idleUntil(what = { "services tab" }) { shown(home).any { it.id == R.id.buttonOtherServices } }
+        return home
+    }
+
+    /** The switch of the list row that shows [name]. */
+    private fun switchOf(a: Activity, name: String): Switch {
+        var row: View = textView(a, name)!!
+        while (all(row).none { it is Switch }) row = row.parent as View
+        return all(row).filterIsInstance<Switch>().first()
+    }
+
+    @Test
+    fun coreServicesAreListedAndTurnOnAndOff() {
+        val home = servicesTab()
+        shown(home).first { it.id == R.id.buttonOtherServices }.performClick()
+        Screens.idleUntil(what = { "core services list" }) {
+            textView(home, "Voicemail") != null && textView(home, "Hidden number") != null
+        }
+        assertTrue(switchOf(home, "Voicemail").isChecked)
+        val hidden = switchOf(home, "Hidden number")
+        assertTrue(!hidden.isChecked)
+
+        val backend = TestTele2App.backend()
+        val before = backend.requests().size
+        hidden.performClick()
+        Screens.idleUntil(what = { "order of CS-ID; requests: " + backend.requests().drop(before) }) {
+            backend.requests().drop(before).any { it.startsWith("POST") && it.contains("coreServices/CS-ID") }
+        }
+        Screens.idleUntil(what = { "Hidden number shown on" }) { switchOf(home, "Hidden number").isChecked }
+
+        val mid = backend.requests().size
+        switchOf(home, "Hidden number").performClick()
+        Screens.idleUntil(what = { "switching CS-ID off; requests: " + backend.requests().drop(mid) }) {
+            backend.requests().drop(mid).any { it.startsWith("DELETE") && it.contains("coreServices/CS-ID") }
+        }
+    }
+
+    /** V2: the abroad offers and home internet buttons open their web pages in the app's web screen. */
+    @Test
+    fun abroadAndHomeInternetOpenTheirPages() {
+        val home = servicesTab()
+        val app = home.application
+        shown(home).first { it.id == R.id.buttonTariffPlan }.performClick()
+        val abroad = Screens.started(home, WVExternalInfoActivity::class.java)
+        assertEquals(app.getString(R.string.btn_calls_and_internet_abroad_offers_link),
+            abroad.getStringExtra("url"))
+        shown(home).first { it.id == R.id.buttonHomeInternet }.performClick()
+        val internet = Screens.started(home, WVExternalInfoActivity::class.java)
+        assertEquals(app.getString(R.string.btn_internet_offers_link), internet.getStringExtra("url"))
+    }
+}

@@ -1,0 +1,78 @@
+package app.services
+
+import android.app.Activity
+import android.view.View
+import android.view.ViewGroup
+import android.widget.CompoundButton
+import android.widget.TextView
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onAllNodesWithText
+import com.google.gson.JsonObject
+import com.google.android.material.bottomnavigation.BottomNavigationView
+import com.npdconcept.android.tele2.postpaid.R
+import lv.tele2.app.Screens
+import lv.tele2.app.TestTele2App
+import lv.tele2.app.main.HomeShellTest
+import org.junit.Assert.assertFalse
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+/** V3: smart TV plans from the Services tab: an add-on is ordered from its details. */
+@RunWith(RobolectricTestRunner::class)
+class SmartTvTest {
+
+    @get:Rule val compose = createEmptyComposeRule()
+
+    private fun all(root: View): Sequence<View> = sequence {
+        yield(root)
+        if (root is ViewGroup) for (i in 0 until root.childCount) yieldAll(all(root.getChildAt(i)))
+    }
+
+    private fun shown(a: Activity) = all(a.window.decorView)
+
+    /** The stand-in's data of customer 29000001's number (to restore what a test changed). */
+    private fun numberState(): JsonObject {
+        var type: Class<*> = TestTele2App.backend().javaClass
+        while (type.declaredFields.none { it.name == "state" }) type = type.superclass
+        val field = type.getDeclaredField("state").apply { isAccessible = true }
+        val state = field.get(TestTele2App.backend()) as JsonObject
+        return state.getAsJsonObject("numbers").getAsJsonObject("29000001")
+    }
+
+    private fun tvScreen(): Activity {
+        val home = HomeShellTest.loggedInHome()
+        Screens.idleUntil { home.findViewById<BottomNavigationView>(R.id.bottomNavigationView) != null }
+        home.findViewById<BottomNavigationView>(R.id.bottomNavigationView).selectedItemId = R.id.action_services
+        Screens.idleUntil(what = { "services tab" }) { shown(home).any { it.id == R.id.buttonSmartTv } }
+        shown(home).first { it.id == R.id.buttonSmartTv }.performClick()
+        Screens.idleUntil(what = { "TV plans" }) {
+            compose.onAllNodesWithText("TV Basic").fetchSemanticsNodes().isNotEmpty() &&
+                compose.onAllNodesWithText("Sport").fetchSemanticsNodes().isNotEmpty()
+        }
+        return home
+    }
+
+    @Test
+    fun addOnIsOrderedFromItsDetails() {
+        val home = tvScreen()
+        val backend = TestTele2App.backend()
+        val before = backend.requests().size
+        val tvBefore = numberState().getAsJsonObject("smartTv").deepCopy()
+        try {
+            // The add-on rows' tick boxes: Sport comes before Kids in the catalogue.
+            val ticks = shown(home).filter { it.id == R.id.checkboxBlue }.toList()
+            (ticks.first() as CompoundButton).performClick()
+            Screens.idleUntil(what = { "add-on details" }) { shown(home).any { it.id == R.id.buttonOrder } }
+            (shown(home).first { it.id == R.id.switchDefaultAgreement } as CompoundButton).isChecked = true
+            shown(home).first { it.id == R.id.buttonOrder }.performClick()
+            Screens.idleUntil(what = { "order of TV-SPORT; requests: " + backend.requests().drop(before) }) {
+                backend.requests().drop(before).any { it.startsWith("POST") && it.contains("go3/order") }
+            }
+        } finally {
+            // Put the customer's TV back as it was for the other tests of the run.
+            numberState().add("smartTv", tvBefore)
+        }
+    }
+}
