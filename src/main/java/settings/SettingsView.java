@@ -25,4 +25,6 @@ public interface SettingsView extends BaseView {
     void showServerFailure();
 
     void updateShortcuts(boolean isFixedVersion);
+
+    void openLauncher();
 }

@@ -99,6 +99,12 @@ class SettingsPresenter(
             is AppEvents -> {
                 value?.hideLoading()
             }
+            // A log-out (drawer, deleted account, lost session) drops the stored account and
+            // starts the app again from the launcher.
+            is LogoutEvent -> {
+                accountHelper.removeAccount()
+                value?.openLauncher()
+            }
         }
 
     }

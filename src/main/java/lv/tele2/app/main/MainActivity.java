@@ -180,6 +180,13 @@ public class MainActivity extends BaseActivity implements SettingsView, Lifecycl
         RxBus.getInstance().post(new LogoutEvent(LogoutType.MANUAL));
     }
 
+    @Override
+    public void openLauncher() {
+        startActivity(new Intent(this, LauncherActivity.class)
+                .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK));
+        finish();
+    }
+
     /**
      * The app lock asks for biometric log-in again after time in the background.
      */
