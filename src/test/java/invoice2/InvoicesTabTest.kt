@@ -19,8 +19,6 @@ class InvoicesTabTest {
         val home = HomeShellTest.loggedInHome()
         var nav: BottomNavigationView? = null
         Screens.idleUntil { home.findViewById<BottomNavigationView>(R.id.bottomNavigationView).also { nav = it } != null }
-        // The start-up loading cover of MainActivity is not lifted under Robolectric (see report); lift it.
-        home.hideLoading()
         nav!!.selectedItemId = R.id.action_invoices
         Screens.idleUntil(what = { "the bill amount" }) {
             home.findViewById<TextView>(R.id.textBillAmount)?.text?.toString() == "21,50 €"

@@ -19,6 +19,7 @@ import callbacks.MainComponent;
 import app.callbacks.ResultCallback;
 import callbacks.SharedComponentFactory;
 import app.crypto.TinkTextCipher;
+import com.facebook.drawee.backends.pipeline.Fresco;
 import com.google.crypto.tink.aead.AeadConfig;
 import environment.AppEnvironmentImpl;
 import app.di.factories.AppModule;
@@ -172,6 +173,8 @@ public class Tele2App extends Application implements LifecycleObserver {
         AppEnvironmentImpl.getInstance().setEnabled(true);
         AnalyticsTracker.initialize(this);
         FirebaseApp.initializeApp(this);
+        // The marketing banners draw with Fresco's SimpleDraweeView, which needs it started.
+        Fresco.initialize(this);
 
         // Store cache
         ObjectsRepository.init(new FileStorage(this),
