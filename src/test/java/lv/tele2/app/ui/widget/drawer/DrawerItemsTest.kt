@@ -1,0 +1,95 @@
+package lv.tele2.app.ui.widget.drawer
+
+import android.view.View
+import android.view.ViewGroup
+import android.widget.CompoundButton
+import android.widget.EditText
+import android.widget.RadioButton
+import android.widget.TextView
+import androidx.appcompat.app.AppCompatDelegate
+import com.npdconcept.android.tele2.postpaid.R
+import java.util.Locale
+import lv.tele2.app.Screens
+import lv.tele2.app.main.HomeShellTest
+import lv.tele2.app.main.MainActivity
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+/** D3-D5: the side drawer's entries open their screens, which show and change what they own. */
+@RunWith(RobolectricTestRunner::class)
+class DrawerItemsTest {
+
+    /** Picks [type] in the drawer the way AppDrawerMenu forwards a click on its Compose row. */
+    private fun openFromDrawer(type: DrawerButtonType, msisdn: String = "29000001", password: String = "secret1"): MainActivity {
+        val home = HomeShellTest.loggedInHome(msisdn, password)
+        var menu: AppDrawerMenu? = null
+        Screens.idleUntil(what = { "the drawer" }) {
+            menu = home.findViewById(R.id.drawerMenu)
+            menu?.buttonClickedListener != null
+        }
+        menu!!.buttonClickedListener!!.onEntrySelected(DrawerMenuItemButton(type))
+        return home
+    }
+
+    private fun texts(v: View): List<String> = when (v) {
+        is TextView -> listOf(v.text.toString())
+        is ViewGroup -> (0 until v.childCount).flatMap { texts(v.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    private fun <T : View> MainActivity.waitFor(id: Int): T {
+        var view: T? = null
+        Screens.idleUntil(what = { resources.getResourceEntryName(id) }) { findViewById<T>(id).also { view = it } != null }
+        return view!!
+    }
+
+    @Test
+    fun languageScreenSwitchesTheAppLanguage() {
+        val home = openFromDrawer(DrawerButtonType.LANGUAGE)
+        val latvian = home.waitFor<RadioButton>(R.id.radioButtonLatvian)
+        assertTrue(latvian.isChecked)
+        try {
+            home.findViewById<View>(R.id.containerRussian).performClick()
+            Screens.idleUntil { true }
+            assertEquals("ru", Locale.getDefault().language)
+            assertEquals("ru", home.applicationContext.resources.configuration.locales[0].language)
+        } finally {
+            home.findViewById<View>(R.id.containerLatvian)?.performClick()
+        }
+        assertEquals("lv", Locale.getDefault().language)
+    }
+
+    @Test
+    fun themeScreenAppliesTheChosenTheme() {
+        val home = openFromDrawer(DrawerButtonType.THEME)
+        val dark = home.waitFor<RadioButton>(R.id.darkRadioButton)
+        assertFalse(dark.isChecked)
+        try {
+            home.findViewById<View>(R.id.darkButton).performClick()
+            assertTrue(dark.isChecked)
+            assertEquals(AppCompatDelegate.MODE_NIGHT_YES, AppCompatDelegate.getDefaultNightMode())
+        } finally {
+            AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM)
+        }
+    }
+
+    private fun switchOf(row: View): CompoundButton =
+        if (row is CompoundButton) row else (0 until (row as ViewGroup).childCount).map { row.getChildAt(it) }
+            .filter { it is CompoundButton || it is ViewGroup }.map { runCatching { switchOf(it) }.getOrNull() }
+            .firstNotNullOf { it }
+
+    @Test
+    fun consentsShowTheAccountsChoices() {
+        val home = openFromDrawer(DrawerButtonType.GDPR_PROCESSING)
+        val sms = home.waitFor<View>(R.id.directMarketingSmsSwitch)
+        Screens.idleUntil(what = { "the consents" }) { sms.visibility == View.VISIBLE && switchOf(sms).isChecked }
+        assertFalse(switchOf(home.findViewById(R.id.directMarketingEmailSwitch)).isChecked)
+        assertTrue(switchOf(home.findViewById(R.id.dataProcessingSwitch)).isChecked)
+        assertFalse(switchOf(home.findViewById(R.id.locationDataSwitch)).isChecked)
+    }
+
+}
