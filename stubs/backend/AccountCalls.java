@@ -302,10 +302,10 @@ abstract class AccountCalls extends Calls {
         return json(200, list);
     }
 
-    /** The logo of an external auth provider: the logo of the payment provider of the same name. */
+    /** The logo of an external auth provider: the logo of the payment provider its name (the bank's API title) names. */
     Reply bankLogo(Call c) {
         JsonObject provider = find(state.getAsJsonArray("externalAuthProviders"), "id", c.var("file").replaceFirst("\\.png$", ""));
-        JsonObject payment = provider == null ? null : find(state.getAsJsonArray("paymentProviders"), "name", string(provider, "name"));
+        JsonObject payment = provider == null ? null : find(state.getAsJsonArray("paymentProviders"), "id", string(provider, "name"));
         if (payment == null) {
             throw new ApiError(404, "WebApi.NotFound", "No logo " + c.var("file"));
         }

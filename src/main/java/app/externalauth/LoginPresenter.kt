@@ -29,8 +29,8 @@ class LoginPresenter(
                     .subscribe({
                         value?.closeAuthFlow()
                     }, {
-                        if (it is NoNetworkException) {
-                            value?.showError(it, handler.toErrorMessage(it).message)
+                        if (it is NoNetworkException || it is AccountSelectionException) {
+                            handleLoginError(it)
                         } else {
                             value?.showError(it)
                         }

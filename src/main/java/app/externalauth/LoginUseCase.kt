@@ -11,6 +11,7 @@ import com.google.gson.Gson
 import io.reactivex.Completable
 import io.reactivex.Single
 import com.google.gson.JsonSyntaxException
+import lv.tele2.app.entities.AccountEntity
 import lv.tele2.app.entities.BrandtierToken
 import lv.tele2.app.entities.BrandtierTokenBody
 import lv.tele2.app.entities.ResponseState
@@ -18,6 +19,7 @@ import lv.tele2.app.entities.enums.CustomerRole
 import lv.tele2.app.entities.enums.UserLoginType
 import lv.tele2.app.entities.enums.UserType
 import lv.tele2.app.utils.MiscUtils
+import lv.tele2.app.validation.AccountSelectionException
 import timber.log.Timber
 
 class LoginUseCase(
@@ -79,6 +81,8 @@ class LoginUseCase(
 
         accountHelper.accountNumber = tokenBody.accountNo
 
+        // A login that reaches several accounts asks which one to use (AccountSelectionController)
+        if (tokenBody.accountsListString.size > 1) return accountsUseCase.load(false).flatMap { Single.error<ResponseState<BrandtierToken>>(AccountSelectionException(it.map { a -> AccountEntity().apply { accountNo = a.accountNo.toString(); msisdn = a.msisdns.first().msisdn; username = a.alias } })) }
         return Single.just(ResponseState.Success(token))
     }
 

@@ -1,0 +1,71 @@
+package app.externalauth
+
+import android.webkit.WebView
+import androidx.compose.ui.test.hasAnyDescendant
+import androidx.compose.ui.test.hasClickAction
+import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.performClick
+import androidx.test.core.app.ApplicationProvider
+import app.account.AccountStore
+import com.bluelinelabs.conductor.Router
+import com.npdconcept.android.tele2.postpaid.R
+import java.net.HttpURLConnection
+import java.net.URL
+import lv.tele2.app.Screens
+import lv.tele2.app.Tele2App
+import lv.tele2.app.TestTele2App
+import lv.tele2.app.auth.LoginActivity
+import lv.tele2.app.launcher.LauncherActivity
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+/** L4: a bank button of the welcome screen opens the bank's page; the session it hands back logs in. */
+@RunWith(RobolectricTestRunner::class)
+class BankLoginTest {
+
+    @get:Rule val compose = createEmptyComposeRule()
+
+    private fun router(activity: LoginActivity) =
+        LoginActivity::class.java.getDeclaredField("router").apply { isAccessible = true }.get(activity) as Router
+
+    /** What the bank's page does: the customer posts a personal code, the answer calls Android.onLoginViaBank(session). */
+    private fun bankSession(loginUrl: String, idCode: String): String {
+        val connection = URL(loginUrl).openConnection() as HttpURLConnection
+        connection.requestMethod = "POST"
+        connection.doOutput = true
+        connection.outputStream.use { it.write("idCode=$idCode".toByteArray()) }
+        val page = connection.inputStream.use { String(it.readBytes()) }
+        return Regex("onLoginViaBank\\('([^']*)'\\)").find(page)!!.groupValues[1]
+    }
+
+    @Test
+    fun bankPageSessionLogsIn() {
+        val backend = TestTele2App.backend()
+        val login = Robolectric.buildActivity(LoginActivity::class.java,
+            LoginActivity.createIntent(ApplicationProvider.getApplicationContext())).setup().get()
+        val banks = hasClickAction() and !hasText("", substring = true) and !hasAnyDescendant(hasText("", substring = true))
+        Screens.idleUntil(what = { "bank buttons" }) { compose.onAllNodes(banks).fetchSemanticsNodes().size == 2 }
+        compose.onAllNodes(banks)[0].performClick()
+
+        Screens.idleUntil(what = { "bank login page" }) { router(login).backstack.last().controller is ExternalAuthFragment }
+        val web = login.findViewById<WebView>(R.id.webView)
+        Screens.idleUntil(what = { "bank page loaded" }) { shadowOf(web).lastLoadedUrl != null }
+        assertEquals(backend.baseUrl() + "bank/login/1", shadowOf(web).lastLoadedUrl)
+
+        val before = backend.requests().size
+        (shadowOf(web).getJavascriptInterface("Android") as ExternalAuthFragment.JsBridge)
+            .onLoginViaBank(bankSession(shadowOf(web).lastLoadedUrl, "010180-10001"))
+        Screens.started(login, LauncherActivity::class.java)
+        assertTrue(backend.requests().drop(before).any { it.startsWith("POST /loyalty/auth/authenticateBySession") })
+        val accounts = Tele2App::class.java.getDeclaredField("loginManager").apply { isAccessible = true }
+            .get(login.application) as AccountStore
+        assertEquals("29000001", accounts.loginMsisdn)
+    }
+}
