@@ -931,6 +931,7 @@ public final class AppComponent implements MainComponent {
 
     @Override
     public void inject(app.numbers.MyNumbersFragment fragment) {
+        app.base.FragmentInjector.injectStrings(fragment, stringResourcesProvider.get());
         app.numbers.MyNumbersFragmentInjector.injectPresenter(fragment,
                 new app.numbers.MyNumbersPresenter(errorMessageMapperProvider.get(),
                         supportLorraNexModelProvider.get(), accountStoreProvider.get()));
@@ -1126,6 +1127,7 @@ public final class AppComponent implements MainComponent {
 
     @Override
     public void inject(app.ui.loginoptions.LoginOptionsFragment fragment) {
+        app.base.FragmentInjector.injectStrings(fragment, stringResourcesProvider.get());
         fragment.setLoginOptionsPresenter(new app.ui.loginoptions.LoginOptionsPresenter(
                 errorMessageMapperProvider.get(), appPreferencesProvider.get(), biometricCheckerProvider.get()));
     }

@@ -99,7 +99,7 @@ class NavigationViewViewModel(
         setState { currentState ->
             currentState.copy(
                 menuItems = buildMenuEntries(list)
-            )
+            ).withSupportCenterBadge(currentState.findSupportCenterButton()?.badgeText.orEmpty()) // keeps the unread badge
         }
     }
 
