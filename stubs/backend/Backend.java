@@ -618,15 +618,18 @@ public final class Backend extends SupportCalls {
             JsonArray list = new JsonArray();
             for (JsonElement e : buckets.getAsJsonArray(kind)) {
                 JsonObject bucket = e.getAsJsonObject();
-                BigDecimal allocated = bucket.get("allocated").getAsBigDecimal();
-                BigDecimal used = bucket.get("used").getAsBigDecimal();
+                // The app counts data in KB (its BucketType DATA is "KB"); the state keeps GB or MB.
+                BigDecimal kb = BigDecimal.valueOf("GB".equals(string(bucket, "units")) ? 1024 * 1024
+                        : "MB".equals(string(bucket, "units")) ? 1024 : 1);
+                BigDecimal allocated = bucket.get("allocated").getAsBigDecimal().multiply(kb);
+                BigDecimal used = bucket.get("used").getAsBigDecimal().multiply(kb);
                 JsonObject item = new JsonObject();
                 item.addProperty("allocated", allocated);
                 item.addProperty("remaining", allocated.subtract(used).max(BigDecimal.ZERO));
                 item.addProperty("usedAmount", used);
                 item.addProperty("expiryDate", expiry);
                 item.addProperty("isUnlimited", bucket.get("unlimited").getAsBoolean());
-                item.addProperty("units", string(bucket, "units"));
+                item.addProperty("units", kind.equals("data") ? "KB" : string(bucket, "units"));
                 item.addProperty("classificationType", kind.toUpperCase());
                 item.addProperty("productOfferingName", string(bucket, "name"));
                 list.add(item);

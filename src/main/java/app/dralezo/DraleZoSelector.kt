@@ -10,14 +10,13 @@ class DraleZoSelector(
 ) {
 
     /**
-     * Picks the lowest displayOrder not yet dismissed, never INTERNET_SECURITY. Returns null once
+     * Picks the lowest displayOrder not yet dismissed. Returns null once
      * all are dismissed.
      */
     fun nextDraleZo(): DraleZo? {
         return DraleZo.values()
             .toList()
             .minus(sharedPrefs.displayedFeaturePromotions)
-            .minus(DraleZo.INTERNET_SECURITY)
             .minByOrNull { it.displayOrder }
     }
 

@@ -1,0 +1,69 @@
+package app.credit
+
+import android.app.Activity
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import com.npdconcept.android.tele2.postpaid.R
+import lv.tele2.app.Screens
+import lv.tele2.app.TestTele2App
+import lv.tele2.app.Tele2App
+import lv.tele2.app.entities.enums.UserLoginType
+import lv.tele2.app.main.HomeShellTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.performSemanticsAction
+import app.account.AccountStore
+import org.junit.Assert.assertTrue
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+/**
+ * O9: the overview's "my devices" button opens the leased devices of the account; a customer who
+ * logged in through the bank checks there what is left of the account's device credit limit.
+ */
+@RunWith(RobolectricTestRunner::class)
+class MyDevicesTest {
+
+    @get:Rule val compose = createEmptyComposeRule()
+
+    private fun hasText(text: String) = compose.onAllNodesWithText(text, substring = true).fetchSemanticsNodes().isNotEmpty()
+
+    private fun all(root: View): Sequence<View> = sequence {
+        yield(root)
+        if (root is ViewGroup) for (i in 0 until root.childCount) yieldAll(all(root.getChildAt(i)))
+    }
+
+    private fun texts(a: Activity) = all(a.window.decorView).filter { it is TextView && it.isShown }.map { (it as TextView).text.toString() }.toList()
+
+    @Test
+    fun myDevicesShowTheLeasedPhoneAndTheCreditLimit() {
+        val home = HomeShellTest.loggedInHome()
+        Screens.idleUntil(what = { "the biometric suggestion" }) { home.findViewById<View>(R.id.nextButton) != null }
+        home.findViewById<View>(R.id.nextButton).performClick()
+        // The button shows once the account's devices have come back.
+        Screens.idleUntil(what = { "the my devices button" }) {
+            home.findViewById<View>(R.id.buttonMyDevices)?.visibility == View.VISIBLE &&
+                TestTele2App.backend().requests().contains("GET /1000001/devices")
+        }
+        // The credit limit is offered to bank log-ins only (another job): the session is marked as the bank log-in marks it.
+        val component = Tele2App.getAppComponent(home)
+        @Suppress("UNCHECKED_CAST")
+        val accounts = (component.javaClass.getDeclaredField("accountStoreProvider").apply { isAccessible = true }
+            .get(component) as javax.inject.Provider<AccountStore>).get()
+        accounts.setUserLoginType(UserLoginType.BANK)
+        home.findViewById<View>(R.id.buttonMyDevices).performClick()
+        Screens.idleUntil(what = { "the leased phone; shown: " + texts(home) }) {
+            all(home.window.decorView).any { it.id == R.id.deviceNameText && it.isShown && (it as TextView).text.contains("Galaxy S23") }
+        }
+        all(home.window.decorView).first { it.id == R.id.buttonCreditLimit && it.isShown }.performClick()
+        Screens.idleUntil(what = { "the credit check consent" }) { hasText("Credit check pop up btn agree") }
+        compose.onAllNodesWithText("Credit check pop up btn agree")[0].performSemanticsAction(SemanticsActions.OnClick)
+        // 1000 € of hardware limit less the 14 months of 30 € still owed for the phone.
+        Screens.idleUntil(what = { "the available credit limit" }) { hasText("580 €") }
+        assertTrue(TestTele2App.backend().requests().contains("GET /1000001/hardwareLimit"))
+    }
+}

@@ -1,0 +1,134 @@
+package app.dashboard
+
+import android.app.Activity
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.performSemanticsAction
+import androidx.viewpager.widget.ViewPager
+import androidx.viewpager2.widget.ViewPager2
+import com.google.android.material.bottomnavigation.BottomNavigationView
+import com.npdconcept.android.tele2.postpaid.R
+import lv.tele2.app.Screens
+import lv.tele2.app.TestTele2App
+import lv.tele2.app.main.HomeShellTest
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+/** O2, O4-O7: what the overview shows for customer 29000001 besides the plan card, and where it leads. */
+@RunWith(RobolectricTestRunner::class)
+class OverviewCardsTest {
+
+    @get:Rule val compose = createEmptyComposeRule()
+
+    private fun all(root: View): Sequence<View> = sequence {
+        yield(root)
+        if (root is ViewGroup) for (i in 0 until root.childCount) yieldAll(all(root.getChildAt(i)))
+    }
+
+    private fun shown(a: Activity) = all(a.window.decorView)
+
+    private fun text(a: Activity, id: Int): List<String> =
+        shown(a).filter { it.id == id && it is TextView }.map { (it as TextView).text.toString() }.toList()
+
+    private fun hasText(text: String) = compose.onAllNodesWithText(text).fetchSemanticsNodes().isNotEmpty()
+
+    /** Logs in, passes the biometric suggestion and waits for the overview. */
+    private fun overview(): Activity {
+        val home = HomeShellTest.loggedInHome()
+        Screens.idleUntil(what = { "the biometric suggestion" }) { home.findViewById<View>(R.id.nextButton) != null }
+        home.findViewById<View>(R.id.nextButton).performClick()
+        Screens.idleUntil(what = { "the overview" }) { home.findViewById<View>(R.id.dataBalancesView) != null }
+        return home
+    }
+
+    @Test
+    fun balancesPagerShowsTheActiveNumbersBuckets() {
+        val home = overview()
+        Screens.idleUntil(what = { "the data bucket; shown: " + text(home, R.id.textBucketType) }) {
+            text(home, R.id.textBucketType).contains("Medium data")
+        }
+        val page = shown(home).first { it.id == R.id.textBucketType && (it as TextView).text == "Medium data" }.parent as View
+        // 7.5 of 20 GB used (the stand-in counts the data in KB, as the app reads it).
+        assertEquals("7.5 GB", page.findViewById<TextView>(R.id.textUsedBalance).text.toString())
+        assertEquals("Prefix no 20 GB", page.findViewById<TextView>(R.id.textTotalBalanceCircle).text.toString())
+        // One page for each bucket of the number: data, SMS and minutes.
+        assertEquals(3, home.findViewById<ViewPager>(R.id.viewPagerView).adapter!!.count)
+    }
+
+    @Test
+    fun offersShowServicesAndDevicesTabs() {
+        overview()
+        Screens.idleUntil(what = { "the service offer" }) { hasText("Sport add-on") }
+        compose.onAllNodesWithText("Overview offers tab devices")[0].performSemanticsAction(SemanticsActions.OnClick)
+        Screens.idleUntil(what = { "the device offer" }) { hasText("Galaxy S24") }
+        assertTrue(hasText("with the Large plan"))
+    }
+
+    @Test
+    @org.robolectric.annotation.Config(qualifiers = "h2000dp")
+    fun infoBannerShowsForAPrivateCustomer() {
+        val home = overview()
+        Screens.idleUntil(what = { "the info banner; titles: " + text(home, R.id.textTitle) + dbg(home) }) {
+            shown(home).any { it.id == R.id.textTitle && it.isShown && (it as TextView).text == "Info banner title b2c" }
+        }
+        assertTrue(TestTele2App.backend().requests().contains("GET /settings"))
+    }
+
+    private fun dbg(home: Activity): String {
+        val sb = StringBuilder()
+        fun d(v: View, depth: Int) {
+            sb.append("  ".repeat(depth)).append(v.javaClass.simpleName).append(" vis=").append(v.visibility).append(" h=").append(v.height).append(" w=").append(v.width)
+            if (v is TextView) sb.append(" '").append(v.text).append("'")
+            sb.append('\n')
+            if (v is ViewGroup) for (i in 0 until v.childCount) d(v.getChildAt(i), depth + 1)
+        }
+        d(home.findViewById(R.id.bannersCarousel), 0)
+        sb.append("compose: " + compose.onAllNodes(androidx.compose.ui.test.SemanticsMatcher.keyIsDefined(androidx.compose.ui.semantics.SemanticsProperties.Text), true).fetchSemanticsNodes().map { it.config[androidx.compose.ui.semantics.SemanticsProperties.Text] })
+        sb.append("\nsettings requests: " + TestTele2App.backend().requests().count { it == "GET /settings" })
+        return sb.toString()
+    }
+
+    @Test
+    fun infoBannerDebugSmallScreen() {
+        val home = overview()
+        Screens.idleUntil(what = { "the info banner small; titles: " + text(home, R.id.textTitle) + dbg(home) }) {
+            shown(home).any { it.id == R.id.textTitle && it.isShown && (it as TextView).text == "Info banner title b2c" }
+        }
+    }
+
+    @Test
+    fun newBillNoticeOpensTheInvoiceTab() {
+        val home = overview()
+        Screens.idleUntil(what = { "the new bill notice; shown: " + text(home, R.id.warmBillingTextView) }) {
+            text(home, R.id.warmBillingTextView).any { it.endsWith("21,50 €") }
+        }
+        home.findViewById<View>(R.id.showWarmBillingButton).performClick()
+        Screens.idleUntil(what = { "the invoice tab" }) {
+            home.findViewById<BottomNavigationView>(R.id.bottomNavigationView).selectedItemId == R.id.action_invoices
+        }
+        assertEquals(1, home.findViewById<ViewPager2>(R.id.viewPager).currentItem)
+    }
+
+    @Test
+    fun supportMessageAlertOpensTheSupportCentre() {
+        val home = overview()
+        val backend = TestTele2App.backend()
+        Screens.idleUntil(what = { "the unread count" }) { backend.requests().contains("GET /1000001/sr/all/unread") }
+        Screens.idleUntil(what = { "the support message alert" }) {
+            home.findViewById<View>(R.id.messageNotificationView).visibility == View.VISIBLE &&
+                home.findViewById<View>(R.id.imageNotificationBadge).visibility == View.VISIBLE
+        }
+        home.findViewById<View>(R.id.messageNotificationView).performClick()
+        Screens.idleUntil(what = { "the unread ticket in the support centre; shown: " + shown(home).filter { it is TextView && it.isShown }.map { (it as TextView).text }.toList() }) {
+            shown(home).any { it is TextView && it.isShown && it.text.toString() == "Slow mobile data" }
+        }
+    }
+}
