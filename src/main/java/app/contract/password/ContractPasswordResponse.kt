@@ -8,4 +8,4 @@ import com.google.gson.annotations.SerializedName
 data class ContractPasswordResponse(
     @field:SerializedName("contractPassword")
     val contractPassword: String?
-)
+) : java.io.Serializable

@@ -1,0 +1,58 @@
+package app.contract.password
+
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import com.npdconcept.android.tele2.postpaid.R
+import lv.tele2.app.Screens
+import lv.tele2.app.main.HomeShellTest
+import lv.tele2.app.main.MainActivity
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+/** P1: the overview's plan card opens the plan details, which show the plan and, on request, the contract password. */
+@RunWith(RobolectricTestRunner::class)
+class PlanDetailsTest {
+
+    companion object {
+        fun texts(v: View): List<String> = when {
+            v.visibility != View.VISIBLE -> emptyList()
+            v is TextView -> listOf(v.text.toString())
+            v is ViewGroup -> (0 until v.childCount).flatMap { texts(v.getChildAt(it)) }
+            else -> emptyList()
+        }
+
+        /** Logs in, passes the biometric suggestion and taps the overview's plan card, as a user does. */
+        fun planDetails(): MainActivity {
+            val home = HomeShellTest.loggedInHome()
+            Screens.idleUntil(what = { "the biometric suggestion" }) { home.findViewById<View>(R.id.nextButton) != null }
+            home.findViewById<View>(R.id.nextButton).performClick()
+            Screens.idleUntil(what = { "the plan card; shown: " + texts(home.window.decorView) }) {
+                texts(home.window.decorView).contains("Medium")
+            }
+            home.findViewById<View>(R.id.currentPlanItemView).performClick()
+            Screens.idleUntil(what = { "the plan details; shown: " + texts(home.window.decorView) }) {
+                home.findViewById<View>(R.id.includeContractPassword) != null
+            }
+            return home
+        }
+    }
+
+    @Test
+    fun planDetailsShowThePlanAndTheContractPassword() {
+        val home = planDetails()
+        Screens.idleUntil(what = { "the plan's minutes; shown: " + texts(home.window.decorView) }) {
+            texts(home.findViewById(R.id.voiceLimitView)).contains("500")
+        }
+        val details = home.findViewById<View>(R.id.includeContractPassword).parent as View
+        assertTrue(texts(details.findViewById(R.id.currentPlanItemView)).contains("Medium"))
+        home.findViewById<View>(R.id.buttonContractPassword).performClick()
+        Screens.idleUntil(what = { "the contract password" }) {
+            home.findViewById<TextView>(R.id.textContractPassword).text.isNotEmpty()
+        }
+        assertEquals("ANNA-7781", home.findViewById<TextView>(R.id.textContractPassword).text.toString())
+    }
+}

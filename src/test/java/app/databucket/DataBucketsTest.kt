@@ -1,0 +1,65 @@
+package app.databucket
+
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import com.google.android.material.bottomnavigation.BottomNavigationView
+import com.google.gson.JsonObject
+import com.npdconcept.android.tele2.postpaid.R
+import lv.tele2.app.Screens
+import lv.tele2.app.TestTele2App
+import lv.tele2.app.common.Tele2Dialog
+import lv.tele2.app.main.HomeShellTest
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowDialog
+
+/** P4: extra data bought from the Services tab is added to the number's data balances. */
+@RunWith(RobolectricTestRunner::class)
+class DataBucketsTest {
+
+    private fun all(root: View): Sequence<View> = sequence {
+        yield(root)
+        if (root is ViewGroup) for (i in 0 until root.childCount) yieldAll(all(root.getChildAt(i)))
+    }
+
+    /** The stand-in's data of customer 29000001's number (to restore what the test changed). */
+    private fun numberState(): JsonObject {
+        var type: Class<*> = TestTele2App.backend().javaClass
+        while (type.declaredFields.none { it.name == "state" }) type = type.superclass
+        val field = type.getDeclaredField("state").apply { isAccessible = true }
+        val state = field.get(TestTele2App.backend()) as JsonObject
+        return state.getAsJsonObject("numbers").getAsJsonObject("29000001")
+    }
+
+    @Test
+    fun boughtDataIsAddedToTheBalances() {
+        val home = HomeShellTest.loggedInHome()
+        Screens.idleUntil { home.findViewById<BottomNavigationView>(R.id.bottomNavigationView) != null }
+        home.findViewById<BottomNavigationView>(R.id.bottomNavigationView).selectedItemId = R.id.action_services
+        Screens.idleUntil(what = { "services tab" }) { all(home.window.decorView).any { it.id == R.id.buttonMobileData } }
+        all(home.window.decorView).first { it.id == R.id.buttonMobileData }.performClick()
+        Screens.idleUntil(what = { "the data offers" }) {
+            all(home.window.decorView).any { it.id == R.id.planName && (it as TextView).text == "5 GB extra" }
+        }
+        val buckets = numberState().getAsJsonObject("buckets").deepCopy()
+        try {
+            val row = all(home.window.decorView).first { it.id == R.id.planName && (it as TextView).text == "5 GB extra" }.parent as View
+            row.findViewById<View>(R.id.orderButton).performClick()
+            Screens.idleUntil(what = { "the order confirmation" }) { ShadowDialog.getLatestDialog() is Tele2Dialog }
+            val dialog = ShadowDialog.getLatestDialog()
+            assertEquals("Order 5 GB extra for 4.00 EUR?", dialog.findViewById<TextView>(R.id.message).text.toString())
+            dialog.findViewById<View>(R.id.positive_button).performClick()
+            Screens.idleUntil(what = { "the stand-in to add the data" }) {
+                numberState().getAsJsonObject("buckets").getAsJsonArray("data").size() == buckets.getAsJsonArray("data").size() + 1
+            }
+            val added = numberState().getAsJsonObject("buckets").getAsJsonArray("data").last().asJsonObject
+            assertEquals("5 GB extra", added.get("name").asString)
+            assertEquals(5, added.get("allocated").asInt)
+        } finally {
+            numberState().add("buckets", buckets)
+        }
+    }
+}

@@ -1,0 +1,58 @@
+package app.simcard.ordersuccess
+
+import android.view.View
+import androidx.compose.ui.test.hasSetTextAction
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performTextReplacement
+import app.contract.password.PlanDetailsTest
+import com.google.gson.JsonObject
+import com.npdconcept.android.tele2.postpaid.R
+import lv.tele2.app.Screens
+import lv.tele2.app.TestTele2App
+import org.junit.Assert.assertEquals
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+/** P5: the plan details open the SIM card information (from the stand-in); an eSIM is ordered from there. */
+@RunWith(RobolectricTestRunner::class)
+class SimCardTest {
+
+    @get:Rule val compose = createEmptyComposeRule()
+
+    /** The stand-in's data of customer 29000001's number (to restore what the test changed). */
+    private fun numberState(): JsonObject {
+        var type: Class<*> = TestTele2App.backend().javaClass
+        while (type.declaredFields.none { it.name == "state" }) type = type.superclass
+        val field = type.getDeclaredField("state").apply { isAccessible = true }
+        val state = field.get(TestTele2App.backend()) as JsonObject
+        return state.getAsJsonObject("numbers").getAsJsonObject("29000001")
+    }
+
+    private fun shows(text: String) = compose.onAllNodesWithText(text).fetchSemanticsNodes().isNotEmpty()
+
+    @Test
+    fun simCardInfoIsShownAndAnESimIsOrdered() {
+        val home = PlanDetailsTest.planDetails()
+        val sim = numberState().getAsJsonObject("sim").deepCopy()
+        try {
+            home.findViewById<View>(R.id.simCardInfoButton).performClick()
+            Screens.idleUntil(what = { "the SIM card information" }) { shows("8937102000000000011") && shows("1234") }
+            compose.onNodeWithText(home.getString(R.string.sim_card_btn_esim)).performClick()
+            Screens.idleUntil(what = { "the eSIM order" }) { shows(home.getString(R.string.button_order)) }
+            compose.onNode(hasSetTextAction()).performTextReplacement("anna@example.lv")
+            compose.onNodeWithText(home.getString(R.string.button_order)).performClick()
+            Screens.idleUntil(what = { "the stand-in to take the eSIM order" }) {
+                numberState().getAsJsonObject("sim").has("pendingOrder")
+            }
+            assertEquals("eSIM", numberState().getAsJsonObject("sim").get("pendingOrder").asString)
+            assertEquals("anna@example.lv", numberState().getAsJsonObject("sim").get("esimSentTo").asString)
+        } finally {
+            numberState().add("sim", sim)
+        }
+    }
+}
