@@ -63,8 +63,10 @@ public final class Backend extends SupportCalls {
     private final Map<String, Map<String, JsonObject>> pushTokens = new HashMap<>();
     private final List<String> requests = Collections.synchronizedList(new ArrayList<>());
     private int paymentCounter;
-    /** Payment stamp -> amount paid. */
+    /** Payment stamp -> amount to pay. */
     private final Map<String, String> payments = new HashMap<>();
+    /** Payment stamp -> account it pays, until the bank page settles it. */
+    private final Map<String, JsonObject> openPayments = new HashMap<>();
     /** Set by tests: every call then fails with a 500. */
     private volatile boolean failing;
 
@@ -215,6 +217,7 @@ public final class Backend extends SupportCalls {
         secured("POST", "{accountNo}/payments", this::createPayment);
         secured("GET", "bills/{file}", this::bill);
         open("GET", "bank/pay/{stamp}", this::bankPage);
+        open("POST", "bank/pay/{stamp}", this::bankPage);
         open("GET", "bank/login/{id}", this::bankLogin);
         open("POST", "bank/login/{id}", this::bankLogin);
         open("GET", "bank/logo/{file}", this::bankLogo);
@@ -708,7 +711,7 @@ public final class Backend extends SupportCalls {
         return json(200, answer);
     }
 
-    /** Pays the account's open invoices, oldest first, with the amount given. */
+    /** Opens a payment of the amount given; the bank page it redirects to settles or cancels it. */
     private Reply createPayment(Call c) {
         JsonObject account = ownAccount(c);
         JsonObject request = c.json();
@@ -721,19 +724,9 @@ public final class Backend extends SupportCalls {
         if (amount.signum() <= 0) {
             throw new ApiError(400, "WebApi.InvalidResponse", "Amount must be above zero");
         }
-        BigDecimal left = amount;
-        for (JsonElement e : account.getAsJsonArray("invoices")) {
-            JsonObject invoice = e.getAsJsonObject();
-            BigDecimal pay = left.min(due(invoice));
-            if (pay.signum() > 0) {
-                invoice.addProperty("paid", invoice.get("paid").getAsBigDecimal().add(pay));
-                left = left.subtract(pay);
-            }
-        }
-        BigDecimal credit = account.has("credit") ? account.get("credit").getAsBigDecimal() : BigDecimal.ZERO;
-        account.addProperty("credit", credit.add(left));
         String stamp = "PAY-" + (++paymentCounter);
         payments.put(stamp, amount.toPlainString());
+        openPayments.put(stamp, account);
         JsonObject parameters = new JsonObject();
         parameters.addProperty("amount", amount.toPlainString());
         parameters.addProperty("clientId", account.get("accountNo").getAsString());
@@ -765,14 +758,49 @@ public final class Backend extends SupportCalls {
         throw new ApiError(404, "WebApi.Invoices.NoData", "No invoice " + id);
     }
 
-    /** The bank page the payment redirects to; it names the payment it was opened for. */
+    /** Pays the account's open invoices, oldest first, with the amount given; the rest is credit. */
+    private static void settle(JsonObject account, BigDecimal amount) {
+        BigDecimal left = amount;
+        for (JsonElement e : account.getAsJsonArray("invoices")) {
+            JsonObject invoice = e.getAsJsonObject();
+            BigDecimal pay = left.min(due(invoice));
+            if (pay.signum() > 0) {
+                invoice.addProperty("paid", invoice.get("paid").getAsBigDecimal().add(pay));
+                left = left.subtract(pay);
+            }
+        }
+        BigDecimal credit = account.has("credit") ? account.get("credit").getAsBigDecimal() : BigDecimal.ZERO;
+        account.addProperty("credit", credit.add(left));
+    }
+
+    /**
+     * The bank page the payment redirects to (the app's web view posts the payment's parameters to
+     * it). It names the payment and offers Pay and Cancel; only a posted action=pay settles it, once.
+     * Either choice sends the browser to the payment-outcome address (success=true or false), which
+     * the app's payment web view reads.
+     */
     private Reply bankPage(Call c) {
         String stamp = c.var("stamp");
         if (!payments.containsKey(stamp)) {
             throw new ApiError(404, "WebApi.NotFound", "No payment " + stamp);
         }
-        return new Reply(200, "<html><body><p>Payment " + stamp + ": " + payments.get(stamp) + " EUR received.</p></body></html>",
-                "text/html; charset=utf-8");
+        String action = c.exchange.getRequestMethod().equals("POST")
+                ? parseQuery(c.body).getOrDefault("action", List.of("")).get(0) : "";
+        String page;
+        if (action.equals("pay") || action.equals("cancel")) {
+            boolean paid = action.equals("pay");
+            JsonObject account = openPayments.remove(stamp);
+            if (paid && account != null) {
+                settle(account, new BigDecimal(payments.get(stamp)));
+            }
+            String outcome = baseUrl() + "bank/payment-outcome?success=" + paid + "&stamp=" + stamp;
+            page = "<p>" + (paid ? "Paid." : "Not paid.") + "</p><a id=\"outcome\" href=\"" + outcome + "\">Back to the shop</a>"
+                    + "<script>location.href='" + outcome + "';</script>";
+        } else {
+            page = "<p>Payment " + stamp + ": " + payments.get(stamp) + " EUR</p><form method=\"post\">"
+                    + "<button name=\"action\" value=\"pay\">Pay</button><button name=\"action\" value=\"cancel\">Cancel</button></form>";
+        }
+        return new Reply(200, "<html><body>" + page + "</body></html>", "text/html; charset=utf-8");
     }
 
     private static BigDecimal due(JsonObject invoice) {

@@ -38,9 +38,9 @@ class BtInvoicesRepository(
                 .toObservable()
                 .doOnError { Timber.d(it) }
                 .doOnNext { response ->
-                    // Sort by year, then by month
+                    // Sort by year, then by month, the latest first
                     response.invoices.sortWith(
-                        compareBy<BtInvoiceResponse> { it.invoiceYear }.thenBy { it.invoiceMonth }
+                        compareByDescending<BtInvoiceResponse> { it.invoiceYear }.thenByDescending { it.invoiceMonth }
                     )
                 }
                 .map { it.invoices }

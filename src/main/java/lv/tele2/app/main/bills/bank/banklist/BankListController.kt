@@ -167,11 +167,11 @@ class BankListController(
     }
 
     override fun showPaymentInProgress() {
-        bankListAdapter.setClickable(true)
+        bankListAdapter.setClickable(false)
     }
 
     override fun hideLoading5() {
-        bankListAdapter.setClickable(false)
+        bankListAdapter.setClickable(true)
     }
 
     override fun showPaymentSuccess(paymentInfo: PaymentInfo, bankName: String) {
