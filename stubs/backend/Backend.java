@@ -326,6 +326,7 @@ public final class Backend extends SupportCalls {
         secured("GET", "{msisdn}/referral/codes", this::referralCodes);
         secured("POST", "{msisdn}/referral/codes/{id}/used", this::markCodeUsed);
         secured("GET", "insurance/policies", this::insurancePolicies);
+        secured("POST", "insurance/policies/{id}/deactivate", this::deactivateInsurancePolicy);
         secured("GET", "vehicles/policies", this::vehiclePolicies);
     }
 

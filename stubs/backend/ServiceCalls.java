@@ -214,6 +214,20 @@ abstract class ServiceCalls extends AccountCalls {
         return json(200, list);
     }
 
+    /** Terminating a car policy ends it today: its end date becomes today's date. */
+    Reply deactivateInsurancePolicy(Call c) {
+        JsonObject ins = find(arr(c.session().customer, "carInsurances"), "id", c.var("id"));
+        if (ins == null || !string(c.json(), "VasId").equals(c.var("id"))) {
+            throw new ApiError(404, "WebApi.NotFound", "No policy " + c.var("id"));
+        }
+        ins.addProperty("validUntil", LocalDate.now().format(API_DATE));
+        JsonObject answer = new JsonObject();
+        answer.addProperty("Status", "Success");
+        answer.addProperty("OrderNr", "T-" + c.var("id"));
+        answer.addProperty("IsSmsSuccess", true);
+        return json(200, answer);
+    }
+
     Reply vehiclePolicies(Call c) {
         String idCode = q(c, "idCode");
         if (idCode == null || !idCode.equals(string(c.session().customer, "idCode"))) {

@@ -7,6 +7,9 @@ import android.widget.CompoundButton
 import android.widget.TextView
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onFirst
+import androidx.compose.ui.test.onLast
+import androidx.compose.ui.test.performClick
 import com.google.gson.JsonObject
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.npdconcept.android.tele2.postpaid.R
@@ -14,12 +17,17 @@ import lv.tele2.app.Screens
 import lv.tele2.app.TestTele2App
 import lv.tele2.app.main.HomeShellTest
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.robolectric.shadows.ShadowDialog
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** V3: smart TV plans from the Services tab: an add-on is ordered from its details. */
+/**
+ * V3: smart TV plans from the Services tab: an add-on is ordered from its details; cancelling the
+ * base plan offers the win-back first, then cancels.
+ */
 @RunWith(RobolectricTestRunner::class)
 class SmartTvTest {
 
@@ -72,6 +80,38 @@ class SmartTvTest {
             }
         } finally {
             // Put the customer's TV back as it was for the other tests of the run.
+            numberState().add("smartTv", tvBefore)
+        }
+    }
+
+    @Test
+    fun cancellingOffersTheWinBackFirstThenCancels() {
+        val home = tvScreen()
+        val backend = TestTele2App.backend()
+        val before = backend.requests().size
+        val tvBefore = numberState().getAsJsonObject("smartTv").deepCopy()
+        val cancelText = home.getString(R.string.go3_cancel_btn)
+        fun cancels() = backend.requests().drop(before).filter { it.startsWith("POST") && it.contains("go3/cancel") }
+        try {
+            // TV Basic has a binding agreement: its binding info is confirmed first.
+            compose.onAllNodesWithText(cancelText).onFirst().performClick()
+            Screens.idleUntil(what = { "binding info dialog" }) {
+                ShadowDialog.getLatestDialog()?.findViewById<View>(R.id.buttonProceed)?.isShown == true
+            }
+            ShadowDialog.getLatestDialog().findViewById<View>(R.id.buttonProceed).performClick()
+            // The win-back offer comes instead of the cancellation.
+            Screens.idleUntil(what = { "win-back offer; requests: " + backend.requests().drop(before) }) {
+                compose.onAllNodesWithText(home.getString(R.string.go3_cancel_winback_title)).fetchSemanticsNodes().isNotEmpty() &&
+                    compose.onAllNodesWithText("TV Basic, half price").fetchSemanticsNodes().isNotEmpty()
+            }
+            assertTrue(cancels().isEmpty())
+            // Turning the offer down cancels the plan.
+            compose.onAllNodesWithText(cancelText).onLast().performClick()
+            Screens.idleUntil(what = { "cancel of TV-BASIC; requests: " + backend.requests().drop(before) }) {
+                cancels().isNotEmpty()
+            }
+            assertFalse(numberState().getAsJsonObject("smartTv").getAsJsonArray("active").any { it.asString == "TV-BASIC" })
+        } finally {
             numberState().add("smartTv", tvBefore)
         }
     }
