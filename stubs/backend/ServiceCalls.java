@@ -191,7 +191,7 @@ abstract class ServiceCalls extends AccountCalls {
             JsonObject details = new JsonObject();
             details.add("InsuredSumLimit", car.get("insuredSumLimit"));
             details.add("InsuranceLevel", car.get("level"));
-            details.add("ParkingDayDiscount", null);
+            details.add("ParkingDayDiscount", car.get("parkingDayDiscount"));
             details.addProperty("MinYearsOfExperience", 2);
             details.addProperty("OriginalStartDate", LocalDate.parse(string(ins, "validUntil")).minusYears(1).plusDays(1) + " 00:00:00");
             details.addProperty("OriginalEndDate", string(ins, "validUntil") + " 00:00:00");

@@ -33,6 +33,7 @@ import java.util.Collections;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 import java.util.UUID;
 import java.util.concurrent.Executors;
@@ -405,7 +406,10 @@ abstract class SupportCalls extends ServiceCalls {
         return list;
     }
 
-    /** The filters of a category, made from its products: manufacturers, and the price range. */
+    /**
+     * The filters of a category, made from its products: manufacturers (labelled "manufacturer"),
+     * and the monthly and SIM-free price limits, each under its own field name.
+     */
     Reply shopFilters(Call c) {
         List<JsonObject> products = products(q(c, "type"));
         List<String> makers = new ArrayList<>();
@@ -423,24 +427,30 @@ abstract class SupportCalls extends ServiceCalls {
             value.add("metadata", new JsonArray());
             values.add(value);
         }
-        JsonObject manufacturer = new JsonObject();
-        manufacturer.addProperty("field_label", "Manufacturer");
-        manufacturer.addProperty("field_name", "manufacturer");
-        manufacturer.addProperty("field_type", "checkbox");
-        manufacturer.add("values", values);
-        manufacturer.add("value_limit", null);
-        manufacturer.addProperty("max_simfree_price", maxSimfree);
-        JsonObject price = new JsonObject();
-        price.addProperty("field_label", "Price");
-        price.addProperty("field_name", "price");
-        price.addProperty("field_type", "range");
-        price.add("values", new JsonArray());
-        price.addProperty("value_limit", maxSimfree);
-        price.addProperty("max_simfree_price", maxSimfree);
         JsonArray answer = new JsonArray();
-        answer.add(manufacturer);
-        answer.add(price);
+        answer.add(filter("manufacturer", "manufacturer", "checkbox", values, null, maxSimfree));
+        String[][] limits = {{"minMonthlyPrice", "monthly", "min"}, {"maxMonthlyPrice", "monthly", "max"},
+                {"minSimfreePrice", "simfree", "min"}, {"maxSimfreePrice", "simfree", "max"}};
+        for (String[] limit : limits) {
+            Double value = null;
+            for (JsonObject p : products) {
+                double v = p.get(limit[1]).getAsDouble();
+                value = value == null ? v : limit[2].equals("min") ? Math.min(value, v) : Math.max(value, v);
+            }
+            answer.add(filter(limit[0], limit[0], "range", new JsonArray(), value, maxSimfree));
+        }
         return json(200, answer);
+    }
+
+    static JsonObject filter(String label, String name, String type, JsonArray values, Double limit, double maxSimfree) {
+        JsonObject filter = new JsonObject();
+        filter.addProperty("field_label", label);
+        filter.addProperty("field_name", name);
+        filter.addProperty("field_type", type);
+        filter.add("values", values);
+        filter.addProperty("value_limit", limit);
+        filter.addProperty("max_simfree_price", maxSimfree);
+        return filter;
     }
 
     static boolean within(JsonObject p, String field, String min, String max) {
@@ -453,7 +463,8 @@ abstract class SupportCalls extends ServiceCalls {
         List<String> types = qs(c, "type");
         JsonArray list = new JsonArray();
         for (JsonObject p : products(null)) {
-            if ((!makers.isEmpty() && !makers.contains(string(p, "manufacturer")))
+            // The app sends the makers in lower case.
+            if ((!makers.isEmpty() && !makers.contains(string(p, "manufacturer").toLowerCase(Locale.ROOT)))
                     || (!types.isEmpty() && !types.contains(string(p, "type")))
                     || !within(p, "monthly", q(c, "minMonthlyPrice"), q(c, "maxMonthlyPrice"))
                     || !within(p, "simfree", q(c, "minSimfreePrice"), q(c, "maxSimfreePrice"))) {

@@ -1,0 +1,44 @@
+package lv.tele2.app.ui.elrovik
+
+import android.app.Activity
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import com.google.android.material.bottomnavigation.BottomNavigationView
+import com.npdconcept.android.tele2.postpaid.R
+import lv.tele2.app.Screens
+import lv.tele2.app.main.HomeShellTest
+import org.junit.Assert.assertFalse
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+
+/** V12: road assistance from the Services tab shows the customer's vehicle with a policy in force. */
+@RunWith(RobolectricTestRunner::class)
+class RoadAssistanceTest {
+
+    private fun all(root: View): Sequence<View> = sequence {
+        yield(root)
+        if (root is ViewGroup) for (i in 0 until root.childCount) yieldAll(all(root.getChildAt(i)))
+    }
+
+    private fun texts(a: Activity) = all(a.window.decorView).filterIsInstance<TextView>().map { it.text.toString() }
+
+    @Test
+    fun theInsuredVehicleIsShown() {
+        val home = HomeShellTest.loggedInHome()
+        Screens.idleUntil { home.findViewById<BottomNavigationView>(R.id.bottomNavigationView) != null }
+        home.findViewById<View>(R.id.action_services).performClick()
+        Screens.idleUntil(what = { "services tab" }) { all(home.window.decorView).any { it.id == R.id.buttonElroVik } }
+        all(home.window.decorView).first { it.id == R.id.buttonElroVik }.performClick()
+        val intent = Screens.started(home, ElroVikActivity::class.java)
+        val roadAssistance = Robolectric.buildActivity(ElroVikActivity::class.java, intent).setup().get()
+        // The stand-in holds two vehicles for the customer's personal code; only one policy is in force.
+        Screens.idleUntil(what = { "vehicle status; shows " + texts(roadAssistance).toList() +
+            " requests: " + lv.tele2.app.TestTele2App.backend().requests().takeLast(5) }) {
+            texts(roadAssistance).any { it == "AB-1234" } && texts(roadAssistance).any { it == "Skoda Octavia" }
+        }
+        assertFalse(texts(roadAssistance).any { it == "XY-999" })
+    }
+}
