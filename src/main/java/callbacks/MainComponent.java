@@ -257,5 +257,7 @@ public interface MainComponent {
     void inject(lv.tele2.app.failure.ServerFailureScreen screen);
 
     MainActivityComponent plus(app.di.factories.MainActivityHolder holder);
+
+    void inject(app.eshop.EShopCategoriesController controller);
     // endregion home
 }

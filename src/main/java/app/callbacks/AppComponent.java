@@ -1570,6 +1570,13 @@ public final class AppComponent implements MainComponent {
             lv.tele2.app.main.MainActivityInjector.setAppLock(activity, appLockControllerProvider.get());
         };
     }
+
+    @Override
+    public void inject(app.eshop.EShopCategoriesController controller) {
+        controller.translator = stringResourcesProvider.get();
+        controller.shopFiltersUseCase = widgetsShopFiltersUseCaseProvider.get();
+        controller.errorHandler = errorMessageMapperProvider.get();
+    }
     // endregion injection home
 
     public static final class Builder {

@@ -10,7 +10,7 @@ import app.dashboard.OverviewController
 import app.marketing.MarketingMessagesFragment
 import app.services.SelectedFilters
 import app.services.ServicesFragment
-import app.store.product.EShopController
+import app.eshop.EShopCategoriesController
 import com.bluelinelabs.conductor.Controller
 import com.bluelinelabs.conductor.Router
 import com.bluelinelabs.conductor.RouterTransaction
@@ -75,7 +75,7 @@ class HomePagerAdapter(
         HomeTab.OVERVIEW -> OverviewController(navigateScreen ?: HomeDestination.NONE)
         HomeTab.INVOICE -> InvoicesFragment()
         HomeTab.MARKETING -> MarketingMessagesFragment()
-        HomeTab.STORE -> EShopController(filters)
+        HomeTab.STORE -> EShopCategoriesController(filters)
         HomeTab.SERVICES -> ServicesFragment(navigateScreen ?: HomeDestination.NONE)
     }
 
