@@ -191,7 +191,7 @@ abstract class ServiceCalls extends AccountCalls {
             JsonObject details = new JsonObject();
             details.add("InsuredSumLimit", car.get("insuredSumLimit"));
             details.add("InsuranceLevel", car.get("level"));
-            details.add("ParkingDayDiscount", null);
+            details.add("ParkingDayDiscount", car.get("parkingDayDiscount"));
             details.addProperty("MinYearsOfExperience", 2);
             details.addProperty("OriginalStartDate", LocalDate.parse(string(ins, "validUntil")).minusYears(1).plusDays(1) + " 00:00:00");
             details.addProperty("OriginalEndDate", string(ins, "validUntil") + " 00:00:00");
@@ -212,6 +212,20 @@ abstract class ServiceCalls extends AccountCalls {
             list.add(item);
         }
         return json(200, list);
+    }
+
+    /** Terminating a car policy ends it today: its end date becomes today's date. */
+    Reply deactivateInsurancePolicy(Call c) {
+        JsonObject ins = find(arr(c.session().customer, "carInsurances"), "id", c.var("id"));
+        if (ins == null || !string(c.json(), "VasId").equals(c.var("id"))) {
+            throw new ApiError(404, "WebApi.NotFound", "No policy " + c.var("id"));
+        }
+        ins.addProperty("validUntil", LocalDate.now().format(API_DATE));
+        JsonObject answer = new JsonObject();
+        answer.addProperty("Status", "Success");
+        answer.addProperty("OrderNr", "T-" + c.var("id"));
+        answer.addProperty("IsSmsSuccess", true);
+        return json(200, answer);
     }
 
     Reply vehiclePolicies(Call c) {
