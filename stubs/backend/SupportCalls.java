@@ -150,8 +150,8 @@ abstract class SupportCalls extends ServiceCalls {
         ticket.addProperty("srNumber", srNumber);
         ticket.addProperty("category", "ServiceRequests");
         ticket.addProperty("title", step);
-        ticket.addProperty("type", "Request");
-        ticket.addProperty("source", "App " + msisdn);
+        ticket.addProperty("type", "Service channels");
+        ticket.addProperty("source", "Selfcare");
         ticket.addProperty("status", "Open");
         ticket.addProperty("created", now());
         ticket.addProperty("isRead", true);

@@ -1,0 +1,79 @@
+package lv.tele2.app.ui.customersupport.ticketlist
+
+import android.app.Activity
+import android.view.View
+import android.view.ViewGroup
+import android.widget.EditText
+import android.widget.TextView
+import com.google.gson.JsonObject
+import com.npdconcept.android.tele2.postpaid.R
+import lv.tele2.app.Screens
+import lv.tele2.app.TestTele2App
+import lv.tele2.app.main.HomeShellTest
+import lv.tele2.app.ui.widget.drawer.AppDrawerMenu
+import lv.tele2.app.ui.widget.drawer.DrawerButtonType
+import lv.tele2.app.ui.widget.drawer.DrawerMenuItemButton
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+/** U1: the support centre from the side drawer lists the account's tickets; a reply is added to the ticket. */
+@RunWith(RobolectricTestRunner::class)
+class SupportCenterTest {
+
+    private fun all(root: View): Sequence<View> = sequence {
+        yield(root)
+        if (root is ViewGroup) for (i in 0 until root.childCount) yieldAll(all(root.getChildAt(i)))
+    }
+
+    private fun shown(a: Activity) = all(a.window.decorView).filter { it.isShown }
+
+    private fun texts(a: Activity) = shown(a).filterIsInstance<TextView>().map { it.text.toString() }.toList()
+
+    /** The stand-in's first account of customer 29000001 (to restore what the test changed). */
+    private fun account(): JsonObject {
+        var type: Class<*> = TestTele2App.backend().javaClass
+        while (type.declaredFields.none { it.name == "state" }) type = type.superclass
+        val state = type.getDeclaredField("state").apply { isAccessible = true }.get(TestTele2App.backend()) as JsonObject
+        return state.getAsJsonArray("customers").map { it.asJsonObject }.first { it.get("msisdn").asString == "29000001" }
+            .getAsJsonArray("accounts")[0].asJsonObject
+    }
+
+    @Test
+    fun ticketsAreListedAndAReplyIsAddedToTheTicket() {
+        val home = HomeShellTest.loggedInHome()
+        val tickets = account().getAsJsonArray("tickets").deepCopy()
+        try {
+            var menu: AppDrawerMenu? = null
+            Screens.idleUntil(what = { "the drawer" }) {
+                menu = home.findViewById(R.id.drawerMenu)
+                menu?.buttonClickedListener != null
+            }
+            menu!!.buttonClickedListener!!.onEntrySelected(DrawerMenuItemButton(DrawerButtonType.SUPPORT_CENTER))
+            // The ticket row shows the ticket's last message; the notification sits on the other tab.
+            Screens.idleUntil(what = { "the ticket list; shown: " + texts(home) }) {
+                texts(home).contains("We are checking the base station near you.")
+            }
+            assertTrue(texts(home).none { it.startsWith("Network works") })
+            shown(home).first { it.id == R.id.textComment && (it as TextView).text.startsWith("We are checking") }
+                .let { generateSequence(it) { v -> v.parent as? View }.first { v -> v.hasOnClickListeners() } }
+                .performClick()
+            Screens.idleUntil(what = { "the ticket's messages; shown: " + texts(home) }) {
+                texts(home).contains("Mobile data is slow at home.") && shown(home).any { it.id == R.id.buttonSendReply }
+            }
+            assertEquals("SR-1001", shown(home).first { it.id == R.id.textTicketNumber }.let { (it as TextView).text.toString() })
+            shown(home).filterIsInstance<EditText>().first { it.id == R.id.textInputMessage }.setText("It is still slow.")
+            shown(home).first { it.id == R.id.buttonSendReply }.performClick()
+            Screens.idleUntil(what = { "the reply among the messages; shown: " + texts(home) }) {
+                texts(home).contains("It is still slow.")
+            }
+            val stored = account().getAsJsonArray("tickets").map { it.asJsonObject }.first { it.get("srNumber").asString == "SR-1001" }
+                .getAsJsonArray("activities").last().asJsonObject
+            assertEquals("It is still slow.", stored.get("comment").asString)
+        } finally {
+            account().add("tickets", tickets)
+        }
+    }
+}
