@@ -154,7 +154,8 @@ class RepairFollowInteractor (
             RepairStatusInfo.FollowState.UNFOLLOW -> {
                 repairRepository.unfollowRepair(deviceId)
             }
-        }
+            // The cached followed list is out of date once the change is made.
+        }.flatMap { response -> followModel.removeFromCache().last(true).map { response } }
     }
 
     private class RepairResponseListMapper(

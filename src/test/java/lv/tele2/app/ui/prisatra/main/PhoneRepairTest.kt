@@ -1,0 +1,74 @@
+package lv.tele2.app.ui.prisatra.main
+
+import android.app.Activity
+import android.view.View
+import android.view.ViewGroup
+import android.view.inputmethod.EditorInfo
+import android.widget.EditText
+import android.widget.TextView
+import com.google.gson.JsonObject
+import com.npdconcept.android.tele2.postpaid.R
+import lv.tele2.app.Screens
+import lv.tele2.app.TestTele2App
+import lv.tele2.app.main.HomeShellTest
+import lv.tele2.app.ui.widget.drawer.AppDrawerMenu
+import lv.tele2.app.ui.widget.drawer.DrawerButtonType
+import lv.tele2.app.ui.widget.drawer.DrawerMenuItemButton
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+/** U3: phone repair from the side drawer: a repair found by its IMEI is followed and then listed. */
+@RunWith(RobolectricTestRunner::class)
+class PhoneRepairTest {
+
+    private fun all(root: View): Sequence<View> = sequence {
+        yield(root)
+        if (root is ViewGroup) for (i in 0 until root.childCount) yieldAll(all(root.getChildAt(i)))
+    }
+
+    private fun shown(a: Activity) = all(a.window.decorView).filter { it.isShown }
+
+    /** The repair titles in the followed-repairs list. */
+    private fun followed(a: Activity) = shown(a).filter { it.id == R.id.recyclerFollowedRepairs }
+        .flatMap { all(it) }.filter { it.id == R.id.textRepairTitle }.map { (it as TextView).text.toString() }.toList()
+
+    /** Customer 29000001 in the stand-in's state (to restore what the test changed). */
+    private fun customer(): JsonObject {
+        var type: Class<*> = TestTele2App.backend().javaClass
+        while (type.declaredFields.none { it.name == "state" }) type = type.superclass
+        val state = type.getDeclaredField("state").apply { isAccessible = true }.get(TestTele2App.backend()) as JsonObject
+        return state.getAsJsonArray("customers").map { it.asJsonObject }.first { it.get("msisdn").asString == "29000001" }
+    }
+
+    @Test
+    fun aFollowedRepairIsListed() {
+        val home = HomeShellTest.loggedInHome()
+        val subscriptions = customer().getAsJsonArray("repairSubscriptions").deepCopy()
+        try {
+            var menu: AppDrawerMenu? = null
+            Screens.idleUntil(what = { "the drawer" }) {
+                menu = home.findViewById(R.id.drawerMenu)
+                menu?.buttonClickedListener != null
+            }
+            menu!!.buttonClickedListener!!.onEntrySelected(DrawerMenuItemButton(DrawerButtonType.PHONE_REPAIR))
+            Screens.idleUntil(what = { "the followed repairs: " + followed(home) }) { followed(home) == listOf("Samsung Galaxy S23") }
+
+            val search = shown(home).filterIsInstance<EditText>().first { it.id == R.id.textEditSearch }
+            search.setText("353918104512345")
+            search.onEditorAction(EditorInfo.IME_ACTION_SEARCH)
+            Screens.idleUntil(what = { "the repair's details" }) {
+                shown(home).any { it.id == R.id.recyclerHistory } && shown(home).any { it.id == R.id.buttonSetFollowStatus }
+            }
+            assertTrue(shown(home).filterIsInstance<TextView>().any { it.text.toString() == "Apple iPhone 15" })
+            shown(home).first { it.id == R.id.buttonSetFollowStatus }.performClick()
+            Screens.idleUntil(what = { "both repairs followed: " + followed(home) + "; stand-in: " + customer().get("repairSubscriptions") + "; requests: " + TestTele2App.backend().requests().filter { "repair" in it.lowercase() } }) {
+                followed(home).sorted() == listOf("Apple iPhone 15", "Samsung Galaxy S23")
+            }
+            assertTrue(customer().getAsJsonArray("repairSubscriptions").map { it.asString }.contains("353918104512345"))
+        } finally {
+            customer().add("repairSubscriptions", subscriptions)
+        }
+    }
+}
