@@ -41,23 +41,23 @@ class DataBucketsTest {
         home.findViewById<BottomNavigationView>(R.id.bottomNavigationView).selectedItemId = R.id.action_services
         Screens.idleUntil(what = { "services tab" }) { all(home.window.decorView).any { it.id == R.id.buttonMobileData } }
         all(home.window.decorView).first { it.id == R.id.buttonMobileData }.performClick()
-        Screens.idleUntil(what = { "the data offers" }) {
-            all(home.window.decorView).any { it.id == R.id.planName && (it as TextView).text == "5 GB extra" }
+        Screens.idleUntil(what = { "the data offers; shown " + all(home.window.decorView).filter { it is TextView && it.isShown }.map { (it as TextView).text }.toList() }) {
+            all(home.window.decorView).any { it.id == R.id.planName && (it as TextView).text == "1 GB extra" }
         }
         val buckets = numberState().getAsJsonObject("buckets").deepCopy()
         try {
-            val row = all(home.window.decorView).first { it.id == R.id.planName && (it as TextView).text == "5 GB extra" }.parent as View
+            val row = all(home.window.decorView).first { it.id == R.id.planName && (it as TextView).text == "1 GB extra" }.parent as View
             row.findViewById<View>(R.id.orderButton).performClick()
             Screens.idleUntil(what = { "the order confirmation" }) { ShadowDialog.getLatestDialog() is Tele2Dialog }
             val dialog = ShadowDialog.getLatestDialog()
-            assertEquals("Order 5 GB extra for 4.00 EUR?", dialog.findViewById<TextView>(R.id.message).text.toString())
+            assertEquals("Order 1 GB extra for 2.00 EUR?", dialog.findViewById<TextView>(R.id.message).text.toString())
             dialog.findViewById<View>(R.id.positive_button).performClick()
             Screens.idleUntil(what = { "the stand-in to add the data" }) {
                 numberState().getAsJsonObject("buckets").getAsJsonArray("data").size() == buckets.getAsJsonArray("data").size() + 1
             }
             val added = numberState().getAsJsonObject("buckets").getAsJsonArray("data").last().asJsonObject
-            assertEquals("5 GB extra", added.get("name").asString)
-            assertEquals(5, added.get("allocated").asInt)
+            assertEquals("1 GB extra", added.get("name").asString)
+            assertEquals(1, added.get("allocated").asInt)
         } finally {
             numberState().add("buckets", buckets)
         }

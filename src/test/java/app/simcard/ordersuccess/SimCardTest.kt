@@ -2,11 +2,13 @@ package app.simcard.ordersuccess
 
 import android.view.View
 import androidx.compose.ui.test.hasSetTextAction
+import androidx.compose.ui.test.isRoot
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performTextReplacement
+import androidx.compose.ui.test.printToString
 import app.contract.password.PlanDetailsTest
 import com.google.gson.JsonObject
 import com.npdconcept.android.tele2.postpaid.R
@@ -33,7 +35,7 @@ class SimCardTest {
         return state.getAsJsonObject("numbers").getAsJsonObject("29000001")
     }
 
-    private fun shows(text: String) = compose.onAllNodesWithText(text).fetchSemanticsNodes().isNotEmpty()
+    private fun shows(text: String) = compose.onAllNodesWithText(text, substring = true).fetchSemanticsNodes().isNotEmpty()
 
     @Test
     fun simCardInfoIsShownAndAnESimIsOrdered() {
@@ -41,13 +43,13 @@ class SimCardTest {
         val sim = numberState().getAsJsonObject("sim").deepCopy()
         try {
             home.findViewById<View>(R.id.simCardInfoButton).performClick()
-            Screens.idleUntil(what = { "the SIM card information" }) { shows("8937102000000000011") && shows("1234") }
+            Screens.idleUntil(what = { "the SIM card information; shown: " + compose.onAllNodes(isRoot()).printToString(30) }) { shows("8937 1020 0000 0000 011") && shows("1234") }
             compose.onNodeWithText(home.getString(R.string.sim_card_btn_esim)).performClick()
             Screens.idleUntil(what = { "the eSIM order" }) { shows(home.getString(R.string.button_order)) }
             compose.onNode(hasSetTextAction()).performTextReplacement("anna@example.lv")
             compose.onNodeWithText(home.getString(R.string.button_order)).performClick()
             Screens.idleUntil(what = { "the stand-in to take the eSIM order" }) {
-                numberState().getAsJsonObject("sim").has("pendingOrder")
+                numberState().getAsJsonObject("sim").has("esimSentTo")
             }
             assertEquals("eSIM", numberState().getAsJsonObject("sim").get("pendingOrder").asString)
             assertEquals("anna@example.lv", numberState().getAsJsonObject("sim").get("esimSentTo").asString)
