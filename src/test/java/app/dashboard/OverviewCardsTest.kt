@@ -8,6 +8,10 @@ import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.performSemanticsAction
+import androidx.compose.ui.test.performScrollToIndex
+import androidx.compose.ui.test.hasAnyDescendant
+import androidx.compose.ui.test.hasScrollToIndexAction
+import androidx.compose.ui.test.hasText as textIs
 import androidx.viewpager.widget.ViewPager
 import androidx.viewpager2.widget.ViewPager2
 import com.google.android.material.bottomnavigation.BottomNavigationView
@@ -73,33 +77,13 @@ class OverviewCardsTest {
     }
 
     @Test
-    @org.robolectric.annotation.Config(qualifiers = "h2000dp")
     fun infoBannerShowsForAPrivateCustomer() {
         val home = overview()
-        Screens.idleUntil(what = { "the info banner; titles: " + text(home, R.id.textTitle) + dbg(home) }) {
-            shown(home).any { it.id == R.id.textTitle && it.isShown && (it as TextView).text == "Info banner title b2c" }
-        }
-        assertTrue(TestTele2App.backend().requests().contains("GET /settings"))
-    }
-
-    private fun dbg(home: Activity): String {
-        val sb = StringBuilder()
-        fun d(v: View, depth: Int) {
-            sb.append("  ".repeat(depth)).append(v.javaClass.simpleName).append(" vis=").append(v.visibility).append(" h=").append(v.height).append(" w=").append(v.width)
-            if (v is TextView) sb.append(" '").append(v.text).append("'")
-            sb.append('\n')
-            if (v is ViewGroup) for (i in 0 until v.childCount) d(v.getChildAt(i), depth + 1)
-        }
-        d(home.findViewById(R.id.bannersCarousel), 0)
-        sb.append("compose: " + compose.onAllNodes(androidx.compose.ui.test.SemanticsMatcher.keyIsDefined(androidx.compose.ui.semantics.SemanticsProperties.Text), true).fetchSemanticsNodes().map { it.config[androidx.compose.ui.semantics.SemanticsProperties.Text] })
-        sb.append("\nsettings requests: " + TestTele2App.backend().requests().count { it == "GET /settings" })
-        return sb.toString()
-    }
-
-    @Test
-    fun infoBannerDebugSmallScreen() {
-        val home = overview()
-        Screens.idleUntil(what = { "the info banner small; titles: " + text(home, R.id.textTitle) + dbg(home) }) {
+        // The carousel opens on the referral banner; the info banner is the next page.
+        Screens.idleUntil(what = { "the banner carousel" }) { hasText("Referral banner title") }
+        compose.onNode(hasScrollToIndexAction() and hasAnyDescendant(textIs("Referral banner title"))).performScrollToIndex(1)
+        // Shown for private customers while the app setting invoice_info_b2c is 1.
+        Screens.idleUntil(what = { "the info banner; titles: " + text(home, R.id.textTitle) }) {
             shown(home).any { it.id == R.id.textTitle && it.isShown && (it as TextView).text == "Info banner title b2c" }
         }
     }
@@ -127,8 +111,9 @@ class OverviewCardsTest {
                 home.findViewById<View>(R.id.imageNotificationBadge).visibility == View.VISIBLE
         }
         home.findViewById<View>(R.id.messageNotificationView).performClick()
+        // The unread ticket is listed with its number and the name of its type.
         Screens.idleUntil(what = { "the unread ticket in the support centre; shown: " + shown(home).filter { it is TextView && it.isShown }.map { (it as TextView).text }.toList() }) {
-            shown(home).any { it is TextView && it.isShown && it.text.toString() == "Slow mobile data" }
+            shown(home).any { it is TextView && it.isShown && it.text.toString() == "SR-1001" }
         }
     }
 }

@@ -1,6 +1,9 @@
 package app.dashboard
 
 import android.app.Activity
+import android.content.Intent
+import android.widget.EditText
+import androidx.test.core.app.ApplicationProvider
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -13,7 +16,11 @@ import com.google.gson.JsonObject
 import com.npdconcept.android.tele2.postpaid.R
 import lv.tele2.app.Screens
 import lv.tele2.app.TestTele2App
+import lv.tele2.app.auth.LoginActivity
+import lv.tele2.app.launcher.LaunchRoutingTest
 import lv.tele2.app.main.HomeShellTest
+import lv.tele2.app.main.MainActivity
+import org.robolectric.Robolectric
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
@@ -70,7 +77,19 @@ class OverviewPromptsTest {
         try {
             // Without a contact e-mail the stand-in asks for the data to be checked.
             contact.add("contactEmail", com.google.gson.JsonNull.INSTANCE)
-            val home = overview()
+            // Logged in once; on the next start the launcher syncs the account as its owner and
+            // learns that the contact data must be checked.
+            val intent = Intent(ApplicationProvider.getApplicationContext(), LoginActivity::class.java)
+                .putExtra(LoginActivity.initializeManualLoginExtra, true)
+            val login = Robolectric.buildActivity(LoginActivity::class.java, intent).setup().get()
+            login.findViewById<EditText>(R.id.usernameInput).setText("29000001")
+            login.findViewById<EditText>(R.id.passwordInput).setText("secret1")
+            login.findViewById<View>(R.id.manual_login_button).performClick()
+            Screens.started(login, MainActivity::class.java)
+            val started = LaunchRoutingTest.launchAndWaitFor(MainActivity::class.java)
+            val home = Robolectric.buildActivity(MainActivity::class.java, started).setup().get()
+            Screens.idleUntil(what = { "the biometric suggestion" }) { home.findViewById<View>(R.id.nextButton) != null }
+            home.findViewById<View>(R.id.nextButton).performClick()
             // The security pop-up may open over it on a later load, so the prompt is looked for among all dialogs.
             fun prompt() = ShadowDialog.getShownDialogs().firstOrNull { it.isShowing && it.findViewById<View>(R.id.updateUserInfoButton) != null }
             Screens.idleUntil(what = { "the contact info prompt" }) { prompt() != null }
