@@ -12,6 +12,7 @@ import lv.tele2.app.Screens
 import lv.tele2.app.Tele2App
 import lv.tele2.app.auth.LoginActivity
 import lv.tele2.app.launcher.LauncherActivity
+import lv.tele2.app.main.MainActivity
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -44,9 +45,12 @@ class AccountSelectionTest {
         assertEquals(setOf("Janis private", "Janis business"), rows(recycler!!).keys)
 
         rows(recycler!!).getValue("Janis business").performClick()
-        Screens.started(login, LauncherActivity::class.java)
+        val launch = Screens.started(login, LauncherActivity::class.java)
         val accounts = Tele2App::class.java.getDeclaredField("loginManager").apply { isAccessible = true }
             .get(login.application) as AccountStore
         assertEquals("29000004", accounts.loginMsisdn)
+        // The launcher goes on to the home screen with the chosen number.
+        Screens.started(Robolectric.buildActivity(LauncherActivity::class.java, launch).setup().get(), MainActivity::class.java)
+        assertEquals("29000004", accounts.activeMsisdn)
     }
 }
