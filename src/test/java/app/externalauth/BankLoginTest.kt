@@ -1,14 +1,12 @@
 package app.externalauth
 
 import android.webkit.WebView
-import androidx.compose.ui.test.hasAnyDescendant
-import androidx.compose.ui.test.hasClickAction
-import androidx.compose.ui.test.hasText
-import androidx.compose.ui.test.junit4.createEmptyComposeRule
-import androidx.compose.ui.test.performClick
 import androidx.test.core.app.ApplicationProvider
 import app.account.AccountStore
-import com.bluelinelabs.conductor.Router
+import app.login.LoginWelcomeTest.Companion.bankButtons
+import app.login.LoginWelcomeTest.Companion.click
+import app.login.LoginWelcomeTest.Companion.settle
+import app.login.LoginWelcomeTest.Companion.router
 import com.npdconcept.android.tele2.postpaid.R
 import java.net.HttpURLConnection
 import java.net.URL
@@ -19,7 +17,6 @@ import lv.tele2.app.auth.LoginActivity
 import lv.tele2.app.launcher.LauncherActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -29,11 +26,6 @@ import org.robolectric.Shadows.shadowOf
 /** L4: a bank button of the welcome screen opens the bank's page; the session it hands back logs in. */
 @RunWith(RobolectricTestRunner::class)
 class BankLoginTest {
-
-    @get:Rule val compose = createEmptyComposeRule()
-
-    private fun router(activity: LoginActivity) =
-        LoginActivity::class.java.getDeclaredField("router").apply { isAccessible = true }.get(activity) as Router
 
     /** What the bank's page does: the customer posts a personal code, the answer calls Android.onLoginViaBank(session). */
     private fun bankSession(loginUrl: String, idCode: String): String {
@@ -50,9 +42,8 @@ class BankLoginTest {
         val backend = TestTele2App.backend()
         val login = Robolectric.buildActivity(LoginActivity::class.java,
             LoginActivity.createIntent(ApplicationProvider.getApplicationContext())).setup().get()
-        val banks = hasClickAction() and !hasText("", substring = true) and !hasAnyDescendant(hasText("", substring = true))
-        Screens.idleUntil(what = { "bank buttons" }) { compose.onAllNodes(banks).fetchSemanticsNodes().size == 2 }
-        compose.onAllNodes(banks)[0].performClick()
+        Screens.idleUntil(what = { "bank buttons" }) { bankButtons(login).size == 2 }
+        click(bankButtons(login).first())
 
         Screens.idleUntil(what = { "bank login page" }) { router(login).backstack.last().controller is ExternalAuthFragment }
         val web = login.findViewById<WebView>(R.id.webView)
@@ -67,5 +58,6 @@ class BankLoginTest {
         val accounts = Tele2App::class.java.getDeclaredField("loginManager").apply { isAccessible = true }
             .get(login.application) as AccountStore
         assertEquals("29000001", accounts.loginMsisdn)
+        settle()
     }
 }

@@ -1,67 +1,96 @@
 package app.login
 
+import android.app.Activity
+import android.os.Looper
 import android.view.View
-import androidx.compose.ui.test.hasAnyDescendant
-import androidx.compose.ui.test.hasClickAction
-import androidx.compose.ui.test.hasText
-import androidx.compose.ui.test.junit4.createEmptyComposeRule
-import androidx.compose.ui.test.onAllNodesWithText
-import androidx.compose.ui.test.onNodeWithText
-import androidx.compose.ui.test.performClick
+import android.view.ViewGroup
+import androidx.compose.ui.node.RootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getAllSemanticsNodes
 import app.auth.login.LoginFragment
 import app.language.Language
-import lv.tele2.app.Tele2App
 import com.bluelinelabs.conductor.Router
 import com.npdconcept.android.tele2.postpaid.R
+import java.time.Duration
 import lv.tele2.app.Screens
+import lv.tele2.app.Tele2App
 import lv.tele2.app.auth.LoginActivity
 import lv.tele2.app.onboarding.OnboardingActivity
 import org.junit.Assert.assertEquals
-import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 
 /** L1: the login welcome screen (LoginActivity's root) lists the stand-in's banks and toggles the language. */
 @RunWith(RobolectricTestRunner::class)
 class LoginWelcomeTest {
 
-    @get:Rule val compose = createEmptyComposeRule()
+    companion object {
+        // The welcome screen is Compose; its nodes are read from the shown views (a compose test rule would
+        // wait on the compositions earlier tests of the run left behind).
+        private fun views(v: View): Sequence<View> = sequence {
+            yield(v)
+            if (v is ViewGroup) for (i in 0 until v.childCount) yieldAll(views(v.getChildAt(i)))
+        }
 
-    private fun router(activity: LoginActivity) =
-        LoginActivity::class.java.getDeclaredField("router").apply { isAccessible = true }.get(activity) as Router
+        /** The merged semantics nodes of the Compose content [activity] shows. */
+        fun nodes(activity: Activity): List<SemanticsNode> = views(activity.window.decorView)
+            .filter { it is RootForTest && it.isAttachedToWindow }
+            .flatMap { (it as RootForTest).semanticsOwner.getAllSemanticsNodes(true) }.toList()
+
+        fun textOf(node: SemanticsNode): String =
+            node.config.getOrElseNullable(SemanticsProperties.Text) { null }?.joinToString { it.text } ?: ""
+
+        fun clickable(activity: Activity) = nodes(activity).filter { SemanticsActions.OnClick in it.config }
+
+        fun click(node: SemanticsNode) { node.config[SemanticsActions.OnClick].action!!.invoke() }
+
+        /** The buttons that show only a picture: the banks' logos. */
+        fun bankButtons(activity: Activity) = clickable(activity).filter { textOf(it).isEmpty() }
+
+        /**
+         * Runs what the screens of a test still have queued (recompositions, frames), so that nothing is left
+         * pending on the main looper when the next test of the run starts.
+         */
+        fun settle() = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+
+        fun router(activity: LoginActivity) =
+            LoginActivity::class.java.getDeclaredField("router").apply { isAccessible = true }.get(activity) as Router
+    }
 
     @Test
     fun welcomeListsBanksTogglesLanguageAndOpensNumberLogin() {
         // From the first start: onboarding's skip opens the login host, which shows the welcome screen.
         val onboarding = Robolectric.buildActivity(OnboardingActivity::class.java).setup().get()
         onboarding.findViewById<View>(R.id.skipButton).performClick()
-        val login = Robolectric.buildActivity(LoginActivity::class.java,
-            Screens.started(onboarding, LoginActivity::class.java)).setup().get()
-        assertEquals(LoginMainController::class.java, router(login).backstack.single().controller.javaClass)
-
-        // One logo button for each of the stand-in's two external auth providers.
-        val banks = hasClickAction() and !hasText("", substring = true) and !hasAnyDescendant(hasText("", substring = true))
-        Screens.idleUntil(what = { "bank buttons" }) { compose.onAllNodes(banks).fetchSemanticsNodes().size == 2 }
-        compose.onNodeWithText(login.getString(R.string.bank_login)).assertExists()
-
-        val prefs = Tele2App.getAppComponent(login).languageSettings()
-        val before = prefs.getLanguage()
-        val other = if (before == Language.LV) Language.RU else Language.LV
-        compose.onNodeWithText(before.name).performClick()
+        val login = Robolectric.buildActivity(LoginActivity::class.java, Screens.started(onboarding, LoginActivity::class.java)).setup().get()
         try {
-            Screens.idleUntil(what = { "language ${other.name}" }) {
-                compose.onAllNodesWithText(other.name).fetchSemanticsNodes().isNotEmpty()
-            }
-            assertEquals(other, prefs.getLanguage())
-        } finally {
-            compose.onNodeWithText(other.name).performClick()
-            Screens.idleUntil { prefs.getLanguage() == before }
-        }
+            assertEquals(LoginMainController::class.java, router(login).backstack.single().controller.javaClass)
+            // One logo button for each of the stand-in's two external auth providers, under the bank heading.
+            Screens.idleUntil(what = { "bank buttons" }) { bankButtons(login).size == 2 }
+            assertEquals(1, nodes(login).count { textOf(it) == login.getString(R.string.bank_login) })
 
-        // Without two saved numbers, "log in with a number" opens the number and password form.
-        compose.onNodeWithText(login.getString(R.string.login_with_number)).performClick()
-        Screens.idleUntil(what = { "number login" }) { router(login).backstack.last().controller is LoginFragment }
+            val prefs = Tele2App.getAppComponent(login).languageSettings()
+            val before = prefs.getLanguage()
+            val other = if (before == Language.LV) Language.RU else Language.LV
+            click(clickable(login).first { textOf(it) == before.name })
+            try {
+                Screens.idleUntil(what = { "language ${other.name}" }) { clickable(login).any { textOf(it) == other.name } }
+                assertEquals(other, prefs.getLanguage())
+            } finally {
+                click(clickable(login).first { textOf(it) == other.name })
+                Screens.idleUntil { prefs.getLanguage() == before }
+            }
+
+            // Without two saved numbers, "log in with a number" opens the number and password form.
+            click(clickable(login).first { textOf(it) == login.getString(R.string.login_with_number) })
+            Screens.idleUntil(what = { "number login" }) { router(login).backstack.last().controller is LoginFragment }
+        } finally {
+            settle()
+        }
     }
 }
