@@ -208,8 +208,8 @@ class ContactInformationPresenter(
 
         return Single.just(
             ChangeAddressRequest(
-                flatId,
                 streetId,
+                flatId,
                 streetTitle,
                 houseId,
                 houseTitle
