@@ -26,6 +26,7 @@ import com.google.gson.JsonObject
 import com.npdconcept.android.tele2.postpaid.R
 import lv.tele2.app.Screens
 import lv.tele2.app.TestTele2App
+import lv.tele2.app.common.Tele2OrderConfirmDialog
 import lv.tele2.app.main.HomeShellTest
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -38,8 +39,8 @@ import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 
 /**
- * V6-V9: the network security product from the Services tab: protection filters, time rules,
- * allowed / blocked domains, alerts.
+ * V4-V9: the network security product from the Services tab: overview, cancel and buy, a number's
+ * incidents, protection filters, time rules, allowed / blocked domains, alerts.
  * The screen is made tall so that each Compose list shows all its rows at once.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -70,7 +71,10 @@ class NetSecurityTest {
 
     /** Waits until [text] is drawn, then lets what the screen started (animations) run out. */
     private fun waitFor(text: String) {
-        Screens.idleUntil(what = { "'$text' on " + tree() }) { has(text) }
+        Screens.idleUntil(what = { "'$text' on " + tree() }) {
+            if (!compose.mainClock.autoAdvance) compose.mainClock.advanceTimeBy(50)
+            has(text)
+        }
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1000))
     }
 
@@ -126,6 +130,47 @@ class NetSecurityTest {
             val state = netSecurity()
             for (key in before.keySet()) state.add(key, before.get(key))
         }
+    }
+
+    /** V4: the overview shows the active plan; it is cancelled from its menu, then an offer is bought. */
+    @Test
+    fun planIsCancelledAndAnOfferBought() = onSecurityScreen {
+        clickIconBeside("+371 29000001")
+        click(str(R.string.internet_security_btn_cancel))
+        var confirm: Tele2OrderConfirmDialog? = null
+        Screens.idleUntil(what = { "cancel confirmation" }) {
+            compose.waitForIdle() // the menu's sheet closes before the dialog opens
+            confirm = ShadowDialog.getShownDialogs().filterIsInstance<Tele2OrderConfirmDialog>().lastOrNull { it.isShowing }
+            confirm != null
+        }
+        confirm!!.findViewById<View>(R.id.positive_button).performClick()
+        Screens.idleUntil(what = { "cancel of NS-FAMILY: " + netSecurity() }) { netSecurity().getAsJsonArray("active").isEmpty }
+
+        // With no plan left the overview offers the first plan of the catalogue.
+        waitFor("Safe internet")
+        click(str(R.string.internet_security_btn_order))
+        Screens.idleUntil(what = { "offer details" }) { shown(home).any { it.id == R.id.buttonOrder && it.isShown } }
+        (shown(home).first { it.id == R.id.switchAgreement } as CompoundButton).isChecked = true
+        (shown(home).first { it.id == R.id.switchAdditionalAgreement } as CompoundButton).isChecked = true
+        shown(home).first { it.id == R.id.buttonOrder }.performClick()
+        Screens.idleUntil(what = { "order of NS-BASIC: " + netSecurity() }) {
+            netSecurity().getAsJsonArray("active").strings() == listOf("NS-BASIC")
+        }
+        Screens.idleUntil(what = { "order success" }) { shown(home).any { it.id == R.id.viewSuccess && it.isShown } }
+    }
+
+    /** V5: the menu of the number's plan opens that number's incidents from the stand-in. */
+    @Test
+    fun numberIncidentsAreListed() = onSecurityScreen {
+        val backend = TestTele2App.backend()
+        val before = backend.requests().size
+        clickIconBeside("+371 29000001")
+        click(str(R.string.internet_security_action_menu_overview))
+        waitFor("phish.example.net")
+        waitFor("bad.example.org")
+        // One incident of each kind: malicious, malware and phishing.
+        assertEquals(3, nodes("1").size)
+        assertTrue(backend.requests().drop(before).any { it.startsWith("GET") && it.contains("29000001/whalebone/incidents") })
     }
 
     /** V6: a protection filter is switched off. */
