@@ -71,10 +71,7 @@ class NetSecurityTest {
 
     /** Waits until [text] is drawn, then lets what the screen started (animations) run out. */
     private fun waitFor(text: String) {
-        Screens.idleUntil(what = { "'$text' on " + tree() }) {
-            if (!compose.mainClock.autoAdvance) compose.mainClock.advanceTimeBy(50)
-            has(text)
-        }
+        Screens.idleUntil(what = { "'$text' on " + tree() }) { has(text) }
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1000))
     }
 
