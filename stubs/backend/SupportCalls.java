@@ -152,7 +152,7 @@ abstract class SupportCalls extends ServiceCalls {
         ticket.addProperty("title", step);
         ticket.addProperty("type", "Service channels");
         ticket.addProperty("source", "Selfcare");
-        ticket.addProperty("status", "Open");
+        ticket.addProperty("status", "Assigned");
         ticket.addProperty("created", now());
         ticket.addProperty("isRead", true);
         ticket.add("activities", activities);

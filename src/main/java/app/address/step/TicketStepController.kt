@@ -19,6 +19,7 @@ import javax.inject.Inject
 import lv.tele2.app.Tele2App
 import lv.tele2.app.entities.customersupport.TicketStepItem
 import lv.tele2.app.ui.customersupport.ticketlist.SupportCenterController
+import lv.tele2.app.utils.RouterFactory
 import lv.tele2.app.utils.getUrisFromIntent
 
 /**
@@ -185,7 +186,8 @@ class TicketStepController(args: Bundle) : BaseController(args), AnswerListener,
         val backstack = router.backstack
         val supportCenterIndex = backstack.indexOfLast { it.controller is SupportCenterController }
         if (supportCenterIndex >= 0) {
-            router.setBackstack(backstack.subList(0, supportCenterIndex + 1).toList(), null)
+            // A new support centre loads its list again, with the ticket just created.
+            router.setBackstack(backstack.subList(0, supportCenterIndex).toList() + RouterFactory.createStackedRouter(SupportCenterController()), null)
         } else {
             router.popCurrentController()
         }

@@ -1,0 +1,108 @@
+package app.support
+
+import android.app.Activity
+import android.content.Intent
+import android.net.Uri
+import android.view.View
+import android.view.ViewGroup
+import android.widget.EditText
+import android.widget.TextView
+import com.google.gson.JsonObject
+import com.npdconcept.android.tele2.postpaid.R
+import java.io.ByteArrayInputStream
+import android.content.ContentProvider
+import android.content.ContentValues
+import android.database.Cursor
+import android.database.MatrixCursor
+import android.provider.OpenableColumns
+import org.robolectric.Robolectric
+import lv.tele2.app.Screens
+import lv.tele2.app.TestTele2App
+import lv.tele2.app.main.HomeShellTest
+import lv.tele2.app.ui.widget.drawer.AppDrawerMenu
+import lv.tele2.app.ui.widget.drawer.DrawerButtonType
+import lv.tele2.app.ui.widget.drawer.DrawerMenuItemButton
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+/** The file picker's document: its name and size, as a documents provider answers. */
+class PickedFiles : ContentProvider() {
+    override fun onCreate() = true
+    override fun query(uri: Uri, projection: Array<out String>?, selection: String?, args: Array<out String>?, sort: String?): Cursor =
+        MatrixCursor(arrayOf(OpenableColumns.DISPLAY_NAME, OpenableColumns.SIZE)).apply { addRow(arrayOf<Any>(uri.lastPathSegment!!, 64L)) }
+    override fun getType(uri: Uri) = "image/png"
+    override fun insert(uri: Uri, values: ContentValues?): Uri? = null
+    override fun delete(uri: Uri, selection: String?, args: Array<out String>?) = 0
+    override fun update(uri: Uri, values: ContentValues?, selection: String?, args: Array<out String>?) = 0
+}
+
+/** U2: a ticket created from the support centre through its category and steps (an answer and an attachment) is listed with them. */
+@RunWith(RobolectricTestRunner::class)
+class CreateTicketTest {
+
+    private fun all(root: View): Sequence<View> = sequence {
+        yield(root)
+        if (root is ViewGroup) for (i in 0 until root.childCount) yieldAll(all(root.getChildAt(i)))
+    }
+
+    private fun shown(a: Activity) = all(a.window.decorView).filter { it.isShown }
+
+    private fun texts(a: Activity) = shown(a).filterIsInstance<TextView>().map { it.text.toString() }.toList()
+
+    private fun account(): JsonObject {
+        var type: Class<*> = TestTele2App.backend().javaClass
+        while (type.declaredFields.none { it.name == "state" }) type = type.superclass
+        val state = type.getDeclaredField("state").apply { isAccessible = true }.get(TestTele2App.backend()) as JsonObject
+        return state.getAsJsonArray("customers").map { it.asJsonObject }.first { it.get("msisdn").asString == "29000001" }
+            .getAsJsonArray("accounts")[0].asJsonObject
+    }
+
+    @Test
+    fun ticketCreatedThroughItsStepsIsListed() {
+        val home = HomeShellTest.loggedInHome()
+        val tickets = account().getAsJsonArray("tickets").deepCopy()
+        try {
+            var menu: AppDrawerMenu? = null
+            Screens.idleUntil(what = { "the drawer" }) {
+                menu = home.findViewById(R.id.drawerMenu)
+                menu?.buttonClickedListener != null
+            }
+            menu!!.buttonClickedListener!!.onEntrySelected(DrawerMenuItemButton(DrawerButtonType.SUPPORT_CENTER))
+            Screens.idleUntil(what = { "the create button; shown: " + texts(home) }) { shown(home).any { it.id == R.id.buttonCreate } }
+            shown(home).first { it.id == R.id.buttonCreate }.performClick()
+            Screens.idleUntil(what = { "the categories; shown: " + texts(home) }) { texts(home).contains("Mobile internet") }
+            shown(home).filterIsInstance<TextView>().first { it.text.toString() == "Mobile internet" }.performClick()
+            Screens.idleUntil(what = { "the step's questions; shown: " + texts(home) }) {
+                texts(home).contains("Describe the problem") && shown(home).any { it.id == R.id.buttonAttach }
+            }
+            shown(home).filterIsInstance<EditText>().first { it.id == R.id.textInput }.setText("No data since Monday")
+            // The attach button asks for a file; the picked file comes back as the activity result.
+            shown(home).first { it.id == R.id.buttonAttach }.performClick()
+            val file = Uri.parse("content://s3h.picked/speedtest.png")
+            Robolectric.setupContentProvider(PickedFiles::class.java, "s3h.picked")
+            listOf(home.contentResolver, home.applicationContext.contentResolver).forEach { resolver ->
+                shadowOf(resolver).registerInputStreamSupplier(file) { ByteArrayInputStream(ByteArray(64) { it.toByte() }) }
+            }
+            val request = shadowOf(home).nextStartedActivityForResult
+            assertTrue(request.intent.action == Intent.ACTION_GET_CONTENT)
+            shadowOf(home).receiveResult(request.intent, Activity.RESULT_OK, Intent().setData(file))
+            Screens.idleUntil(what = { "the attachment listed; shown: " + texts(home) }) { texts(home).contains("speedtest.png") }
+            Screens.idleUntil(what = { "the finish button enabled" }) { shown(home).any { it.id == R.id.buttonFinish && it.isEnabled } }
+            shown(home).first { it.id == R.id.buttonFinish }.performClick()
+            Screens.idleUntil(what = { "the ticket created; shown: " + texts(home) }) { shown(home).any { it.id == R.id.textSuccessSubtitle } }
+            val created = account().getAsJsonArray("tickets").last().asJsonObject
+            val comment = created.getAsJsonArray("activities")[0].asJsonObject.get("comment").asString
+            assertTrue(comment, comment.contains("Describe the problem: No data since Monday") && comment.contains("speedtest.png"))
+            // Leaving the finished flow goes back to the support centre, which lists the new ticket.
+            home.onBackPressed()
+            Screens.idleUntil(what = { "the new ticket listed; shown: " + texts(home) }) {
+                texts(home).any { it.contains("No data since Monday") }
+            }
+        } finally {
+            account().add("tickets", tickets)
+        }
+    }
+}
