@@ -201,7 +201,8 @@ public class FeedbackDislikeController extends BaseController implements Feedbac
     @Override
     public void hideScrollHint() {
         bottomArea.setVisibility(View.VISIBLE);
-        chatRecyclerView.smoothScrollToPosition(chatAdapter.getItemCount() - 1);
+        // onViewBound calls this while the chat is still empty; RecyclerView refuses position -1.
+        chatRecyclerView.smoothScrollToPosition(Math.max(0, chatAdapter.getItemCount() - 1));
     }
 
     @Override
