@@ -5,7 +5,9 @@ import android.content.Intent
 import android.net.Uri
 import android.view.View
 import android.view.ViewGroup
+import android.widget.AutoCompleteTextView
 import android.widget.EditText
+import app.address.AddressSuggestion
 import android.widget.TextView
 import com.google.gson.JsonObject
 import com.npdconcept.android.tele2.postpaid.R
@@ -39,7 +41,7 @@ class PickedFiles : ContentProvider() {
     override fun update(uri: Uri, values: ContentValues?, selection: String?, args: Array<out String>?) = 0
 }
 
-/** U2: a ticket created from the support centre through its category and steps (an answer and an attachment) is listed with them. */
+/** U2: a ticket created from the support centre through its category and steps (an answer, an address and an attachment) is listed with them. */
 @RunWith(RobolectricTestRunner::class)
 class CreateTicketTest {
 
@@ -79,6 +81,20 @@ class CreateTicketTest {
                 texts(home).contains("Describe the problem") && shown(home).any { it.id == R.id.buttonAttach }
             }
             shown(home).filterIsInstance<EditText>().first { it.id == R.id.textInput }.setText("No data since Monday")
+            // The address question opens the address screen; the street and house picked there are the answer.
+            val addressHint = home.getString(R.string.create_ticket_step_hint_address)
+            shown(home).filterIsInstance<EditText>().first { it.id == R.id.textInput && it.hint?.toString() == addressHint }.performClick()
+            Screens.idleUntil(what = { "the address screen" }) { shown(home).any { it.id == R.id.textInputStreet } }
+            val street = shown(home).first { it.id == R.id.textInputStreet } as AutoCompleteTextView
+            street.setText("Briv")
+            Screens.idleUntil(what = { "the street suggestions" }) { (street.adapter?.count ?: 0) > 0 }
+            street.onItemClickListener.onItemClick(null, null, 0, 0)
+            val house = shown(home).first { it.id == R.id.textInputHouseNumber } as AutoCompleteTextView
+            Screens.idleUntil(what = { "the house numbers" }) { (house.adapter?.count ?: 0) > 1 }
+            house.onItemClickListener.onItemClick(null, null,
+                (0 until house.adapter.count).first { (house.adapter.getItem(it) as AddressSuggestion).title == "12" }, 0)
+            shown(home).first { it.id == R.id.buttonSave }.performClick()
+            Screens.idleUntil(what = { "back on the steps; shown: " + texts(home) }) { shown(home).any { it.id == R.id.buttonAttach } }
             // The attach button asks for a file; the picked file comes back as the activity result.
             shown(home).first { it.id == R.id.buttonAttach }.performClick()
             val file = Uri.parse("content://s3h.picked/speedtest.png")
@@ -95,7 +111,8 @@ class CreateTicketTest {
             Screens.idleUntil(what = { "the ticket created; shown: " + texts(home) }) { shown(home).any { it.id == R.id.textSuccessSubtitle } }
             val created = account().getAsJsonArray("tickets").last().asJsonObject
             val comment = created.getAsJsonArray("activities")[0].asJsonObject.get("comment").asString
-            assertTrue(comment, comment.contains("Describe the problem: No data since Monday") && comment.contains("speedtest.png"))
+            assertTrue(comment, comment.contains("Describe the problem: No data since Monday") && comment.contains("Where is it slow?: Brivibas") &&
+                comment.contains("12") && comment.contains("speedtest.png"))
             // Leaving the finished flow goes back to the support centre, which lists the new ticket.
             home.onBackPressed()
             Screens.idleUntil(what = { "the new ticket listed; shown: " + texts(home) }) {

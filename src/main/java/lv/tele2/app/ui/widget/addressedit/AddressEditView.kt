@@ -179,7 +179,8 @@ class AddressEditView @JvmOverloads constructor(
                 flatNumberLayout.updateEndIconVisibility(hasFocus)
             }
 
-            RxTextView.textChanges(streetInput)
+            // The empty starting text is not searched: it would reach the presenter before init injects it.
+            RxTextView.textChanges(streetInput).skipInitialValue()
                 .subscribe { presenter.searchAddress(it.toString()) }
                 .also { disposables.add(it) }
 
