@@ -50,7 +50,13 @@ class ReferralTest {
                 menu = home.findViewById(R.id.drawerMenu)
                 menu?.buttonClickedListener != null
             }
-            menu!!.buttonClickedListener!!.onEntrySelected(DrawerMenuItemButton(DrawerButtonType.REFERRAL))
+            // The entry is pushed on the visible tab's router, which exists once that tab's page is bound: pick it again if
+            // the screen did not come.
+            val header = app.getString(R.string.referral_header)
+            for (attempt in 1..3) {
+                menu!!.buttonClickedListener!!.onEntrySelected(DrawerMenuItemButton(DrawerButtonType.REFERRAL))
+                if (runCatching { Screens.idleUntil(timeoutMs = 3000) { count(header) > 0 } }.isSuccess) break
+            }
             val invite = app.getString(R.string.referral_invite_btn)
             val used = app.getString(R.string.referral_code_used)
             Screens.idleUntil(what = { "the codes; requests: " + TestTele2App.backend().requests().filter { "referral" in it } + "; shown: " + compose.onAllNodes(isRoot()).printToString() }) { count("ANNA-5EUR") == 1 && count("ANNA-10EUR") == 1 }

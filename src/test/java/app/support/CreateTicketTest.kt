@@ -114,7 +114,9 @@ class CreateTicketTest {
             assertTrue(comment, comment.contains("Describe the problem: No data since Monday") && comment.contains("Where is it slow?: Brivibas") &&
                 comment.contains("12") && comment.contains("speedtest.png"))
             // Leaving the finished flow goes back to the support centre, which lists the new ticket.
-            home.onBackPressed()
+            val stepsScreen = generateSequence(shown(home).first { it.id == R.id.textSuccessSubtitle }) { it.parent as? View }
+                .first { screen -> all(screen).any { it.id == R.id.navigationButton } }
+            all(stepsScreen).first { it.id == R.id.navigationButton }.performClick()
             Screens.idleUntil(what = { "the new ticket listed; shown: " + texts(home) }) {
                 texts(home).any { it.contains("No data since Monday") }
             }

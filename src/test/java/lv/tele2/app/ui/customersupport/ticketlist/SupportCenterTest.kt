@@ -66,12 +66,13 @@ class SupportCenterTest {
             assertEquals("SR-1001", shown(home).first { it.id == R.id.textTicketNumber }.let { (it as TextView).text.toString() })
             shown(home).filterIsInstance<EditText>().first { it.id == R.id.textInputMessage }.setText("It is still slow.")
             shown(home).first { it.id == R.id.buttonSendReply }.performClick()
-            Screens.idleUntil(what = { "the reply among the messages; shown: " + texts(home) }) {
-                texts(home).contains("It is still slow.")
+            val stored = { account().getAsJsonArray("tickets").map { it.asJsonObject }.first { it.get("srNumber").asString == "SR-1001" }
+                .getAsJsonArray("activities").last().asJsonObject.get("comment").asString }
+            // The message list (not the input field) shows the reply the stand-in stored.
+            Screens.idleUntil(what = { "the reply among the messages; stored: " + stored() + "; shown: " + texts(home) }) {
+                stored() == "It is still slow." && shown(home).filterIsInstance<TextView>()
+                    .any { it !is EditText && it.text.toString() == "It is still slow." }
             }
-            val stored = account().getAsJsonArray("tickets").map { it.asJsonObject }.first { it.get("srNumber").asString == "SR-1001" }
-                .getAsJsonArray("activities").last().asJsonObject
-            assertEquals("It is still slow.", stored.get("comment").asString)
         } finally {
             account().add("tickets", tickets)
         }
