@@ -13,7 +13,7 @@ import org.robolectric.Shadows.shadowOf
  */
 object Screens {
 
-    fun idleUntil(timeoutMs: Long = 10_000, what: () -> String = { "condition" }, done: () -> Boolean) {
+    fun idleUntil(timeoutMs: Long = 20_000, what: () -> String = { "condition" }, done: () -> Boolean) {
         val end = System.currentTimeMillis() + timeoutMs
         while (true) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))

@@ -2,14 +2,6 @@ package lv.tele2.app;
 
 import java.io.IOException;
 import java.io.UncheckedIOException;
-import java.util.ArrayList;
-import java.util.List;
-
-import android.app.Activity;
-import android.os.Bundle;
-import android.view.View;
-import android.view.ViewGroup;
-import androidx.compose.ui.platform.AbstractComposeView;
 
 import androidx.startup.InitializationProvider;
 import backend.Backend;
@@ -25,9 +17,6 @@ import org.robolectric.Robolectric;
 public class TestTele2App extends Tele2App {
 
     private static Backend backend;
-
-    /** The activities of the tests run so far in this JVM (Robolectric destroys none of them). */
-    private static final List<Activity> earlier = new ArrayList<>();
 
     /** Set by a test class to point the app at a closed port instead (the server unreachable). */
     public static volatile boolean backendDown;
@@ -46,21 +35,6 @@ public class TestTele2App extends Tele2App {
 
     @Override
     public void onCreate() {
-        // Compose content of earlier tests' activities would go on asking for frames, and the Compose
-        // test rule would wait for it to settle for ever.
-        for (Activity activity : earlier) {
-            if (activity.getWindow() != null) disposeCompose(activity.getWindow().getDecorView());
-        }
-        earlier.clear();
-        registerActivityLifecycleCallbacks(new ActivityLifecycleCallbacks() {
-            @Override public void onActivityCreated(Activity activity, Bundle state) { earlier.add(activity); }
-            @Override public void onActivityStarted(Activity activity) { }
-            @Override public void onActivityResumed(Activity activity) { }
-            @Override public void onActivityPaused(Activity activity) { }
-            @Override public void onActivityStopped(Activity activity) { }
-            @Override public void onActivitySaveInstanceState(Activity activity, Bundle state) { }
-            @Override public void onActivityDestroyed(Activity activity) { earlier.remove(activity); }
-        });
         AndroidKeyStoreProvider.install();
         // The system creates the manifest's content providers before the application; Robolectric
         // does not, so the harness does.
@@ -71,13 +45,5 @@ public class TestTele2App extends Tele2App {
         System.setProperty("backend.loyalty.url", base + Backend.LOYALTY_PREFIX);
         System.setProperty("backend.pos.url", base + "rest/v2/rocketdata/getFeed/");
         super.onCreate();
-    }
-
-    private static void disposeCompose(View view) {
-        if (view instanceof AbstractComposeView) {
-            ((AbstractComposeView) view).disposeComposition();
-        } else if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) disposeCompose(((ViewGroup) view).getChildAt(i));
-        }
     }
 }
