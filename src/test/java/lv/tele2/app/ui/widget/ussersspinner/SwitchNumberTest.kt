@@ -35,9 +35,8 @@ class SwitchNumberTest {
     @Test
     fun switchingTheNumberShowsTheOtherNumbersBuckets() {
         val home = janisPrivateHome()
-        Screens.idleUntil(what = { "the biometric suggestion" }) { home.findViewById<View>(R.id.nextButton) != null }
-        home.findViewById<View>(R.id.nextButton).performClick()
         Screens.idleUntil(what = { "Janis' buckets; shown: " + bucketTitles(home.window.decorView) }) {
+            home.findViewById<View>(R.id.nextButton)?.performClick() // the biometric suggestion, where it comes
             bucketTitles(home.window.decorView).contains("Large data")
         }
         val spinner = home.findViewById<AppSpinnerView>(R.id.spinnerUsers)
