@@ -36,7 +36,7 @@ class InvoiceDeliveryPresenter2(
     }
 
     fun detachView() {
-        disposables.dispose()
+        disposables.clear()
     }
 
     private fun loadDeliveryData() {
