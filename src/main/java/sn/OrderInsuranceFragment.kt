@@ -207,7 +207,7 @@ class OrderInsuranceFragment(bundle: Bundle) :
                 messageRes = R.string.go3_order_success_title,
                 subtitleRes = R.string.invoice_insurance_order_success_description
         )
-        router.setRoot(RouterFactory.createStackedRouter(OrderSuccessController(resources, "InvInsCtrlTag")))
+        router.pushController(RouterFactory.createStackedRouter(OrderSuccessController(resources, "InvInsCtrlTag")))
     }
 
     /**

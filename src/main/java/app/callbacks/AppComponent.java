@@ -1264,6 +1264,7 @@ public final class AppComponent implements MainComponent {
 
     @Override
     public void inject(app.invoice2.InvoiceInsuranceFragment fragment) {
+        fragment.setTranslator(new app.language.StringResources(contextProvider.get()));
         fragment.presenter = invoiceInsurancePresenterProvider.get();
     }
 
