@@ -818,4 +818,15 @@ public final class Backend extends SupportCalls {
         this.failing = failing;
     }
 
+    /**
+     * Every access token issued so far stops being valid, as when it expires (its refresh token
+     * still renews it) or, with revoke, as when the session is ended (its refresh token fails too).
+     */
+    public synchronized void expireTokens(boolean revoke) {
+        sessions.replaceAll((token, session) -> new Session(session.customer, 0));
+        if (revoke) {
+            refreshTokens.clear();
+        }
+    }
+
 }

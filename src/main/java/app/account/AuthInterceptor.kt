@@ -57,6 +57,8 @@ class AuthInterceptor(
 
             // refresh only if no other request has replaced the token meanwhile
             if (oldToken == newToken && newToken != null) {
+                // OkHttp makes no further request through the chain while a response is open.
+                response.close()
                 tokenRefreshUseCase.refreshToken(chain, newToken, refreshToken).apply {
                     // Any other status leaves the stored tokens unchanged, and the retry below
                     // uses them.
@@ -64,6 +66,7 @@ class AuthInterceptor(
                         handleAuthFailure(this)
                         throw AuthException("token not valid")
                     }
+                    close()
                 }
             }
         }
@@ -73,6 +76,7 @@ class AuthInterceptor(
         accountHelper.accessToken?.let { token ->
             val builder = request.newBuilder()
             val newRequest = authProvider.addBearerAuth(builder, token)
+            response.close()
             return chain.proceed(newRequest)
         }
 
