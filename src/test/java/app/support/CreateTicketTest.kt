@@ -28,6 +28,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 import org.robolectric.Shadows.shadowOf
 
 /** The file picker's document: its name and size, as a documents provider answers. */
@@ -43,6 +44,7 @@ class PickedFiles : ContentProvider() {
 
 /** U2: a ticket created from the support centre through its category and steps (an answer, an address and an attachment) is listed with them. */
 @RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w360dp-h1400dp") // a tall screen: the support centre lays out every ticket
 class CreateTicketTest {
 
     private fun all(root: View): Sequence<View> = sequence {
