@@ -85,9 +85,12 @@ class AvailablePlansFragment : BaseController(), PlansView {
     }
 
     override fun showProgress(show: Boolean, orderingEnabled: Boolean) = with(getBinding()) {
-        // Posted to run later on the UI thread, after pending layout. With no plans there is no
-        // holder at currentItem, and getCurrentViewHolder throws.
-        appViewPager.post { pagerAdapter.notifyOrderingChanged(getCurrentViewHolder(), orderingEnabled) }
+        // Posted to run later on the UI thread, after pending layout. With no page laid out yet
+        // (plans not loaded) there is no holder to notify; the coming showPlans sets the ordering.
+        appViewPager.post {
+            val holder = (appViewPager[0] as RecyclerView).findViewHolderForAdapterPosition(appViewPager.currentItem)
+            if (holder is AvailablePlansPagerAdapter.ViewHolder) pagerAdapter.notifyOrderingChanged(holder, orderingEnabled)
+        }
 
         if (show) {
             ViewAnimations.expand(containerPending)
