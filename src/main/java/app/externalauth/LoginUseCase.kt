@@ -129,6 +129,8 @@ class LoginUseCase(
         objectsCache.clearCacheExcept(CLEARABLE_MODEL_NAMES)
         accountHelper.userType = UserType.LOGGED_IN
         return accountsUseCase.setActiveAccount(accountNo, msisdn).ignoreElement()
+            // The chosen account's legal type is read from its claim in the token, as at login
+            .doOnComplete { gson.fromJson(MiscUtils.decodeTokenPayload(accountHelper.accessToken.orEmpty()), BrandtierTokenBody::class.java)?.accountsMap?.get(accountNo)?.let { accountHelper.setCustomerLegalType(it.customerLegalType) } }
     }
 
     fun setUserMsisdn(msisdn: String): Completable {

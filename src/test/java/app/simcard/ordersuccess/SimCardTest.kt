@@ -1,10 +1,18 @@
 package app.simcard.ordersuccess
 
+import android.content.Intent
 import android.view.View
+import android.widget.EditText
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import androidx.test.core.app.ApplicationProvider
+import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.hasSetTextAction
+import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.isRoot
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onLast
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performTextReplacement
@@ -14,7 +22,13 @@ import com.google.gson.JsonObject
 import com.npdconcept.android.tele2.postpaid.R
 import lv.tele2.app.Screens
 import lv.tele2.app.TestTele2App
+import lv.tele2.app.auth.LoginActivity
+import lv.tele2.app.launcher.LauncherActivity
+import lv.tele2.app.main.MainActivity
+import org.robolectric.Robolectric
+import org.robolectric.annotation.Config
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -26,13 +40,13 @@ class SimCardTest {
 
     @get:Rule val compose = createEmptyComposeRule()
 
-    /** The stand-in's data of customer 29000001's number (to restore what the test changed). */
-    private fun numberState(): JsonObject {
+    /** The stand-in's data of a number (29000001 unless named), to restore what the test changed. */
+    private fun numberState(msisdn: String = "29000001"): JsonObject {
         var type: Class<*> = TestTele2App.backend().javaClass
         while (type.declaredFields.none { it.name == "state" }) type = type.superclass
         val field = type.getDeclaredField("state").apply { isAccessible = true }
         val state = field.get(TestTele2App.backend()) as JsonObject
-        return state.getAsJsonObject("numbers").getAsJsonObject("29000001")
+        return state.getAsJsonObject("numbers").getAsJsonObject(msisdn)
     }
 
     private fun shows(text: String) = compose.onAllNodesWithText(text, substring = true).fetchSemanticsNodes().isNotEmpty()
@@ -55,6 +69,56 @@ class SimCardTest {
             assertEquals("anna@example.lv", numberState().getAsJsonObject("sim").get("esimSentTo").asString)
         } finally {
             numberState().add("sim", sim)
+        }
+    }
+
+    /** Logs in as 29000002, picks "Janis business" (owner of a business account) and opens its plan details. */
+    private fun janisBusinessPlanDetails(): MainActivity {
+        val intent = Intent(ApplicationProvider.getApplicationContext(), LoginActivity::class.java)
+            .putExtra(LoginActivity.initializeManualLoginExtra, true)
+        val login = Robolectric.buildActivity(LoginActivity::class.java, intent).setup().get()
+        login.findViewById<EditText>(R.id.usernameInput).setText("29000002")
+        login.findViewById<EditText>(R.id.passwordInput).setText("secret2")
+        login.findViewById<View>(R.id.manual_login_button).performClick()
+        var rows: List<View> = emptyList()
+        Screens.idleUntil(what = { "account selection" }) {
+            val recycler = login.findViewById<RecyclerView>(R.id.recycler_view)
+            rows = if (recycler == null) emptyList() else (0 until recycler.childCount).map { recycler.getChildAt(it) }
+            rows.size == 2
+        }
+        rows.first { it.findViewById<TextView>(R.id.title).text.toString() == "Janis business" }.performClick()
+        val launch = Robolectric.buildActivity(LauncherActivity::class.java, Screens.started(login, LauncherActivity::class.java)).setup().get()
+        val home = Robolectric.buildActivity(MainActivity::class.java, Screens.started(launch, MainActivity::class.java)).setup().get()
+        Screens.idleUntil(what = { "the plan card; shown: " + PlanDetailsTest.texts(home.window.decorView) + TestTele2App.backend().requests().takeLast(25) }) {
+            home.findViewById<View>(R.id.nextButton)?.performClick()
+            PlanDetailsTest.texts(home.window.decorView).contains("Business")
+        }
+        home.findViewById<View>(R.id.currentPlanItemView).performClick()
+        Screens.idleUntil(what = { "the plan details" }) { home.findViewById<View>(R.id.simCardInfoButton) != null }
+        return home
+    }
+
+    /** A tall screen, so the activation button below the order buttons is laid out. */
+    @Test
+    @Config(qualifiers = "h1000dp")
+    fun theOwnerOfABusinessAccountActivatesANewSim() {
+        val home = janisBusinessPlanDetails()
+        val sim = numberState("29000004").getAsJsonObject("sim").deepCopy()
+        try {
+            home.findViewById<View>(R.id.simCardInfoButton).performClick()
+            val activate = home.getString(R.string.sim_card_btn_activate)
+            Screens.idleUntil(what = { "the activation button; shown: " + compose.onAllNodes(isRoot()).printToString(30) }) { shows(activate) }
+            compose.onNodeWithText(activate).performClick()
+            Screens.idleUntil(what = { "the activation screen" }) { compose.onAllNodes(hasSetTextAction()).fetchSemanticsNodes().isNotEmpty() }
+            compose.onNode(hasSetTextAction()).performTextReplacement("8937102000000000099")
+            compose.onAllNodes(hasText(activate) and hasClickAction()).onLast().performClick()
+            Screens.idleUntil(what = { "the stand-in to take the new SIM" }) {
+                numberState("29000004").getAsJsonObject("sim").get("iccId").asString != "8937102000000000044"
+            }
+            assertEquals("8937102000000000099", numberState("29000004").getAsJsonObject("sim").get("iccId").asString)
+            assertTrue(TestTele2App.backend().requests().contains("POST /sim/activate"))
+        } finally {
+            numberState("29000004").add("sim", sim)
         }
     }
 }

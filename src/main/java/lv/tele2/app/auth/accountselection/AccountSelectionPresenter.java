@@ -88,6 +88,7 @@ public class AccountSelectionPresenter extends ValueHolder<AccountSelectionView>
         // On success the view's showEmptyState runs, which in the controller opens the launcher
         // and finishes the task.
         accountRepository.setUserMsisdn(accountItem.getAccount().getMsisdn())
+                .andThen(accountRepository.setActiveAccount(accountItem.getAccount().getAccountNo(), accountItem.getAccount().getMsisdn()))
                 .doOnSubscribe(this::showLoading)
                 .subscribe(new CompletableObserver() {
                     @Override
