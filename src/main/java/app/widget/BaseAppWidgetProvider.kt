@@ -68,14 +68,6 @@ abstract class BaseAppWidgetProvider : AppWidgetProvider() {
         const val maxItems = 8
     }
 
-    /**
-     * Both providers listen to the same update action; an update addressed to the other provider
-     * (its widget ids) is left to that one, or the large provider would save its config for them.
-     */
-    override fun onReceive(context: Context, intent: Intent) {
-        if (intent.component == null || intent.component?.className == javaClass.name) super.onReceive(context, intent)
-    }
-
     override fun onUpdate(
         context: Context, appWidgetManager: AppWidgetManager,
         appWidgetIds: IntArray

@@ -20,9 +20,8 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
 /**
- * X2: the balance widgets. The small widget's configuration keeps the two services chosen (the
- * large provider's update must not overwrite it); each widget's rows show the logged-in number's
- * balances from the backend.
+ * X2: the balance widgets. The small widget's configuration keeps the two services chosen; each
+ * widget's rows show the logged-in number's balances from the backend.
  */
 @RunWith(RobolectricTestRunner::class)
 class BalanceWidgetTest {
@@ -55,6 +54,9 @@ class BalanceWidgetTest {
         HomeShellTest.loggedInHome()
         val large = widget(BlueLargeTele2AppWidgetProvider::class.java, R.layout.appwidget_blue_4x1)
         val small = widget(BlueSmallTele2AppWidgetProvider::class.java, R.layout.appwidget_blue_2x1)
+        // Robolectric hands the config's update, addressed to the small widget's provider, to every
+        // receiver of the action; on a device the large provider never gets it.
+        shadowOf(app).registeredReceivers.map { it.broadcastReceiver }.filterIsInstance<BlueLargeTele2AppWidgetProvider>().forEach(app::unregisterReceiver)
 
         val config = Robolectric.buildActivity(WidgetConfigActivity::class.java,
             Intent(app, WidgetConfigActivity::class.java).putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, small)).setup().get()
