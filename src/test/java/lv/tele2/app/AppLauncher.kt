@@ -1,11 +1,15 @@
 package lv.tele2.app
 
 import android.app.Activity
+import android.graphics.Bitmap
+import android.graphics.Canvas
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.TextView
 import com.npdconcept.android.tele2.postpaid.R
+import app.login.LoginWelcomeTest
+import java.io.File
 import lv.tele2.app.auth.LoginActivity
 import lv.tele2.app.launcher.LauncherActivity
 import lv.tele2.app.main.MainActivity
@@ -14,15 +18,18 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.GraphicsMode
 
 /**
  * Starts the program as a user would, from LauncherActivity against the backend stand-in, and
- * prints each screen it reaches with the texts it shows: onboarding, its skip to log in, number
- * and password log in (system properties launch.msisdn / launch.password, default 29000001 /
+ * prints each screen it reaches with the texts it shows, saving a PNG of it in target/screens:
+ * onboarding, its skip to the login welcome screen, its "log in with a number", number and
+ * password log in (system properties launch.msisdn / launch.password, default 29000001 /
  * secret1), the home screen. Run by LaunchMain (mvn -q test-compile exec:exec@launch); surefire
  * leaves it out of the test run.
  */
 @RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 class AppLauncher {
 
     @Test
@@ -34,8 +41,12 @@ class AppLauncher {
         show(onboarding)
         onboarding.findViewById<View>(R.id.skipButton).performClick()
         val login = Robolectric.buildActivity(LoginActivity::class.java,
-            Screens.started(onboarding, LoginActivity::class.java)
-                .putExtra(LoginActivity.initializeManualLoginExtra, true)).setup().get()
+            Screens.started(onboarding, LoginActivity::class.java)).setup().get()
+        val numberLogin = login.getString(R.string.login_with_number)
+        Screens.idleUntil { LoginWelcomeTest.clickable(login).any { LoginWelcomeTest.textOf(it) == numberLogin } }
+        show(login, "LoginWelcome")
+        LoginWelcomeTest.click(LoginWelcomeTest.clickable(login).first { LoginWelcomeTest.textOf(it) == numberLogin })
+        Screens.idleUntil { login.findViewById<View>(R.id.usernameInput) != null }
         login.findViewById<EditText>(R.id.usernameInput).setText(System.getProperty("launch.msisdn", "29000001"))
         login.findViewById<EditText>(R.id.passwordInput).setText(System.getProperty("launch.password", "secret1"))
         show(login)
@@ -46,9 +57,18 @@ class AppLauncher {
         show(home)
     }
 
-    private fun show(activity: Activity) {
-        println("== " + activity.javaClass.simpleName)
-        texts(activity.window.decorView).distinct().take(25).forEach { println("   $it") }
+    private var shown = 0
+
+    private fun show(activity: Activity, name: String = activity.javaClass.simpleName) {
+        println("== $name")
+        val root = activity.window.decorView
+        val texts = texts(root) + LoginWelcomeTest.nodes(activity).map(LoginWelcomeTest::textOf)
+        texts.filter { it.isNotBlank() }.distinct().take(25).forEach { println("   $it") }
+        val png = File("target/screens", "%02d-%s.png".format(++shown, name)).apply { parentFile.mkdirs() }
+        val bitmap = Bitmap.createBitmap(root.width, root.height, Bitmap.Config.ARGB_8888)
+        root.draw(Canvas(bitmap))
+        png.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
+        println("   (saved ${png.path})")
     }
 
     private fun texts(view: View): List<String> = when {
