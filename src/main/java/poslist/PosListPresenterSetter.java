@@ -1,5 +1,8 @@
 package poslist;
 
+import app.poslist.PosListFragment;
+import app.poslist.PosListSearchPresenter;
+
 /**
  * Sets the presenter field of a {@link PosListFragment}.
  */
