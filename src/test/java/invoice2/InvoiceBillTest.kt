@@ -4,15 +4,12 @@ import android.app.Activity
 import android.content.ContentUris
 import android.content.Intent
 import android.provider.MediaStore
-import android.view.View
-import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.npdconcept.android.tele2.postpaid.R
 import java.io.ByteArrayOutputStream
 import lv.tele2.app.Screens
-import lv.tele2.app.main.HomeShellTest
+import lv.tele2.app.Screens.all
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -24,17 +21,10 @@ import org.robolectric.Shadows.shadowOf
 @RunWith(RobolectricTestRunner::class)
 class InvoiceBillTest {
 
-    private fun all(root: View): Sequence<View> = sequence {
-        yield(root)
-        if (root is ViewGroup) for (i in 0 until root.childCount) yieldAll(all(root.getChildAt(i)))
-    }
-
     private fun shown(a: Activity, id: Int) = all(a.window.decorView).filter { it.id == id && it.isShown }
 
     private fun invoiceTab(): Activity {
-        val home = HomeShellTest.loggedInHome()
-        Screens.idleUntil { home.findViewById<BottomNavigationView>(R.id.bottomNavigationView) != null }
-        home.findViewById<BottomNavigationView>(R.id.bottomNavigationView).selectedItemId = R.id.action_invoices
+        val home = InvoicesTabTest.invoiceTab()
         Screens.idleUntil(what = { "the bill amount" }) {
             shown(home, R.id.textBillAmount).any { (it as TextView).text.toString() == "21,50 €" } &&
                 shown(home, R.id.buttonDownloadInvoice).any()

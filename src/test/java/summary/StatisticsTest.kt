@@ -1,15 +1,13 @@
 package summary
 
 import android.app.Activity
-import android.view.View
-import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.npdconcept.android.tele2.postpaid.R
+import invoice2.InvoicesTabTest
 import java.math.BigDecimal
 import lv.tele2.app.Screens
-import lv.tele2.app.main.HomeShellTest
+import lv.tele2.app.Screens.all
 import lv.tele2.app.utils.EuroAmountFormatter
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -20,18 +18,11 @@ import org.robolectric.RobolectricTestRunner
 @RunWith(RobolectricTestRunner::class)
 class StatisticsTest {
 
-    private fun all(root: View): Sequence<View> = sequence {
-        yield(root)
-        if (root is ViewGroup) for (i in 0 until root.childCount) yieldAll(all(root.getChildAt(i)))
-    }
-
     private fun shown(a: Activity, id: Int) = all(a.window.decorView).filter { it.id == id && it.isShown }
 
     @Test
     fun usageOfThePeriodIsListedWithItsTotal() {
-        val home = HomeShellTest.loggedInHome()
-        Screens.idleUntil { home.findViewById<BottomNavigationView>(R.id.bottomNavigationView) != null }
-        home.findViewById<BottomNavigationView>(R.id.bottomNavigationView).selectedItemId = R.id.action_invoices
+        val home = InvoicesTabTest.invoiceTab()
         Screens.idleUntil(what = { "the statistics button" }) { shown(home, R.id.buttonStatistics).any() }
         shown(home, R.id.buttonStatistics).first().performClick()
         Screens.idleUntil(what = { "the usage rows" }) {

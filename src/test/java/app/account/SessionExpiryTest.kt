@@ -1,10 +1,10 @@
 package app.account
 
 import android.view.View
-import android.view.ViewGroup
 import android.widget.TextView
 import com.npdconcept.android.tele2.postpaid.R
 import lv.tele2.app.Screens
+import lv.tele2.app.Screens.all
 import lv.tele2.app.TestTele2App
 import lv.tele2.app.Tele2App
 import lv.tele2.app.launcher.LauncherActivity
@@ -26,11 +26,6 @@ import org.robolectric.RobolectricTestRunner
  */
 @RunWith(RobolectricTestRunner::class)
 class SessionExpiryTest {
-
-    private fun all(root: View): Sequence<View> = sequence {
-        yield(root)
-        if (root is ViewGroup) for (i in 0 until root.childCount) yieldAll(all(root.getChildAt(i)))
-    }
 
     /** Logs in, passes the biometric suggestion, lets the stand-in end the session's token, then opens my numbers. */
     private fun numbersAfterExpiry(revoke: Boolean): MainActivity {

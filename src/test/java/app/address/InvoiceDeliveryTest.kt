@@ -2,16 +2,15 @@ package app.address
 
 import android.app.Activity
 import android.view.View
-import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.google.gson.JsonObject
 import com.npdconcept.android.tele2.postpaid.R
+import invoice2.InvoicesTabTest
 import lv.tele2.app.Screens
+import lv.tele2.app.Screens.all
 import lv.tele2.app.TestTele2App
-import lv.tele2.app.main.HomeShellTest
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -20,11 +19,6 @@ import org.robolectric.RobolectricTestRunner
 /** I5: invoice delivery settings from the invoice tab: a change to e-mail delivery shows after the reload. */
 @RunWith(RobolectricTestRunner::class)
 class InvoiceDeliveryTest {
-
-    private fun all(root: View): Sequence<View> = sequence {
-        yield(root)
-        if (root is ViewGroup) for (i in 0 until root.childCount) yieldAll(all(root.getChildAt(i)))
-    }
 
     private fun shown(a: Activity, id: Int) = all(a.window.decorView).filter { it.id == id && it.isShown }
 
@@ -52,11 +46,9 @@ class InvoiceDeliveryTest {
         val activeBefore = delivery()["active"].asString
         try {
             delivery().addProperty("active", "EInvoice")
-            val home = HomeShellTest.loggedInHome()
+            val home = InvoicesTabTest.invoiceTab()
             val app = home.getString(R.string.invoice_delivery_settings_type_einvoice)
             val email = home.getString(R.string.invoice_delivery_settings_type_email_invoice)
-            Screens.idleUntil { home.findViewById<BottomNavigationView>(R.id.bottomNavigationView) != null }
-            home.findViewById<BottomNavigationView>(R.id.bottomNavigationView).selectedItemId = R.id.action_invoices
             Screens.idleUntil(what = { "the invoice settings button" }) { shown(home, R.id.buttonInvoiceSettings).any() }
             shown(home, R.id.buttonInvoiceSettings).first().performClick()
             Screens.idleUntil(what = { "the delivery type; shown " + text(home, R.id.textReceiveType) }) { text(home, R.id.textReceiveType) == app }

@@ -1,11 +1,11 @@
 package app.credit
 
-import android.app.Activity
 import android.view.View
-import android.view.ViewGroup
 import android.widget.TextView
 import com.npdconcept.android.tele2.postpaid.R
 import lv.tele2.app.Screens
+import lv.tele2.app.Screens.all
+import lv.tele2.app.Screens.texts
 import lv.tele2.app.TestTele2App
 import lv.tele2.app.Tele2App
 import lv.tele2.app.entities.enums.UserLoginType
@@ -32,13 +32,6 @@ class MyDevicesTest {
 
     private fun hasText(text: String) = compose.onAllNodesWithText(text, substring = true).fetchSemanticsNodes().isNotEmpty()
 
-    private fun all(root: View): Sequence<View> = sequence {
-        yield(root)
-        if (root is ViewGroup) for (i in 0 until root.childCount) yieldAll(all(root.getChildAt(i)))
-    }
-
-    private fun texts(a: Activity) = all(a.window.decorView).filter { it is TextView && it.isShown }.map { (it as TextView).text.toString() }.toList()
-
     @Test
     fun myDevicesShowTheLeasedPhoneAndTheCreditLimit() {
         val home = HomeShellTest.loggedInHome()
@@ -56,7 +49,7 @@ class MyDevicesTest {
             .get(component) as javax.inject.Provider<AccountStore>).get()
         accounts.setUserLoginType(UserLoginType.BANK)
         home.findViewById<View>(R.id.buttonMyDevices).performClick()
-        Screens.idleUntil(what = { "the leased phone; shown: " + texts(home) }) {
+        Screens.idleUntil(what = { "the leased phone; shown: " + texts(home.window.decorView) }) {
             all(home.window.decorView).any { it.id == R.id.deviceNameText && it.isShown && (it as TextView).text.contains("Galaxy S23") }
         }
         all(home.window.decorView).first { it.id == R.id.buttonCreditLimit && it.isShown }.performClick()

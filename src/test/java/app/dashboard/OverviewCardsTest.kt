@@ -2,7 +2,6 @@ package app.dashboard
 
 import android.app.Activity
 import android.view.View
-import android.view.ViewGroup
 import android.widget.TextView
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
@@ -17,6 +16,8 @@ import androidx.viewpager2.widget.ViewPager2
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.npdconcept.android.tele2.postpaid.R
 import lv.tele2.app.Screens
+import lv.tele2.app.Screens.all
+import lv.tele2.app.Screens.texts
 import lv.tele2.app.TestTele2App
 import lv.tele2.app.main.HomeShellTest
 import org.junit.Assert.assertEquals
@@ -31,11 +32,6 @@ import org.robolectric.RobolectricTestRunner
 class OverviewCardsTest {
 
     @get:Rule val compose = createEmptyComposeRule()
-
-    private fun all(root: View): Sequence<View> = sequence {
-        yield(root)
-        if (root is ViewGroup) for (i in 0 until root.childCount) yieldAll(all(root.getChildAt(i)))
-    }
 
     private fun shown(a: Activity) = all(a.window.decorView)
 
@@ -112,8 +108,8 @@ class OverviewCardsTest {
         }
         home.findViewById<View>(R.id.messageNotificationView).performClick()
         // The unread ticket is listed with its number and the name of its type.
-        Screens.idleUntil(what = { "the unread ticket in the support centre; shown: " + shown(home).filter { it is TextView && it.isShown }.map { (it as TextView).text }.toList() }) {
-            shown(home).any { it is TextView && it.isShown && it.text.toString() == "SR-1001" }
+        Screens.idleUntil(what = { "the unread ticket in the support centre; shown: " + texts(home.window.decorView) }) {
+            texts(home.window.decorView).contains("SR-1001")
         }
     }
 }

@@ -5,7 +5,6 @@ import android.content.Intent
 import android.widget.EditText
 import androidx.test.core.app.ApplicationProvider
 import android.view.View
-import android.view.ViewGroup
 import android.widget.TextView
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
@@ -15,6 +14,7 @@ import com.google.gson.JsonElement
 import com.google.gson.JsonObject
 import com.npdconcept.android.tele2.postpaid.R
 import lv.tele2.app.Screens
+import lv.tele2.app.Screens.all
 import lv.tele2.app.TestTele2App
 import lv.tele2.app.auth.LoginActivity
 import lv.tele2.app.launcher.LaunchRoutingTest
@@ -33,11 +33,6 @@ import org.robolectric.shadows.ShadowDialog
 class OverviewPromptsTest {
 
     @get:Rule val compose = createEmptyComposeRule()
-
-    private fun all(root: View): Sequence<View> = sequence {
-        yield(root)
-        if (root is ViewGroup) for (i in 0 until root.childCount) yieldAll(all(root.getChildAt(i)))
-    }
 
     private fun hasText(text: String) = compose.onAllNodesWithText(text).fetchSemanticsNodes().isNotEmpty()
 

@@ -1,10 +1,9 @@
 package app.dashboard
 
 import android.view.View
-import android.view.ViewGroup
-import android.widget.TextView
 import com.npdconcept.android.tele2.postpaid.R
 import lv.tele2.app.Screens
+import lv.tele2.app.Screens.texts
 import lv.tele2.app.main.HomeShellTest
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -13,13 +12,6 @@ import org.robolectric.RobolectricTestRunner
 /** O1, O3, O11: after log in and the biometric suggestion, the overview's plan card shows the active plan. */
 @RunWith(RobolectricTestRunner::class)
 class OverviewTest {
-
-    private fun texts(v: View): List<String> = when {
-        v.visibility != View.VISIBLE -> emptyList()
-        v is TextView -> listOf(v.text.toString())
-        v is ViewGroup -> (0 until v.childCount).flatMap { texts(v.getChildAt(it)) }
-        else -> emptyList()
-    }
 
     @Test
     fun overviewShowsTheActivePlan() {

@@ -1,12 +1,13 @@
 package app.databucket
 
 import android.view.View
-import android.view.ViewGroup
 import android.widget.TextView
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.google.gson.JsonObject
 import com.npdconcept.android.tele2.postpaid.R
 import lv.tele2.app.Screens
+import lv.tele2.app.Screens.all
+import lv.tele2.app.Screens.texts
 import lv.tele2.app.TestTele2App
 import lv.tele2.app.common.Tele2Dialog
 import lv.tele2.app.main.HomeShellTest
@@ -19,11 +20,6 @@ import org.robolectric.shadows.ShadowDialog
 /** P4: extra data bought from the Services tab is added to the number's data balances. */
 @RunWith(RobolectricTestRunner::class)
 class DataBucketsTest {
-
-    private fun all(root: View): Sequence<View> = sequence {
-        yield(root)
-        if (root is ViewGroup) for (i in 0 until root.childCount) yieldAll(all(root.getChildAt(i)))
-    }
 
     /** The stand-in's data of customer 29000001's number (to restore what the test changed). */
     private fun numberState(): JsonObject {
@@ -41,7 +37,7 @@ class DataBucketsTest {
         home.findViewById<BottomNavigationView>(R.id.bottomNavigationView).selectedItemId = R.id.action_services
         Screens.idleUntil(what = { "services tab" }) { all(home.window.decorView).any { it.id == R.id.buttonMobileData } }
         all(home.window.decorView).first { it.id == R.id.buttonMobileData }.performClick()
-        Screens.idleUntil(what = { "the data offers; shown " + all(home.window.decorView).filter { it is TextView && it.isShown }.map { (it as TextView).text }.toList() }) {
+        Screens.idleUntil(what = { "the data offers; shown " + texts(home.window.decorView) }) {
             all(home.window.decorView).any { it.id == R.id.planName && (it as TextView).text == "1 GB extra" }
         }
         val buckets = numberState().getAsJsonObject("buckets").deepCopy()

@@ -8,6 +8,7 @@ import android.widget.TextView
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.npdconcept.android.tele2.postpaid.R
 import lv.tele2.app.Screens
+import lv.tele2.app.Screens.all
 import lv.tele2.app.main.HomeShellTest
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -17,11 +18,6 @@ import org.robolectric.RobolectricTestRunner
 /** E1: the Store tab lists the shop's categories; a category lists its products. */
 @RunWith(RobolectricTestRunner::class)
 class StoreCategoriesTest {
-
-    private fun all(root: View): Sequence<View> = sequence {
-        yield(root)
-        if (root is ViewGroup) for (i in 0 until root.childCount) yieldAll(all(root.getChildAt(i)))
-    }
 
     private fun shown(a: Activity) = all(a.window.decorView)
 

@@ -8,6 +8,7 @@ import app.contract.password.PlanDetailsTest
 import com.google.gson.JsonObject
 import com.npdconcept.android.tele2.postpaid.R
 import lv.tele2.app.Screens
+import lv.tele2.app.Screens.texts
 import lv.tele2.app.TestTele2App
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -38,7 +39,7 @@ class ChangePlanTest {
             Screens.idleUntil(what = { "the change plan button" }) { home.findViewById<View>(R.id.viewAvailablePlans).visibility == View.VISIBLE }
             home.findViewById<View>(R.id.viewAvailablePlans).performClick()
             var page: View? = null
-            Screens.idleUntil(what = { "the other plans; shown: " + PlanDetailsTest.texts(home.window.decorView) }) {
+            Screens.idleUntil(what = { "the other plans; shown: " + texts(home.window.decorView) }) {
                 val pager = home.findViewById<ViewPager2>(R.id.appViewPager)
                 page = (pager?.getChildAt(0) as? RecyclerView)?.findViewHolderForAdapterPosition(pager.currentItem)?.itemView
                 page != null

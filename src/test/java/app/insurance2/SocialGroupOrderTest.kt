@@ -11,6 +11,7 @@ import app.evlaren.PlanConfirmDialog
 import com.google.gson.JsonObject
 import com.npdconcept.android.tele2.postpaid.R
 import lv.tele2.app.Screens
+import lv.tele2.app.Screens.texts
 import lv.tele2.app.TestTele2App
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -46,7 +47,7 @@ class SocialGroupOrderTest {
             Screens.idleUntil(what = { "the change plan button" }) { home.findViewById<View>(R.id.viewAvailablePlans).visibility == View.VISIBLE }
             home.findViewById<View>(R.id.viewAvailablePlans).performClick()
             var page: View? = null
-            Screens.idleUntil(what = { "the Senior plan; shown: " + PlanDetailsTest.texts(home.window.decorView) }) {
+            Screens.idleUntil(what = { "the Senior plan; shown: " + texts(home.window.decorView) }) {
                 val pager = home.findViewById<ViewPager2>(R.id.appViewPager)
                 if (pager != null && (pager.adapter?.itemCount ?: 0) > 3 && pager.currentItem != 3) pager.currentItem = 3
                 page = (pager?.getChildAt(0) as? RecyclerView)?.findViewHolderForAdapterPosition(3)?.itemView

@@ -9,7 +9,6 @@ import android.database.MatrixCursor
 import android.net.Uri
 import android.provider.OpenableColumns
 import android.view.View
-import android.view.ViewGroup
 import android.widget.TextView
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.hasText
@@ -27,6 +26,7 @@ import com.google.gson.JsonObject
 import com.npdconcept.android.tele2.postpaid.R
 import java.io.ByteArrayInputStream
 import lv.tele2.app.Screens
+import lv.tele2.app.Screens.all
 import lv.tele2.app.TestTele2App
 import lv.tele2.app.main.HomeShellTest
 import org.joda.time.LocalDate
@@ -45,11 +45,6 @@ import org.robolectric.shadows.ShadowDialog
 class DeviceInsuranceTest {
 
     @get:Rule val compose = createEmptyComposeRule()
-
-    private fun all(root: View): Sequence<View> = sequence {
-        yield(root)
-        if (root is ViewGroup) for (i in 0 until root.childCount) yieldAll(all(root.getChildAt(i)))
-    }
 
     private fun shown(a: Activity) = all(a.window.decorView)
 

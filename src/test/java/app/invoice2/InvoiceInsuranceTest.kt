@@ -6,13 +6,13 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.CompoundButton
 import android.widget.TextView
-import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.google.gson.JsonArray
 import com.google.gson.JsonObject
 import com.npdconcept.android.tele2.postpaid.R
+import invoice2.InvoicesTabTest
 import lv.tele2.app.Screens
+import lv.tele2.app.Screens.all
 import lv.tele2.app.TestTele2App
-import lv.tele2.app.main.HomeShellTest
 import lv.tele2.app.utils.EuroAmountFormatter
 import java.math.BigDecimal
 import org.junit.Assert.assertEquals
@@ -24,11 +24,6 @@ import org.robolectric.shadows.ShadowDialog
 /** I8: invoice insurance from the invoice tab: the offer is ordered, listed, then cancelled. */
 @RunWith(RobolectricTestRunner::class)
 class InvoiceInsuranceTest {
-
-    private fun all(root: View): Sequence<View> = sequence {
-        yield(root)
-        if (root is ViewGroup) for (i in 0 until root.childCount) yieldAll(all(root.getChildAt(i)))
-    }
 
     private fun shown(a: Activity, id: Int) = all(a.window.decorView).filter { it.id == id && it.isShown }
 
@@ -58,9 +53,7 @@ class InvoiceInsuranceTest {
     fun offerIsOrderedListedAndCancelled() {
         val before = numberState().getAsJsonArray("invoiceInsurances").deepCopy()
         try {
-            val home = HomeShellTest.loggedInHome()
-            Screens.idleUntil { home.findViewById<BottomNavigationView>(R.id.bottomNavigationView) != null }
-            home.findViewById<BottomNavigationView>(R.id.bottomNavigationView).selectedItemId = R.id.action_invoices
+            val home = InvoicesTabTest.invoiceTab()
             Screens.idleUntil(what = { "the insurance button" }) { shown(home, R.id.buttonInvoiceInsurance).any() }
             shown(home, R.id.buttonInvoiceInsurance).first().performClick()
             // No insurance yet: the stand-in's offer (0.99 a month) is shown.

@@ -3,7 +3,6 @@ package app.login
 import android.app.Activity
 import android.os.Looper
 import android.view.View
-import android.view.ViewGroup
 import androidx.compose.ui.node.RootForTest
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
@@ -15,6 +14,7 @@ import com.bluelinelabs.conductor.Router
 import com.npdconcept.android.tele2.postpaid.R
 import java.time.Duration
 import lv.tele2.app.Screens
+import lv.tele2.app.Screens.all
 import lv.tele2.app.Tele2App
 import lv.tele2.app.auth.LoginActivity
 import lv.tele2.app.onboarding.OnboardingActivity
@@ -32,13 +32,8 @@ class LoginWelcomeTest {
     companion object {
         // The welcome screen is Compose; its nodes are read from the shown views (a compose test rule would
         // wait on the compositions earlier tests of the run left behind).
-        private fun views(v: View): Sequence<View> = sequence {
-            yield(v)
-            if (v is ViewGroup) for (i in 0 until v.childCount) yieldAll(views(v.getChildAt(i)))
-        }
-
         /** The merged semantics nodes of the Compose content [activity] shows. */
-        fun nodes(activity: Activity): List<SemanticsNode> = views(activity.window.decorView)
+        fun nodes(activity: Activity): List<SemanticsNode> = all(activity.window.decorView)
             .filter { it is RootForTest && it.isAttachedToWindow }
             .flatMap { (it as RootForTest).semanticsOwner.getAllSemanticsNodes(true) }.toList()
 

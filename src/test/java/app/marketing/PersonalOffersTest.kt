@@ -1,12 +1,10 @@
 package app.marketing
 
-import android.view.View
-import android.view.ViewGroup
-import android.widget.TextView
 import androidx.viewpager.widget.ViewPager
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.npdconcept.android.tele2.postpaid.R
 import lv.tele2.app.Screens
+import lv.tele2.app.Screens.texts
 import lv.tele2.app.main.HomeShellTest
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -17,12 +15,6 @@ import org.robolectric.RobolectricTestRunner
 /** M1: the discounts tab shows the number's personal offers from the backend. */
 @RunWith(RobolectricTestRunner::class)
 class PersonalOffersTest {
-
-    private fun texts(v: View): List<String> = when (v) {
-        is TextView -> listOf(v.text.toString())
-        is ViewGroup -> (0 until v.childCount).flatMap { texts(v.getChildAt(it)) }
-        else -> emptyList()
-    }
 
     @Test
     fun discountsTabShowsTheNumbersOffers() {

@@ -1,12 +1,12 @@
 package app.numbers
 
 import android.view.View
-import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.TextView
 import com.google.gson.JsonObject
 import com.npdconcept.android.tele2.postpaid.R
 import lv.tele2.app.Screens
+import lv.tele2.app.Screens.all
 import lv.tele2.app.TestTele2App
 import lv.tele2.app.main.MainActivity
 import lv.tele2.app.ui.widget.drawer.AppDrawerMenu
@@ -21,11 +21,6 @@ import org.robolectric.RobolectricTestRunner
 /** D2: the drawer's my numbers lists the stand-in's numbers with their aliases; a changed alias is stored and shown after reload. */
 @RunWith(RobolectricTestRunner::class)
 class MyNumbersTest {
-
-    private fun all(root: View): Sequence<View> = sequence {
-        yield(root)
-        if (root is ViewGroup) for (i in 0 until root.childCount) yieldAll(all(root.getChildAt(i)))
-    }
 
     /** The shown row of [msisdn]: its alias field. */
     private fun MainActivity.aliasOf(msisdn: String): EditText? =

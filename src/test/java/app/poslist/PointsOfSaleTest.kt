@@ -2,11 +2,11 @@ package app.poslist
 
 import android.app.Activity
 import android.view.View
-import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.TextView
 import com.npdconcept.android.tele2.postpaid.R
 import lv.tele2.app.Screens
+import lv.tele2.app.Screens.all
 import lv.tele2.app.main.HomeShellTest
 import lv.tele2.app.ui.widget.drawer.AppDrawerMenu
 import lv.tele2.app.ui.widget.drawer.DrawerButtonType
@@ -19,11 +19,6 @@ import org.robolectric.RobolectricTestRunner
 /** D7: points of sale from the side drawer: the stand-in's list, searchable, and "show all" opens the map. */
 @RunWith(RobolectricTestRunner::class)
 class PointsOfSaleTest {
-
-    private fun all(root: View): Sequence<View> = sequence {
-        yield(root)
-        if (root is ViewGroup) for (i in 0 until root.childCount) yieldAll(all(root.getChildAt(i)))
-    }
 
     private fun shown(a: Activity) = all(a.window.decorView).filter { it.isShown }
 

@@ -2,12 +2,12 @@ package app.services
 
 import android.app.Activity
 import android.view.View
-import android.view.ViewGroup
 import android.widget.Switch
 import android.widget.TextView
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.npdconcept.android.tele2.postpaid.R
 import lv.tele2.app.Screens
+import lv.tele2.app.Screens.all
 import lv.tele2.app.TestTele2App
 import lv.tele2.app.main.HomeShellTest
 import org.junit.Assert.assertEquals
@@ -20,11 +20,6 @@ import org.robolectric.RobolectricTestRunner
 /** The Services tab: V1 other (core) services on and off, V2 abroad offers and home internet links. */
 @RunWith(RobolectricTestRunner::class)
 class ServicesTabTest {
-
-    private fun all(root: View): Sequence<View> = sequence {
-        yield(root)
-        if (root is ViewGroup) for (i in 0 until root.childCount) yieldAll(all(root.getChildAt(i)))
-    }
 
     private fun shown(a: Activity) = all(a.window.decorView)
 

@@ -2,7 +2,6 @@ package app.services
 
 import android.app.Activity
 import android.view.View
-import android.view.ViewGroup
 import android.widget.CompoundButton
 import android.widget.TextView
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
@@ -14,6 +13,7 @@ import com.google.gson.JsonObject
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.npdconcept.android.tele2.postpaid.R
 import lv.tele2.app.Screens
+import lv.tele2.app.Screens.all
 import lv.tele2.app.TestTele2App
 import lv.tele2.app.main.HomeShellTest
 import org.junit.Assert.assertFalse
@@ -32,11 +32,6 @@ import org.robolectric.RobolectricTestRunner
 class SmartTvTest {
 
     @get:Rule val compose = createEmptyComposeRule()
-
-    private fun all(root: View): Sequence<View> = sequence {
-        yield(root)
-        if (root is ViewGroup) for (i in 0 until root.childCount) yieldAll(all(root.getChildAt(i)))
-    }
 
     private fun shown(a: Activity) = all(a.window.decorView)
 

@@ -4,7 +4,6 @@ import android.app.Activity
 import android.content.Intent
 import android.net.Uri
 import android.view.View
-import android.view.ViewGroup
 import android.widget.AutoCompleteTextView
 import android.widget.EditText
 import app.address.AddressSuggestion
@@ -19,11 +18,10 @@ import android.database.MatrixCursor
 import android.provider.OpenableColumns
 import org.robolectric.Robolectric
 import lv.tele2.app.Screens
+import lv.tele2.app.Screens.all
+import lv.tele2.app.Screens.texts
 import lv.tele2.app.TestTele2App
-import lv.tele2.app.main.HomeShellTest
-import lv.tele2.app.ui.widget.drawer.AppDrawerMenu
-import lv.tele2.app.ui.widget.drawer.DrawerButtonType
-import lv.tele2.app.ui.widget.drawer.DrawerMenuItemButton
+import lv.tele2.app.ui.customersupport.ticketlist.SupportCenterTest
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -47,14 +45,7 @@ class PickedFiles : ContentProvider() {
 @Config(qualifiers = "w360dp-h1400dp") // a tall screen: the support centre lays out every ticket
 class CreateTicketTest {
 
-    private fun all(root: View): Sequence<View> = sequence {
-        yield(root)
-        if (root is ViewGroup) for (i in 0 until root.childCount) yieldAll(all(root.getChildAt(i)))
-    }
-
     private fun shown(a: Activity) = all(a.window.decorView).filter { it.isShown }
-
-    private fun texts(a: Activity) = shown(a).filterIsInstance<TextView>().map { it.text.toString() }.toList()
 
     private fun account(): JsonObject {
         var type: Class<*> = TestTele2App.backend().javaClass
@@ -66,21 +57,15 @@ class CreateTicketTest {
 
     @Test
     fun ticketCreatedThroughItsStepsIsListed() {
-        val home = HomeShellTest.loggedInHome()
+        val home = SupportCenterTest.supportCenter()
         val tickets = account().getAsJsonArray("tickets").deepCopy()
         try {
-            var menu: AppDrawerMenu? = null
-            Screens.idleUntil(what = { "the drawer" }) {
-                menu = home.findViewById(R.id.drawerMenu)
-                menu?.buttonClickedListener != null
-            }
-            menu!!.buttonClickedListener!!.onEntrySelected(DrawerMenuItemButton(DrawerButtonType.SUPPORT_CENTER))
-            Screens.idleUntil(what = { "the create button; shown: " + texts(home) }) { shown(home).any { it.id == R.id.buttonCreate } }
+            Screens.idleUntil(what = { "the create button; shown: " + texts(home.window.decorView) }) { shown(home).any { it.id == R.id.buttonCreate } }
             shown(home).first { it.id == R.id.buttonCreate }.performClick()
-            Screens.idleUntil(what = { "the categories; shown: " + texts(home) }) { texts(home).contains("Mobile internet") }
+            Screens.idleUntil(what = { "the categories; shown: " + texts(home.window.decorView) }) { texts(home.window.decorView).contains("Mobile internet") }
             shown(home).filterIsInstance<TextView>().first { it.text.toString() == "Mobile internet" }.performClick()
-            Screens.idleUntil(what = { "the step's questions; shown: " + texts(home) }) {
-                texts(home).contains("Describe the problem") && shown(home).any { it.id == R.id.buttonAttach }
+            Screens.idleUntil(what = { "the step's questions; shown: " + texts(home.window.decorView) }) {
+                texts(home.window.decorView).contains("Describe the problem") && shown(home).any { it.id == R.id.buttonAttach }
             }
             shown(home).filterIsInstance<EditText>().first { it.id == R.id.textInput }.setText("No data since Monday")
             // The address question opens the address screen; the street and house picked there are the answer.
@@ -96,7 +81,7 @@ class CreateTicketTest {
             house.onItemClickListener.onItemClick(null, null,
                 (0 until house.adapter.count).first { (house.adapter.getItem(it) as AddressSuggestion).title == "12" }, 0)
             shown(home).first { it.id == R.id.buttonSave }.performClick()
-            Screens.idleUntil(what = { "back on the steps; shown: " + texts(home) }) { shown(home).any { it.id == R.id.buttonAttach } }
+            Screens.idleUntil(what = { "back on the steps; shown: " + texts(home.window.decorView) }) { shown(home).any { it.id == R.id.buttonAttach } }
             // The attach button asks for a file; the picked file comes back as the activity result.
             shown(home).first { it.id == R.id.buttonAttach }.performClick()
             val file = Uri.parse("content://s3h.picked/speedtest.png")
@@ -107,10 +92,10 @@ class CreateTicketTest {
             val request = shadowOf(home).nextStartedActivityForResult
             assertTrue(request.intent.action == Intent.ACTION_GET_CONTENT)
             shadowOf(home).receiveResult(request.intent, Activity.RESULT_OK, Intent().setData(file))
-            Screens.idleUntil(what = { "the attachment listed; shown: " + texts(home) }) { texts(home).contains("speedtest.png") }
+            Screens.idleUntil(what = { "the attachment listed; shown: " + texts(home.window.decorView) }) { texts(home.window.decorView).contains("speedtest.png") }
             Screens.idleUntil(what = { "the finish button enabled" }) { shown(home).any { it.id == R.id.buttonFinish && it.isEnabled } }
             shown(home).first { it.id == R.id.buttonFinish }.performClick()
-            Screens.idleUntil(what = { "the ticket created; shown: " + texts(home) }) { shown(home).any { it.id == R.id.textSuccessSubtitle } }
+            Screens.idleUntil(what = { "the ticket created; shown: " + texts(home.window.decorView) }) { shown(home).any { it.id == R.id.textSuccessSubtitle } }
             val created = account().getAsJsonArray("tickets").last().asJsonObject
             val comment = created.getAsJsonArray("activities")[0].asJsonObject.get("comment").asString
             assertTrue(comment, comment.contains("Describe the problem: No data since Monday") && comment.contains("Where is it slow?: Brivibas") &&
@@ -119,8 +104,8 @@ class CreateTicketTest {
             val stepsScreen = generateSequence(shown(home).first { it.id == R.id.textSuccessSubtitle }) { it.parent as? View }
                 .first { screen -> all(screen).any { it.id == R.id.navigationButton } }
             all(stepsScreen).first { it.id == R.id.navigationButton }.performClick()
-            Screens.idleUntil(what = { "the new ticket listed; shown: " + texts(home) }) {
-                texts(home).any { it.contains("No data since Monday") }
+            Screens.idleUntil(what = { "the new ticket listed; shown: " + texts(home.window.decorView) }) {
+                texts(home.window.decorView).any { it.contains("No data since Monday") }
             }
         } finally {
             account().add("tickets", tickets)

@@ -1,11 +1,10 @@
 package auth.password
 
 import android.view.View
-import android.view.ViewGroup
 import android.widget.EditText
-import android.widget.TextView
 import com.npdconcept.android.tele2.postpaid.R
 import lv.tele2.app.Screens
+import lv.tele2.app.Screens.texts
 import lv.tele2.app.TestTele2App
 import lv.tele2.app.main.MainActivity
 import lv.tele2.app.ui.widget.drawer.DrawerBadgeTest
@@ -23,13 +22,6 @@ import org.robolectric.RobolectricTestRunner
  */
 @RunWith(RobolectricTestRunner::class)
 class ChangePasswordRulesTest {
-
-    private fun texts(v: View): List<String> = when {
-        v.visibility != View.VISIBLE -> emptyList()
-        v is TextView -> listOf(v.text.toString())
-        v is ViewGroup -> (0 until v.childCount).flatMap { texts(v.getChildAt(it)) }
-        else -> emptyList()
-    }
 
     private fun submit(home: MainActivity, old: String, new: String, repeat: String) {
         home.waitFor<EditText>(R.id.oldPasswordInput).setText(old)

@@ -1,10 +1,10 @@
 package app.contract.password
 
 import android.view.View
-import android.view.ViewGroup
 import android.widget.TextView
 import com.npdconcept.android.tele2.postpaid.R
 import lv.tele2.app.Screens
+import lv.tele2.app.Screens.texts
 import lv.tele2.app.main.HomeShellTest
 import lv.tele2.app.main.MainActivity
 import org.junit.Assert.assertEquals
@@ -18,13 +18,6 @@ import org.robolectric.RobolectricTestRunner
 class PlanDetailsTest {
 
     companion object {
-        fun texts(v: View): List<String> = when {
-            v.visibility != View.VISIBLE -> emptyList()
-            v is TextView -> listOf(v.text.toString())
-            v is ViewGroup -> (0 until v.childCount).flatMap { texts(v.getChildAt(it)) }
-            else -> emptyList()
-        }
-
         /** Logs in, passes the biometric suggestion and taps the overview's plan card, as a user does. */
         fun planDetails(): MainActivity {
             val home = HomeShellTest.loggedInHome()

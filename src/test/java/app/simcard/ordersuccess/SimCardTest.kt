@@ -1,11 +1,6 @@
 package app.simcard.ordersuccess
 
-import android.content.Intent
 import android.view.View
-import android.widget.EditText
-import android.widget.TextView
-import androidx.recyclerview.widget.RecyclerView
-import androidx.test.core.app.ApplicationProvider
 import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.hasText
@@ -20,12 +15,11 @@ import androidx.compose.ui.test.printToString
 import app.contract.password.PlanDetailsTest
 import com.google.gson.JsonObject
 import com.npdconcept.android.tele2.postpaid.R
+import lv.tele2.app.main.HomeShellTest
 import lv.tele2.app.Screens
+import lv.tele2.app.Screens.texts
 import lv.tele2.app.TestTele2App
-import lv.tele2.app.auth.LoginActivity
-import lv.tele2.app.launcher.LauncherActivity
 import lv.tele2.app.main.MainActivity
-import org.robolectric.Robolectric
 import org.robolectric.annotation.Config
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -74,24 +68,10 @@ class SimCardTest {
 
     /** Logs in as 29000002, picks "Janis business" (owner of a business account) and opens its plan details. */
     private fun janisBusinessPlanDetails(): MainActivity {
-        val intent = Intent(ApplicationProvider.getApplicationContext(), LoginActivity::class.java)
-            .putExtra(LoginActivity.initializeManualLoginExtra, true)
-        val login = Robolectric.buildActivity(LoginActivity::class.java, intent).setup().get()
-        login.findViewById<EditText>(R.id.usernameInput).setText("29000002")
-        login.findViewById<EditText>(R.id.passwordInput).setText("secret2")
-        login.findViewById<View>(R.id.manual_login_button).performClick()
-        var rows: List<View> = emptyList()
-        Screens.idleUntil(what = { "account selection" }) {
-            val recycler = login.findViewById<RecyclerView>(R.id.recycler_view)
-            rows = if (recycler == null) emptyList() else (0 until recycler.childCount).map { recycler.getChildAt(it) }
-            rows.size == 2
-        }
-        rows.first { it.findViewById<TextView>(R.id.title).text.toString() == "Janis business" }.performClick()
-        val launch = Robolectric.buildActivity(LauncherActivity::class.java, Screens.started(login, LauncherActivity::class.java)).setup().get()
-        val home = Robolectric.buildActivity(MainActivity::class.java, Screens.started(launch, MainActivity::class.java)).setup().get()
-        Screens.idleUntil(what = { "the plan card; shown: " + PlanDetailsTest.texts(home.window.decorView) + TestTele2App.backend().requests().takeLast(25) }) {
+        val home = HomeShellTest.chosenAccountHome("Janis business")
+        Screens.idleUntil(what = { "the plan card; shown: " + texts(home.window.decorView) + TestTele2App.backend().requests().takeLast(25) }) {
             home.findViewById<View>(R.id.nextButton)?.performClick()
-            PlanDetailsTest.texts(home.window.decorView).contains("Business")
+            texts(home.window.decorView).contains("Business")
         }
         home.findViewById<View>(R.id.currentPlanItemView).performClick()
         Screens.idleUntil(what = { "the plan details" }) { home.findViewById<View>(R.id.simCardInfoButton) != null }

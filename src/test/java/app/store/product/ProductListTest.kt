@@ -2,13 +2,13 @@ package app.store.product
 
 import android.app.Activity
 import android.view.View
-import android.view.ViewGroup
 import android.widget.Button
 import android.widget.TextView
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.google.android.material.slider.RangeSlider
 import com.npdconcept.android.tele2.postpaid.R
 import lv.tele2.app.Screens
+import lv.tele2.app.Screens.all
 import lv.tele2.app.TestTele2App
 import lv.tele2.app.main.HomeShellTest
 import lv.tele2.app.main.externalweb.WVExternalInfoActivity
@@ -21,11 +21,6 @@ import org.robolectric.RobolectricTestRunner
 /** E2: a category's product list, narrowed in the filters drawer; a product opens its page. */
 @RunWith(RobolectricTestRunner::class)
 class ProductListTest {
-
-    private fun all(root: View): Sequence<View> = sequence {
-        yield(root)
-        if (root is ViewGroup) for (i in 0 until root.childCount) yieldAll(all(root.getChildAt(i)))
-    }
 
     private fun shown(a: Activity) = all(a.window.decorView)
 

@@ -1,11 +1,11 @@
 package app.ui.contactinformation
 
 import android.view.View
-import android.view.ViewGroup
 import android.widget.EditText
 import com.google.gson.JsonObject
 import com.npdconcept.android.tele2.postpaid.R
 import lv.tele2.app.Screens
+import lv.tele2.app.Screens.all
 import lv.tele2.app.TestTele2App
 import lv.tele2.app.main.MainActivity
 import lv.tele2.app.ui.widget.drawer.AppDrawerMenu
@@ -19,11 +19,6 @@ import org.robolectric.RobolectricTestRunner
 /** D1: the drawer's profile shows the stand-in's contact details; a changed e-mail and phone are stored and shown after reload. */
 @RunWith(RobolectricTestRunner::class)
 class ContactInformationTest {
-
-    private fun all(root: View): Sequence<View> = sequence {
-        yield(root)
-        if (root is ViewGroup) for (i in 0 until root.childCount) yieldAll(all(root.getChildAt(i)))
-    }
 
     private fun MainActivity.shownField(id: Int, value: String): EditText? =
         all(window.decorView).filter { it.id == id && it.isShown }.map { it as EditText }

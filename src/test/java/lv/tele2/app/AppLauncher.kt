@@ -2,10 +2,9 @@ package lv.tele2.app
 
 import android.app.Activity
 import android.view.View
-import android.view.ViewGroup
 import android.widget.EditText
-import android.widget.TextView
 import com.npdconcept.android.tele2.postpaid.R
+import lv.tele2.app.Screens.texts
 import lv.tele2.app.auth.LoginActivity
 import lv.tele2.app.launcher.LauncherActivity
 import lv.tele2.app.main.MainActivity
@@ -48,13 +47,6 @@ class AppLauncher {
 
     private fun show(activity: Activity) {
         println("== " + activity.javaClass.simpleName)
-        texts(activity.window.decorView).distinct().take(25).forEach { println("   $it") }
-    }
-
-    private fun texts(view: View): List<String> = when {
-        view.visibility != View.VISIBLE -> emptyList()
-        view is TextView -> listOfNotNull(view.text?.toString()?.takeIf { it.isNotBlank() })
-        view is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
-        else -> emptyList()
+        texts(activity.window.decorView).filter { it.isNotBlank() }.distinct().take(25).forEach { println("   $it") }
     }
 }

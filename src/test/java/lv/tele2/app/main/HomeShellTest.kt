@@ -1,10 +1,14 @@
 package lv.tele2.app.main
 
 import android.content.Intent
+import android.view.View
 import android.widget.EditText
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.npdconcept.android.tele2.postpaid.R
+import lv.tele2.app.launcher.LauncherActivity
 import lv.tele2.app.Screens
 import lv.tele2.app.auth.LoginActivity
 import org.junit.Assert.assertEquals
@@ -18,16 +22,40 @@ import org.robolectric.RobolectricTestRunner
 class HomeShellTest {
 
     companion object {
-        /** Logs in as [msisdn] through the number log in screen and opens the home screen it starts. */
-        fun loggedInHome(msisdn: String = "29000001", password: String = "secret1"): MainActivity {
+        /** Types [msisdn] and [password] into the number log in screen and sends them; returns that screen. */
+        private fun logIn(msisdn: String, password: String): LoginActivity {
             val intent = Intent(ApplicationProvider.getApplicationContext(), LoginActivity::class.java)
                 .putExtra(LoginActivity.initializeManualLoginExtra, true)
             val login = Robolectric.buildActivity(LoginActivity::class.java, intent).setup().get()
             login.findViewById<EditText>(R.id.usernameInput).setText(msisdn)
             login.findViewById<EditText>(R.id.passwordInput).setText(password)
-            login.findViewById<android.view.View>(R.id.manual_login_button).performClick()
-            val home = Screens.started(login, MainActivity::class.java)
+            login.findViewById<View>(R.id.manual_login_button).performClick()
+            return login
+        }
+
+        /** Logs in as [msisdn] through the number log in screen and opens the home screen it starts. */
+        fun loggedInHome(msisdn: String = "29000001", password: String = "secret1"): MainActivity {
+            val home = Screens.started(logIn(msisdn, password), MainActivity::class.java)
             return Robolectric.buildActivity(MainActivity::class.java, home).setup().get()
+        }
+
+        /**
+         * Logs in as 29000002, whose log in reaches two accounts, hands the titles of the offered rows to [offered],
+         * picks the row titled [account] and follows the launcher to the home screen it opens.
+         */
+        fun chosenAccountHome(account: String, offered: (Set<String>) -> Unit = {}): MainActivity {
+            val login = logIn("29000002", "secret2")
+            var rows: List<View> = emptyList()
+            Screens.idleUntil(what = { "account selection" }) {
+                val recycler = login.findViewById<RecyclerView>(R.id.recycler_view)
+                rows = if (recycler == null) emptyList() else (0 until recycler.childCount).map { recycler.getChildAt(it) }
+                rows.size == 2
+            }
+            val titled = rows.associateBy { it.findViewById<TextView>(R.id.title).text.toString() }
+            offered(titled.keys)
+            titled.getValue(account).performClick()
+            val launch = Robolectric.buildActivity(LauncherActivity::class.java, Screens.started(login, LauncherActivity::class.java)).setup().get()
+            return Robolectric.buildActivity(MainActivity::class.java, Screens.started(launch, MainActivity::class.java)).setup().get()
         }
     }
 

@@ -2,13 +2,14 @@ package lv.tele2.app.menu.services
 
 import android.app.Activity
 import android.view.View
-import android.view.ViewGroup
 import android.widget.TextView
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.google.gson.JsonObject
 import com.npdconcept.android.tele2.postpaid.R
 import java.util.Date
 import lv.tele2.app.Screens
+import lv.tele2.app.Screens.all
+import lv.tele2.app.Screens.texts
 import lv.tele2.app.TestTele2App
 import lv.tele2.app.main.HomeShellTest
 import lv.tele2.app.utils.FormatUtils
@@ -22,11 +23,6 @@ import org.robolectric.shadows.ShadowDialog
 /** V11: car insurance from the Services tab: the policies are listed, and one is terminated. */
 @RunWith(RobolectricTestRunner::class)
 class CarInsuranceTest {
-
-    private fun all(root: View): Sequence<View> = sequence {
-        yield(root)
-        if (root is ViewGroup) for (i in 0 until root.childCount) yieldAll(all(root.getChildAt(i)))
-    }
 
     private fun shown(a: Activity) = all(a.window.decorView)
 
@@ -56,7 +52,7 @@ class CarInsuranceTest {
         val services = Robolectric.buildActivity(ServiceActivity::class.java, intent).setup().get()
         try {
             Screens.idleUntil(what = { "policy list; requests: " + TestTele2App.backend().requests().takeLast(5) +
-                    " shows " + shown(services).filterIsInstance<TextView>().map { it.text }.toList() }) {
+                    " shows " + texts(services.window.decorView) }) {
                 shown(services).filterIsInstance<TextView>().any { it.text.toString() == "AB-1234" }
             }
             assertEquals("KASKO-501", value(services, R.id.policy_no))

@@ -2,14 +2,13 @@ package lv.tele2.app.ui.creditlimit
 
 import android.app.Activity
 import android.view.View
-import android.view.ViewGroup
 import android.widget.TextView
-import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.google.gson.JsonObject
 import com.npdconcept.android.tele2.postpaid.R
+import invoice2.InvoicesTabTest
 import lv.tele2.app.Screens
+import lv.tele2.app.Screens.all
 import lv.tele2.app.TestTele2App
-import lv.tele2.app.main.HomeShellTest
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -21,11 +20,6 @@ import org.robolectric.annotation.GraphicsMode
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @RunWith(RobolectricTestRunner::class)
 class CreditLimitTest {
-
-    private fun all(root: View): Sequence<View> = sequence {
-        yield(root)
-        if (root is ViewGroup) for (i in 0 until root.childCount) yieldAll(all(root.getChildAt(i)))
-    }
 
     private fun shown(a: Activity, id: Int) = all(a.window.decorView).filter { it.id == id && it.isShown }
 
@@ -43,9 +37,7 @@ class CreditLimitTest {
     fun limitsAreShownAndANewPremiumLimitIsSaved() {
         val premiumBefore = numberState().getAsJsonObject("premiumLimit").deepCopy()
         try {
-            val home = HomeShellTest.loggedInHome()
-            Screens.idleUntil { home.findViewById<BottomNavigationView>(R.id.bottomNavigationView) != null }
-            home.findViewById<BottomNavigationView>(R.id.bottomNavigationView).selectedItemId = R.id.action_invoices
+            val home = InvoicesTabTest.invoiceTab()
             Screens.idleUntil(what = { "the cost limits button" }) { shown(home, R.id.buttonCostLimits).any() }
             shown(home, R.id.buttonCostLimits).first().performClick()
             // Spending type, spending limit 50, premium limit 10; credit limit 100.

@@ -1,12 +1,12 @@
 package lv.tele2.app.ui.elrovik
 
-import android.app.Activity
 import android.view.View
-import android.view.ViewGroup
 import android.widget.TextView
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.npdconcept.android.tele2.postpaid.R
 import lv.tele2.app.Screens
+import lv.tele2.app.Screens.all
+import lv.tele2.app.Screens.texts
 import lv.tele2.app.main.HomeShellTest
 import org.junit.Assert.assertFalse
 import org.junit.Test
@@ -18,13 +18,6 @@ import org.robolectric.RobolectricTestRunner
 @RunWith(RobolectricTestRunner::class)
 class RoadAssistanceTest {
 
-    private fun all(root: View): Sequence<View> = sequence {
-        yield(root)
-        if (root is ViewGroup) for (i in 0 until root.childCount) yieldAll(all(root.getChildAt(i)))
-    }
-
-    private fun texts(a: Activity) = all(a.window.decorView).filterIsInstance<TextView>().map { it.text.toString() }
-
     @Test
     fun theInsuredVehicleIsShown() {
         val home = HomeShellTest.loggedInHome()
@@ -35,10 +28,10 @@ class RoadAssistanceTest {
         val intent = Screens.started(home, ElroVikActivity::class.java)
         val roadAssistance = Robolectric.buildActivity(ElroVikActivity::class.java, intent).setup().get()
         // The stand-in holds two vehicles for the customer's personal code; only one policy is in force.
-        Screens.idleUntil(what = { "vehicle status; shows " + texts(roadAssistance).toList() +
+        Screens.idleUntil(what = { "vehicle status; shows " + texts(roadAssistance.window.decorView) +
             " requests: " + lv.tele2.app.TestTele2App.backend().requests().takeLast(5) }) {
-            texts(roadAssistance).any { it == "AB-1234" } && texts(roadAssistance).any { it == "Skoda Octavia" }
+            texts(roadAssistance.window.decorView).containsAll(listOf("AB-1234", "Skoda Octavia"))
         }
-        assertFalse(texts(roadAssistance).any { it == "XY-999" })
+        assertFalse(all(roadAssistance.window.decorView).any { it is TextView && it.text.toString() == "XY-999" })
     }
 }

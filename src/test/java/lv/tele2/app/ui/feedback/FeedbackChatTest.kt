@@ -1,13 +1,13 @@
 package lv.tele2.app.ui.feedback
 
 import android.app.Activity
-import android.view.View
-import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.TextView
 import com.google.gson.JsonObject
 import com.npdconcept.android.tele2.postpaid.R
 import lv.tele2.app.Screens
+import lv.tele2.app.Screens.all
+import lv.tele2.app.Screens.texts
 import lv.tele2.app.TestTele2App
 import lv.tele2.app.main.HomeShellTest
 import org.junit.Assert.assertEquals
@@ -23,14 +23,7 @@ import org.robolectric.RobolectricTestRunner
 @RunWith(RobolectricTestRunner::class)
 class FeedbackChatTest {
 
-    private fun all(root: View): Sequence<View> = sequence {
-        yield(root)
-        if (root is ViewGroup) for (i in 0 until root.childCount) yieldAll(all(root.getChildAt(i)))
-    }
-
     private fun shown(a: Activity) = all(a.window.decorView).filter { it.isShown }
-
-    private fun texts(a: Activity) = shown(a).filterIsInstance<TextView>().map { it.text.toString() }.toList()
 
     private fun state(): JsonObject {
         var type: Class<*> = TestTele2App.backend().javaClass
@@ -47,7 +40,7 @@ class FeedbackChatTest {
             FeedbackActivity.start(home)
             val chat = Robolectric.buildActivity(FeedbackActivity::class.java, Screens.started(home, FeedbackActivity::class.java)).setup().get()
             val dislike = chat.getString(R.string.review_cta_dislike)
-            Screens.idleUntil(what = { "the like / dislike buttons: " + texts(chat) }) { texts(chat).contains(dislike) }
+            Screens.idleUntil(what = { "the like / dislike buttons: " + texts(chat.window.decorView) }) { texts(chat.window.decorView).contains(dislike) }
             shown(chat).filterIsInstance<TextView>().first { it.text.toString() == dislike }.performClick()
             val input = { shown(chat).filterIsInstance<EditText>().firstOrNull { it.id == R.id.editUserText } }
             Screens.idleUntil(what = { "the feedback input" }) { input()?.isEnabled == true }
@@ -55,7 +48,7 @@ class FeedbackChatTest {
             shown(chat).first { it.id == R.id.buttonSend }.performClick()
             input()!!.setText("Bills load slowly")
             shown(chat).first { it.id == R.id.buttonSend }.performClick()
-            Screens.idleUntil(what = { "the messages in the chat: " + texts(chat) }) { texts(chat).contains("Bills load slowly") }
+            Screens.idleUntil(what = { "the messages in the chat: " + texts(chat.window.decorView) }) { texts(chat.window.decorView).contains("Bills load slowly") }
             shown(chat).first { it.id == R.id.navigationButton }.performClick()
             Screens.idleUntil(what = { "the feedback at the backend" }) { (state().getAsJsonArray("feedback")?.size() ?: 0) > feedbackBefore }
             val sent = state().getAsJsonArray("feedback").last().asJsonObject

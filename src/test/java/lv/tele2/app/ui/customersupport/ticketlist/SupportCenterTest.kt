@@ -2,12 +2,14 @@ package lv.tele2.app.ui.customersupport.ticketlist
 
 import android.app.Activity
 import android.view.View
-import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.TextView
 import com.google.gson.JsonObject
 import com.npdconcept.android.tele2.postpaid.R
+import lv.tele2.app.main.MainActivity
 import lv.tele2.app.Screens
+import lv.tele2.app.Screens.all
+import lv.tele2.app.Screens.texts
 import lv.tele2.app.TestTele2App
 import lv.tele2.app.main.HomeShellTest
 import lv.tele2.app.ui.widget.drawer.AppDrawerMenu
@@ -23,14 +25,21 @@ import org.robolectric.RobolectricTestRunner
 @RunWith(RobolectricTestRunner::class)
 class SupportCenterTest {
 
-    private fun all(root: View): Sequence<View> = sequence {
-        yield(root)
-        if (root is ViewGroup) for (i in 0 until root.childCount) yieldAll(all(root.getChildAt(i)))
+    companion object {
+        /** Logs in and opens the support centre from the side drawer, as AppDrawerMenu forwards a click on its row. */
+        fun supportCenter(): MainActivity {
+            val home = HomeShellTest.loggedInHome()
+            var menu: AppDrawerMenu? = null
+            Screens.idleUntil(what = { "the drawer" }) {
+                menu = home.findViewById(R.id.drawerMenu)
+                menu?.buttonClickedListener != null
+            }
+            menu!!.buttonClickedListener!!.onEntrySelected(DrawerMenuItemButton(DrawerButtonType.SUPPORT_CENTER))
+            return home
+        }
     }
 
     private fun shown(a: Activity) = all(a.window.decorView).filter { it.isShown }
-
-    private fun texts(a: Activity) = shown(a).filterIsInstance<TextView>().map { it.text.toString() }.toList()
 
     /** The stand-in's first account of customer 29000001 (to restore what the test changed). */
     private fun account(): JsonObject {
@@ -43,25 +52,19 @@ class SupportCenterTest {
 
     @Test
     fun ticketsAreListedAndAReplyIsAddedToTheTicket() {
-        val home = HomeShellTest.loggedInHome()
+        val home = supportCenter()
         val tickets = account().getAsJsonArray("tickets").deepCopy()
         try {
-            var menu: AppDrawerMenu? = null
-            Screens.idleUntil(what = { "the drawer" }) {
-                menu = home.findViewById(R.id.drawerMenu)
-                menu?.buttonClickedListener != null
-            }
-            menu!!.buttonClickedListener!!.onEntrySelected(DrawerMenuItemButton(DrawerButtonType.SUPPORT_CENTER))
             // The ticket row shows the ticket's last message; the notification sits on the other tab.
-            Screens.idleUntil(what = { "the ticket list; shown: " + texts(home) }) {
-                texts(home).contains("We are checking the base station near you.")
+            Screens.idleUntil(what = { "the ticket list; shown: " + texts(home.window.decorView) }) {
+                texts(home.window.decorView).contains("We are checking the base station near you.")
             }
-            assertTrue(texts(home).none { it.startsWith("Network works") })
+            assertTrue(texts(home.window.decorView).none { it.startsWith("Network works") })
             shown(home).first { it.id == R.id.textComment && (it as TextView).text.startsWith("We are checking") }
                 .let { generateSequence(it) { v -> v.parent as? View }.first { v -> v.hasOnClickListeners() } }
                 .performClick()
-            Screens.idleUntil(what = { "the ticket's messages; shown: " + texts(home) }) {
-                texts(home).contains("Mobile data is slow at home.") && shown(home).any { it.id == R.id.buttonSendReply }
+            Screens.idleUntil(what = { "the ticket's messages; shown: " + texts(home.window.decorView) }) {
+                texts(home.window.decorView).contains("Mobile data is slow at home.") && shown(home).any { it.id == R.id.buttonSendReply }
             }
             assertEquals("SR-1001", shown(home).first { it.id == R.id.textTicketNumber }.let { (it as TextView).text.toString() })
             shown(home).filterIsInstance<EditText>().first { it.id == R.id.textInputMessage }.setText("It is still slow.")
@@ -69,7 +72,7 @@ class SupportCenterTest {
             val stored = { account().getAsJsonArray("tickets").map { it.asJsonObject }.first { it.get("srNumber").asString == "SR-1001" }
                 .getAsJsonArray("activities").last().asJsonObject.get("comment").asString }
             // The message list (not the input field) shows the reply the stand-in stored.
-            Screens.idleUntil(what = { "the reply among the messages; stored: " + stored() + "; shown: " + texts(home) }) {
+            Screens.idleUntil(what = { "the reply among the messages; stored: " + stored() + "; shown: " + texts(home.window.decorView) }) {
                 stored() == "It is still slow." && shown(home).filterIsInstance<TextView>()
                     .any { it !is EditText && it.text.toString() == "It is still slow." }
             }

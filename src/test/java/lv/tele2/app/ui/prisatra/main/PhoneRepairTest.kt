@@ -2,13 +2,13 @@ package lv.tele2.app.ui.prisatra.main
 
 import android.app.Activity
 import android.view.View
-import android.view.ViewGroup
 import android.view.inputmethod.EditorInfo
 import android.widget.EditText
 import android.widget.TextView
 import com.google.gson.JsonObject
 import com.npdconcept.android.tele2.postpaid.R
 import lv.tele2.app.Screens
+import lv.tele2.app.Screens.all
 import lv.tele2.app.TestTele2App
 import lv.tele2.app.main.HomeShellTest
 import lv.tele2.app.ui.widget.drawer.AppDrawerMenu
@@ -22,11 +22,6 @@ import org.robolectric.RobolectricTestRunner
 /** U3: phone repair from the side drawer: a repair found by its IMEI is followed and then listed. */
 @RunWith(RobolectricTestRunner::class)
 class PhoneRepairTest {
-
-    private fun all(root: View): Sequence<View> = sequence {
-        yield(root)
-        if (root is ViewGroup) for (i in 0 until root.childCount) yieldAll(all(root.getChildAt(i)))
-    }
 
     private fun shown(a: Activity) = all(a.window.decorView).filter { it.isShown }
 

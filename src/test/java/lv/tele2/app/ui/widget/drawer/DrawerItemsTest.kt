@@ -3,9 +3,7 @@ package lv.tele2.app.ui.widget.drawer
 import android.view.View
 import android.view.ViewGroup
 import android.widget.CompoundButton
-import android.widget.EditText
 import android.widget.RadioButton
-import android.widget.TextView
 import androidx.appcompat.app.AppCompatDelegate
 import com.npdconcept.android.tele2.postpaid.R
 import java.util.Locale
@@ -33,12 +31,6 @@ class DrawerItemsTest {
         }
         menu!!.buttonClickedListener!!.onEntrySelected(DrawerMenuItemButton(type))
         return home
-    }
-
-    private fun texts(v: View): List<String> = when (v) {
-        is TextView -> listOf(v.text.toString())
-        is ViewGroup -> (0 until v.childCount).flatMap { texts(v.getChildAt(it)) }
-        else -> emptyList()
     }
 
     private fun <T : View> MainActivity.waitFor(id: Int): T {

@@ -1,40 +1,28 @@
 package lv.tele2.app.ui.widget.ussersspinner
 
-import android.content.Intent
 import android.view.View
-import android.widget.EditText
-import androidx.recyclerview.widget.RecyclerView
-import androidx.test.core.app.ApplicationProvider
-import android.view.ViewGroup
 import android.widget.ListPopupWindow
 import android.widget.TextView
 import com.npdconcept.android.tele2.postpaid.R
 import lorranex.SpinnerItem
+import lv.tele2.app.main.HomeShellTest
 import lv.tele2.app.Screens
-import lv.tele2.app.auth.LoginActivity
-import lv.tele2.app.launcher.LauncherActivity
-import lv.tele2.app.main.MainActivity
+import lv.tele2.app.Screens.all
 import lv.tele2.app.ui.widget.spinner.AppSpinnerView
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 
 /** O8: customer 29000002 (his private account) switches the overview from his own number to his router's number 29000003. */
 @RunWith(RobolectricTestRunner::class)
 class SwitchNumberTest {
 
-    private fun all(root: View): Sequence<View> = sequence {
-        yield(root)
-        if (root is ViewGroup) for (i in 0 until root.childCount) yieldAll(all(root.getChildAt(i)))
-    }
-
     private fun bucketTitles(root: View) =
         all(root).filter { it.id == R.id.textBucketType }.map { (it as TextView).text.toString() }.toList()
 
     @Test
     fun switchingTheNumberShowsTheOtherNumbersBuckets() {
-        val home = janisPrivateHome()
+        val home = HomeShellTest.chosenAccountHome("Janis private") // his private account: 29000002, 29000003
         Screens.idleUntil(what = { "Janis' buckets; shown: " + bucketTitles(home.window.decorView) }) {
             home.findViewById<View>(R.id.nextButton)?.performClick() // the biometric suggestion, where it comes
             bucketTitles(home.window.decorView).contains("Large data")
@@ -51,25 +39,6 @@ class SwitchNumberTest {
         Screens.idleUntil(what = { "the router's buckets; shown: " + bucketTitles(home.window.decorView) }) {
             bucketTitles(home.window.decorView).let { it.contains("Data only") && !it.contains("Large data") }
         }
-    }
-
-    /** Logs in as 29000002, picks his private account (29000002, 29000003) and follows the launcher home. */
-    private fun janisPrivateHome(): MainActivity {
-        val intent = Intent(ApplicationProvider.getApplicationContext(), LoginActivity::class.java)
-            .putExtra(LoginActivity.initializeManualLoginExtra, true)
-        val login = Robolectric.buildActivity(LoginActivity::class.java, intent).setup().get()
-        login.findViewById<EditText>(R.id.usernameInput).setText("29000002")
-        login.findViewById<EditText>(R.id.passwordInput).setText("secret2")
-        login.findViewById<View>(R.id.manual_login_button).performClick()
-        var rows: List<View> = emptyList()
-        Screens.idleUntil(what = { "account selection" }) {
-            val recycler = login.findViewById<RecyclerView>(R.id.recycler_view)
-            rows = if (recycler == null) emptyList() else (0 until recycler.childCount).map { recycler.getChildAt(it) }
-            rows.size == 2
-        }
-        rows.first { it.findViewById<TextView>(R.id.title).text.toString() == "Janis private" }.performClick()
-        val launch = Robolectric.buildActivity(LauncherActivity::class.java, Screens.started(login, LauncherActivity::class.java)).setup().get()
-        return Robolectric.buildActivity(MainActivity::class.java, Screens.started(launch, MainActivity::class.java)).setup().get()
     }
 
     private fun spinnerAdapter(spinner: AppSpinnerView) =

@@ -1,17 +1,16 @@
 package lv.tele2.app.main.bills.bank.banklist
 
 import android.app.Activity
-import android.view.View
-import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.npdconcept.android.tele2.postpaid.R
+import invoice2.InvoicesTabTest
+import lv.tele2.app.main.MainActivity
 import lv.tele2.app.Screens
+import lv.tele2.app.Screens.all
 import lv.tele2.app.TestTele2App
 import lv.tele2.app.entities.PaymentInfo
-import lv.tele2.app.main.HomeShellTest
 import lv.tele2.app.main.bills.bank.payment.WebViewPaymentActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -23,25 +22,26 @@ import org.robolectric.RobolectricTestRunner
 @RunWith(RobolectricTestRunner::class)
 class BankListTest {
 
-    private fun all(root: View): Sequence<View> = sequence {
-        yield(root)
-        if (root is ViewGroup) for (i in 0 until root.childCount) yieldAll(all(root.getChildAt(i)))
-    }
+    companion object {
+        private fun shown(a: Activity, id: Int) = all(a.window.decorView).filter { it.id == id && it.isShown }
 
-    private fun shown(a: Activity, id: Int) = all(a.window.decorView).filter { it.id == id && it.isShown }
+        /** Logs in, opens the invoice tab and pays the current bill: the bank list, with the bill's amount. */
+        fun bankList(): MainActivity {
+            val home = InvoicesTabTest.invoiceTab()
+            Screens.idleUntil(what = { "the pay button" }) { shown(home, R.id.buttonPayForCurrentInvoice).any() }
+            shown(home, R.id.buttonPayForCurrentInvoice).first().performClick()
+            Screens.idleUntil(what = { "the banks; shown " + shown(home, R.id.textEditInvoiceAmount).map { (it as TextView).text }.toList() +
+                    shown(home, R.id.bankList).map { (it as RecyclerView).adapter?.itemCount.toString() + "/" + it.childCount }.toList() }) {
+                shown(home, R.id.bankList).any { (it as RecyclerView).childCount == 2 } &&
+                    shown(home, R.id.textEditInvoiceAmount).any { (it as TextView).text.toString() == "21,50 €" }
+            }
+            return home
+        }
+    }
 
     @Test
     fun chosenBankGetsAPaymentOfTheTypedAmount() {
-        val home = HomeShellTest.loggedInHome()
-        Screens.idleUntil { home.findViewById<BottomNavigationView>(R.id.bottomNavigationView) != null }
-        home.findViewById<BottomNavigationView>(R.id.bottomNavigationView).selectedItemId = R.id.action_invoices
-        Screens.idleUntil(what = { "the pay button" }) { shown(home, R.id.buttonPayForCurrentInvoice).any() }
-        shown(home, R.id.buttonPayForCurrentInvoice).first().performClick()
-        Screens.idleUntil(what = { "the banks; shown " + shown(home, R.id.textEditInvoiceAmount).map { (it as TextView).text }.toList() +
-                shown(home, R.id.bankList).map { (it as RecyclerView).adapter?.itemCount.toString() + "/" + it.childCount }.toList() }) {
-            shown(home, R.id.bankList).any { (it as RecyclerView).childCount == 2 } &&
-                shown(home, R.id.textEditInvoiceAmount).any { (it as TextView).text.toString() == "21,50 €" }
-        }
+        val home = bankList()
         val backend = TestTele2App.backend()
         val before = backend.requests().size
         (shown(home, R.id.textEditInvoiceAmount).first() as EditText).setText("10,5")

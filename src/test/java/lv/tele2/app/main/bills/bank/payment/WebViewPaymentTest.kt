@@ -2,22 +2,19 @@ package lv.tele2.app.main.bills.bank.payment
 
 import android.app.Activity
 import android.content.Intent
-import android.view.View
-import android.view.ViewGroup
 import android.webkit.WebView
-import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.google.gson.JsonArray
 import com.google.gson.JsonObject
 import com.npdconcept.android.tele2.postpaid.R
 import java.math.BigDecimal
 import java.net.HttpURLConnection
 import java.net.URL
+import lv.tele2.app.main.bills.bank.banklist.BankListTest
 import lv.tele2.app.Screens
+import lv.tele2.app.Screens.all
 import lv.tele2.app.TestTele2App
 import lv.tele2.app.entities.PaymentInfo
-import lv.tele2.app.main.HomeShellTest
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -34,11 +31,6 @@ import org.robolectric.Shadows.shadowOf
  */
 @RunWith(RobolectricTestRunner::class)
 class WebViewPaymentTest {
-
-    private fun all(root: View): Sequence<View> = sequence {
-        yield(root)
-        if (root is ViewGroup) for (i in 0 until root.childCount) yieldAll(all(root.getChildAt(i)))
-    }
 
     private fun shown(a: Activity, id: Int) = all(a.window.decorView).filter { it.id == id && it.isShown }
 
@@ -86,17 +78,7 @@ class WebViewPaymentTest {
     fun confirmedPaymentClearsTheBillAndAnUnconfirmedOneLeavesIt() {
         val invoicesBefore = account().getAsJsonArray("invoices").deepCopy()
         try {
-            val home = HomeShellTest.loggedInHome()
-            Screens.idleUntil { home.findViewById<BottomNavigationView>(R.id.bottomNavigationView) != null }
-            home.findViewById<BottomNavigationView>(R.id.bottomNavigationView).selectedItemId = R.id.action_invoices
-            Screens.idleUntil(what = { "the pay button" }) { shown(home, R.id.buttonPayForCurrentInvoice).any() }
-            shown(home, R.id.buttonPayForCurrentInvoice).first().performClick()
-            Screens.idleUntil(what = { "the banks; shown " + shown(home, R.id.textEditInvoiceAmount).map { (it as TextView).text }.toList() +
-                shown(home, R.id.bankList).map { (it as RecyclerView).adapter?.itemCount.toString() + "/" + it.childCount }.toList() }) {
-                shown(home, R.id.bankList).any { (it as RecyclerView).childCount == 2 } &&
-                    shown(home, R.id.textEditInvoiceAmount).any { (it as TextView).text.toString() == "21,50 €" }
-            }
-
+            val home = BankListTest.bankList()
             val (cancelled, first) = paymentScreen(home)
             assertFalse(bankAnswers(cancelled, first, "cancel").getBooleanExtra("success", true))
             assertEquals(BigDecimal("21.50"), outstanding().setScale(2))
