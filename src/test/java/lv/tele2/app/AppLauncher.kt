@@ -4,12 +4,11 @@ import android.app.Activity
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.view.View
-import android.view.ViewGroup
 import android.widget.EditText
-import android.widget.TextView
 import com.npdconcept.android.tele2.postpaid.R
 import app.login.LoginWelcomeTest
 import java.io.File
+import lv.tele2.app.Screens.texts
 import lv.tele2.app.auth.LoginActivity
 import lv.tele2.app.launcher.LauncherActivity
 import lv.tele2.app.main.MainActivity
@@ -69,12 +68,5 @@ class AppLauncher {
         root.draw(Canvas(bitmap))
         png.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
         println("   (saved ${png.path})")
-    }
-
-    private fun texts(view: View): List<String> = when {
-        view.visibility != View.VISIBLE -> emptyList()
-        view is TextView -> listOfNotNull(view.text?.toString()?.takeIf { it.isNotBlank() })
-        view is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
-        else -> emptyList()
     }
 }
