@@ -21,8 +21,8 @@ public class EventSubscriptions {
         return RxBus.getInstance()
                 .events()
                 .filter(o -> o instanceof RefreshEvent)
-                .observeOn(AndroidSchedulers.mainThread())
                 .debounce(1, TimeUnit.SECONDS)
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(o -> callback.call(), Timber::d);
     }
 
@@ -41,8 +41,8 @@ public class EventSubscriptions {
         return RxBus.getInstance()
                 .events()
                 .filter(o -> o instanceof TickEvent)
-                .observeOn(AndroidSchedulers.mainThread())
                 .debounce(1, TimeUnit.SECONDS)
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(o -> callback.call(), Timber::d);
     }
 

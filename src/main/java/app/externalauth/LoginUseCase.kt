@@ -10,6 +10,7 @@ import app.repository.BrandtierAuthRepository
 import com.google.gson.Gson
 import io.reactivex.Completable
 import io.reactivex.Single
+import lv.tele2.app.entities.BrandtierAccount
 import com.google.gson.JsonSyntaxException
 import lv.tele2.app.entities.AccountEntity
 import lv.tele2.app.entities.BrandtierToken
@@ -82,8 +83,13 @@ class LoginUseCase(
         accountHelper.accountNumber = tokenBody.accountNo
 
         // A login that reaches several accounts asks which one to use (AccountSelectionController)
-        if (tokenBody.accountsListString.size > 1) return accountsUseCase.load(false).flatMap { Single.error<ResponseState<BrandtierToken>>(AccountSelectionException(it.map { a -> AccountEntity().apply { accountNo = a.accountNo.toString(); msisdn = a.msisdns.first().msisdn; username = a.alias } })) }
+        if (tokenBody.accountsListString.size > 1) return accountsUseCase.load(false).flatMap { Single.error(AccountSelectionException(accountChoices(it))) }
         return Single.just(ResponseState.Success(token))
+    }
+
+    /** The accounts a login may choose from, as account selection lists them. */
+    private fun accountChoices(accounts: List<BrandtierAccount>) = accounts.map {
+        AccountEntity().apply { accountNo = it.accountNo.toString(); msisdn = it.msisdns.first().msisdn; username = it.alias }
     }
 
     private fun applyAccountRole(tokenBody: BrandtierTokenBody) {
@@ -129,8 +135,13 @@ class LoginUseCase(
         objectsCache.clearCacheExcept(CLEARABLE_MODEL_NAMES)
         accountHelper.userType = UserType.LOGGED_IN
         return accountsUseCase.setActiveAccount(accountNo, msisdn).ignoreElement()
-            // The chosen account's legal type is read from its claim in the token, as at login
-            .doOnComplete { gson.fromJson(MiscUtils.decodeTokenPayload(accountHelper.accessToken.orEmpty()), BrandtierTokenBody::class.java)?.accountsMap?.get(accountNo)?.let { accountHelper.setCustomerLegalType(it.customerLegalType) } }
+            .doOnComplete { applyLegalTypeOf(accountNo) }
+    }
+
+    /** The chosen account's legal type, read from its claim in the access token as at login. */
+    private fun applyLegalTypeOf(accountNo: String) {
+        val tokenBody = gson.fromJson(MiscUtils.decodeTokenPayload(accountHelper.accessToken.orEmpty()), BrandtierTokenBody::class.java)
+        tokenBody?.accountsMap?.get(accountNo)?.let { accountHelper.setCustomerLegalType(it.customerLegalType) }
     }
 
     fun setUserMsisdn(msisdn: String): Completable {
