@@ -50,6 +50,15 @@ class HomePagerAdapter(
 
     override fun getItemCount(): Int = tabs.size
 
+    /**
+     * Every page stays cached instead of being recycled into another tab's page: a tab's router
+     * keeps the container it was first hosted in, so a recycled container would leave it blank.
+     */
+    override fun onAttachedToRecyclerView(recyclerView: RecyclerView) {
+        super.onAttachedToRecyclerView(recyclerView)
+        recyclerView.setItemViewCacheSize(HomeTab.values().size)
+    }
+
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): PageHolder {
         val container = FrameLayout(parent.context)
         container.layoutParams = ViewGroup.LayoutParams(

@@ -106,14 +106,37 @@ class OverviewCardsTest {
         val home = overview()
         val backend = TestTele2App.backend()
         Screens.idleUntil(what = { "the unread count" }) { backend.requests().contains("GET /1000001/sr/all/unread") }
-        Screens.idleUntil(what = { "the support message alert" }) {
-            home.findViewById<View>(R.id.messageNotificationView).visibility == View.VISIBLE &&
-                home.findViewById<View>(R.id.imageNotificationBadge).visibility == View.VISIBLE
-        }
+        // Both start hidden; SR-1001's unread operator message shows them.
+        fun alert() = listOf(R.id.messageNotificationView, R.id.imageNotificationBadge).map { home.findViewById<View>(it).visibility }
+        Screens.idleUntil(what = { "the support message alert: " + alert() }) { alert() == listOf(View.VISIBLE, View.VISIBLE) }
         home.findViewById<View>(R.id.messageNotificationView).performClick()
         // The unread ticket is listed with its number and the name of its type.
         Screens.idleUntil(what = { "the unread ticket in the support centre; shown: " + shown(home).filter { it is TextView && it.isShown }.map { (it as TextView).text }.toList() }) {
             shown(home).any { it is TextView && it.isShown && it.text.toString() == "SR-1001" }
         }
+        // Once the ticket is opened (read), the overview shown again hides the alert.
+        val ticket = ticket("SR-1001")
+        try {
+            shown(home).first { it.id == R.id.textComment && it.isShown && (it as TextView).text.startsWith("We are checking") }
+                .let { generateSequence(it) { v -> v.parent as? View }.first { v -> v.hasOnClickListeners() } }
+                .performClick()
+            Screens.idleUntil(what = { "the ticket's messages" }) { shown(home).any { it.id == R.id.buttonSendReply && it.isShown } }
+            home.onBackPressed()
+            Screens.idleUntil(what = { "the ticket list" }) { shown(home).none { it.id == R.id.buttonSendReply && it.isShown } }
+            home.onBackPressed()
+            Screens.idleUntil(what = { "the alert hidden: " + alert() }) { alert() == listOf(View.GONE, View.GONE) }
+        } finally {
+            ticket.addProperty("isRead", false)
+        }
+    }
+
+    /** A ticket of customer 29000001's account in the stand-in's state (to change and restore it). */
+    private fun ticket(number: String): com.google.gson.JsonObject {
+        var type: Class<*> = TestTele2App.backend().javaClass
+        while (type.declaredFields.none { it.name == "state" }) type = type.superclass
+        val state = type.getDeclaredField("state").apply { isAccessible = true }.get(TestTele2App.backend()) as com.google.gson.JsonObject
+        return state.getAsJsonArray("customers").flatMap { it.asJsonObject.getAsJsonArray("accounts") }
+            .flatMap { it.asJsonObject.getAsJsonArray("tickets") ?: com.google.gson.JsonArray() }
+            .map { it.asJsonObject }.first { it.get("srNumber").asString == number }
     }
 }

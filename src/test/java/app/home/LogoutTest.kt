@@ -8,7 +8,9 @@ import lv.tele2.app.Tele2App
 import lv.tele2.app.launcher.LauncherActivity
 import lv.tele2.app.main.HomeShellTest
 import lv.tele2.app.ui.widget.drawer.SideDrawerTest
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -46,7 +48,11 @@ class LogoutTest {
         Screens.idleUntil(timeoutMs = 1000, done = { true })
         val dialog = ShadowDialog.getLatestDialog()
         assertTrue(dialog.isShowing)
+        val prefs = Tele2App.getAppComponent(home).languageSettings()
+        assertEquals("secret1", prefs.loginPassword)
         dialog.findViewById<View>(R.id.positive_button).performClick()
         assertLoggedOut(home)
+        // Unlike a plain log out, the stored password goes too.
+        assertNull(prefs.loginPassword)
     }
 }

@@ -78,6 +78,10 @@ class SmartTvTest {
             Screens.idleUntil(what = { "order of TV-SPORT; requests: " + backend.requests().drop(before) }) {
                 backend.requests().drop(before).any { it.startsWith("POST") && it.contains("go3/order") }
             }
+            // The stand-in took the order: the add-on is now active beside the base plan.
+            Screens.idleUntil(what = { "TV-SPORT active: " + numberState().getAsJsonObject("smartTv") }) {
+                numberState().getAsJsonObject("smartTv").getAsJsonArray("active").map { it.asString } == listOf("TV-BASIC", "TV-SPORT")
+            }
         } finally {
             // Put the customer's TV back as it was for the other tests of the run.
             numberState().add("smartTv", tvBefore)

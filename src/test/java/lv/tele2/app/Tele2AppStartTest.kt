@@ -12,10 +12,20 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import timber.log.Timber
+import java.util.Locale
 
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Tele2App::class)
+@Config(application = Tele2AppStartTest.StoredSettingsApp::class)
 class Tele2AppStartTest {
+
+    /** The app as it starts again after the user chose Russian and the dark theme. */
+    class StoredSettingsApp : Tele2App() {
+        override fun onCreate() {
+            getSharedPreferences("app_prefs_v2", MODE_PRIVATE).edit()
+                .putString("app_language", "RU").putString("key_dark_theme", "ON").commit()
+            super.onCreate()
+        }
+    }
 
     companion object {
         @JvmStatic
@@ -28,10 +38,11 @@ class Tele2AppStartTest {
     @Test
     fun onCreateRunsWhole() {
         val app = ApplicationProvider.getApplicationContext<Tele2App>()
-        val prefs = Tele2App.getAppComponent(app).languageSettings()
 
-        // the stored theme is applied, the log tree planted after injection
-        assertEquals(prefs.darkTheme.mode, AppCompatDelegate.getDefaultNightMode())
+        // the stored theme and language are applied, the log tree planted after injection
+        assertEquals(AppCompatDelegate.MODE_NIGHT_YES, AppCompatDelegate.getDefaultNightMode())
+        assertEquals("ru", Locale.getDefault().language)
+        assertEquals("ru", app.resources.configuration.locales[0].language)
         assertTrue(Timber.forest().any { it is FileLoggingTree })
     }
 }

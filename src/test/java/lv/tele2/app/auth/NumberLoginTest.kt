@@ -5,9 +5,13 @@ import android.widget.EditText
 import android.widget.TextView
 import androidx.test.core.app.ApplicationProvider
 import com.npdconcept.android.tele2.postpaid.R
+import app.account.AccountStore
 import lv.tele2.app.Screens
+import lv.tele2.app.Tele2App
+import lv.tele2.app.TestTele2App
 import lv.tele2.app.main.MainActivity
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -32,7 +36,17 @@ class NumberLoginTest {
 
     @Test
     fun rightPasswordOpensHome() {
-        Screens.started(submit("29000001", "secret1"), MainActivity::class.java)
+        val backend = TestTele2App.backend()
+        val before = backend.requests().size
+        val login = submit("29000001", "secret1")
+        Screens.started(login, MainActivity::class.java)
+        // The stand-in got the log in and the sync of the account data, and the number is kept.
+        val requests = backend.requests().drop(before)
+        assertTrue(requests.toString(), requests.contains("POST /loyalty/auth/authenticateByMsisdn"))
+        assertTrue(requests.toString(), requests.contains("GET /accounts"))
+        val accounts = Tele2App::class.java.getDeclaredField("loginManager").apply { isAccessible = true }
+            .get(login.application) as AccountStore
+        assertEquals("29000001", accounts.loginMsisdn)
     }
 
     @Test

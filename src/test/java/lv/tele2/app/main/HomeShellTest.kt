@@ -39,5 +39,19 @@ class HomeShellTest {
         val visible = (0 until nav!!.menu.size()).map { nav!!.menu.getItem(it) }.filter { it.isVisible }.map { it.itemId }
         assertEquals(listOf(R.id.action_overview, R.id.action_invoices, R.id.action_discounts, R.id.action_store,
             R.id.action_services), visible)
+        // Each item turns the pager to its page and shows it (the overview may show the biometric suggestion
+        // over its root); the page's router holds the tab's root screen.
+        val pager = home.findViewById<androidx.viewpager2.widget.ViewPager2>(R.id.viewPager)
+        val pages = pager.adapter as app.home.HomePagerAdapter
+        assertEquals(5, pages.itemCount)
+        val roots = listOf(app.dashboard.OverviewController::class, invoice2.InvoicesFragment::class,
+            app.marketing.MarketingMessagesFragment::class, app.eshop.EShopCategoriesController::class, app.services.ServicesFragment::class)
+        for (i in 4 downTo 0) {
+            nav!!.selectedItemId = visible[i]
+            Screens.idleUntil(what = { "page $i; current: " + pager.currentItem }) {
+                pager.currentItem == i && pages.getRouter(i)?.backstack?.lastOrNull()?.controller?.isAttached == true
+            }
+            assertEquals(roots[i], pages.getRouter(i)!!.backstack.first().controller::class)
+        }
     }
 }

@@ -20,8 +20,8 @@ class SupportMessageNotificationView @JvmOverloads constructor(
     @Inject
     lateinit var presenter: SupportMessagesPresenter
     /**
-     * Set once a new message is shown and not cleared on collapse. Every later attach expands the
-     * banner again.
+     * Set while a new message is shown and cleared on collapse. A later attach expands the banner
+     * again until the presenter's answer comes.
      */
     private var newMessagePending: Boolean = false
 
@@ -55,9 +55,10 @@ class SupportMessageNotificationView @JvmOverloads constructor(
             // Posted so the expand runs after the current pass rather than inside it. Collapse
             // runs immediately.
             binding.root.post {
-                ViewAnimations.expand(this@SupportMessageNotificationView)
+                if (newMessagePending) ViewAnimations.expand(this@SupportMessageNotificationView)
             }
         } else {
+            newMessagePending = false
             ViewAnimations.collapse(this@SupportMessageNotificationView)
         }
     }

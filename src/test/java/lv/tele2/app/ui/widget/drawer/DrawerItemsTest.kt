@@ -72,6 +72,7 @@ class DrawerItemsTest {
             home.findViewById<View>(R.id.darkButton).performClick()
             assertTrue(dark.isChecked)
             assertEquals(AppCompatDelegate.MODE_NIGHT_YES, AppCompatDelegate.getDefaultNightMode())
+            assertEquals(lv.tele2.app.entities.DarkTheme.ON, lv.tele2.app.Tele2App.getAppComponent(home).languageSettings().darkTheme)
         } finally {
             AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM)
         }
