@@ -7,6 +7,7 @@ import org.robolectric.Shadows.shadowOf
 import android.view.View
 import android.view.ViewGroup
 import android.widget.CompoundButton
+import androidx.compose.runtime.snapshots.Snapshot
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
@@ -77,6 +78,10 @@ class NetSecurityTest {
 
     private fun click(node: SemanticsNode) {
         node.config.getOrNull(SemanticsActions.OnClick)!!.action!!.invoke()
+        // Compose's UI dispatcher applies the click's state writes through a message it posts once;
+        // when Robolectric dropped that message at the end of an earlier test of this class, it posts
+        // none again (the incident dialog never opened). Apply them here as it would.
+        Snapshot.sendApplyNotifications()
     }
 
     /** Clicks the (last drawn) clickable node that shows [text]. */
@@ -163,11 +168,28 @@ class NetSecurityTest {
         val before = backend.requests().size
         clickIconBeside("+371 29000001")
         click(str(R.string.internet_security_action_menu_overview))
-        waitFor("phish.example.net")
         waitFor("bad.example.org")
-        // One incident of each kind: malicious, malware and phishing (other screens of the run may show a "1" too).
-        assertTrue(nodes("1").size >= 3)
+        // The overview's texts in order: each kind's count card, then the stand-in's incidents.
+        val texts = compose.onAllNodes(SemanticsMatcher.keyIsDefined(SemanticsProperties.Text)).fetchSemanticsNodes()
+            .filter { rootOf(it).id == rootOf(nodes("bad.example.org").last()).id }
+            .map { it.config[SemanticsProperties.Text].joinToString() }
+        val user = texts.indexOf(str(R.string.internet_security_action_user))
+        assertEquals(listOf(str(R.string.internet_security_incidents_malicious), "1", str(R.string.internet_security_incidents_malware), "1",
+            str(R.string.internet_security_incidents_phishing), "1"), texts.subList(user - 6, user))
+        assertEquals(listOf("phish.example.net", "bad.example.org"), texts.subList(user + 1, user + 3))
         assertTrue(backend.requests().drop(before).any { it.startsWith("GET") && it.contains("29000001/whalebone/incidents") })
+    }
+
+    /** V5: an incident's dialog gives its domain permission: the stand-in's allowed list gains it. */
+    @Test
+    fun incidentDomainIsAllowed() = onSecurityScreen {
+        clickIconBeside("+371 29000001")
+        click(str(R.string.internet_security_action_menu_overview))
+        click("phish.example.net")
+        click(str(R.string.internet_security_action_domain_btn_give_permissions))
+        Screens.idleUntil(what = { "phish.example.net allowed: " + netSecurity() }) {
+            netSecurity().getAsJsonObject("domains").getAsJsonArray("Whitelist").strings().contains("phish.example.net")
+        }
     }
 
     /** V6: a protection filter is switched off. */
