@@ -1282,6 +1282,7 @@ public final class AppComponent implements MainComponent {
 
     @Override
     public void inject(app.marketing.MarketingMessagesFragment fragment) {
+        fragment.translator = stringResourcesProvider.get();
         fragment.marketingMessageNewNewPresenter = marketingMessagesPresenterProvider.get();
     }
 

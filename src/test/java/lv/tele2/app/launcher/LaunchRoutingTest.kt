@@ -2,7 +2,11 @@ package lv.tele2.app.launcher
 
 import android.app.Activity
 import android.content.Intent
+import android.app.Dialog
+import android.provider.Settings
 import android.view.View
+import android.widget.TextView
+import app.di.factories.AppModule
 import app.update.UpdateCause
 import com.bluelinelabs.conductor.Router
 import com.npdconcept.android.tele2.postpaid.R
@@ -17,6 +21,9 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
 
 /** S2, S3, S5: where the launcher sends the user, against the backend stand-in. */
 @RunWith(RobolectricTestRunner::class)
@@ -61,5 +68,27 @@ class LaunchRoutingTest {
                 .get(activity) as Router
             return router.backstack.single().controller
         }
+    }
+
+    @Test
+    @Config(application = NoNetworkApp::class)
+    fun noNetworkShowsTheNetworkDialog() {
+        val launcher = Robolectric.buildActivity(LauncherActivity::class.java).setup().get()
+        var dialog: Dialog? = null
+        Screens.idleUntil(what = { "the no-network dialog" }) {
+            dialog = ShadowDialog.getLatestDialog()
+            dialog?.isShowing == true
+        }
+        assertEquals(launcher.getString(R.string.error_network_generic), dialog!!.findViewById<TextView>(R.id.message).text.toString())
+        dialog!!.findViewById<View>(R.id.positive_button).performClick()
+        assertEquals(Settings.ACTION_SETTINGS, shadowOf(launcher).nextStartedActivity.action)
+    }
+}
+
+/** The app on a device without a network: the host names of its addresses do not resolve. */
+class NoNetworkApp : TestTele2App() {
+    override fun createAppModule(): AppModule {
+        listOf("backend.api.url", "backend.loyalty.url").forEach { System.setProperty(it, "http://no-network.invalid/") }
+        return super.createAppModule()
     }
 }
