@@ -8,7 +8,9 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import com.github.mikephil.charting.charts.BarChart
 import com.google.android.material.bottomnavigation.BottomNavigationView
+import com.google.android.material.tabs.TabLayout
 import com.npdconcept.android.tele2.postpaid.R
 import java.io.ByteArrayOutputStream
 import lv.tele2.app.Screens
@@ -103,5 +105,25 @@ class InvoiceBillTest {
         list.getChildAt(1).performClick()
         assertEquals(uri, viewerOpened(home).data)
         assertTrue(bytes.toString(Charsets.ISO_8859_1.name()).contains("Invoice INV-1001-01"))
+    }
+
+    @Test
+    fun chartTabShowsTheBillsAmounts() {
+        val home = HomeShellTest.loggedInHome()
+        Screens.idleUntil { home.findViewById<BottomNavigationView>(R.id.bottomNavigationView) != null }
+        home.findViewById<BottomNavigationView>(R.id.bottomNavigationView).selectedItemId = R.id.action_invoices
+        Screens.idleUntil(what = { "the invoices button" }) { home.findViewById<View>(R.id.buttonInvoices)?.isShown == true }
+        home.findViewById<View>(R.id.buttonInvoices).performClick()
+        Screens.idleUntil(what = { "the invoice list" }) { home.findViewById<RecyclerView>(R.id.recyclerView)?.adapter?.itemCount == 2 }
+        home.findViewById<TabLayout>(R.id.tabLayout).getTabAt(1)!!.select()
+        val chart = home.findViewById<BarChart>(R.id.chartInvoices)
+        val total = home.findViewById<TextView>(R.id.textTotalPerPeriod)
+        assertTrue(chart.isShown)
+        // One bar a bill, oldest first, as high as the amount still due; the latest is selected.
+        val bars = chart.data.getDataSetByIndex(0).let { set -> (0 until set.entryCount).map { set.getEntryForIndex(it) } }
+        assertEquals(listOf("11.24" to 0f, "12.24" to 21.5f), bars.map { chart.xAxis.valueFormatter.getFormattedValue(it.x) to it.y })
+        assertEquals("21,50 €", total.text.toString())
+        chart.highlightValue(bars[0].x, 0)
+        assertEquals("0,00 €", total.text.toString())
     }
 }

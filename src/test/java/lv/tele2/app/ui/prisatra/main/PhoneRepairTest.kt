@@ -71,4 +71,34 @@ class PhoneRepairTest {
             customer().add("repairSubscriptions", subscriptions)
         }
     }
+
+    @Test
+    fun anUnfollowedRepairLeavesTheList() {
+        val home = HomeShellTest.loggedInHome()
+        var type: Class<*> = TestTele2App.backend().javaClass
+        while (type.declaredFields.none { it.name == "state" }) type = type.superclass
+        val state = type.getDeclaredField("state").apply { isAccessible = true }.get(TestTele2App.backend()) as JsonObject
+        val customer = state.getAsJsonArray("customers").map { it.asJsonObject }.first { it.get("msisdn").asString == "29000001" }
+        val subscriptions = customer.getAsJsonArray("repairSubscriptions").deepCopy()
+        try {
+            var menu: AppDrawerMenu? = null
+            Screens.idleUntil(what = { "the drawer" }) {
+                menu = home.findViewById(R.id.drawerMenu)
+                menu?.buttonClickedListener != null
+            }
+            menu!!.buttonClickedListener!!.onEntrySelected(DrawerMenuItemButton(DrawerButtonType.PHONE_REPAIR))
+            // The followed repair's row in the phone repair screen.
+            val row = {
+                ArrayList<View>().also { home.window.decorView.findViewsWithText(it, "Samsung Galaxy S23", View.FIND_VIEWS_WITH_TEXT) }
+                    .firstOrNull { it.id == R.id.textRepairTitle && it.isShown }
+                    ?.let { title -> generateSequence(title.parent as View?) { it.parent as? View }.first { it.findViewById<View>(R.id.buttonSetFollowStatus) != null } }
+            }
+            Screens.idleUntil(what = { "the followed repair" }) { row() != null }
+            row()!!.findViewById<View>(R.id.buttonSetFollowStatus).performClick()
+            Screens.idleUntil(what = { "the repair to leave the list" }) { row() == null }
+            assertTrue(customer.getAsJsonArray("repairSubscriptions").isEmpty)
+        } finally {
+            customer.add("repairSubscriptions", subscriptions)
+        }
+    }
 }
