@@ -7,7 +7,6 @@ import android.provider.MediaStore
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.github.mikephil.charting.charts.BarChart
-import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.google.android.material.tabs.TabLayout
 import com.npdconcept.android.tele2.postpaid.R
 import java.io.ByteArrayOutputStream
@@ -100,11 +99,9 @@ class InvoiceBillTest {
 
     @Test
     fun chartTabShowsTheBillsAmounts() {
-        val home = HomeShellTest.loggedInHome()
-        Screens.idleUntil { home.findViewById<BottomNavigationView>(R.id.bottomNavigationView) != null }
-        home.findViewById<BottomNavigationView>(R.id.bottomNavigationView).selectedItemId = R.id.action_invoices
-        Screens.idleUntil(what = { "the invoices button" }) { home.findViewById<View>(R.id.buttonInvoices)?.isShown == true }
-        home.findViewById<View>(R.id.buttonInvoices).performClick()
+        val home = InvoicesTabTest.invoiceTab()
+        Screens.idleUntil(what = { "the invoices button" }) { home.findViewById<android.view.View>(R.id.buttonInvoices)?.isShown == true }
+        home.findViewById<android.view.View>(R.id.buttonInvoices).performClick()
         Screens.idleUntil(what = { "the invoice list" }) { home.findViewById<RecyclerView>(R.id.recyclerView)?.adapter?.itemCount == 2 }
         home.findViewById<TabLayout>(R.id.tabLayout).getTabAt(1)!!.select()
         val chart = home.findViewById<BarChart>(R.id.chartInvoices)

@@ -1,5 +1,7 @@
 package app.marketing
 
+import android.view.View
+import android.widget.TextView
 import androidx.viewpager.widget.ViewPager
 import com.google.gson.JsonObject
 import com.google.android.material.bottomnavigation.BottomNavigationView
