@@ -31,10 +31,7 @@ class ReferralTest {
     @get:Rule val compose = createEmptyComposeRule()
 
     private fun codes(): List<JsonObject> {
-        var type: Class<*> = TestTele2App.backend().javaClass
-        while (type.declaredFields.none { it.name == "state" }) type = type.superclass
-        val state = type.getDeclaredField("state").apply { isAccessible = true }.get(TestTele2App.backend()) as JsonObject
-        return state.getAsJsonObject("numbers").getAsJsonObject("29000001").getAsJsonArray("referralCodes").map { it.asJsonObject }
+        return TestTele2App.backendState().getAsJsonObject("numbers").getAsJsonObject("29000001").getAsJsonArray("referralCodes").map { it.asJsonObject }
     }
 
     private fun count(text: String) = compose.onAllNodesWithText(text).fetchSemanticsNodes().size

@@ -34,10 +34,7 @@ class InvoiceDeliveryTest {
 
     /** The invoice delivery of customer 29000001's account in the stand-in. */
     private fun delivery(): JsonObject {
-        var type: Class<*> = TestTele2App.backend().javaClass
-        while (type.declaredFields.none { it.name == "state" }) type = type.superclass
-        val state = type.getDeclaredField("state").apply { isAccessible = true }.get(TestTele2App.backend()) as JsonObject
-        return state.getAsJsonArray("customers")[0].asJsonObject.getAsJsonArray("accounts")[0].asJsonObject
+        return TestTele2App.accountState()
             .getAsJsonObject("invoiceDelivery")
     }
 

@@ -128,10 +128,7 @@ class OverviewCardsTest {
 
     /** A ticket of customer 29000001's account in the stand-in's state (to change and restore it). */
     private fun ticket(number: String): com.google.gson.JsonObject {
-        var type: Class<*> = TestTele2App.backend().javaClass
-        while (type.declaredFields.none { it.name == "state" }) type = type.superclass
-        val state = type.getDeclaredField("state").apply { isAccessible = true }.get(TestTele2App.backend()) as com.google.gson.JsonObject
-        return state.getAsJsonArray("customers").flatMap { it.asJsonObject.getAsJsonArray("accounts") }
+        return TestTele2App.backendState().getAsJsonArray("customers").flatMap { it.asJsonObject.getAsJsonArray("accounts") }
             .flatMap { it.asJsonObject.getAsJsonArray("tickets") ?: com.google.gson.JsonArray() }
             .map { it.asJsonObject }.first { it.get("srNumber").asString == number }
     }

@@ -38,10 +38,7 @@ class OverviewPromptsTest {
 
     /** The stand-in's contact data of customer 29000001's account (to change it and put it back). */
     private fun annasContact(): JsonObject {
-        var type: Class<*> = TestTele2App.backend().javaClass
-        while (type.declaredFields.none { it.name == "state" }) type = type.superclass
-        val state = type.getDeclaredField("state").apply { isAccessible = true }.get(TestTele2App.backend()) as JsonObject
-        return state.getAsJsonArray("customers")[0].asJsonObject.getAsJsonArray("accounts")[0].asJsonObject
+        return TestTele2App.accountState()
             .getAsJsonObject("contact")
     }
 

@@ -40,9 +40,7 @@ class OverviewTest {
         val balances = { home.findViewById<View>(R.id.dataBalancesView) }
         val shows = { text: String -> ArrayList<View>().also { balances().findViewsWithText(it, text, View.FIND_VIEWS_WITH_TEXT) }.isNotEmpty() }
         Screens.idleUntil(what = { "the data balance" }) { shows("7.5 GB") }
-        var type: Class<*> = TestTele2App.backend().javaClass
-        while (type.declaredFields.none { it.name == "state" }) type = type.superclass
-        val state = type.getDeclaredField("state").apply { isAccessible = true }.get(TestTele2App.backend()) as JsonObject
+        val state = TestTele2App.backendState()
         val bucket = state.getAsJsonObject("numbers").getAsJsonObject("29000001").getAsJsonObject("buckets")
             .getAsJsonArray("data")[0].asJsonObject
         bucket.addProperty("used", 9.5)

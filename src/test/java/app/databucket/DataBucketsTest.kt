@@ -8,7 +8,7 @@ import com.npdconcept.android.tele2.postpaid.R
 import lv.tele2.app.Screens
 import lv.tele2.app.Screens.all
 import lv.tele2.app.Screens.texts
-import lv.tele2.app.TestTele2App
+import lv.tele2.app.TestTele2App.numberState
 import lv.tele2.app.common.Tele2Dialog
 import lv.tele2.app.main.HomeShellTest
 import org.junit.Assert.assertEquals
@@ -20,15 +20,6 @@ import org.robolectric.shadows.ShadowDialog
 /** P4: extra data bought from the Services tab is added to the number's data balances. */
 @RunWith(RobolectricTestRunner::class)
 class DataBucketsTest {
-
-    /** The stand-in's data of customer 29000001's number (to restore what the test changed). */
-    private fun numberState(): JsonObject {
-        var type: Class<*> = TestTele2App.backend().javaClass
-        while (type.declaredFields.none { it.name == "state" }) type = type.superclass
-        val field = type.getDeclaredField("state").apply { isAccessible = true }
-        val state = field.get(TestTele2App.backend()) as JsonObject
-        return state.getAsJsonObject("numbers").getAsJsonObject("29000001")
-    }
 
     @Test
     fun boughtDataIsAddedToTheBalances() {

@@ -5,11 +5,11 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
 import android.widget.TextView
 import app.contract.password.PlanDetailsTest
-import com.google.gson.JsonObject
 import com.npdconcept.android.tele2.postpaid.R
 import lv.tele2.app.Screens
 import lv.tele2.app.Screens.texts
 import lv.tele2.app.TestTele2App
+import lv.tele2.app.TestTele2App.numberState
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -19,15 +19,6 @@ import org.robolectric.shadows.ShadowDialog
 /** P2: from the plan details, another plan is ordered through the binding confirmation; the number is then on that plan. */
 @RunWith(RobolectricTestRunner::class)
 class ChangePlanTest {
-
-    /** The stand-in's data of customer 29000001's number (to restore what the test changed). */
-    private fun numberState(): JsonObject {
-        var type: Class<*> = TestTele2App.backend().javaClass
-        while (type.declaredFields.none { it.name == "state" }) type = type.superclass
-        val field = type.getDeclaredField("state").apply { isAccessible = true }
-        val state = field.get(TestTele2App.backend()) as JsonObject
-        return state.getAsJsonObject("numbers").getAsJsonObject("29000001")
-    }
 
     @Test
     fun orderingAnotherPlanPutsTheNumberOnIt() {

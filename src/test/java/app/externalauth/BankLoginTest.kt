@@ -27,14 +27,16 @@ import org.robolectric.Shadows.shadowOf
 @RunWith(RobolectricTestRunner::class)
 class BankLoginTest {
 
-    /** What the bank's page does: the customer posts a personal code, the answer calls Android.onLoginViaBank(session). */
-    private fun bankSession(loginUrl: String, idCode: String): String {
-        val connection = URL(loginUrl).openConnection() as HttpURLConnection
-        connection.requestMethod = "POST"
-        connection.doOutput = true
-        connection.outputStream.use { it.write("idCode=$idCode".toByteArray()) }
-        val page = connection.inputStream.use { String(it.readBytes()) }
-        return Regex("onLoginViaBank\\('([^']*)'\\)").find(page)!!.groupValues[1]
+    companion object {
+        /** What the bank's page does: the customer posts a personal code, the answer calls Android.onLoginViaBank(session). */
+        fun bankSession(loginUrl: String, idCode: String): String {
+            val connection = URL(loginUrl).openConnection() as HttpURLConnection
+            connection.requestMethod = "POST"
+            connection.doOutput = true
+            connection.outputStream.use { it.write("idCode=$idCode".toByteArray()) }
+            val page = connection.inputStream.use { String(it.readBytes()) }
+            return Regex("onLoginViaBank\\('([^']*)'\\)").find(page)!!.groupValues[1]
+        }
     }
 
     @Test

@@ -5,8 +5,6 @@ import android.net.Uri
 import android.webkit.WebView
 import com.bluelinelabs.conductor.Router
 import com.npdconcept.android.tele2.postpaid.R
-import java.net.HttpURLConnection
-import java.net.URL
 import lv.tele2.app.Screens
 import lv.tele2.app.TestTele2App
 import lv.tele2.app.auth.LoginActivity
@@ -22,16 +20,6 @@ import org.robolectric.Shadows.shadowOf
 /** L5: a manst2: link (the e-signature app returning) resumes the signing page in the login host; its session logs in. */
 @RunWith(RobolectricTestRunner::class)
 class ESignatureLoginTest {
-
-    /** The signing page's answer to a personal code: it calls Android.onLoginViaBank(session). */
-    private fun signedSession(pageUrl: String, idCode: String): String {
-        val connection = URL(pageUrl).openConnection() as HttpURLConnection
-        connection.requestMethod = "POST"
-        connection.doOutput = true
-        connection.outputStream.use { it.write("idCode=$idCode".toByteArray()) }
-        val page = connection.inputStream.use { String(it.readBytes()) }
-        return Regex("onLoginViaBank\\('([^']*)'\\)").find(page)!!.groupValues[1]
-    }
 
     @Test
     fun manst2LinkResumesSigningAndLogsIn() {
@@ -53,7 +41,7 @@ class ESignatureLoginTest {
         Screens.idleUntil(what = { "signing page" }) { shadowOf(web).lastLoadedUrl == page }
 
         (shadowOf(web).getJavascriptInterface("Android") as ESignatureFragment.LoginJsInterface)
-            .onLoginViaBank(signedSession(page, "010180-10001"))
+            .onLoginViaBank(BankLoginTest.bankSession(page, "010180-10001"))
         Screens.started(login, MainActivity::class.java)
     }
 }

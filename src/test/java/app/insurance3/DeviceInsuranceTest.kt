@@ -50,10 +50,7 @@ class DeviceInsuranceTest {
 
     /** The stand-in's device insurances of 29000001's number (to restore what the test changed). */
     private fun insurances(): JsonArray {
-        var type: Class<*> = TestTele2App.backend().javaClass
-        while (type.declaredFields.none { it.name == "state" }) type = type.superclass
-        val state = type.getDeclaredField("state").apply { isAccessible = true }.get(TestTele2App.backend()) as JsonObject
-        return state.getAsJsonObject("numbers").getAsJsonObject("29000001").getAsJsonArray("deviceInsurances")
+        return TestTele2App.backendState().getAsJsonObject("numbers").getAsJsonObject("29000001").getAsJsonArray("deviceInsurances")
     }
 
     private fun controllers(router: Router): Sequence<Controller> = router.backstack.asSequence().flatMap { t ->

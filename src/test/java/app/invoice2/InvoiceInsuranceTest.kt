@@ -12,7 +12,7 @@ import com.npdconcept.android.tele2.postpaid.R
 import invoice2.InvoicesTabTest
 import lv.tele2.app.Screens
 import lv.tele2.app.Screens.all
-import lv.tele2.app.TestTele2App
+import lv.tele2.app.TestTele2App.numberState
 import lv.tele2.app.utils.EuroAmountFormatter
 import java.math.BigDecimal
 import org.junit.Assert.assertEquals
@@ -39,14 +39,6 @@ class InvoiceInsuranceTest {
             it.controller.javaClass.simpleName + (if (it.controller.isAttached) "*" else "") + it.controller.childRouters.joinToString("") { c -> describe(c) }
         }
         return describe(root)
-    }
-
-    /** The stand-in's data of customer 29000001's number. */
-    private fun numberState(): JsonObject {
-        var type: Class<*> = TestTele2App.backend().javaClass
-        while (type.declaredFields.none { it.name == "state" }) type = type.superclass
-        val state = type.getDeclaredField("state").apply { isAccessible = true }.get(TestTele2App.backend()) as JsonObject
-        return state.getAsJsonObject("numbers").getAsJsonObject("29000001")
     }
 
     @Test

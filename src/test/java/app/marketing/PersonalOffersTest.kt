@@ -42,9 +42,7 @@ class PersonalOffersTest {
     @Test
     fun orderingAnSmsOfferReachesTheBackendAndOpensTheFeedbackChat() {
         val home = HomeShellTest.loggedInHome("29000001", "secret1")
-        var type: Class<*> = TestTele2App.backend().javaClass
-        while (type.declaredFields.none { it.name == "state" }) type = type.superclass
-        val state = type.getDeclaredField("state").apply { isAccessible = true }.get(TestTele2App.backend()) as JsonObject
+        val state = TestTele2App.backendState()
         val number = state.getAsJsonObject("numbers").getAsJsonObject("29000001")
         val offers = number.getAsJsonArray("compliments").deepCopy()
         try {

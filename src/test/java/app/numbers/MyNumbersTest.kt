@@ -3,11 +3,11 @@ package app.numbers
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
-import com.google.gson.JsonObject
 import com.npdconcept.android.tele2.postpaid.R
 import lv.tele2.app.Screens
 import lv.tele2.app.Screens.all
 import lv.tele2.app.TestTele2App
+import lv.tele2.app.TestTele2App.numberState
 import lv.tele2.app.main.MainActivity
 import lv.tele2.app.ui.widget.drawer.AppDrawerMenu
 import lv.tele2.app.ui.widget.drawer.DrawerBadgeTest
@@ -32,13 +32,6 @@ class MyNumbersTest {
         var row = v
         while (row.parent !is androidx.recyclerview.widget.RecyclerView) row = row.parent as View
         return row
-    }
-
-    private fun numberState(): JsonObject {
-        var type: Class<*> = TestTele2App.backend().javaClass
-        while (type.declaredFields.none { it.name == "state" }) type = type.superclass
-        val state = type.getDeclaredField("state").apply { isAccessible = true }.get(TestTele2App.backend()) as JsonObject
-        return state.getAsJsonObject("numbers").getAsJsonObject("29000001")
     }
 
     @Test

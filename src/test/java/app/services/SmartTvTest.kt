@@ -15,6 +15,7 @@ import com.npdconcept.android.tele2.postpaid.R
 import lv.tele2.app.Screens
 import lv.tele2.app.Screens.all
 import lv.tele2.app.TestTele2App
+import lv.tele2.app.TestTele2App.numberState
 import lv.tele2.app.main.HomeShellTest
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -35,14 +36,6 @@ class SmartTvTest {
 
     private fun shown(a: Activity) = all(a.window.decorView)
 
-    /** The stand-in's data of customer 29000001's number (to restore what a test changed). */
-    private fun numberState(): JsonObject {
-        var type: Class<*> = TestTele2App.backend().javaClass
-        while (type.declaredFields.none { it.name == "state" }) type = type.superclass
-        val field = type.getDeclaredField("state").apply { isAccessible = true }
-        val state = field.get(TestTele2App.backend()) as JsonObject
-        return state.getAsJsonObject("numbers").getAsJsonObject("29000001")
-    }
 
     private fun tvScreen(): Activity {
         val home = HomeShellTest.loggedInHome()

@@ -20,7 +20,7 @@ import org.robolectric.Robolectric
 import lv.tele2.app.Screens
 import lv.tele2.app.Screens.all
 import lv.tele2.app.Screens.texts
-import lv.tele2.app.TestTele2App
+import lv.tele2.app.TestTele2App.accountState
 import lv.tele2.app.ui.customersupport.ticketlist.SupportCenterTest
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -47,18 +47,10 @@ class CreateTicketTest {
 
     private fun shown(a: Activity) = all(a.window.decorView).filter { it.isShown }
 
-    private fun account(): JsonObject {
-        var type: Class<*> = TestTele2App.backend().javaClass
-        while (type.declaredFields.none { it.name == "state" }) type = type.superclass
-        val state = type.getDeclaredField("state").apply { isAccessible = true }.get(TestTele2App.backend()) as JsonObject
-        return state.getAsJsonArray("customers").map { it.asJsonObject }.first { it.get("msisdn").asString == "29000001" }
-            .getAsJsonArray("accounts")[0].asJsonObject
-    }
-
     @Test
     fun ticketCreatedThroughItsStepsIsListed() {
         val home = SupportCenterTest.supportCenter()
-        val tickets = account().getAsJsonArray("tickets").deepCopy()
+        val tickets = accountState().getAsJsonArray("tickets").deepCopy()
         try {
             Screens.idleUntil(what = { "the create button; shown: " + texts(home.window.decorView) }) { shown(home).any { it.id == R.id.buttonCreate } }
             shown(home).first { it.id == R.id.buttonCreate }.performClick()
@@ -96,7 +88,7 @@ class CreateTicketTest {
             Screens.idleUntil(what = { "the finish button enabled" }) { shown(home).any { it.id == R.id.buttonFinish && it.isEnabled } }
             shown(home).first { it.id == R.id.buttonFinish }.performClick()
             Screens.idleUntil(what = { "the ticket created; shown: " + texts(home.window.decorView) }) { shown(home).any { it.id == R.id.textSuccessSubtitle } }
-            val created = account().getAsJsonArray("tickets").last().asJsonObject
+            val created = accountState().getAsJsonArray("tickets").last().asJsonObject
             val comment = created.getAsJsonArray("activities")[0].asJsonObject.get("comment").asString
             assertTrue(comment, comment.contains("Describe the problem: No data since Monday") && comment.contains("Where is it slow?: Brivibas") &&
                 comment.contains("12") && comment.contains("speedtest.png"))
@@ -108,7 +100,7 @@ class CreateTicketTest {
                 texts(home.window.decorView).any { it.contains("No data since Monday") }
             }
         } finally {
-            account().add("tickets", tickets)
+            accountState().add("tickets", tickets)
         }
     }
 }

@@ -102,11 +102,7 @@ class NetSecurityTest {
 
     /** The stand-in's network security data of customer 29000001's number. */
     private fun netSecurity(): JsonObject {
-        var type: Class<*> = TestTele2App.backend().javaClass
-        while (type.declaredFields.none { it.name == "state" }) type = type.superclass
-        val field = type.getDeclaredField("state").apply { isAccessible = true }
-        val state = field.get(TestTele2App.backend()) as JsonObject
-        return state.getAsJsonObject("numbers").getAsJsonObject("29000001").getAsJsonObject("netSecurity")
+        return TestTele2App.backendState().getAsJsonObject("numbers").getAsJsonObject("29000001").getAsJsonObject("netSecurity")
     }
 
     private fun JsonArray.strings() = map { it.asString }

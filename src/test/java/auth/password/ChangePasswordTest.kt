@@ -53,10 +53,7 @@ class ChangePasswordTest {
 
     /** Puts the customer's password back at the stand-in for the other tests of the run. */
     private fun restorePassword(msisdn: String, password: String) {
-        var type: Class<*> = TestTele2App.backend().javaClass
-        while (type.declaredFields.none { it.name == "state" }) type = type.superclass
-        val state = type.getDeclaredField("state").apply { isAccessible = true }.get(TestTele2App.backend())
-            as com.google.gson.JsonObject
+        val state = TestTele2App.backendState()
         state.getAsJsonArray("customers").map { it.asJsonObject }.first { it.get("msisdn").asString == msisdn }
             .addProperty("password", password)
     }

@@ -19,6 +19,7 @@ import lv.tele2.app.main.HomeShellTest
 import lv.tele2.app.Screens
 import lv.tele2.app.Screens.texts
 import lv.tele2.app.TestTele2App
+import lv.tele2.app.TestTele2App.numberState
 import lv.tele2.app.main.MainActivity
 import org.robolectric.annotation.Config
 import org.junit.Assert.assertEquals
@@ -33,15 +34,6 @@ import org.robolectric.RobolectricTestRunner
 class SimCardTest {
 
     @get:Rule val compose = createEmptyComposeRule()
-
-    /** The stand-in's data of a number (29000001 unless named), to restore what the test changed. */
-    private fun numberState(msisdn: String = "29000001"): JsonObject {
-        var type: Class<*> = TestTele2App.backend().javaClass
-        while (type.declaredFields.none { it.name == "state" }) type = type.superclass
-        val field = type.getDeclaredField("state").apply { isAccessible = true }
-        val state = field.get(TestTele2App.backend()) as JsonObject
-        return state.getAsJsonObject("numbers").getAsJsonObject(msisdn)
-    }
 
     private fun shows(text: String) = compose.onAllNodesWithText(text, substring = true).fetchSemanticsNodes().isNotEmpty()
 

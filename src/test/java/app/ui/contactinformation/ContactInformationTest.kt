@@ -7,6 +7,7 @@ import com.npdconcept.android.tele2.postpaid.R
 import lv.tele2.app.Screens
 import lv.tele2.app.Screens.all
 import lv.tele2.app.TestTele2App
+import lv.tele2.app.TestTele2App.accountState
 import lv.tele2.app.main.MainActivity
 import lv.tele2.app.ui.widget.drawer.AppDrawerMenu
 import lv.tele2.app.ui.widget.drawer.DrawerBadgeTest
@@ -25,13 +26,6 @@ class ContactInformationTest {
             .firstOrNull { it.text.toString() == value }
 
     /** The stand-in's account of customer 29000001 (to restore what the test changed). */
-    private fun accountState(): JsonObject {
-        var type: Class<*> = TestTele2App.backend().javaClass
-        while (type.declaredFields.none { it.name == "state" }) type = type.superclass
-        val state = type.getDeclaredField("state").apply { isAccessible = true }.get(TestTele2App.backend()) as JsonObject
-        return state.getAsJsonArray("customers")[0].asJsonObject.getAsJsonArray("accounts")[0].asJsonObject
-    }
-
     @Test
     fun changedEmailAndPhoneShowAfterReload() {
         val backend = TestTele2App.backend()

@@ -5,6 +5,7 @@ import java.io.UncheckedIOException;
 
 import androidx.startup.InitializationProvider;
 import backend.Backend;
+import com.google.gson.JsonObject;
 import com.squareup.picasso.PicassoProvider;
 import keystore.AndroidKeyStoreProvider;
 import org.robolectric.Robolectric;
@@ -31,6 +32,40 @@ public class TestTele2App extends Tele2App {
             }
         }
         return backend;
+    }
+
+    /** The stand-in's live state (seeded from data.json, changed by each call), for tests to read and restore. */
+    public static JsonObject backendState() {
+        Class<?> type = backend().getClass();
+        try {
+            while (true) {
+                try {
+                    java.lang.reflect.Field field = type.getDeclaredField("state");
+                    field.setAccessible(true);
+                    return (JsonObject) field.get(backend());
+                } catch (NoSuchFieldException e) {
+                    type = type.getSuperclass();
+                }
+            }
+        } catch (IllegalAccessException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** The stand-in's data of a number. */
+    public static JsonObject numberState(String msisdn) {
+        return backendState().getAsJsonObject("numbers").getAsJsonObject(msisdn);
+    }
+
+    /** The stand-in's data of customer 29000001's number. */
+    public static JsonObject numberState() {
+        return numberState("29000001");
+    }
+
+    /** The stand-in's data of customer 29000001's account. */
+    public static JsonObject accountState() {
+        return backendState().getAsJsonArray("customers").get(0).getAsJsonObject()
+                .getAsJsonArray("accounts").get(0).getAsJsonObject();
     }
 
     @Override

@@ -28,10 +28,7 @@ class CarInsuranceTest {
 
     /** The stand-in's car policy of customer 29000001 (to restore what the test changed). */
     private fun carPolicy(): JsonObject {
-        var type: Class<*> = TestTele2App.backend().javaClass
-        while (type.declaredFields.none { it.name == "state" }) type = type.superclass
-        val state = type.getDeclaredField("state").apply { isAccessible = true }.get(TestTele2App.backend()) as JsonObject
-        return state.getAsJsonArray("customers").map { it.asJsonObject }
+        return TestTele2App.backendState().getAsJsonArray("customers").map { it.asJsonObject }
             .first { it.get("msisdn").asString == "29000001" }
             .getAsJsonArray("carInsurances")[0].asJsonObject
     }

@@ -8,7 +8,7 @@ import com.npdconcept.android.tele2.postpaid.R
 import invoice2.InvoicesTabTest
 import lv.tele2.app.Screens
 import lv.tele2.app.Screens.all
-import lv.tele2.app.TestTele2App
+import lv.tele2.app.TestTele2App.numberState
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -24,14 +24,6 @@ class CreditLimitTest {
     private fun shown(a: Activity, id: Int) = all(a.window.decorView).filter { it.id == id && it.isShown }
 
     private fun texts(a: Activity, id: Int) = shown(a, id).map { (it as TextView).text.toString() }.toList()
-
-    /** The stand-in's data of customer 29000001's number (to restore what the test changed). */
-    private fun numberState(): JsonObject {
-        var type: Class<*> = TestTele2App.backend().javaClass
-        while (type.declaredFields.none { it.name == "state" }) type = type.superclass
-        val state = type.getDeclaredField("state").apply { isAccessible = true }.get(TestTele2App.backend()) as JsonObject
-        return state.getAsJsonObject("numbers").getAsJsonObject("29000001")
-    }
 
     @Test
     fun limitsAreShownAndANewPremiumLimitIsSaved() {

@@ -25,16 +25,10 @@ class FeedbackChatTest {
 
     private fun shown(a: Activity) = all(a.window.decorView).filter { it.isShown }
 
-    private fun state(): JsonObject {
-        var type: Class<*> = TestTele2App.backend().javaClass
-        while (type.declaredFields.none { it.name == "state" }) type = type.superclass
-        return type.getDeclaredField("state").apply { isAccessible = true }.get(TestTele2App.backend()) as JsonObject
-    }
-
     @Test
     fun dislikeFeedbackReachesTheBackend() {
         val home = HomeShellTest.loggedInHome()
-        val feedbackBefore = state().getAsJsonArray("feedback")?.size() ?: 0
+        val feedbackBefore = TestTele2App.backendState().getAsJsonArray("feedback")?.size() ?: 0
         try {
             // As the discounts tab does after the first reaction to an offer (MarketingMessagesFragment.showWelcomeBanner).
             FeedbackActivity.start(home)
@@ -50,12 +44,12 @@ class FeedbackChatTest {
             shown(chat).first { it.id == R.id.buttonSend }.performClick()
             Screens.idleUntil(what = { "the messages in the chat: " + texts(chat.window.decorView) }) { texts(chat.window.decorView).contains("Bills load slowly") }
             shown(chat).first { it.id == R.id.navigationButton }.performClick()
-            Screens.idleUntil(what = { "the feedback at the backend" }) { (state().getAsJsonArray("feedback")?.size() ?: 0) > feedbackBefore }
-            val sent = state().getAsJsonArray("feedback").last().asJsonObject
+            Screens.idleUntil(what = { "the feedback at the backend" }) { (TestTele2App.backendState().getAsJsonArray("feedback")?.size() ?: 0) > feedbackBefore }
+            val sent = TestTele2App.backendState().getAsJsonArray("feedback").last().asJsonObject
             assertEquals("The menus are hard to find\nBills load slowly", sent.get("feedback").asString)
             assertEquals("29000001", sent.get("msisdn").asString)
         } finally {
-            state().getAsJsonArray("feedback")?.let { list -> while (list.size() > feedbackBefore) list.remove(list.size() - 1) }
+            TestTele2App.backendState().getAsJsonArray("feedback")?.let { list -> while (list.size() > feedbackBefore) list.remove(list.size() - 1) }
         }
     }
 }

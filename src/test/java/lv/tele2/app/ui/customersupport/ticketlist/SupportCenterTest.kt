@@ -10,7 +10,7 @@ import lv.tele2.app.main.MainActivity
 import lv.tele2.app.Screens
 import lv.tele2.app.Screens.all
 import lv.tele2.app.Screens.texts
-import lv.tele2.app.TestTele2App
+import lv.tele2.app.TestTele2App.accountState
 import lv.tele2.app.main.HomeShellTest
 import lv.tele2.app.ui.widget.drawer.AppDrawerMenu
 import lv.tele2.app.ui.widget.drawer.DrawerButtonType
@@ -42,18 +42,10 @@ class SupportCenterTest {
     private fun shown(a: Activity) = all(a.window.decorView).filter { it.isShown }
 
     /** The stand-in's first account of customer 29000001 (to restore what the test changed). */
-    private fun account(): JsonObject {
-        var type: Class<*> = TestTele2App.backend().javaClass
-        while (type.declaredFields.none { it.name == "state" }) type = type.superclass
-        val state = type.getDeclaredField("state").apply { isAccessible = true }.get(TestTele2App.backend()) as JsonObject
-        return state.getAsJsonArray("customers").map { it.asJsonObject }.first { it.get("msisdn").asString == "29000001" }
-            .getAsJsonArray("accounts")[0].asJsonObject
-    }
-
     @Test
     fun ticketsAreListedAndAReplyIsAddedToTheTicket() {
         val home = supportCenter()
-        val tickets = account().getAsJsonArray("tickets").deepCopy()
+        val tickets = accountState().getAsJsonArray("tickets").deepCopy()
         try {
             // The ticket row shows the ticket's last message; the notification sits on the other tab.
             Screens.idleUntil(what = { "the ticket list; shown: " + texts(home.window.decorView) }) {
@@ -69,7 +61,7 @@ class SupportCenterTest {
             assertEquals("SR-1001", shown(home).first { it.id == R.id.textTicketNumber }.let { (it as TextView).text.toString() })
             shown(home).filterIsInstance<EditText>().first { it.id == R.id.textInputMessage }.setText("It is still slow.")
             shown(home).first { it.id == R.id.buttonSendReply }.performClick()
-            val stored = { account().getAsJsonArray("tickets").map { it.asJsonObject }.first { it.get("srNumber").asString == "SR-1001" }
+            val stored = { accountState().getAsJsonArray("tickets").map { it.asJsonObject }.first { it.get("srNumber").asString == "SR-1001" }
                 .getAsJsonArray("activities").last().asJsonObject.get("comment").asString }
             // The message list (not the input field) shows the reply the stand-in stored.
             Screens.idleUntil(what = { "the reply among the messages; stored: " + stored() + "; shown: " + texts(home.window.decorView) }) {
@@ -77,7 +69,7 @@ class SupportCenterTest {
                     .any { it !is EditText && it.text.toString() == "It is still slow." }
             }
         } finally {
-            account().add("tickets", tickets)
+            accountState().add("tickets", tickets)
         }
     }
 }

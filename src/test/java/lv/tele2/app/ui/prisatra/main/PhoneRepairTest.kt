@@ -31,10 +31,7 @@ class PhoneRepairTest {
 
     /** Customer 29000001 in the stand-in's state (to restore what the test changed). */
     private fun customer(): JsonObject {
-        var type: Class<*> = TestTele2App.backend().javaClass
-        while (type.declaredFields.none { it.name == "state" }) type = type.superclass
-        val state = type.getDeclaredField("state").apply { isAccessible = true }.get(TestTele2App.backend()) as JsonObject
-        return state.getAsJsonArray("customers").map { it.asJsonObject }.first { it.get("msisdn").asString == "29000001" }
+        return TestTele2App.backendState().getAsJsonArray("customers").map { it.asJsonObject }.first { it.get("msisdn").asString == "29000001" }
     }
 
     @Test
@@ -70,9 +67,7 @@ class PhoneRepairTest {
     @Test
     fun anUnfollowedRepairLeavesTheList() {
         val home = HomeShellTest.loggedInHome()
-        var type: Class<*> = TestTele2App.backend().javaClass
-        while (type.declaredFields.none { it.name == "state" }) type = type.superclass
-        val state = type.getDeclaredField("state").apply { isAccessible = true }.get(TestTele2App.backend()) as JsonObject
+        val state = TestTele2App.backendState()
         val customer = state.getAsJsonArray("customers").map { it.asJsonObject }.first { it.get("msisdn").asString == "29000001" }
         val subscriptions = customer.getAsJsonArray("repairSubscriptions").deepCopy()
         try {

@@ -13,7 +13,7 @@ import java.net.URL
 import lv.tele2.app.main.bills.bank.banklist.BankListTest
 import lv.tele2.app.Screens
 import lv.tele2.app.Screens.all
-import lv.tele2.app.TestTele2App
+import lv.tele2.app.TestTele2App.accountState
 import lv.tele2.app.entities.PaymentInfo
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -35,14 +35,7 @@ class WebViewPaymentTest {
     private fun shown(a: Activity, id: Int) = all(a.window.decorView).filter { it.id == id && it.isShown }
 
     /** The invoices of customer 29000001's account in the stand-in (to read and restore them). */
-    private fun account(): JsonObject {
-        var type: Class<*> = TestTele2App.backend().javaClass
-        while (type.declaredFields.none { it.name == "state" }) type = type.superclass
-        val state = type.getDeclaredField("state").apply { isAccessible = true }.get(TestTele2App.backend()) as JsonObject
-        return state.getAsJsonArray("customers")[0].asJsonObject.getAsJsonArray("accounts")[0].asJsonObject
-    }
-
-    private fun outstanding(): BigDecimal = account().getAsJsonArray("invoices").map { it.asJsonObject }
+    private fun outstanding(): BigDecimal = accountState().getAsJsonArray("invoices").map { it.asJsonObject }
         .fold(BigDecimal.ZERO) { sum, i -> sum + (i["amount"].asBigDecimal - i["paid"].asBigDecimal).max(BigDecimal.ZERO) }
 
     private fun post(url: String, form: String): String {
@@ -76,7 +69,7 @@ class WebViewPaymentTest {
 
     @Test
     fun confirmedPaymentClearsTheBillAndAnUnconfirmedOneLeavesIt() {
-        val invoicesBefore = account().getAsJsonArray("invoices").deepCopy()
+        val invoicesBefore = accountState().getAsJsonArray("invoices").deepCopy()
         try {
             val home = BankListTest.bankList()
             val (cancelled, first) = paymentScreen(home)
@@ -88,7 +81,7 @@ class WebViewPaymentTest {
             assertEquals(0, outstanding().signum())
         } finally {
             // Put the account's bills back as they were for the other tests of the run.
-            account().add("invoices", invoicesBefore)
+            accountState().add("invoices", invoicesBefore)
         }
     }
 }
