@@ -177,9 +177,15 @@ public abstract class BaseActivity extends AppCompatActivity implements ErrorHan
         getTele2Dialogs().setDialog(dialog);
     }
 
+    /**
+     * Also the views' host hook (ViewContract): a view that detaches while the activity is destroyed
+     * (a recreation) calls it after the activity's own pause, which must not run again then.
+     */
     @Override
     public void onPause() {
-        super.onPause();
+        if (!isDestroyed()) {
+            super.onPause();
+        }
     }
 
     @Override

@@ -926,7 +926,7 @@ public final class AppComponent implements MainComponent {
 
     @Override
     public void inject(lv.tele2.app.ui.feedback.screens.like.FeedbackLikeController controller) {
-        // FeedbackLikeController has no injected members.
+        controller.translator = stringResourcesProvider.get();
     }
 
     @Override
@@ -975,6 +975,7 @@ public final class AppComponent implements MainComponent {
 
     @Override
     public void inject(lv.tele2.app.ui.prisatra.main.PrisaTraController controller) {
+        controller.translator = stringResourcesProvider.get();
         app.prisatra.PrisaTraInjector.injectTracker(controller, errorMessageMapperProvider.get());
         app.prisatra.PrisaTraInjector.injectNavigationHelper(controller, posListModelProvider.get());
         app.prisatra.PrisaTraInjector.injectPosLoader(controller, supportPosListLoaderProvider.get());
@@ -1272,6 +1273,7 @@ public final class AppComponent implements MainComponent {
 
     @Override
     public void inject(lv.tele2.app.main.bills.bank.banklist.BankListController controller) {
+        controller.translator = stringResourcesProvider.get();
         controller.presenter = bankPaymentPresenterProvider.get();
     }
 
@@ -1484,6 +1486,7 @@ public final class AppComponent implements MainComponent {
 
     @Override
     public void inject(PosMapFragment fragment) {
+        fragment.translator = stringResourcesProvider.get();
         fragment.presenter = new PosListPresenter(errorMessageMapperProvider.get(),
                 new LocationHelper(contextProvider.get()));
         fragment.externalAppIntent = externalIntentLauncherProvider.get();

@@ -98,6 +98,17 @@ class OverviewCardsTest {
     }
 
     @Test
+    fun newBillNoticePayOpensTheBankList() {
+        val home = overview()
+        Screens.idleUntil(what = { "the new bill notice" }) { text(home, R.id.warmBillingTextView).any { it.endsWith("21,50 €") } }
+        home.findViewById<View>(R.id.payWarmBillingButton).performClick()
+        Screens.idleUntil(what = { "the bank list; shown: " + text(home, R.id.chooseBankTitle) + text(home, R.id.textEditInvoiceAmount) }) {
+            text(home, R.id.chooseBankTitle) == listOf(home.getString(R.string.invoice_pay_choose_bank) + ":") &&
+                text(home, R.id.textEditInvoiceAmount) == listOf("21,50 €")
+        }
+    }
+
+    @Test
     fun supportMessageAlertOpensTheSupportCentre() {
         val home = overview()
         val backend = TestTele2App.backend()

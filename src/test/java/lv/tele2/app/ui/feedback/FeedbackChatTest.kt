@@ -18,7 +18,7 @@ import org.robolectric.RobolectricTestRunner
 
 /**
  * M2: the feedback chat (opened from the discounts tab): the messages the user writes after choosing
- * "dislike" reach the backend as one feedback.
+ * "dislike" reach the backend as one feedback; "like" thanks the user.
  */
 @RunWith(RobolectricTestRunner::class)
 class FeedbackChatTest {
@@ -51,5 +51,17 @@ class FeedbackChatTest {
         } finally {
             TestTele2App.backendState().getAsJsonArray("feedback")?.let { list -> while (list.size() > feedbackBefore) list.remove(list.size() - 1) }
         }
+    }
+
+    @Test
+    fun likeFeedbackThanksTheUser() {
+        val home = HomeShellTest.loggedInHome()
+        FeedbackActivity.start(home)
+        val chat = Robolectric.buildActivity(FeedbackActivity::class.java, Screens.started(home, FeedbackActivity::class.java)).setup().get()
+        val like = chat.getString(R.string.review_cta_like)
+        Screens.idleUntil(what = { "the like button: " + texts(chat.window.decorView) }) { texts(chat.window.decorView).contains(like) }
+        shown(chat).filterIsInstance<TextView>().first { it.text.toString() == like }.performClick()
+        val thanks = chat.getString(R.string.review_like_line_1)
+        Screens.idleUntil(what = { "the thanks: " + texts(chat.window.decorView) }) { texts(chat.window.decorView).contains(thanks) }
     }
 }

@@ -5,6 +5,7 @@ import android.view.View
 import android.view.inputmethod.EditorInfo
 import android.widget.EditText
 import android.widget.TextView
+import com.google.android.material.textfield.TextInputLayout
 import com.google.gson.JsonObject
 import com.npdconcept.android.tele2.postpaid.R
 import lv.tele2.app.Screens
@@ -19,7 +20,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** U3: phone repair from the side drawer: a repair found by its IMEI is followed and then listed. */
+/** U3: phone repair from the side drawer: a repair found by its IMEI is followed and then listed, an unfollowed one leaves the list; an unknown IMEI is told. */
 @RunWith(RobolectricTestRunner::class)
 class PhoneRepairTest {
 
@@ -87,6 +88,14 @@ class PhoneRepairTest {
             row()!!.findViewById<View>(R.id.buttonSetFollowStatus).performClick()
             Screens.idleUntil(what = { "the repair to leave the list" }) { row() == null }
             assertTrue(customer.getAsJsonArray("repairSubscriptions").isEmpty)
+            // An IMEI the backend does not know (404): the search shows why.
+            val search = shown(home).filterIsInstance<EditText>().first { it.id == R.id.textEditSearch }
+            search.setText("350000000000000")
+            search.onEditorAction(EditorInfo.IME_ACTION_SEARCH)
+            val notFound = home.getString(R.string.phone_repair_not_found)
+            Screens.idleUntil(what = { "the not-found message" }) {
+                shown(home).filterIsInstance<TextInputLayout>().any { it.error?.toString() == notFound }
+            }
         } finally {
             customer.add("repairSubscriptions", subscriptions)
         }
