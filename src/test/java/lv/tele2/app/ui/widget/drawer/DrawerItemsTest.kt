@@ -1,10 +1,15 @@
 package lv.tele2.app.ui.widget.drawer
 
+import android.content.res.Configuration
+import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.CompoundButton
 import android.widget.RadioButton
+import android.widget.TextView
 import androidx.appcompat.app.AppCompatDelegate
+import androidx.test.runner.lifecycle.ActivityLifecycleMonitorRegistry
+import androidx.test.runner.lifecycle.Stage
 import com.npdconcept.android.tele2.postpaid.R
 import java.util.Locale
 import lv.tele2.app.Screens
@@ -39,16 +44,29 @@ class DrawerItemsTest {
         return view!!
     }
 
+    /** A finger's tap on the shown text [word]: the touch goes to whichever view takes it there. */
+    private fun MainActivity.tap(word: String) {
+        val view = Screens.all(window.decorView).first { it is TextView && it.isShown && it.text.toString() == word }
+        val xy = IntArray(2).also { view.getLocationInWindow(it) }
+        for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP)) {
+            val event = MotionEvent.obtain(0, 0, action, xy[0] + view.width / 2f, xy[1] + view.height / 2f, 0)
+            window.decorView.dispatchTouchEvent(event)
+            event.recycle()
+        }
+        Screens.idleUntil { true }
+    }
+
     @Test
     fun languageScreenSwitchesTheAppLanguage() {
         val home = openFromDrawer(DrawerButtonType.LANGUAGE)
         val latvian = home.waitFor<RadioButton>(R.id.radioButtonLatvian)
         assertTrue(latvian.isChecked)
         try {
-            home.findViewById<View>(R.id.containerRussian).performClick()
-            Screens.idleUntil { true }
+            home.tap(home.getString(R.string.russian))
             assertEquals("ru", Locale.getDefault().language)
             assertEquals("ru", home.applicationContext.resources.configuration.locales[0].language)
+            assertEquals(listOf(false, false, true), listOf(R.id.radioButtonEnglish, R.id.radioButtonLatvian, R.id.radioButtonRussian)
+                .map { home.findViewById<RadioButton>(it).isChecked })
         } finally {
             home.findViewById<View>(R.id.containerLatvian)?.performClick()
         }
@@ -60,11 +78,20 @@ class DrawerItemsTest {
         val home = openFromDrawer(DrawerButtonType.THEME)
         val dark = home.waitFor<RadioButton>(R.id.darkRadioButton)
         assertFalse(dark.isChecked)
+        val monitor = ActivityLifecycleMonitorRegistry.getInstance()
+        val before = monitor.getActivitiesInStage(Stage.RESUMED).toList()
         try {
-            home.findViewById<View>(R.id.darkButton).performClick()
-            assertTrue(dark.isChecked)
+            home.tap(home.getString(R.string.theme_dark))
             assertEquals(AppCompatDelegate.MODE_NIGHT_YES, AppCompatDelegate.getDefaultNightMode())
             assertEquals(lv.tele2.app.entities.DarkTheme.ON, lv.tele2.app.Tele2App.getAppComponent(home).languageSettings().darkTheme)
+            // The home screen comes back, recreated in the night mode (earlier tests' activities, still
+            // resumed, are recreated too).
+            Screens.idleUntil(what = { "the recreated home screen" }) {
+                monitor.getActivitiesInStage(Stage.RESUMED).any {
+                    it is MainActivity && it !in before && it.findViewById<View>(R.id.viewPager)?.isShown == true &&
+                        it.resources.configuration.uiMode and Configuration.UI_MODE_NIGHT_MASK == Configuration.UI_MODE_NIGHT_YES
+                }
+            }
         } finally {
             AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM)
         }
