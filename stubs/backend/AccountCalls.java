@@ -348,11 +348,11 @@ abstract class AccountCalls extends Calls {
         item.add("name", plan.get("name"));
         item.add("smsAmount", plan.get("smsAmount"));
         item.add("callAmount", plan.get("callAmount"));
-        item.add("dataAmount", plan.get("dataAmount"));
+        item.addProperty("dataAmount", dataKb(plan));
         item.add("callAmountEu", plan.get("callAmount"));
-        item.add("dataAmountEu", plan.get("dataAmount"));
+        item.addProperty("dataAmountEu", dataKb(plan));
         item.add("smsAmountEu", plan.get("smsAmount"));
-        item.add("dataEuSizeUnit", plan.get("dataSizeUnit"));
+        item.addProperty("dataEuSizeUnit", "KB");
         item.add("discountPrice", plan.get("discountPrice"));
         item.addProperty("hasDiscountPrice", plan.has("discountPrice"));
         item.add("price", plan.get("monthlyPrice"));
@@ -392,9 +392,9 @@ abstract class AccountCalls extends Calls {
                 : "Your agreement runs until " + string(binding, "endDate") + "; leaving it early costs "
                 + binding.get("penalty").getAsBigDecimal().toPlainString() + " EUR.");
         answer.add("callAmount", plan.get("callAmount"));
-        answer.add("dataAmount", plan.get("dataAmount"));
+        answer.addProperty("dataAmount", dataKb(plan));
         answer.add("smsAmount", plan.get("smsAmount"));
-        answer.add("dataSizeUnit", plan.get("dataSizeUnit"));
+        answer.addProperty("dataSizeUnit", "KB");
         answer.add("discountPrice", plan.get("discountPrice"));
         answer.addProperty("hasDiscountPrice", plan.has("discountPrice"));
         answer.add("monthlyPrice", plan.get("monthlyPrice"));

@@ -622,9 +622,7 @@ public final class Backend extends SupportCalls {
             JsonArray list = new JsonArray();
             for (JsonElement e : buckets.getAsJsonArray(kind)) {
                 JsonObject bucket = e.getAsJsonObject();
-                // The app counts data in KB (its BucketType DATA is "KB"); the state keeps GB or MB.
-                BigDecimal kb = BigDecimal.valueOf("GB".equals(string(bucket, "units")) ? 1024 * 1024
-                        : "MB".equals(string(bucket, "units")) ? 1024 : 1);
+                BigDecimal kb = kb(string(bucket, "units"));
                 BigDecimal allocated = bucket.get("allocated").getAsBigDecimal().multiply(kb);
                 BigDecimal used = bucket.get("used").getAsBigDecimal().multiply(kb);
                 JsonObject item = new JsonObject();
@@ -649,8 +647,8 @@ public final class Backend extends SupportCalls {
         JsonObject binding = number(c.var("msisdn")).getAsJsonObject("binding");
         answer.addProperty("bindingAgreement", binding != null);
         answer.addProperty("callAmount", plan.get("callAmount").getAsInt());
-        answer.addProperty("dataAmount", plan.get("dataAmount").getAsLong());
-        answer.addProperty("dataSizeUnit", string(plan, "dataSizeUnit"));
+        answer.addProperty("dataAmount", dataKb(plan));
+        answer.addProperty("dataSizeUnit", "KB");
         answer.add("discountPrice", plan.get("discountPrice"));
         answer.addProperty("monthlyPrice", plan.get("monthlyPrice").getAsBigDecimal());
         answer.addProperty("groupSegment", string(plan, "groupSegment"));

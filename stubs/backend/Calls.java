@@ -305,6 +305,16 @@ abstract class Calls {
         return plan(number(msisdn).get("planId").getAsLong());
     }
 
+    /** The size in KB of a data unit of the state: the app counts data in KB (its BucketType DATA is "KB"), the state keeps GB or MB. */
+    static BigDecimal kb(String units) {
+        return BigDecimal.valueOf("GB".equals(units) ? 1024 * 1024 : "MB".equals(units) ? 1024 : 1);
+    }
+
+    /** A plan's data amount in KB. */
+    static long dataKb(JsonObject plan) {
+        return plan.get("dataAmount").getAsBigDecimal().multiply(kb(string(plan, "dataSizeUnit"))).longValue();
+    }
+
     JsonObject plan(long id) {
         JsonObject plan = find(state.getAsJsonArray("plans"), "id", String.valueOf(id));
         if (plan == null) {

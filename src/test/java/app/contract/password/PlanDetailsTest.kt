@@ -40,6 +40,8 @@ class PlanDetailsTest {
         Screens.idleUntil(what = { "the plan's minutes; shown: " + texts(home.window.decorView) }) {
             texts(home.findViewById(R.id.voiceLimitView)).contains("500")
         }
+        // Medium's 20 GB (the stand-in answers it in KB, as the app reads it).
+        assertTrue(texts(home.findViewById(R.id.mobileDataLimitView)).contains("20 GB"))
         val details = home.findViewById<View>(R.id.includeContractPassword).parent as View
         assertTrue(texts(details.findViewById(R.id.currentPlanItemView)).contains("Medium"))
         home.findViewById<View>(R.id.buttonContractPassword).performClick()
