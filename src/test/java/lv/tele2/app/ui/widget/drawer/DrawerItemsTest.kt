@@ -8,6 +8,7 @@ import androidx.appcompat.app.AppCompatDelegate
 import com.npdconcept.android.tele2.postpaid.R
 import java.util.Locale
 import lv.tele2.app.Screens
+import lv.tele2.app.TestTele2App
 import lv.tele2.app.main.HomeShellTest
 import lv.tele2.app.main.MainActivity
 import org.junit.Assert.assertEquals
@@ -83,6 +84,12 @@ class DrawerItemsTest {
         assertFalse(switchOf(home.findViewById(R.id.directMarketingEmailSwitch)).isChecked)
         assertTrue(switchOf(home.findViewById(R.id.dataProcessingSwitch)).isChecked)
         assertFalse(switchOf(home.findViewById(R.id.locationDataSwitch)).isChecked)
+        // Switching SMS off saves it as the GDPR consent the app files it under.
+        val smsConsent = { TestTele2App.accountState().getAsJsonObject("consents").getAsJsonArray("gdpr").map { it.asJsonObject }
+            .firstOrNull { it.get("consentType").asString == "DirectMarketingViaSms" } }
+        switchOf(sms).performClick()
+        Screens.idleUntil(what = { "the SMS consent saved: " + smsConsent() }) { smsConsent()?.get("isActive")?.asBoolean == false }
+        smsConsent()!!.addProperty("isActive", true)
     }
 
 }
