@@ -260,7 +260,7 @@ abstract class Calls {
     }
 
     static String now() {
-        return LocalDateTime.now().withNano(0).format(DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss"));
+        return LocalDateTime.now().withNano(0).format(API_T);
     }
 
     static BigDecimal money(JsonElement e) {

@@ -59,6 +59,7 @@ class SupportCenterTest {
                 texts(home.window.decorView).contains("Mobile data is slow at home.") && shown(home).any { it.id == R.id.buttonSendReply }
             }
             assertEquals("SR-1001", shown(home).first { it.id == R.id.textTicketNumber }.let { (it as TextView).text.toString() })
+            assertEquals("01.12.2024", shown(home).first { it.id == R.id.textLastUpdate }.let { (it as TextView).text.toString() })
             shown(home).filterIsInstance<EditText>().first { it.id == R.id.textInputMessage }.setText("It is still slow.")
             shown(home).first { it.id == R.id.buttonSendReply }.performClick()
             val stored = { accountState().getAsJsonArray("tickets").map { it.asJsonObject }.first { it.get("srNumber").asString == "SR-1001" }
