@@ -177,6 +177,10 @@ class NetSecurityTest {
         clickIconBeside("+371 29000001")
         click(str(R.string.internet_security_action_menu_overview))
         click("phish.example.net")
+        // The dialog shows the incident's time (in the default zone, whose offset follows it).
+        Screens.idleUntil(what = { "the incident's time on " + tree() }) {
+            compose.onAllNodesWithText("10.12.2024 11:02:00", substring = true).fetchSemanticsNodes().isNotEmpty()
+        }
         click(str(R.string.internet_security_action_domain_btn_give_permissions))
         Screens.idleUntil(what = { "phish.example.net allowed: " + netSecurity() }) {
             netSecurity().getAsJsonObject("domains").getAsJsonArray("Whitelist").strings().contains("phish.example.net")
