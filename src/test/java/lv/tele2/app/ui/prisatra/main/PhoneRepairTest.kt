@@ -54,6 +54,8 @@ class PhoneRepairTest {
                 shown(home).any { it.id == R.id.recyclerHistory } && shown(home).any { it.id == R.id.buttonSetFollowStatus }
             }
             assertTrue(shown(home).filterIsInstance<TextView>().any { it.text.toString() == "Apple iPhone 15" })
+            // Its last status, RST030, in the words of the stand-in's translations.
+            assertTrue(shown(home).filterIsInstance<TextView>().any { it.id == R.id.textRepairStatus && it.text.toString() == "Ready for pick-up" })
             shown(home).first { it.id == R.id.buttonSetFollowStatus }.performClick()
             Screens.idleUntil(what = { "both repairs followed: " + followed(home) + "; stand-in: " + customer().get("repairSubscriptions") + "; requests: " + TestTele2App.backend().requests().filter { "repair" in it.lowercase() } }) {
                 followed(home).sorted() == listOf("Apple iPhone 15", "Samsung Galaxy S23")
