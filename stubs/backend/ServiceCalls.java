@@ -193,7 +193,7 @@ abstract class ServiceCalls extends AccountCalls {
             details.add("InsuranceLevel", car.get("level"));
             details.add("ParkingDayDiscount", car.get("parkingDayDiscount"));
             details.addProperty("MinYearsOfExperience", 2);
-            details.addProperty("OriginalStartDate", LocalDate.parse(string(ins, "validUntil")).minusYears(1).plusDays(1) + " 00:00:00");
+            details.addProperty("OriginalStartDate", string(ins, "validFrom") + " 00:00:00");
             details.addProperty("OriginalEndDate", string(ins, "validUntil") + " 00:00:00");
             details.add("CarDocNo", car.get("docNo"));
             details.add("CarModelYear", car.get("year"));

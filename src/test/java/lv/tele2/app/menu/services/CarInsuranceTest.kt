@@ -55,6 +55,7 @@ class CarInsuranceTest {
             assertEquals("KASKO-501", value(services, R.id.policy_no))
             assertEquals(FormatUtils.dateFormat.format(java.text.SimpleDateFormat("yyyy-MM-dd").parse(endBefore)),
                 value(services, R.id.end_date))
+            val start = value(services, R.id.start_date)
             shown(services).first { it.id == R.id.group_header }.performClick()
             shown(services).first { it.id == R.id.terminate_contract }.performClick()
             ShadowDialog.getLatestDialog().findViewById<View>(R.id.positive_button).performClick()
@@ -62,6 +63,7 @@ class CarInsuranceTest {
             Screens.idleUntil(what = { "end date $today; shows " + value(services, R.id.end_date) }) {
                 value(services, R.id.end_date) == today
             }
+            assertEquals(start, value(services, R.id.start_date))
         } finally {
             carPolicy().addProperty("validUntil", endBefore)
         }
