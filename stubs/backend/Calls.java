@@ -260,7 +260,7 @@ abstract class Calls {
     }
 
     static String now() {
-        return LocalDateTime.now().withNano(0).format(DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss"));
+        return LocalDateTime.now().withNano(0).format(API_T);
     }
 
     static BigDecimal money(JsonElement e) {
@@ -303,6 +303,16 @@ abstract class Calls {
     /** The price plan (from the catalog "plans") the number is on. */
     JsonObject planOf(String msisdn) {
         return plan(number(msisdn).get("planId").getAsLong());
+    }
+
+    /** The size in KB of a data unit of the state: the app counts data in KB (its BucketType DATA is "KB"), the state keeps GB or MB. */
+    static BigDecimal kb(String units) {
+        return BigDecimal.valueOf("GB".equals(units) ? 1024 * 1024 : "MB".equals(units) ? 1024 : 1);
+    }
+
+    /** A plan's data amount in KB. */
+    static long dataKb(JsonObject plan) {
+        return plan.get("dataAmount").getAsBigDecimal().multiply(kb(string(plan, "dataSizeUnit"))).longValue();
     }
 
     JsonObject plan(long id) {
