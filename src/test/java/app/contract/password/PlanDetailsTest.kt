@@ -1,8 +1,10 @@
 package app.contract.password
 
+import android.os.Looper
 import android.view.View
 import android.widget.TextView
 import com.npdconcept.android.tele2.postpaid.R
+import java.time.Duration
 import lv.tele2.app.Screens
 import lv.tele2.app.Screens.texts
 import lv.tele2.app.main.HomeShellTest
@@ -12,6 +14,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 
 /** P1: the overview's plan card opens the plan details, which show the plan and, on request, the contract password. */
 @RunWith(RobolectricTestRunner::class)
@@ -47,5 +50,8 @@ class PlanDetailsTest {
             home.findViewById<TextView>(R.id.textContractPassword).text.isNotEmpty()
         }
         assertEquals("ANNA-7781", home.findViewById<TextView>(R.id.textContractPassword).text.toString())
+        // The section opened on that one tap and stays open once its animation has run.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
+        assertEquals(listOf("ANNA-7781"), texts(home.findViewById(R.id.containerContractPassword)))
     }
 }
