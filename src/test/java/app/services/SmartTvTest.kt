@@ -61,8 +61,14 @@ class SmartTvTest {
             val ticks = shown(home).filter { it.id == R.id.checkboxBlue }.toList()
             (ticks.first() as CompoundButton).performClick()
             Screens.idleUntil(what = { "add-on details" }) { shown(home).any { it.id == R.id.buttonOrder } }
+            val order = shown(home).first { it.id == R.id.buttonOrder }
+            // No order before the agreements (the general terms and the add-on's own) are accepted.
+            assertFalse(order.isEnabled)
             (shown(home).first { it.id == R.id.switchDefaultAgreement } as CompoundButton).isChecked = true
-            shown(home).first { it.id == R.id.buttonOrder }.performClick()
+            assertFalse(order.isEnabled)
+            (shown(home).first { it.id == R.id.switchAdditionalAgreement } as CompoundButton).isChecked = true
+            assertTrue(order.isEnabled)
+            order.performClick()
             Screens.idleUntil(what = { "order of TV-SPORT; requests: " + backend.requests().drop(before) }) {
                 backend.requests().drop(before).any { it.startsWith("POST") && it.contains("go3/order") }
             }
