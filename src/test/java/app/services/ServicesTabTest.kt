@@ -1,6 +1,7 @@
 package app.services
 
 import android.app.Activity
+import android.net.Uri
 import android.view.View
 import android.widget.Switch
 import android.widget.TextView
@@ -76,6 +77,7 @@ class ServicesTabTest {
         val abroad = Screens.started(home, WVExternalInfoActivity::class.java)
         assertEquals(app.getString(R.string.btn_calls_and_internet_abroad_offers_link),
             abroad.getStringExtra("url"))
+        assertEquals("https", Uri.parse(abroad.getStringExtra("url")).scheme)
         shown(home).first { it.id == R.id.buttonHomeInternet }.performClick()
         val internet = Screens.started(home, WVExternalInfoActivity::class.java)
         assertEquals(app.getString(R.string.btn_internet_offers_link), internet.getStringExtra("url"))
