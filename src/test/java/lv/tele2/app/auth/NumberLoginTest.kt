@@ -39,6 +39,7 @@ class NumberLoginTest {
         val backend = TestTele2App.backend()
         val before = backend.requests().size
         val login = submit("29000001", "secret1")
+        assertEquals(login.getString(R.string.log_in), login.findViewById<TextView>(R.id.manual_login_button).text.toString())
         Screens.started(login, MainActivity::class.java)
         // The stand-in got the log in and the sync of the account data, and the number is kept.
         val requests = backend.requests().drop(before)
