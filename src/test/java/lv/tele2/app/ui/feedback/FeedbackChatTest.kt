@@ -39,6 +39,7 @@ class FeedbackChatTest {
             val input = { shown(chat).filterIsInstance<EditText>().firstOrNull { it.id == R.id.editUserText } }
             Screens.idleUntil(what = { "the feedback input" }) { input()?.isEnabled == true }
             input()!!.setText("The menus are hard to find")
+            assertEquals("the send image has a size", true, shown(chat).first { it.id == R.id.buttonSend }.height > 0)
             shown(chat).first { it.id == R.id.buttonSend }.performClick()
             input()!!.setText("Bills load slowly")
             shown(chat).first { it.id == R.id.buttonSend }.performClick()
