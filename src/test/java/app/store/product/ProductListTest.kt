@@ -17,9 +17,11 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 
 /** E2: a category's product list, narrowed in the filters drawer; a product opens its page. */
 @RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w360dp-h1400dp") // a tall screen: the product list lays out every product
 class ProductListTest {
 
     private fun shown(a: Activity) = all(a.window.decorView)

@@ -1,10 +1,12 @@
 package lv.tele2.app
 
 import android.app.Activity
+import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.view.View
 import android.widget.EditText
+import androidx.recyclerview.widget.RecyclerView
 import com.npdconcept.android.tele2.postpaid.R
 import app.login.LoginWelcomeTest
 import java.io.File
@@ -17,6 +19,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 
 /**
@@ -24,7 +27,7 @@ import org.robolectric.annotation.GraphicsMode
  * prints each screen it reaches with the texts it shows, saving a PNG of it in target/screens:
  * onboarding, its skip to the login welcome screen, its "log in with a number", number and
  * password log in (system properties launch.msisdn / launch.password, default 29000001 /
- * secret1), the home screen. Run by LaunchMain (mvn -q test-compile exec:exec@launch); surefire
+ * secret1), the account selection where the number has several (the first is taken), the home screen. Run by LaunchMain (mvn -q test-compile exec:exec@launch); surefire
  * leaves it out of the test run.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -50,8 +53,20 @@ class AppLauncher {
         login.findViewById<EditText>(R.id.passwordInput).setText(System.getProperty("launch.password", "secret1"))
         show(login)
         login.findViewById<View>(R.id.manual_login_button).performClick()
-        val home = Robolectric.buildActivity(MainActivity::class.java,
-            Screens.started(login, MainActivity::class.java)).setup().get()
+        // A number with several accounts gets the app's account selection: the launcher takes the first.
+        val started = mutableListOf<Intent>()
+        val accounts = { login.findViewById<RecyclerView>(R.id.recycler_view)?.takeIf { it.childCount > 0 } }
+        Screens.idleUntil(what = { "the home screen or the account selection; started: $started" }) {
+            generateSequence { shadowOf(login).nextStartedActivity }.forEach { started += it }
+            started.any { it.component?.className == MainActivity::class.java.name } || accounts() != null
+        }
+        val toHome = started.firstOrNull { it.component?.className == MainActivity::class.java.name } ?: accounts()!!.let {
+            show(login, "AccountSelection")
+            it.getChildAt(0).performClick()
+            val launch = Robolectric.buildActivity(LauncherActivity::class.java, Screens.started(login, LauncherActivity::class.java)).setup().get()
+            Screens.started(launch, MainActivity::class.java)
+        }
+        val home = Robolectric.buildActivity(MainActivity::class.java, toHome).setup().get()
         Screens.idleUntil { home.findViewById<View>(R.id.bottomNavigationView) != null }
         show(home)
     }
