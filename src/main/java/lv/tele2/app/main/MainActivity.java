@@ -477,8 +477,11 @@ public class MainActivity extends BaseActivity implements SettingsView, Lifecycl
     public void onPause() {
         super.onPause();
         paused = true;
-        // Stops a pending hideLoadingDelayed from showing content while paused.
-        binding.loadingView.removeCallbacks(showContentRunnable);
+        // Stops a pending hideLoadingDelayed from showing content while paused. binding is null
+        // after onDestroy, when BaseFrameView's detach still calls this as its host.
+        if (binding != null) {
+            binding.loadingView.removeCallbacks(showContentRunnable);
+        }
     }
 
     @SuppressWarnings("NullableProblems")

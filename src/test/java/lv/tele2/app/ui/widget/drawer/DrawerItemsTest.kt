@@ -27,16 +27,18 @@ import org.robolectric.RobolectricTestRunner
 @RunWith(RobolectricTestRunner::class)
 class DrawerItemsTest {
 
-    /** Picks [type] in the drawer the way AppDrawerMenu forwards a click on its Compose row. */
-    private fun openFromDrawer(type: DrawerButtonType, msisdn: String = "29000001", password: String = "secret1"): MainActivity {
-        val home = HomeShellTest.loggedInHome(msisdn, password)
+    private fun openFromDrawer(type: DrawerButtonType, msisdn: String = "29000001", password: String = "secret1", first: (MainActivity) -> Unit = {}): MainActivity =
+        HomeShellTest.loggedInHome(msisdn, password).also(first).pick(type)
+
+    /** Picks [type] in this home screen's drawer the way AppDrawerMenu forwards a click on its Compose row. */
+    private fun MainActivity.pick(type: DrawerButtonType): MainActivity {
         var menu: AppDrawerMenu? = null
         Screens.idleUntil(what = { "the drawer" }) {
-            menu = home.findViewById(R.id.drawerMenu)
+            menu = findViewById(R.id.drawerMenu)
             menu?.buttonClickedListener != null
         }
         menu!!.buttonClickedListener!!.onEntrySelected(DrawerMenuItemButton(type))
-        return home
+        return this
     }
 
     private fun <T : View> MainActivity.waitFor(id: Int): T {
@@ -76,7 +78,11 @@ class DrawerItemsTest {
 
     @Test
     fun themeScreenAppliesTheChosenTheme() {
-        val home = openFromDrawer(DrawerButtonType.THEME)
+        // The biometric suggestion is answered first: unanswered, it comes back over each recreated home screen.
+        val home = openFromDrawer(DrawerButtonType.THEME) {
+            Screens.idleUntil(what = { "the biometric suggestion" }) { it.findViewById<View>(R.id.nextButton) != null }
+            it.findViewById<View>(R.id.nextButton).performClick()
+        }
         val dark = home.waitFor<RadioButton>(R.id.darkRadioButton)
         assertFalse(dark.isChecked)
         val monitor = ActivityLifecycleMonitorRegistry.getInstance()
@@ -87,12 +93,23 @@ class DrawerItemsTest {
             assertEquals(lv.tele2.app.entities.DarkTheme.ON, lv.tele2.app.Tele2App.getAppComponent(home).languageSettings().darkTheme)
             // The home screen comes back, recreated in the night mode (earlier tests' activities, still
             // resumed, are recreated too).
-            Screens.idleUntil(what = { "the recreated home screen" }) {
-                monitor.getActivitiesInStage(Stage.RESUMED).any {
-                    it is MainActivity && it !in before && it.findViewById<View>(R.id.viewPager)?.isShown == true &&
-                        it.resources.configuration.uiMode and Configuration.UI_MODE_NIGHT_MASK == Configuration.UI_MODE_NIGHT_YES
+            fun recreated(mode: Int, old: List<Any>): MainActivity {
+                var found: MainActivity? = null
+                Screens.idleUntil(what = { "the recreated home screen" }) {
+                    found = monitor.getActivitiesInStage(Stage.RESUMED).filterIsInstance<MainActivity>().firstOrNull {
+                        it !in old && it.findViewById<View>(R.id.viewPager)?.isShown == true &&
+                            it.resources.configuration.uiMode and Configuration.UI_MODE_NIGHT_MASK == mode
+                    }
+                    found != null
                 }
+                return found!!
             }
+            val night = recreated(Configuration.UI_MODE_NIGHT_YES, before)
+            // A second choice, on the recreated home screen's theme screen, brings it back in the day mode.
+            night.pick(DrawerButtonType.THEME).waitFor<RadioButton>(R.id.lightRadioButton)
+            night.tap(night.getString(R.string.theme_light))
+            assertEquals(AppCompatDelegate.MODE_NIGHT_NO, AppCompatDelegate.getDefaultNightMode())
+            recreated(Configuration.UI_MODE_NIGHT_NO, before + night)
         } finally {
             AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM)
         }
