@@ -52,6 +52,11 @@ class SupportCenterTest {
                 texts(home.window.decorView).contains("We are checking the base station near you.")
             }
             assertTrue(texts(home.window.decorView).none { it.startsWith("Network works") })
+            // With a ticket listed, the header offers one "New request" and heads the list, without the "no requests" words.
+            val shownTexts = texts(home.window.decorView)
+            assertEquals(1, shownTexts.count { it == home.getString(R.string.new_request) })
+            assertTrue(shownTexts.contains(home.getString(R.string.my_requests)))
+            assertTrue(shownTexts.none { it == home.getString(R.string.no_requests) })
             shown(home).first { it.id == R.id.textComment && (it as TextView).text.startsWith("We are checking") }
                 .let { generateSequence(it) { v -> v.parent as? View }.first { v -> v.hasOnClickListeners() } }
                 .performClick()
