@@ -29,9 +29,7 @@ class SessionExpiryTest {
 
     /** Logs in, passes the biometric suggestion, lets the stand-in end the session's token, then opens my numbers. */
     private fun numbersAfterExpiry(revoke: Boolean): MainActivity {
-        val home = HomeShellTest.loggedInHome()
-        Screens.idleUntil(what = { "the biometric suggestion" }) { home.findViewById<View>(R.id.nextButton) != null }
-        home.findViewById<View>(R.id.nextButton).performClick()
+        val home = HomeShellTest.homePastSuggestion()
         val menu = SideDrawerTest.drawerOf(home)
         Screens.idleUntil(what = { "the drawer listener" }) { menu.buttonClickedListener != null }
         TestTele2App.backend().expireTokens(revoke)

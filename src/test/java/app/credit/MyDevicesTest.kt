@@ -34,9 +34,7 @@ class MyDevicesTest {
 
     @Test
     fun myDevicesShowTheLeasedPhoneAndTheCreditLimit() {
-        val home = HomeShellTest.loggedInHome()
-        Screens.idleUntil(what = { "the biometric suggestion" }) { home.findViewById<View>(R.id.nextButton) != null }
-        home.findViewById<View>(R.id.nextButton).performClick()
+        val home = HomeShellTest.homePastSuggestion()
         // The button shows once the account's devices have come back.
         Screens.idleUntil(what = { "the my devices button" }) {
             home.findViewById<View>(R.id.buttonMyDevices)?.visibility == View.VISIBLE &&

@@ -42,9 +42,7 @@ class OverviewCardsTest {
 
     /** Logs in, passes the biometric suggestion and waits for the overview. */
     private fun overview(): Activity {
-        val home = HomeShellTest.loggedInHome()
-        Screens.idleUntil(what = { "the biometric suggestion" }) { home.findViewById<View>(R.id.nextButton) != null }
-        home.findViewById<View>(R.id.nextButton).performClick()
+        val home = HomeShellTest.homePastSuggestion()
         Screens.idleUntil(what = { "the overview" }) { home.findViewById<View>(R.id.dataBalancesView) != null }
         return home
     }

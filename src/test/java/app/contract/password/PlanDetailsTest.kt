@@ -23,9 +23,7 @@ class PlanDetailsTest {
     companion object {
         /** Logs in, passes the biometric suggestion and taps the overview's plan card, as a user does. */
         fun planDetails(): MainActivity {
-            val home = HomeShellTest.loggedInHome()
-            Screens.idleUntil(what = { "the biometric suggestion" }) { home.findViewById<View>(R.id.nextButton) != null }
-            home.findViewById<View>(R.id.nextButton).performClick()
+            val home = HomeShellTest.homePastSuggestion()
             Screens.idleUntil(what = { "the plan card; shown: " + texts(home.window.decorView) }) {
                 texts(home.window.decorView).contains("Medium")
             }

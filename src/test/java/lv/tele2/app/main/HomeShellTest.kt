@@ -39,6 +39,14 @@ class HomeShellTest {
             return Robolectric.buildActivity(MainActivity::class.java, home).setup().get()
         }
 
+        /** [loggedInHome] past the biometric suggestion the overview shows first: its Next is tapped, as a user does. */
+        fun homePastSuggestion(): MainActivity {
+            val home = loggedInHome()
+            Screens.idleUntil(what = { "the biometric suggestion" }) { home.findViewById<View>(R.id.nextButton) != null }
+            home.findViewById<View>(R.id.nextButton).performClick()
+            return home
+        }
+
         /**
          * Logs in as 29000002, whose log in reaches two accounts, hands the titles of the offered rows to [offered],
          * picks the row titled [account] and follows the launcher to the home screen it opens.

@@ -1,5 +1,6 @@
 package lv.tele2.app.ui.widget.drawer
 
+import android.app.Activity
 import android.content.res.Configuration
 import android.view.MotionEvent
 import android.view.View
@@ -27,8 +28,8 @@ import org.robolectric.RobolectricTestRunner
 @RunWith(RobolectricTestRunner::class)
 class DrawerItemsTest {
 
-    private fun openFromDrawer(type: DrawerButtonType, msisdn: String = "29000001", password: String = "secret1", first: (MainActivity) -> Unit = {}): MainActivity =
-        HomeShellTest.loggedInHome(msisdn, password).also(first).pick(type)
+    private fun openFromDrawer(type: DrawerButtonType, msisdn: String = "29000001", password: String = "secret1"): MainActivity =
+        HomeShellTest.loggedInHome(msisdn, password).pick(type)
 
     /** Picks [type] in this home screen's drawer the way AppDrawerMenu forwards a click on its Compose row. */
     private fun MainActivity.pick(type: DrawerButtonType): MainActivity {
@@ -79,10 +80,7 @@ class DrawerItemsTest {
     @Test
     fun themeScreenAppliesTheChosenTheme() {
         // The biometric suggestion is answered first: unanswered, it comes back over each recreated home screen.
-        val home = openFromDrawer(DrawerButtonType.THEME) {
-            Screens.idleUntil(what = { "the biometric suggestion" }) { it.findViewById<View>(R.id.nextButton) != null }
-            it.findViewById<View>(R.id.nextButton).performClick()
-        }
+        val home = HomeShellTest.homePastSuggestion().pick(DrawerButtonType.THEME)
         val dark = home.waitFor<RadioButton>(R.id.darkRadioButton)
         assertFalse(dark.isChecked)
         val monitor = ActivityLifecycleMonitorRegistry.getInstance()
@@ -93,7 +91,7 @@ class DrawerItemsTest {
             assertEquals(lv.tele2.app.entities.DarkTheme.ON, lv.tele2.app.Tele2App.getAppComponent(home).languageSettings().darkTheme)
             // The home screen comes back, recreated in the night mode (earlier tests' activities, still
             // resumed, are recreated too).
-            fun recreated(mode: Int, old: List<Any>): MainActivity {
+            fun recreated(mode: Int, old: List<Activity>): MainActivity {
                 var found: MainActivity? = null
                 Screens.idleUntil(what = { "the recreated home screen" }) {
                     found = monitor.getActivitiesInStage(Stage.RESUMED).filterIsInstance<MainActivity>().firstOrNull {
