@@ -199,12 +199,12 @@ class AddressEditPresenter(
             return items.indexOfFirst { it.title == selected }
         }
 
-        // A missing street id is sent as -1, and a house number not found in the list gives house
-        // id -1 and index -1.
+        // A missing street id is sent as -1, and a house number not found in the list gives index
+        // -1 and an empty flat list without any request.
         val load = fetchHouses(contactInfo.streetId ?: -1)
             .flatMap { houses ->
                 val housesIndex = findIndex(houses, contactInfo.houseNo ?: "")
-                val houseId = houses.getOrNull(housesIndex)?.id ?: -1
+                val houseId = houses.getOrNull(housesIndex)?.id
                 fetchFlats(houseId).map {
                     val flatIndex = findIndex(it, contactInfo.flatNo)
                     AddressData(
@@ -222,8 +222,8 @@ class AddressEditPresenter(
             .observeOn(schedulers.observeScheduler())
         disposables.add(load.subscribe(
             {
-                // Houses and flats are always fetched, but only a valid contact address is shown;
-                // otherwise the form is cleared.
+                // Houses are always fetched and flats only for a found house; only a valid
+                // contact address is shown, otherwise the form is cleared.
                 if (contactInfo.isAddressValid()) {
                     applyAddress(it)
                 } else {
