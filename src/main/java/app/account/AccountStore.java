@@ -168,6 +168,16 @@ public class AccountStore {
         if (account != null) {
             this.accountManager.removeAccount(account, null, null);
             this.primaryAccount = null;
+            this.accessToken = null;
+            this.refreshToken = null;
+            this.tokenExpireTime = 0L;
+            this.customerRole = null;
+            this.legalType = null;
+            this.userLoginType = null;
+            this.userType = null;
+            this.activeMsisdn = null;
+            this.accountNumber = null;
+            this.customerId = null;
         }
     }
 
@@ -176,7 +186,7 @@ public class AccountStore {
      */
     public boolean isMsisdnChanged() {
         if (this.primaryAccount != null) {
-            return !this.loginMsisdn.equals(this.activeMsisdn);
+            return !Objects.equals(this.loginMsisdn, this.activeMsisdn);
         }
         return false;
     }
