@@ -28,7 +28,10 @@ class AuthInterceptor(
                     // A 401 triggers one refresh and retry, except for authenticateByMsisdn, whose
                     // 401 is returned as is.
                     isUnauthorized() && !isAuthRequest(it.url) -> retryWithRefreshedToken(chain, it, this)
-                    isServiceUnavailable() -> throw MaintenanceException(code)
+                    isServiceUnavailable() -> {
+                        close()
+                        throw MaintenanceException(code)
+                    }
                     else -> this
                 }
             }
