@@ -88,8 +88,8 @@ class SyncManager(
     }
 
     private fun refreshCores() {
-        availableCoresModel.fetchData().subscribe()
-        activeCoresModel.fetchData().subscribe()
+        availableCoresModel.fetchData().ignoreElements().handleErrors().subscribe()
+        activeCoresModel.fetchData().ignoreElements().handleErrors().subscribe()
     }
 
     fun loadBtAccounts(): Completable {
