@@ -124,6 +124,7 @@ class AddressStepController : BaseDialogController {
     override fun onDestroyView(view: View) {
         super.onDestroyView(view)
         disposables.dispose()
+        _binding = null
     }
 
     companion object Factory {
