@@ -369,6 +369,7 @@ class TicketStepViewFactory(
             fun create(view: View): ValueSelector {
                 return when (view) {
                     is Tele2Input -> TextInputValueSelector(view)
+                    is TextInputLayout -> TextInputValueSelector(view.findViewById(R.id.textInput))
                     is AppCompatSpinner -> SpinnerValueSelector(view)
                     is FrameLayout -> {
                         val spinner = view.findViewById<AppCompatSpinner>(R.id.spinner)
