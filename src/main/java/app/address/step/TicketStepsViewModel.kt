@@ -35,6 +35,11 @@ class TicketStepsViewModel(
 
     private val disposables = io.reactivex.disposables.CompositeDisposable()
     private var currentStepId: String = ""
+
+    override fun onCleared() {
+        disposables.clear()
+        super.onCleared()
+    }
     /**
      * Answers and attachments are kept per step id so they can be restored when a step is loaded
      * again.
@@ -128,7 +133,7 @@ class TicketStepsViewModel(
                         progressState.value = calculateProgress(currentStepIndex.toFloat(), getCurrentRootStep().isLastStep)
                         currentStepId = category
                         updateButtons(isNextEnabled = areAllRequiredAnswered(), isFinish = result.isLastStep)
-                        findStepWithInitialValue()?.let { applyConditionalVisibility(it, it.preselectedAnswer) }
+                        findStepWithInitialValue()?.let { applyConditionalVisibility(it, answersByStepId[it.id] ?: it.preselectedAnswer) }
                     },
                     { error ->
                         stepsState.value = StepsState.Error(error, errorHandler.toErrorMessage(error).message)
@@ -202,10 +207,11 @@ class TicketStepsViewModel(
 
     fun addAttachment(stepId: String, attachment: FileAttachment) {
         val stepItem = getCurrentRootStep().stepItems.find { it.id == stepId } ?: return
-        // This neither removes duplicates nor records into attachmentsByStepId, so the attachment
-        // is not restored when the step is reloaded.
+        // This does not remove duplicates. It records into attachmentsByStepId, so the attachment
+        // is restored when the step is reloaded.
         val newAttachments = stepItem.attachments + attachment
         stepItem.attachments = newAttachments
+        attachmentsByStepId[stepId] = newAttachments
         attachmentUpdates.value = AttachmentResult.Success(stepId, newAttachments)
         updateButtons(isNextEnabled = areAllRequiredAnswered(), isFinish = isLastStep2())
     }
