@@ -52,6 +52,7 @@ public class BankPaymentPresenter extends ValueHolder<BankPaymentView> {
     }
 
     private void onPaymentFinished() {
+        if (getValue() == null) return;
         getValue().hideLoading5();
     }
 
@@ -135,10 +136,10 @@ public class BankPaymentPresenter extends ValueHolder<BankPaymentView> {
         disposables.add(
             Single.fromCallable(() -> parseAmount(provider, amountInput))
                   .flatMap(amount -> createPaymentRequest(provider, amount))
-                  .doOnSubscribe(this::onPaymentStep)
-                  .doFinally(this::onPaymentFinished)
                   .subscribeOn(schedulers.subscribeScheduler())
                   .observeOn(schedulers.observeScheduler())
+                  .doOnSubscribe(this::onPaymentStep)
+                  .doFinally(this::onPaymentFinished)
                   .subscribe(paymentInfo -> onPaymentCompleted(provider, paymentInfo), this::onPaymentError)
         );
     }
