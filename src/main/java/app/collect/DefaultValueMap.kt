@@ -73,7 +73,7 @@ abstract class DefaultValueMap<K, V>(
     }
 
     override val values: MutableCollection<V>
-        get() = (backingMap?.values?.plus(cache.values.toList()) ?: cache.values.toList())
+        get() = (backingMap?.filterKeys { it !in cache }?.values?.plus(cache.values.toList()) ?: cache.values.toList())
                 as MutableCollection<V>
 
     /**
@@ -111,5 +111,5 @@ abstract class DefaultValueMap<K, V>(
     protected abstract fun onRemove(key: K)
 
     override val size: Int
-        get() = cache.size + (backingMap?.size ?: 0)
+        get() = cache.size + (backingMap?.count { it.key !in cache } ?: 0)
 }
