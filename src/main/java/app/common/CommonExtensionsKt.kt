@@ -226,7 +226,7 @@ fun Char.isSeparatorChar(): Boolean = this == ',' || this == '.'
 fun String.isValidPriceInput(): Boolean {
     val amount = this.toBigDecimalOrNull() ?: return false
     val decimalLength = amount.countFractionDigits()
-    val wholeNumberLength = this.split(".", ",").last().length
+    val wholeNumberLength = this.split(".", ",").first().length
 
     return decimalLength <= 2 && wholeNumberLength <= 5
 }
