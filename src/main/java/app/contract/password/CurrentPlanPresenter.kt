@@ -41,7 +41,7 @@ class CurrentPlanPresenter(
                 {
                     Timber.d(it)
                     // On failure the error is logged at debug level and the item is hidden.
-                    value!!.setVisibility(View.GONE)
+                    value?.setVisibility(View.GONE)
                 },
             ),
         )
