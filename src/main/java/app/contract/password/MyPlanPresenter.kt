@@ -143,7 +143,7 @@ class MyPlanPresenter(
     }
 
     private fun setInfoText(isVoice: Boolean) {
-        if (isVoice) value?.setMbbInfoText(R.string.my_plan_voice_info_block_more)
+        if (isVoice) value?.setMbbInfoText(R.string.my_plan_voice_info_block)
         else value?.setMbbInfoText(R.string.my_plan_mbb_info_block)
     }
 
