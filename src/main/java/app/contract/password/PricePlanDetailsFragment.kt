@@ -112,7 +112,9 @@ class PricePlanDetailsFragment(bundle: Bundle) : BaseController(bundle), MyPlanV
     override fun onSaveInstanceState(outState: Bundle) {
         // Saved under the same key as the arguments. currentActivePricePlan is assigned only in
         // onViewAttached.
-        outState.putParcelable(KEY_ACTIVE_PRICE_PLAN, currentActivePricePlan)
+        if (::currentActivePricePlan.isInitialized) {
+            outState.putParcelable(KEY_ACTIVE_PRICE_PLAN, currentActivePricePlan)
+        }
         super.onSaveInstanceState(outState)
     }
 
