@@ -67,6 +67,8 @@ class CoreServiceItem(
             val oneTimePrice = oneTimePrice
             val recurringDiscountPrice = recurringDiscountPrice
             val oneTimeDiscountPrice = oneTimeDiscountPrice
+            holder.priceLabel.visibility = View.VISIBLE
+            holder.pricingView.visibility = View.VISIBLE
 
             // Precedence is recurring, one-time, recurring discount, then one-time discount, and
             // the first positive value wins. E.g. recurring 0 and one-time 5 shows 5 as an entry
