@@ -125,6 +125,7 @@ class CoreServicesFragment(bundle: Bundle) : BaseDialogController(bundle), CoreS
 
     override fun onViewAttached(view: View) {
         super.onViewAttached(view)
+        viewBinding.recyclerView.adapter = adapter
         // Attached first so the reload runs with this view set.
         presenter.attachView(this)
         presenter.reloadCores()
