@@ -98,7 +98,7 @@ class CoreServicesPresenter(
                     value!!.showLoading()
                 }
                 .doFinally {
-                    value!!.hideLoading()
+                    value?.hideLoading()
                 }
                 .subscribe({
                     Timber.d("Core service activated: %s", id)
@@ -123,7 +123,7 @@ class CoreServicesPresenter(
                     value!!.showLoading()
                 }
                 .doFinally {
-                    value!!.hideLoading()
+                    value?.hideLoading()
                 }
                 .subscribe({
                     Timber.d("Core service canceled: %s", id)
