@@ -192,9 +192,13 @@ public class CreditPhonesFragment extends BaseDialogController implements Credit
     @Override
     protected void onDestroyView(View view) {
         super.onDestroyView(view);
-        // The dialog is tied to the activity window, so it is dismissed together with the view.
+        // The dialogs are tied to the activity window, so they are dismissed together with the view.
         if (creditDialog != null) {
             creditDialog.dismiss();
+        }
+        if (wheelDialog != null) {
+            wheelDialog.dismiss();
+            wheelDialog = null;
         }
         binding = null;
     }
