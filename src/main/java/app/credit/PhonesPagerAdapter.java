@@ -48,6 +48,11 @@ public class PhonesPagerAdapter extends PagerAdapter {
         return view == object;
     }
 
+    @Override
+    public int getItemPosition(Object object) {
+        return POSITION_NONE;
+    }
+
     /**
      * The phones are copied into this adapter's own list. Later changes to the caller's list do
      * not show until setPhones is called again.
