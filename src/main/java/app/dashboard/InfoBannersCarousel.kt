@@ -35,10 +35,11 @@ fun InfoBannersCarousel(
     onReferClick: () -> Unit,
 ) {
     var isInfoBannerVisible by remember { mutableStateOf(true) }
-    val initialPageCount = getPageCount(isInfoBannerVisible, isReferralBannerShown)
-    // Set from both flags only on first composition; later it changes only through the promotion
-    // load callback, not when isReferralBannerShown changes.
-    var pageCount by remember { mutableStateOf(initialPageCount) }
+    var isPromotionShown by remember { mutableStateOf(isInfoBannerVisible) }
+    val initialPageCount = getPageCount(isPromotionShown, isReferralBannerShown)
+    // Set from both flags on first composition and whenever isReferralBannerShown changes; in
+    // between it changes through the promotion load callback.
+    var pageCount by remember(isReferralBannerShown) { mutableStateOf(initialPageCount) }
     val pagerState = rememberPagerState { pageCount }
     var infoBannerHeight by remember { mutableStateOf(0.dp) }
     var referralBannerHeight by remember { mutableStateOf(0.dp) }
@@ -91,6 +92,7 @@ fun InfoBannersCarousel(
                         viewListener = viewListener,
                         permissionListener = permissionListener,
                         onVisibilityChanged = { isNewPromotion ->
+                            isPromotionShown = isNewPromotion
                             pageCount = getPageCount(isNewPromotion, isReferralBannerShown)
                         },
                         openWebListener = onLinkClick
