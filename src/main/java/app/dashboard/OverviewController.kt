@@ -162,6 +162,7 @@ class OverviewController :
         // Navigate to the screen requested when the controller was created
         openScreen?.let {
             handleOpenScreen(it)
+            openScreen = HomeDestination.NONE
         }
 
         // A tapped repair row is logged and opens its details with OVERVIEW as the source.
