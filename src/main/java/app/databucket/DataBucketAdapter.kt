@@ -28,11 +28,15 @@ class DataBucketAdapter(
         holder.planName.text = item.name
 
         // description
+        holder.planDescription.visibility = View.GONE
+        holder.expandButton.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.ic_expand_arrow_down_24dp, 0)
         if (item.description == null) {
             // With no description the expand button is hidden, so the collapsed description cannot
             // be opened.
             holder.expandButton.visibility = View.GONE
+            holder.planDescription.text = null
         } else {
+            holder.expandButton.visibility = View.VISIBLE
             // Flag 0 is HtmlCompat's legacy parsing mode.
             holder.planDescription.text = HtmlCompat.fromHtml(item.description, 0)
         }
