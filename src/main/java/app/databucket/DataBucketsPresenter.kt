@@ -10,7 +10,7 @@ class DataBucketsPresenter(
         private val schedulers: AppSchedulers
 ) {
     /**
-     * Holds both load and order subscriptions. detachView calls dispose() on it right after clearing
+     * Holds both load and order subscriptions. detachView calls clear() on it right after clearing
      * view.
      */
     private val disposables = CompositeDisposable()
@@ -42,7 +42,7 @@ class DataBucketsPresenter(
 
     fun detachView() {
         view = null
-        disposables.dispose()
+        disposables.clear()
     }
 
     /**
