@@ -39,7 +39,7 @@ data class ErrorMessageResponse(
                     title = ErrorTypeMapper.mapTypeToMessageOrEmpty(t, e.code),
                     message = t.getString(e.code.resId)
                 )
-            } else if (e.message.isNotEmpty()) {
+            } else if (e.message.isNotBlank()) {
                 // For UNKNOWN, the server's own text is shown verbatim, and only when it is
                 // non-blank.
                 return ErrorMessageResponse(
