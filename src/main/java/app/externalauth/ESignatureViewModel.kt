@@ -27,8 +27,8 @@ class ESignatureViewModel(
             val successUrl = uri.getQueryParameter("successurl")
             val failureUrl = uri.getQueryParameter("failureurl")
 
-            val successParam = String.format("%s://%s=%s?url=%s", "manst2", "successurl", "resume_esignature", successUrl)
-            val failureParam = String.format("%s://%s=%s?url=%s", "manst2", "failureurl", "error_esignature", failureUrl)
+            val successParam = String.format("%s://%s=%s?url=%s", "manst2", "successurl", "resume_esignature", Uri.encode(successUrl))
+            val failureParam = String.format("%s://%s=%s?url=%s", "manst2", "failureurl", "error_esignature", Uri.encode(failureUrl))
 
             return uri.replaceQueryParameter("successurl", successParam)
                 .replaceQueryParameter("failureurl", failureParam)
