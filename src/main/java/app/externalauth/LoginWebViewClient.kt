@@ -37,6 +37,7 @@ class LoginWebViewClient(
     override fun onReceivedError(view: WebView?, request: WebResourceRequest?, error: WebResourceError) {
         super.onReceivedError(view, request, error)
         Timber.tag("WEBVIEW").w("onReceivedError: %s", error.errorCode)
+        if (request?.isForMainFrame == false) return
         val e = if (error.errorCode == -2) {
             NoNetworkException()
         } else {
