@@ -283,6 +283,7 @@ class HomeController(bundle: Bundle) : BaseDialogController(bundle),
         // When isAttached() is false the selection is refused. Otherwise true is returned for every item
         // id, including ids with no branch.
         if (!isAttached()) return false
+        val previousPosition = currentPosition
         when (menuItem.getItemId()) {
             R.id.action_overview -> {
                 AnalyticsTracker.logEvent(
@@ -297,7 +298,7 @@ class HomeController(bundle: Bundle) : BaseDialogController(bundle),
                 viewPager.setCurrentItem(index, false)
                 // Reselecting the tab already shown pops to the root at once. Any other tab pops
                 // with a swap.
-                applyBackStackState(index == currentPosition)
+                applyBackStackState(index == previousPosition)
             }
             R.id.action_invoices -> {
                 AnalyticsTracker.logEvent(
@@ -310,7 +311,7 @@ class HomeController(bundle: Bundle) : BaseDialogController(bundle),
                 )
                 val index = pagerAdapter!!.tabIndex(HomeTab.INVOICE)
                 viewPager.setCurrentItem(index, false)
-                applyBackStackState(index == currentPosition)
+                applyBackStackState(index == previousPosition)
             }
             R.id.action_discounts -> {
                 AnalyticsTracker.logEvent(
@@ -323,7 +324,7 @@ class HomeController(bundle: Bundle) : BaseDialogController(bundle),
                 )
                 val index = pagerAdapter!!.tabIndex(HomeTab.MARKETING)
                 viewPager.setCurrentItem(index, false)
-                applyBackStackState(index == currentPosition)
+                applyBackStackState(index == previousPosition)
             }
             R.id.action_store -> {
                 AnalyticsTracker.logEvent(
@@ -332,12 +333,12 @@ class HomeController(bundle: Bundle) : BaseDialogController(bundle),
                 )
                 val index = pagerAdapter!!.tabIndex(HomeTab.STORE)
                 viewPager.setCurrentItem(index, false)
-                applyBackStackState(index == currentPosition)
+                applyBackStackState(index == previousPosition)
             }
             R.id.action_services -> {
                 val index = pagerAdapter!!.tabIndex(HomeTab.SERVICES)
                 viewPager.setCurrentItem(index, false)
-                applyBackStackState(index == currentPosition)
+                applyBackStackState(index == previousPosition)
             }
         }
         true
@@ -396,7 +397,7 @@ class HomeController(bundle: Bundle) : BaseDialogController(bundle),
         homePresenter.unsubscribe()
         posLoader.dispose()
         ViewCompat.setOnApplyWindowInsetsListener(view, null)
-        disposables.dispose()
+        disposables.clear()
     }
 
     override fun onRestoreInstanceState(savedInstanceState: Bundle) {
