@@ -60,7 +60,7 @@ class FeatureInfoBannerPresenter @Inject constructor(
     }
 
     fun detach() {
-        disposables.dispose()
+        disposables.clear()
     }
 
     fun applySettings(settings: List<AppSetting>) {
