@@ -59,7 +59,7 @@ class InfoBannerPresenter(
      * The widget calls this from onDetachedFromWindow. Each attach adds a new subscription.
      */
     fun detach() {
-        disposables.dispose()
+        disposables.clear()
     }
 
     fun applySettings(settings: List<AppSetting>) {
