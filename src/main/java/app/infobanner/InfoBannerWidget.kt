@@ -12,7 +12,7 @@ import com.npdconcept.android.tele2.postpaid.R
 import javax.inject.Inject
 import lv.tele2.app.Tele2App
 
-class InfoBannerWidget constructor(
+class InfoBannerWidget @JvmOverloads constructor(
     context: Context,
     attrs: AttributeSet? = null,
     defStyleAttr: Int = 0
@@ -35,7 +35,7 @@ class InfoBannerWidget constructor(
 
     /**
      * In edit mode injection is skipped, so presenter is never initialized there.
-     * onAttachedToWindow applies the same check.
+     * onAttachedToWindow and onDetachedFromWindow apply the same check.
      */
     init {
         if (!isInEditMode) {
@@ -56,7 +56,9 @@ class InfoBannerWidget constructor(
 
     override fun onDetachedFromWindow() {
         super.onDetachedFromWindow()
-        presenter.detach()
+        if (!isInEditMode) {
+            presenter.detach()
+        }
     }
 
     override fun setBannerData(bannerData: InfoBanner) {
