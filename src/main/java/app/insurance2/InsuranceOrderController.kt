@@ -155,7 +155,7 @@ class InsuranceOrderController(bundle: Bundle) : BaseController(bundle), Insuran
                 val text = s.toString()
                 // Backspacing over the auto-inserted dash drops two characters of the old text,
                 // e.g. "123456-" becomes "12345", so the dash is not just re-added.
-                if (isDeleting && text.contains("-")) {
+                if (isDeleting && text.endsWith("-")) {
                     val trimmed = text.dropLast(2)
                     // Avoid recursion
                     binding.inputPersonalCode.removeTextChangedListener(this)
