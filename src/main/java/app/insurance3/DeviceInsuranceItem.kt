@@ -33,7 +33,7 @@ class DeviceInsuranceItem(private val insurance: DeviceInsuranceDomain) :
     }
 
     override fun equals(other: Any?): Boolean {
-        return other is InsuranceEntity && other.id == insurance.id
+        return other is DeviceInsuranceItem && other.insurance.id == insurance.id
     }
 
     override fun bindViewHolder(
@@ -160,7 +160,7 @@ class DeviceInsuranceItem(private val insurance: DeviceInsuranceDomain) :
         // strike-through never shows.
         if (insurance.discountPrice != null) {
             holder.oldPriceValue.visibility = View.VISIBLE
-            holder.oldPriceValue.paintFlags = Paint.STRIKE_THRU_TEXT_FLAG
+            holder.oldPriceValue.paintFlags = holder.oldPriceValue.paintFlags or Paint.STRIKE_THRU_TEXT_FLAG
             holder.priceValue.text = String.format("%.2f", insurance.discountPrice)
             holder.oldPriceValue.text = String.format("%.2f", insurance.price)
         } else {
