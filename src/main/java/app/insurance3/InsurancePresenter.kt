@@ -75,6 +75,7 @@ class InsurancePresenter(
                                     // Otherwise each entry waits for its claim status before it is
                                     // shown.
                                     if (insuranceResponse.deviceInsurances.isEmpty()) {
+                                        value!!.hideLoading()
                                         value!!.showNoInsurances()
                                     } else {
                                         loadDeviceInsurances(insuranceResponse)
