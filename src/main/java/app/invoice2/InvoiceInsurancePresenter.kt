@@ -146,6 +146,7 @@ class InvoiceInsurancePresenter constructor(
                 {
                     Timber.d(it)
                     view.showError(it, errorHandler.toErrorMessage(it).message)
+                    view.onShow()
                 }
             )
 
