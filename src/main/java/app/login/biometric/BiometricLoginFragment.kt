@@ -51,6 +51,8 @@ class BiometricLoginFragment : BaseController, BiometricLoginView {
 
     private var loginType: BiometricLoginType
 
+    private var retryingAfterError = false
+
     /**
      * The args must hold a type name; a missing key throws NullPointerException, an unknown name
      * IllegalArgumentException.
@@ -89,6 +91,7 @@ class BiometricLoginFragment : BaseController, BiometricLoginView {
 
         // Assumes the host activity is an AppCompatActivity; any other host throws
         // ClassCastException.
+        retryingAfterError = false
         presenter.authenticate(activity as AppCompatActivity, loginType)
     }
 
@@ -138,6 +141,7 @@ class BiometricLoginFragment : BaseController, BiometricLoginView {
         presenter.value = this
         presenter.loadSuggestions()
         // The biometric prompt opens right away each time the view attaches.
+        retryingAfterError = false
         presenter.authenticate(activity as AppCompatActivity, loginType)
         binding.registerButton.setOnClickListener { onRegisterClick(it) }
         binding.fingerprintIcon.setOnClickListener { onLoginClick(it) }
@@ -149,8 +153,12 @@ class BiometricLoginFragment : BaseController, BiometricLoginView {
 
     override fun showError(errorRes: Int) {
         binding.topNotification?.setError(errorRes)
-        // Every error shown here starts a new biometric prompt.
-        presenter.authenticate(activity as AppCompatActivity, loginType)
+        // An error starts a new biometric prompt, unless it came from a prompt that was itself
+        // restarted by an error; the user can then retry from the fingerprint icon.
+        if (!retryingAfterError) {
+            retryingAfterError = true
+            presenter.authenticate(activity as AppCompatActivity, loginType)
+        }
     }
 
     override fun onSuccess() {
