@@ -40,6 +40,8 @@ class LordeLioView @JvmOverloads constructor(
 
     private var lordeLio: LordeLio? = null
 
+    private val hideDelayListener = HideDelayListener(binding)
+
     init {
         // The layout editor has no app component, so injection is skipped there and translator and
         // presenter stay uninitialized.
@@ -123,13 +125,14 @@ class LordeLioView @JvmOverloads constructor(
         // lordeLio is null if showLordeLio was never called.
         presenter.value = this
         presenter.onBalanceLoaded(lordeLio)
-        binding.animationInfinity.addAnimatorListener(HideDelayListener(binding))
+        binding.animationInfinity.addAnimatorListener(hideDelayListener)
     }
 
     override fun onDetachedFromWindow() {
         super.onDetachedFromWindow()
         // Cleared so the presenter does not keep a detached view.
         presenter.value = null
+        binding.animationInfinity.removeAnimatorListener(hideDelayListener)
     }
 
     override fun setExpireDateHtml(expireDateHtml: String) {
