@@ -49,7 +49,7 @@ public class LorraNexItem extends AbstractFlexibleItem<LorraNexItem.ViewHolder> 
     }
 
     public void resetView() {
-        if (boundHolder != null) {
+        if (boundHolder != null && boundHolder.boundItem == this) {
             boundHolder.saveLayout.setVisibility(View.GONE);
             boundHolder.aliasField.setActivated(false);
             boundHolder.aliasField.clearFocus();
@@ -60,13 +60,14 @@ public class LorraNexItem extends AbstractFlexibleItem<LorraNexItem.ViewHolder> 
         // The field is replaced even when unbound, so the next bind shows the new value.
         this.alias = alias;
 
-        if (boundHolder != null) {
+        if (boundHolder != null && boundHolder.boundItem == this) {
             boundHolder.aliasField.setText(alias.getAlias());
         }
     }
 
     public boolean isShowingSave() {
-        return boundHolder != null && boundHolder.saveLayout.getVisibility() == View.VISIBLE;
+        return boundHolder != null && boundHolder.boundItem == this
+                && boundHolder.saveLayout.getVisibility() == View.VISIBLE;
     }
 
     @Override
@@ -87,6 +88,7 @@ public class LorraNexItem extends AbstractFlexibleItem<LorraNexItem.ViewHolder> 
         Tele2Button saveButton;
 
         ProfileEditBinding binding;
+        LorraNexItem boundItem;
 
         public ViewHolder(View view, FlexibleAdapter adapter) {
             super(view, adapter);
@@ -136,6 +138,7 @@ public class LorraNexItem extends AbstractFlexibleItem<LorraNexItem.ViewHolder> 
     @Override
     public void bindViewHolder(FlexibleAdapter<IFlexible> adapter, ViewHolder holder, int position, List<Object> payloads) {
         boundHolder = holder;
+        holder.boundItem = this;
         holder.msisdnText.setText(alias.getMsisdn());
         holder.aliasField.setText(alias.getAlias());
         holder.aliasField.setHint(R.string.alias_hint);
