@@ -1,7 +1,6 @@
 package app.prefs
 
 import android.content.SharedPreferences
-import locale.LanguageTags
 import serialization.Serializer
 import storage.ElementStore
 
@@ -19,7 +18,7 @@ internal class PrefsStringSet<E>(
 
     override fun find(item: E): E? {
         return sharedPreferences.getStringSet(stringKey, null)
-            ?.find { LanguageTags.parseLocale(it) == item }
+            ?.find { serializer.deserialize(it) == item }
             ?.run(serializer::deserialize)
     }
 
