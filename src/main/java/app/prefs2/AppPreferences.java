@@ -71,7 +71,7 @@ public class AppPreferences {
         this.darkTheme = DarkTheme.valueOf(preferences.getString("key_dark_theme",
                 DarkTheme.AUTO.name()));
 
-        // addPaidDate adds to this set in place and writes the same set back.
+        // addPaidDate copies this set before adding and writes the copy back.
         this.paidDates = preferences.getStringSet("key_paid_dates", new HashSet<>());
         this.useBiometrics = preferences.getBoolean("key_use_biometrics", false);
         this.loginRememberMe = preferences.getBoolean("key_login_remember_me", true);
@@ -297,6 +297,7 @@ public class AppPreferences {
      * Adding a date already present changes nothing, because this is a set.
      */
     public void addPaidDate(String paidDate) {
+        this.paidDates = new HashSet<>(this.paidDates);
         this.paidDates.add(paidDate);
         preferences.edit().putStringSet("key_paid_dates", this.paidDates).apply();
     }
