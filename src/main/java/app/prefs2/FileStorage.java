@@ -41,6 +41,7 @@ public class FileStorage {
                 inValue = in.readObject();
             } catch (Exception e) {
                 e.printStackTrace();
+                in.close();
                 return null;
             }
 
@@ -95,9 +96,15 @@ public class FileStorage {
         try {
             CacheEntry entry = new CacheEntry(value);
             FileOutputStream fstream = context.openFileOutput(key, Context.MODE_PRIVATE);
-            ObjectOutputStream out = new ObjectOutputStream(fstream);
-            out.writeObject(entry);
-            out.close();
+            try {
+                ObjectOutputStream out = new ObjectOutputStream(fstream);
+                out.writeObject(entry);
+                out.close();
+            } catch (IOException e) {
+                fstream.close();
+                context.deleteFile(key);
+                throw e;
+            }
             fstream.close();
         } catch (IOException e) {
             e.printStackTrace();
