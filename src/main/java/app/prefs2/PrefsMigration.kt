@@ -30,7 +30,7 @@ class PrefsMigration(
             context.deleteSharedPreferences("app_prefs")
         } else {
             context.getSharedPreferences("app_prefs", Context.MODE_PRIVATE)
-                .edit().clear().apply()
+                .edit().clear().commit()
             File(
                 File(context.applicationInfo.dataDir, "shared_prefs"),
                 "app_prefs" + ".xml"
