@@ -53,9 +53,7 @@ class RepairStatusPresenter(
                 }
             )
         
-        if (disposables.size() <= 0) {
-            disposables.add(searchDisposable)
-        }
+        disposables.add(searchDisposable)
     }
 
     fun updateFollowState(deviceId: String, followState: RepairStatusInfo.FollowState) {
