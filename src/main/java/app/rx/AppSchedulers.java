@@ -1,6 +1,5 @@
 package app.rx;
 
-import io.reactivex.schedulers.TestScheduler;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.SingleSource;
 import io.reactivex.SingleTransformer;
@@ -102,10 +101,10 @@ public interface AppSchedulers {
     };
 
     /**
-     * One TestScheduler instance serves as both the subscribe and the observe scheduler.
+     * One trampoline scheduler instance serves as both the subscribe and the observe scheduler.
      */
     AppSchedulers immediateSchedulers = new AppSchedulers() {
-        TestScheduler immediateScheduler = new TestScheduler();
+        Scheduler immediateScheduler = Schedulers.trampoline();
 
         @Override
         public Scheduler observeScheduler() {
