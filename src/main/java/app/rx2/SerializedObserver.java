@@ -160,6 +160,7 @@ public final class SerializedObserver<T> implements Observer<T>, Disposable {
                     q = new AppendOnlyLinkedArrayList<Object>(4);
                     queue = q;
                 }
+                terminated = true;
                 q.add(NotificationLite.complete());
                 return;
             }
