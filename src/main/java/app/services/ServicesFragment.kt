@@ -66,7 +66,7 @@ class ServicesFragment : BaseController, ServicesView, ReportFilter {
     private lateinit var binding: ServicesBinding
 
     /**
-     * With the no-argument constructor this stays NONE, and no screen opens.
+     * With the no-argument constructor this starts as NONE, and no screen opens.
      */
     private var pendingScreen: HomeDestination? = HomeDestination.NONE
 
@@ -84,6 +84,7 @@ class ServicesFragment : BaseController, ServicesView, ReportFilter {
         // Only TV and SECURITY open a screen; every other value is ignored.
         pendingScreen
             ?.let(::applyPendingScreen)
+        pendingScreen = null
     }
 
     /**
