@@ -19,13 +19,15 @@ class PrepareSimInteractor(
      * notify right away.
      */
     private var prepared = false
+    private var prepareError: Throwable? = null
 
     // A listener set after the request has finished is notified right away.
     var listener: CompletableObserver? = null
         set(value) {
             field = value
             if (prepared) {
-                value?.onComplete()
+                val error = prepareError
+                if (error != null) value?.onError(error) else value?.onComplete()
             }
         }
 
@@ -37,6 +39,7 @@ class PrepareSimInteractor(
         // This drops the finished subscription. clearDisposables also cancels a request that is
         // still in flight.
         disposables.clear()
+        prepareError = null
         prepared = true
         listener?.onComplete()
     }
@@ -57,6 +60,7 @@ class PrepareSimInteractor(
                         // Failure ends the request the same way success does before the listener
                         // hears about it.
                         disposables.clear()
+                        prepareError = it
                         prepared = true
                         listener?.onError(it)
                     }
