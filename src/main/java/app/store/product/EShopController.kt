@@ -37,9 +37,14 @@ class EShopController(b: Bundle? = null) : BaseDialogController(b), EShopView {
 
     private var binding: EshopBinding? = null
 
+    override fun onDestroyView(view: View) {
+        super.onDestroyView(view)
+        binding = null
+    }
+
     /**
-     * Throws until onCreateView has set binding, so only use it from view callbacks after
-     * inflation.
+     * Throws before onCreateView sets binding and after onDestroyView clears it, so only use it
+     * from view callbacks while the view exists.
      */
     private val binding_: EshopBinding
         get() = binding!!
@@ -167,15 +172,14 @@ class EShopController(b: Bundle? = null) : BaseDialogController(b), EShopView {
 
         Tele2App.appComponent(activity).inject(this)
 
-        filters = args.getParcelable<Parcelable>(ARG_FILTER_CATEGORY) as? SelectedFilters
+        filters = savedViewState?.getParcelable<Parcelable>(ARG_FILTER_CATEGORY) as? SelectedFilters
+                ?: filters
+                ?: args.getParcelable<Parcelable>(ARG_FILTER_CATEGORY) as? SelectedFilters
         // The category is the first device type of the argument filters. It is "" when there are
         // no filters or the list is empty.
         categoryType = (args.getParcelable<Parcelable>(ARG_FILTER_CATEGORY) as? SelectedFilters)?.run { deviceTypes.firstOrNull() }.orEmpty()
         // The category is also handed to the host as its search query.
         filtersHost?.setSearchQuery(categoryType)
-
-        // Falls back to the filters kept in the saved view state
-        filters = filters ?: savedViewState?.getParcelable(ARG_FILTER_CATEGORY)
 
         setupViews(categoryType)
 
