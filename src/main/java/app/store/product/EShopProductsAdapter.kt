@@ -38,7 +38,10 @@ class EShopProductsAdapter(private val context: Context,
 
     private fun applyConstraints(binding: EshopProductBinding, product: ProductListItem) = binding.run {
         val constraintSet = ConstraintSet()
-        constraintSet.clone(productRoot)
+        val initialSet = productRoot.getTag(R.id.e_shop_product_monthly_price_constraint_layout) as? ConstraintSet
+            ?: ConstraintSet().apply { clone(productRoot) }
+                .also { productRoot.setTag(R.id.e_shop_product_monthly_price_constraint_layout, it) }
+        constraintSet.clone(initialSet)
         // The TOP constraint of the monthly price layout is cleared only when the item has neither
         // 5G nor eSIM.
         if (!product.has5G && !product.hasEsim) {
@@ -57,6 +60,9 @@ class EShopProductsAdapter(private val context: Context,
     inner class ProductViewHolder(private val binding: EshopProductBinding) : RecyclerView.ViewHolder(binding.root) {
 
         fun bind(item: ProductListItem) = with(binding) {
+            // First, as the saved constraint set also puts back the visibilities of the first
+            // item bound, which the lines below set anew.
+            applyConstraints(binding, item)
 
             Glide.with(context).load(item.imageUrl).placeholder(R.drawable.ic_devices)
                 .into(productImage)
@@ -99,8 +105,6 @@ class EShopProductsAdapter(private val context: Context,
                     }
                 }
             }
-
-            applyConstraints(binding, item)
 
             discountBadgeView.isVisible = item.isHotOffer
 
