@@ -9,6 +9,7 @@ import androidx.compose.runtime.remember
 import androidx.compose.runtime.setValue
 import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.platform.ViewCompositionStrategy
+import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 import app.auth.login.LoginFlow
 import app.auth.login.LoginFragment
@@ -55,6 +56,7 @@ import androidx.compose.material.Scaffold
 import androidx.compose.material.SwipeableState
 import androidx.compose.material.Text
 import androidx.compose.material.TextButton
+import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.ui.Alignment
@@ -141,15 +143,21 @@ class MsisdnSuggestionController : BaseDialogController() {
         val language by viewModel.stateFlow.collectAsState()
         // Copies each LiveData value into Compose state. mutableStateOf compares structurally, so
         // an equal state does not recompose.
-        viewModel.state.observe(this) { state = it }
+        DisposableEffect(Unit) {
+            val observer = Observer<MsisdnSuggestionViewModel.SuggestionsState> { state = it }
+            viewModel.state.observe(this@MsisdnSuggestionController, observer)
+            onDispose { viewModel.state.removeObserver(observer) }
+        }
         // Only a success carries numbers. Loading, empty and error states all render an empty
         // list.
         val attentionList: List<MsisdnSuggestionEntity> = when (val currentState = state) {
             is MsisdnSuggestionViewModel.SuggestionsStateSuccess -> currentState.suggestions
             else -> emptyList()
         }
-        (state as? MsisdnSuggestionViewModel.SuggestionsStateError)?.run {
-            showError(throwable, message)
+        LaunchedEffect(state) {
+            (state as? MsisdnSuggestionViewModel.SuggestionsStateError)?.run {
+                showError(throwable, message)
+            }
         }
         // Registration needs an activity to open the link. When detached, activity is null and the
         // tap does nothing.
