@@ -48,6 +48,11 @@ class TicketCategoriesViewModel(
         )
     }
 
+    override fun onCleared() {
+        disposables.clear()
+        super.onCleared()
+    }
+
     //region web-state
     sealed class CategoriesState {
         object LoadingState : CategoriesState()
