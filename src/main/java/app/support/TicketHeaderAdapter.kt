@@ -34,8 +34,8 @@ class TicketHeaderAdapter : RecyclerView.Adapter<TicketHeaderAdapter.HeaderViewH
 
     override fun onBindViewHolder(holder: HeaderViewHolder, position: Int) {
         holder.bind(
-            subTitle,
-            title
+            title,
+            subTitle
         )
     }
 
