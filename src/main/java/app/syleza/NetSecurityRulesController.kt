@@ -450,7 +450,7 @@ fun NetSecurityRuleEditView(
                 modifier = Modifier
                     .weight(1f)
                     .fillMaxHeight(),
-                enabled = selectedDays.isNotEmpty() || dayPeriod == DayPeriod.DAILY,
+                enabled = selectedDays.containsValue(true) || dayPeriod == DayPeriod.DAILY,
                 textAlign = TextAlign.Center,
                 fontSize = 14.sp,
                 fontWeight = FontWeight.SemiBold,
@@ -812,6 +812,7 @@ fun NetSecurityRulesRoot(
                         // which rule to replace. days is a toMap copy, so later toggles in the
                         // form don't change the rule being saved.
                         onSaveEditClicked(screenState.rules[getEditedRuleIndex(editedRuleIndexState)], rule)
+                        setEditedRuleIndex(editedRuleIndexState, -1)
                     } else {
                         onSaveClicked(rule)
                     }
