@@ -107,9 +107,8 @@ class TicketDetailsViewModel(
             .andThen(loadTicketDetails(srNumber))
             .subscribe(
                 { itemResponse ->
-                    val isAnswerable = ticketDetails?.isAnswerable == true
-                    // isAnswerable above is read from the details held before this reply, so it
-                    // has to be taken before this assignment overwrites them.
+                    val isAnswerable = itemResponse.isAnswerable == true
+                    // isAnswerable above is read from the details reloaded after this reply.
                     ticketDetails = itemResponse
                     this.sendState.value = SendReplyResult.SuccessSend(itemResponse, isAnswerable)
                     // Attachments are cleared only after the send and reload both succeed; on
@@ -159,6 +158,11 @@ class TicketDetailsViewModel(
             )
 
         disposables.add(disposable)
+    }
+
+    override fun onCleared() {
+        disposables.clear()
+        super.onCleared()
     }
 
     companion object {
