@@ -15,8 +15,8 @@ class DomainValidator : Validator {
     private val domainPattern = RegexValidator(
         "^(?=[A-Za-z0-9])" +
                 "(?=.*\\.[A-Za-z0-9])" +
-                "[A-Za-z0-9]+(-?[A-Za-z0-9]+)*" +
-                "(\\.[A-Za-z0-9]+(-?[A-Za-z0-9]+)*)*" +
+                "[A-Za-z0-9]+(-[A-Za-z0-9]+)*" +
+                "(\\.[A-Za-z0-9]+(-[A-Za-z0-9]+)*)*" +
                 "\\.[A-Za-z]+" +
                 "$",
         R.string.internet_security_domain_invalid
