@@ -61,6 +61,7 @@ import androidx.compose.material.Icon
 import androidx.compose.material.Scaffold
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.setValue
 import androidx.compose.ui.Alignment
@@ -218,6 +219,7 @@ class NetSecurityMainController : BaseDialogController() {
 
         // The observer is tied to this controller's lifecycle, so cancel updates stop when that
         // lifecycle ends.
+        viewModel.getCancelState().removeObservers(this)
         viewModel.getCancelState().observe(this) { state -> handleState(state) }
 
         return ComposeView(container.context).apply {
@@ -777,9 +779,10 @@ internal fun NetSecurityRoot(
                 }
 
                 screenState is ScreenStateError -> {
-                    // This is called during composition, so it fires again each time this branch
-                    // recomposes while the state stays ScreenStateError.
-                    onError.invoke(screenState.throwable, screenState.message)
+                    // This runs once for each error state, not on every recomposition.
+                    LaunchedEffect(screenState) {
+                        onError.invoke(screenState.throwable, screenState.message)
+                    }
                     Box {}
                 }
 
