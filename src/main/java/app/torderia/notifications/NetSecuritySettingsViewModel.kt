@@ -78,10 +78,11 @@ class NetSecuritySettingsViewModel(
     }
 
     /**
-     * On failure only saveState changes; stateFlow is not set to an error or back to earlier
-     * settings.
+     * On failure saveState reports the error and stateFlow returns to the state it held before
+     * the save.
      */
     fun updateAlertSettings(settings: NetSecurityAlertSettingsResponse) {
+        val previousState = stateFlow.value
         val disposable = useCase.setAlertSettings(settings)
             .subscribeOn(schedulers.subscribeScheduler())
             .observeOn(schedulers.observeScheduler())
@@ -96,6 +97,7 @@ class NetSecuritySettingsViewModel(
                     stateFlow.value = ScreenStateSuccess(updatedSettings)
                 },
                 { throwable ->
+                    stateFlow.value = previousState
                     saveState.value = SettingsSaveStateError(throwable, errorHandler.toErrorMessage(throwable).message)
                 }
             )
@@ -107,6 +109,7 @@ class NetSecuritySettingsViewModel(
      * state as a whole.
      */
     fun updateReportSettings(settings: NetSecurityReportSettingsResponse) {
+        val previousState = stateFlow.value
         val disposable = useCase.setReportSettings(settings)
             .subscribeOn(schedulers.subscribeScheduler())
             .observeOn(schedulers.observeScheduler())
@@ -120,6 +123,7 @@ class NetSecuritySettingsViewModel(
                     stateFlow.value = ScreenStateSuccess(updatedSettings)
                 },
                 { throwable ->
+                    stateFlow.value = previousState
                     saveState.value = SettingsSaveStateError(throwable, errorHandler.toErrorMessage(throwable).message)
                 }
             )
