@@ -33,7 +33,7 @@ object AppSwitchDefaults {
             checkedThumb = checkedThumbColor,
             checkedTrack = checkedTrackColor.copy(alpha = checkedTrackAlpha),
             uncheckedThumb = uncheckedThumbColor,
-            uncheckedTrack = uncheckedTrackColor,
+            uncheckedTrack = uncheckedTrackColor.copy(alpha = uncheckedTrackAlpha),
             disabledCheckedThumb = disabledCheckedThumbColor,
             disabledCheckedTrack = disabledCheckedTrackColor,
             disabledUncheckedThumb = disabledUncheckedThumbColor,
