@@ -23,7 +23,10 @@ class DefaultSwitchColors(
 ) {
     @Composable
     fun outlineColor(enabled: Boolean, checked: Boolean): State<Color> {
-        return rememberUpdatedState(if (checked) checkedOutline else uncheckedOutline)
+        return rememberUpdatedState(
+            if (enabled) (if (checked) checkedOutline else uncheckedOutline)
+            else if (checked) disabledCheckedOutline else disabledUncheckedOutline
+        )
     }
 
     /**
@@ -83,12 +86,16 @@ class DefaultSwitchColors(
         if (disabledCheckedTrack != other.disabledCheckedTrack) return false
         if (disabledUncheckedThumb != other.disabledUncheckedThumb) return false
         if (disabledUncheckedTrack != other.disabledUncheckedTrack) return false
+        if (checkedOutline != other.checkedOutline) return false
+        if (uncheckedOutline != other.uncheckedOutline) return false
+        if (disabledCheckedOutline != other.disabledCheckedOutline) return false
+        if (disabledUncheckedOutline != other.disabledUncheckedOutline) return false
 
         return true
     }
 
     /**
-     * This combines the same fields equals compares, in the same order, so equal instances always
+     * This combines the thumb and track fields equals compares, in the same order, so equal instances always
      * hash equal.
      */
     override fun hashCode(): Int {
