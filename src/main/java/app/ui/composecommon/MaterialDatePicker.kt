@@ -166,7 +166,10 @@ fun DatePickerImpl(
     // An end date before the start date yields zero pages rather than a negative count.
     val monthsSize = if (months >= 0) months + 1 else 0
 
-    val selectedPage = monthsSize - (state.getDateRange().end.monthOfYear - state.getSelectedDate().monthOfYear) - 1
+    val selectedPage = monthsSize - Months.monthsBetween(
+        state.getSelectedDate().withDayOfMonth(1),
+        state.getDateRange().end.withDayOfMonth(1)
+    ).months - 1
     // A negative index falls back to the first page.
     val pagerState = rememberPagerState(if (selectedPage < 0) 0 else selectedPage) { monthsSize }
     val scope = rememberCoroutineScope()
