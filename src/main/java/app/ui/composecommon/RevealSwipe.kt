@@ -8,7 +8,7 @@ import androidx.compose.foundation.gestures.Orientation
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.BoxScope
 import androidx.compose.foundation.layout.fillMaxHeight
-import androidx.compose.foundation.layout.offset
+import androidx.compose.foundation.layout.absoluteOffset
 import androidx.compose.material.ExperimentalMaterialApi
 import androidx.compose.material.FractionalThreshold
 import androidx.compose.material.SwipeableState
@@ -137,7 +137,7 @@ fun RevealSwipe(
         }
         Box(
             modifier = Modifier
-                .offset { IntOffset(state.offset.value.roundToInt(), 0) }
+                .absoluteOffset { IntOffset(state.offset.value.roundToInt(), 0) }
                 .swipeable(
                     state = state,
                     anchors = anchors,
