@@ -80,9 +80,8 @@ class ContactInformationController : BaseDialogController(), ContactChangeView, 
         Binding.containerScrollViewRoot.setOnTouchListener { _, _ ->
             Binding.containerScrollViewRoot.requestFocus()
             dismissDialogs()
-            // Returning true consumes the touch, so the scroll container does not act on it
-            // further.
-            true
+            // Returning false leaves the touch to the scroll container, so it still scrolls.
+            false
         }
 
         Binding.viewAddressEdit.keyboardCloseRequester = KeyboardCloseRequester { dismissDialogs() }
