@@ -81,6 +81,9 @@ class SingleSelectAdapter<T>(
     ) : ObservableProperty<List<T>>(initialValue) {
 
         override fun afterChange(property: KProperty<*>, oldValue: List<T>, newValue: List<T>) {
+            if (adapter.selectedPosition >= 0) {
+                adapter.selectedPosition = newValue.indexOf(oldValue[adapter.selectedPosition])
+            }
             adapter.diffAndDispatch(oldValue, newValue, ItemEquals)
         }
     }
