@@ -61,7 +61,7 @@ abstract class BaseAppWidgetProvider : AppWidgetProvider() {
 
         appWidgetManager.updateAppWidget(appWidgetId, rv)
         // Makes the collection reload its items after the adapter is set.
-        appWidgetManager.notifyAppWidgetViewDataChanged(appWidgetId, layoutId)
+        appWidgetManager.notifyAppWidgetViewDataChanged(appWidgetId, R.id.containerWidget)
     }
 
     companion object {
