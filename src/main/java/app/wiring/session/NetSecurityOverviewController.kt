@@ -126,6 +126,16 @@ class NetSecurityOverviewController(bundle: Bundle) : BaseDialogController(bundl
         }
     }
 
+    override fun onDetach(view: View) {
+        disposables.clear()
+        super.onDetach(view)
+    }
+
+    override fun onDestroy() {
+        disposables.dispose()
+        super.onDestroy()
+    }
+
     /**
      * Waits one second, then calls onShow again. Each call adds another timer to the shared
      * disposables.
