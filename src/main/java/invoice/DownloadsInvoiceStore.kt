@@ -48,8 +48,13 @@ class DownloadsInvoiceStore(
         // insert returns null when the provider refuses the row. Both null cases surface as
         // IOException, so callers handle one failure type.
         return resolver.insert(mediaFileCollection, file)?.also { uri ->
-            (resolver.openOutputStream(uri) ?: throw IOException("Error saving data content")).use { outputStream ->
-                FileUtils.copy(responseBody.byteStream(), outputStream)
+            try {
+                (resolver.openOutputStream(uri) ?: throw IOException("Error saving data content")).use { outputStream ->
+                    FileUtils.copy(responseBody.byteStream(), outputStream)
+                }
+            } catch (e: Throwable) {
+                runCatching { resolver.delete(uri, null, null) }
+                throw e
             }
         } ?: throw IOException("Error inserting URI")
     }
