@@ -2,6 +2,7 @@ package invoice2;
 
 import android.content.Context;
 import android.graphics.PorterDuff;
+import android.graphics.Typeface;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -116,6 +117,7 @@ public  class InvoiceListItem extends AbstractFlexibleItem<InvoiceListItem.Invoi
         final BtInvoiceStatus status = invoice.getStatus().getLateStatus(invoice.getInvoicePeriod(), 19);
         // Only overdue and late-this-month invoices get the bold amount and the pay-until line;
         // every other status hides that line.
+        holder.amountText.setTypeface(holder.amountTypeface);
         switch (status) {
             case PAID:
                 holder.statusIcon.setImageResource(R.drawable.ic_paid);
@@ -167,6 +169,7 @@ public  class InvoiceListItem extends AbstractFlexibleItem<InvoiceListItem.Invoi
         AppTextView monthText;
         AppTextView amountText;
         AppTextView payUntilText;
+        Typeface amountTypeface;
 
         /**
          * Maps binding views to row roles: downloadIcon is the action icon, titleView the month,
@@ -180,6 +183,7 @@ public  class InvoiceListItem extends AbstractFlexibleItem<InvoiceListItem.Invoi
             this.actionIcon = binding.downloadIcon;
             this.monthText = binding.titleView;
             this.amountText = binding.subTitleView;
+            this.amountTypeface = amountText.getTypeface();
             this.payUntilText = binding.payUntil;
         }
     }
