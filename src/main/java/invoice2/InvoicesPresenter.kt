@@ -4,6 +4,7 @@ import android.Manifest.permission.WRITE_EXTERNAL_STORAGE
 import android.content.Context
 import android.net.Uri
 import io.reactivex.Observable
+import io.reactivex.disposables.Disposable
 import app.events.PermissionsRequest
 import events.ResultListener
 import app.invoice.BtInvoicesRepository
@@ -45,6 +46,7 @@ class InvoicesPresenter(
 
     private var selectedInvoice: BtInvoice? = null
     private var deferredInvoice: BtInvoice? = null
+    private var permissionDisposable: Disposable? = null
 
     fun setTabVisible(tabVisible: Boolean, selectedTab: InvoiceTab) =
         updateVisibility(tabVisible, selectedTab)
@@ -169,12 +171,14 @@ class InvoicesPresenter(
     }
 
     private fun observePermissionResults() {
+        permissionDisposable?.dispose()
         val d = RxBus.instance.events()
             .subscribe(
                 { handlePermissionResult(it) },
                 { Timber.d(it) }
             )
 
+        permissionDisposable = d
         disposables.add(d)
     }
 
