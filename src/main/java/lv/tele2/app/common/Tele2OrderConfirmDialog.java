@@ -76,6 +76,16 @@ public class Tele2OrderConfirmDialog extends Tele2Dialog {
             return this;
         }
 
+        public OrderConfirmBuilder setEmail(String email) {
+            this.email = email;
+            return this;
+        }
+
+        public OrderConfirmBuilder setEmailInputVisible(boolean emailInputVisible) {
+            this.emailInputVisible = emailInputVisible;
+            return this;
+        }
+
         @Override
         public Tele2OrderConfirmDialog create() {
             return new Tele2OrderConfirmDialog(this);
