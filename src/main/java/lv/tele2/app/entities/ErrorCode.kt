@@ -43,8 +43,8 @@ enum class ErrorCode {
     @SerializedName("WebApi.Invoices.NullMsisdn") INVOICES_NULL_MSISDN,
     @SerializedName("WebApi.Invoices.InvalidMonthRange") INVOICES_INVALID_MONTH_RANGE,
     @SerializedName("WebApi.Invoices.NoData") INVOICES_NO_DATA,
-    @SerializedName("WebApi.Invoices.*") PRICE_PLAN_CHANGE_CURRENT_MONTH_UNAVAILABLE,
-    @SerializedName("WebApi.OrderPriceplan.ChangeCurrentMonthUnavailable") INVOICES_OTHER,
+    @SerializedName("WebApi.OrderPriceplan.ChangeCurrentMonthUnavailable") PRICE_PLAN_CHANGE_CURRENT_MONTH_UNAVAILABLE,
+    @SerializedName("WebApi.Invoices.*") INVOICES_OTHER,
 
     @SerializedName("WebApi.OrderPriceplan.OrderIsBeingProcessed") ORDER_IS_BEING_PROCESSED,
     @SerializedName("WebApi.OrderPriceplan.SalesPlantNotAllowed") SALES_PLANT_NOT_ALLOWED,
