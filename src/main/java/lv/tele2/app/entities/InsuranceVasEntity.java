@@ -91,6 +91,7 @@ public class InsuranceVasEntity implements Serializable {
     /**
      * No setter or constructor in this class assigns this, so here it is only read.
      */
+    @SerializedName("CarInsuranceDetails")
     private CarInsuranceDetails carInsuranceDetails;
 
     @SerializedName("Email")
