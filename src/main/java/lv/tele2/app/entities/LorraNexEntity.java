@@ -39,6 +39,11 @@ public class LorraNexEntity implements Serializable {
         }
     }
 
+    @Override
+    public int hashCode() {
+        return msisdn != null ? msisdn.hashCode() : 0;
+    }
+
     public String getMsisdn() {
         return msisdn;
     }
