@@ -28,7 +28,7 @@ data class InsuranceDeviceInfo(
             }
             // Formats with the default locale, so 12.5 may read "12.50 €" or "12,50 €".
             val insuredSum = String.format("%.2f", insuranceDomain.insuredSum) + " €"
-            val selfRiskAmount = String.format("%.2f", insuranceDomain.selfRiskAmount) + " €"
+            val selfRiskAmount = insuranceDomain.selfRiskAmount?.let { String.format("%.2f", it) + " €" } ?: ""
             return InsuranceDeviceInfo(
                 deviceTitle = "${insuranceDomain.deviceManufacturer} ${insuranceDomain.deviceModel}",
                 imei = buildImei(insuranceDomain.imeiNumber),
