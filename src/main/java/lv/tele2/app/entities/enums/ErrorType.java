@@ -124,14 +124,14 @@ public enum ErrorType {
     @SerializedName("WebApi.Invoices.NoData")
     INVOICES_NO_DATA(R.string.error_message_generic),
 
-    // For the rest of errors like Unauthorized access and etc
-    @SerializedName("WebApi.Invoices.*")
+    // Current month priceplan change is not allowed.
+    @SerializedName("WebApi.OrderPriceplan.ChangeCurrentMonthUnavailable")
     PRICE_PLAN_CHANGE_CURRENT_MONTH_UNAVAILABLE(R.string.error_price_plan_change_current_month_unavailable),
 
 
-    // Current month priceplan change is not allowed.
-    @SerializedName("WebApi.OrderPriceplan.ChangeCurrentMonthUnavailable")
-    INVOICES_OTHER(R.string.error_price_plan_change_current_month_unavailable),
+    // For the rest of errors like Unauthorized access and etc
+    @SerializedName("WebApi.Invoices.*")
+    INVOICES_OTHER(R.string.error_message_generic),
 
     // Order priceplan failed as there is already an order for given msisdn in progress.
     @SerializedName("WebApi.OrderPriceplan.OrderIsBeingProcessed")
