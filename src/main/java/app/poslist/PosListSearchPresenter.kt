@@ -35,7 +35,7 @@ class PosListSearchPresenter @Inject constructor(
 
     fun search(searchText: String): List<PosListResponseEntity> {
         return searchableMap
-                .filter { it.key.hasSearchTerm(searchText) }
+                .filter { it.key.hasSearchTerm(textComparator.normalize(searchText)) }
                 .values
                 .toList()
     }

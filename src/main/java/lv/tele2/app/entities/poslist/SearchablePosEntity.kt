@@ -20,7 +20,7 @@ data class SearchablePosEntity private constructor(
 	 * Substring match on any field; an empty term matches every entity.
 	 */
 	fun hasSearchTerm(searchTerm: String): Boolean {
-		val term = searchTerm.lowercase(Locale.getDefault())
+		val term = searchTerm.lowercase(Locale.ROOT)
 		return brand.contains(term) ||
 				name.contains(term) ||
 				city.contains(term) ||
