@@ -19,7 +19,7 @@ data class RepairHistory(
     }
 
     class Creator : Parcelable.Creator<RepairHistory> {
-        override fun createFromParcel(parcel: Parcel) = RepairHistory(parcel.readString(), parcel.readString())
+        override fun createFromParcel(parcel: Parcel) = RepairHistory(parcel.readString()!!, parcel.readString()!!)
 
         override fun newArray(size: Int) = arrayOfNulls<RepairHistory>(size)
     }
