@@ -19,7 +19,7 @@ data class RepairServiceOrder(
 
     class Creator : Parcelable.Creator<RepairServiceOrder> {
         override fun createFromParcel(parcel: Parcel): RepairServiceOrder {
-            val serviceOrderNumber = parcel.readString()
+            val serviceOrderNumber = parcel.readString()!!
             val historyLength = parcel.readInt()
             val history = ArrayList<RepairHistory>(historyLength)
             // Entries are read in write order through RepairHistory.CREATOR, with no per-entry
