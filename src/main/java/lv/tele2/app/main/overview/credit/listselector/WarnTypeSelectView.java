@@ -48,6 +48,10 @@ public class WarnTypeSelectView extends BaseFrameView {
         while (iterator.hasNext()) {
             arrayList.add(new WarnTypeItem((String) iterator.next()));
         }
+        if (this.adapter == null) {
+            this.adapter = new FlexibleAdapter<>(new ArrayList<WarnTypeItem>());
+            this.recyclerEmptyView.setAdapter(this.adapter);
+        }
         this.adapter.updateDataSet(arrayList);
         this.adapter.toggleSelection(this.selectedPosition);
     }
