@@ -63,6 +63,7 @@ class BalanceWidgetFactory(private val context: Context, intent: Intent) : Remot
         val config = configuredBuckets()
         if (accountHelper.userType == UserType.LOGGED_IN) {
             hideEmptyMessage()
+            subscription?.dispose()
             subscription = usagesModel.loadObservable()
                     .subscribe({ balances ->
                         items.clear()
@@ -118,6 +119,8 @@ class BalanceWidgetFactory(private val context: Context, intent: Intent) : Remot
     }
 
     override fun onDestroy() {
+        subscription?.dispose()
+        subscription = null
         items.clear()
     }
 
