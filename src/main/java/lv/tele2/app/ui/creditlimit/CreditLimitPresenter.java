@@ -21,8 +21,8 @@ import app.mvp.ValueHolder;
 import app.rx.AppSchedulers;
 
 /**
- * Keeps the initial values loaded from the repository next to the user's current selections. The
- * confirm buttons are enabled only when the two differ.
+ * Keeps the values last loaded or saved next to the user's current selections. The confirm
+ * buttons are enabled only when the two differ.
  */
 public class CreditLimitPresenter extends ValueHolder<CreditLimitView> {
 
@@ -135,6 +135,7 @@ public class CreditLimitPresenter extends ValueHolder<CreditLimitView> {
      * The button is switched off after saving. A pending result also locks all controls.
      */
     private void onCutOffApplied(SpendingLimit spendingLimit) throws Exception {
+        initialPremiumLimit = selectedPremiumLimit;
         getValue().setPremiumLimitButtonEnabled(false);
         if (spendingLimit.isPending()) {
             getValue().showPendingWarning();
@@ -173,6 +174,8 @@ public class CreditLimitPresenter extends ValueHolder<CreditLimitView> {
     }
 
     private void onSpendingLimitSaved(SpendingLimit spendingLimit) throws Exception {
+        initialWarningType = selectedWarningType;
+        initialSpendingLimit = selectedSpendingLimit;
         getValue().setSpendingLimitButtonEnabled(false);
         if (spendingLimit.isPending()) {
             getValue().showPendingWarning();
