@@ -84,8 +84,8 @@ class TicketFiltersView @JvmOverloads constructor(
         }
 
         override fun onDrawerOpened(drawerView: View) {
-            // Snapshot taken on every open; filtersApplied is reset so that closing without
-            // pressing Filter reverts to this snapshot.
+            // Snapshot taken on every open (Clear replaces it); filtersApplied is reset so that
+            // closing without pressing Filter reverts to the snapshot.
             savedFilters = selectedFilters
             filtersApplied = false
         }
@@ -117,11 +117,12 @@ class TicketFiltersView @JvmOverloads constructor(
             recyclerOrdering.adapter = sortAdapter
             recyclerOrdering.layoutManager = LinearLayoutManager(context)
 
-            // Clear leaves the drawer open and sets no applied flag, so closing it without Filter
-            // restores the snapshot.
+            // Clear leaves the drawer open and sets no applied flag, but takes the cleared selection
+            // as the snapshot, so closing it without Filter restores the cleared state.
             buttonClear.setOnClickListener {
                 statusAdapter.resetSelection()
                 sortAdapter.selectItem(defaultSortOrder)
+                savedFilters = selectedFilters
                 filterListener?.onFiltersCleared()
             }
 
