@@ -240,4 +240,9 @@ class TicketListViewModel(
     }
 
     fun getStatusFilters(): LiveData<List<TicketStatus>> = statusFilters
+
+    override fun onCleared() {
+        disposables.clear()
+        super.onCleared()
+    }
 }
