@@ -94,16 +94,19 @@ class PrisaTraController : BaseController(), RepairStatusView, PosListLoader.Pos
     }
 
     override fun showRepairs(repairInfo: List<RepairStatusInfo>) {
+        val binding = _binding ?: return
         binding.followedRepairsContainer.isVisible = repairInfo.isNotEmpty()
         adapter.setItems(repairInfo)
     }
 
     override fun showRepairStatus(id: String, repairInfo: RepairStatusInfo) {
+        val binding = _binding ?: return
         binding.searchInputLayout.error = null
         openDetails(repairInfo, id)
     }
 
     override fun showRepairNotFound(id: String) {
+        val binding = _binding ?: return
         binding.searchInputLayout.error = getString(R.string.phone_repair_not_found)
     }
 
@@ -122,6 +125,7 @@ class PrisaTraController : BaseController(), RepairStatusView, PosListLoader.Pos
     }
 
     override fun showPosList(posList: List<PosListResponseEntity>) {
+        if (_binding == null) return
         router.pushController(RouterFactory.createStackedRouter(PosListFragment(posList)))
     }
 
