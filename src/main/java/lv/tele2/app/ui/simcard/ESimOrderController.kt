@@ -129,6 +129,11 @@ class ESimOrderController : BaseDialogController(), LifecycleObserver {
         }
     }
 
+    override fun onDestroyView(view: View) {
+        ProcessLifecycleOwner.get().lifecycle.removeObserver(this)
+        super.onDestroyView(view)
+    }
+
     /**
      * While the app is in the background the window resizes for the keyboard; returning to the
      * foreground switches back to no adjustment.
