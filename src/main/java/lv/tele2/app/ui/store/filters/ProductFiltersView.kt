@@ -90,14 +90,16 @@ class ProductFiltersView @JvmOverloads constructor(
             filtersSubject.onNext(selectedFilters)
             filterListener?.onFiltersChanged(getSelectedFilters())
         }
-        val resultListener = RangeSlider.OnChangeListener { slider, _, _ ->
+        val resultListener = RangeSlider.OnChangeListener { slider, _, fromUser ->
             val min = slider.values.minOrNull()
             val max = slider.values.maxOrNull()
             // Both thumbs share one label format with whole euros, e.g. 12.6 and 40.0 give "13 € -
             // 40 €".
             val formatted = String.format("%.0f €" + " - " + "%.0f €", min, max)
             // Scrolling is stopped while a thumb moves, so the drag stays with the slider.
-            binding.scrollView.setScrollable(false)
+            if (fromUser) {
+                binding.scrollView.setScrollable(false)
+            }
             when (slider.id) {
                 R.id.sliderMonthlyRange -> {
                     binding.textMonthlyRange.text = formatted
@@ -113,6 +115,15 @@ class ProductFiltersView @JvmOverloads constructor(
         }
         binding.sliderMonthlyRange.addOnChangeListener(resultListener)
         binding.sliderPriceRange.addOnChangeListener(resultListener)
+        val touchListener = object : RangeSlider.OnSliderTouchListener {
+            override fun onStartTrackingTouch(slider: RangeSlider) {}
+
+            override fun onStopTrackingTouch(slider: RangeSlider) {
+                binding.scrollView.setScrollable(true)
+            }
+        }
+        binding.sliderMonthlyRange.addOnSliderTouchListener(touchListener)
+        binding.sliderPriceRange.addOnSliderTouchListener(touchListener)
     }
 
     fun resetRanges() {
@@ -157,6 +168,8 @@ class ProductFiltersView @JvmOverloads constructor(
         disposables.clear()
         binding.sliderMonthlyRange.clearOnChangeListeners()
         binding.sliderPriceRange.clearOnChangeListeners()
+        binding.sliderMonthlyRange.clearOnSliderTouchListeners()
+        binding.sliderPriceRange.clearOnSliderTouchListeners()
     }
 
     fun setCategory(category: String) {
