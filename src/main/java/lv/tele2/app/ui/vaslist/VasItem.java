@@ -109,6 +109,8 @@ public class VasItem extends zf.b_2<c_2> {
         } else {
             holder.seeMoreView.setVisibility(View.GONE);
             holder.expandIndicatorView.setVisibility(View.GONE);
+            holder.expandIndicatorView.setRotation(0f);
+            holder.longDescriptionView.setVisibility(View.GONE);
         }
     }
 
