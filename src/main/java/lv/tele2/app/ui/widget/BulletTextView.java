@@ -131,7 +131,11 @@ public class BulletTextView extends LinearLayout
 
   private void launchIntent(Intent intent, View anchorView)
   {
-    getContext().startActivity(intent);
+    try {
+      getContext().startActivity(intent);
+    } catch (ActivityNotFoundException e) {
+      Timber.d(e);
+    }
   }
 
   private void onInfoBubbleClicked(final int infoTextRes, View anchorView)
