@@ -46,7 +46,10 @@ public class HorizontalTextView extends ConstraintLayout
     binding = TitleSubtitleItemBinding.bind(inflate(getContext(), R.layout.widget_horizontal_text_view, this));
     TypedArray a = getContext().getTheme().obtainStyledAttributes(attrs, R.styleable.HorizontalTextView, 0, 0);
     try {
-      binding.titleView.setText(a.getResourceId(2, -1));
+      int titleRes = a.getResourceId(2, -1);
+      if (titleRes != -1) {
+        binding.titleView.setText(titleRes);
+      }
       String s = a.getString(3);
       // A string at index 3 overrides the title resource at index 2.
       if (s != null) {
