@@ -25,8 +25,8 @@ class PageIndicatorsView @JvmOverloads constructor(
     private var maxVisibleIndicators: Int = DEFAULT_INDICATOR_SIZE
 
     /**
-     * Both are assigned only in setUpAttributes, which runs only when attrs is non-null.
-     * createIndicatorView reads layoutParams.
+     * Both are assigned in setUpAttributes when attrs is non-null, otherwise in
+     * setUpDefaultLayoutParams. createIndicatorView reads layoutParams.
      */
     private lateinit var layoutParams: LayoutParams
     private lateinit var smallIndicatorLayoutParams: LayoutParams
@@ -37,7 +37,7 @@ class PageIndicatorsView @JvmOverloads constructor(
         orientation = HORIZONTAL
         gravity = Gravity.CENTER
 
-        if (attrs != null) setUpAttributes(attrs)
+        if (attrs != null) setUpAttributes(attrs) else setUpDefaultLayoutParams()
     }
 
     fun getIndicatorCount(): Int {
@@ -106,6 +106,20 @@ class PageIndicatorsView @JvmOverloads constructor(
 
     private fun applySmallLayoutParams(index: Int) {
         indicators[index].layoutParams = smallIndicatorLayoutParams
+    }
+
+    private fun setUpDefaultLayoutParams() {
+        val indicatorSize = dpToPx(context, 12).toFloat().toInt()
+        val indicatorMargins = dpToPx(context, 4).toFloat().toInt()
+        val smallIndicatorSize = dpToPx(context, 9).toFloat().toInt()
+        layoutParams = LayoutParams(indicatorSize, indicatorSize).apply {
+            setMargins(indicatorMargins, indicatorMargins, indicatorMargins, indicatorMargins)
+            gravity = Gravity.CENTER
+        }
+        smallIndicatorLayoutParams = LayoutParams(smallIndicatorSize, smallIndicatorSize).apply {
+            setMargins(indicatorMargins, indicatorMargins, indicatorMargins, indicatorMargins)
+            gravity = Gravity.CENTER
+        }
     }
 
     private fun setUpAttributes(attrs: AttributeSet) {
