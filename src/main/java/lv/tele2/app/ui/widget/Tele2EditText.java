@@ -56,6 +56,7 @@ public class Tele2EditText extends AppCompatEditText {
         TypedArray a = getContext().getTheme().obtainStyledAttributes(attrs, R.styleable.TELE2_EDIT_TEXT, 0, 0);
         // -1 means no hint resource. Every later check uses > 0.
         hintResId = a.getResourceId(0, -1);
+        a.recycle();
     }
 
     /**
