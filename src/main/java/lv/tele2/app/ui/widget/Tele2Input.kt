@@ -236,8 +236,8 @@ open class Tele2Input @JvmOverloads constructor(
                 val x = event.x.toInt()
                 val y = event.y.toInt()
                 val drawableEnd: Drawable = compoundDrawables[2]
-                if (x >= ((v.right - drawableEnd.bounds.width()) - touchSlop)
-                    && x <= (v.right - v.paddingRight + touchSlop)
+                if (x >= ((v.width - drawableEnd.bounds.width()) - touchSlop)
+                    && x <= (v.width - v.paddingRight + touchSlop)
                     && y >= v.paddingTop - touchSlop && y <= v.height - v.paddingBottom + touchSlop
                 ) {
                     onClickListener.onClick(v)
@@ -268,7 +268,7 @@ open class Tele2Input @JvmOverloads constructor(
     /**
      * Only this overload updates errorShown and notifies errorStateListener.
      */
-    override fun setError(value: CharSequence, icon: Drawable) {
+    override fun setError(value: CharSequence?, icon: Drawable?) {
         super.setError(value, icon)
 
         setHasError(hasError())
