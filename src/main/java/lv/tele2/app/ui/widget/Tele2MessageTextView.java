@@ -76,6 +76,6 @@ public class Tele2MessageTextView extends Tele2TextView {
             rectRight = getMeasuredWidth();
         }
 
-        rectBottom = getPaddingBottom() + layout.getHeight() + getPaddingBottom();
+        rectBottom = getPaddingTop() + layout.getHeight() + getPaddingBottom();
     }
 }
