@@ -34,6 +34,8 @@ class Tele2TextInputLayout @JvmOverloads constructor(
 
     private var errorStateListener: BooleanCallback? = null
 
+    private var clearIconWatcher: TextWatcher? = null
+
 
     /**
      * The last TextView child added wins. A TextView that isn't a Tele2EditText resets the field
@@ -55,7 +57,8 @@ class Tele2TextInputLayout @JvmOverloads constructor(
         if (endIconMode == END_ICON_NONE) {
             isEndIconVisible = false
 
-            editText?.addTextChangedListener(object : TextWatcher {
+            clearIconWatcher?.let { editText?.removeTextChangedListener(it) }
+            clearIconWatcher = object : TextWatcher {
                 override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
 
                 }
@@ -67,7 +70,8 @@ class Tele2TextInputLayout @JvmOverloads constructor(
                 override fun afterTextChanged(s: Editable?) {
                     isEndIconVisible = s != null && s.isNotEmpty() && editText?.hasFocus() == true
                 }
-            })
+            }
+            editText?.addTextChangedListener(clearIconWatcher)
 
             setEndIconOnClickListener {
                 editText?.text?.clear()
