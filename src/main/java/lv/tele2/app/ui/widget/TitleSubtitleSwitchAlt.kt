@@ -49,13 +49,13 @@ class TitleSubtitleSwitchAlt @JvmOverloads constructor(
             ).apply {
                 try {
                     // Same indices as TitleSubtitleSwitch: 3 is the title and 2 is the subtitle.
-                    // Both are passed straight to setText as string resource ids.
+                    // Each one that is set is passed to setText as a string resource id.
                     val titleRes = getResourceId(3, 0)
                     val subtitleRes =
                         getResourceId(2, 0)
 
-                    binding.textTitle.setText(titleRes)
-                    binding.textSubTitle.setText(subtitleRes)
+                    if (titleRes != 0) binding.textTitle.setText(titleRes)
+                    if (subtitleRes != 0) binding.textSubTitle.setText(subtitleRes)
 
                 } finally {
                     recycle()
