@@ -192,7 +192,7 @@ class AddressEditView @JvmOverloads constructor(
             flatNumberInput.setHint(flatHintRes)
 
             streetInput.setOnItemClickListener { _, _, position, _ ->
-                selectedStreet = adapterStreets.items[position]
+                selectedStreet = adapterStreets.getItem(position)
                 presenter.onStreetSelected(selectedStreet!!)
             }
 
@@ -441,7 +441,7 @@ class AddressEditView @JvmOverloads constructor(
     override fun showFlatNumbers(list: List<AddressSuggestion>) {
         binding.flatNumberInput.setDropDownHeight(calcDropDownHeight(list.size, 43))
         adapterFlatNumbers.items = list
-        adapterFlatNumbers.filter.filter(binding.houseNumberInput.text)
+        adapterFlatNumbers.filter.filter(binding.flatNumberInput.text)
         adapterFlatNumbers.notifyDataSetChanged()
         binding.flatNumberLayout.isVisible = list.isNotEmpty()
     }
