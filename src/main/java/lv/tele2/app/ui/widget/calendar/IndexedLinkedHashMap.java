@@ -35,9 +35,11 @@ class IndexedLinkedHashMap<K, V> extends LinkedHashMap<K, V> {
 
   @Override
   public V put(K key, V value) {
-    indexToKey.put(nextIndex, key);
-    keyToIndex.put(key, nextIndex);
-    nextIndex++;
+    if (!keyToIndex.containsKey(key)) {
+      indexToKey.put(nextIndex, key);
+      keyToIndex.put(key, nextIndex);
+      nextIndex++;
+    }
 
     return super.put(key, value);
   }
