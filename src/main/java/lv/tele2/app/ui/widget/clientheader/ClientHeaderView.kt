@@ -34,7 +34,7 @@ class ClientHeaderView @JvmOverloads constructor(
 
     init {
         // Skipped in the layout editor preview, so the presenter stays uninitialized there;
-        // onAttachedToWindow checks edit mode for the same reason.
+        // onAttachedToWindow and onDetachedFromWindow check edit mode for the same reason.
         if (!this.isInEditMode) {
             Tele2App.getAppComponent(context).injectClientHeader(this)
         }
@@ -81,6 +81,7 @@ class ClientHeaderView @JvmOverloads constructor(
 
     override fun onDetachedFromWindow() {
         super.onDetachedFromWindow()
+        if (this.isInEditMode) return
         // Passing null makes the presenter drop its reference to this view once it leaves the
         // window.
         clientHeaderPresenter.setValue(null)
