@@ -102,6 +102,10 @@ public class DataBalancesView extends ConstraintLayout implements DataBalanceVie
   protected void onDetachedFromWindow() {
     super.onDetachedFromWindow();
 
+    if (isInEditMode()) {
+      return;
+    }
+
     presenter.setValue(null);
   }
 }
