@@ -32,7 +32,7 @@ import app.payment.OutstandingPaymentView
 /**
  * Bill state is shown by toggling three included containers: current (due, overdue, bill run),
  * no-bills (no invoices, pending payment) and paid (paid, credit). Each show method hides other
- * containers. showDue and showOverdue hide only the no-bills one.
+ * containers. showDue and showOverdue hide both the no-bills and the paid one.
  */
 class InvoiceBillView @JvmOverloads constructor(
     context: Context,
@@ -111,6 +111,7 @@ class InvoiceBillView @JvmOverloads constructor(
         // The localized label and the period are joined with a single space.
         currentBinding.paymentTerm.text = context.getString(R.string.pay_until) + " " + period
         noBillsBinding.layout.visibility = View.GONE
+        paidBillsBinding.rootLayout.visibility = View.GONE
     }
 
     override fun showStoragePermissionDenied() {
