@@ -3,6 +3,7 @@ package lv.tele2.app.ui.widget.offers
 import android.content.Context
 import android.util.AttributeSet
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
 import androidx.compose.ui.platform.AbstractComposeView
@@ -33,6 +34,7 @@ class PromotionsBannerView @JvmOverloads constructor(
 
     var linkClickedListener: ((link: String) -> Unit)? = null
     var errorListener: ReportFilter? = null
+    private var reportedError: PromotionsState? = null
 
     @Composable
     override fun Content() {
@@ -51,7 +53,12 @@ class PromotionsBannerView @JvmOverloads constructor(
         val pagerState = rememberPagerState()
         // An error draws nothing and only goes to errorListener; Empty also draws nothing.
         when (state) {
-            is PromotionsStateError -> errorListener?.showError(state.throwable, state.message)
+            is PromotionsStateError -> LaunchedEffect(state) {
+                if (state !== reportedError) {
+                    reportedError = state
+                    errorListener?.showError(state.throwable, state.message)
+                }
+            }
             is PromotionsStateSingle -> {
                 PromotionsPager(
                     pagerState,
