@@ -29,9 +29,9 @@ class AppSpinnerView @JvmOverloads constructor(
         get() = currentAdapter
 
     /**
-     * After any popup dismissal, the next toggle only clears this flag and does not reopen the
-     * list. A header tap that itself closed the popup therefore does not reopen it. setAdapter and
-     * setSelection clear the flag so the next tap opens.
+     * After a popup dismissal not made by a toggle or dismissDropdown, the next toggle only clears
+     * this flag and does not reopen the list. A header tap whose touch closed the popup therefore
+     * does not reopen it. setAdapter and setSelection clear the flag so the next tap opens.
      */
     private var suppressNextToggle = false
     var itemClickedListener: AdapterView.OnItemClickListener? = null
@@ -104,15 +104,16 @@ class AppSpinnerView @JvmOverloads constructor(
 
     fun dismissDropdown() {
         popupWindow.dismiss()
+        suppressNextToggle = false
     }
 
     /**
-     * Requires an adapter to be set. The arrow shows only with two or more items. Popup height is
+     * Does nothing without an adapter. The arrow shows only with two or more items. Popup height is
      * count × measured height of item 0, capped at maxPopupHeight. For example, 5 items of 120px
      * give 600px, while 10 items give 1200px, capped to 640px at density 2. With no items the
      * popup height is left unchanged.
      */
-    private fun updatePopupHeight() = adapter!!.let { spinnerAdapter ->
+    private fun updatePopupHeight() = adapter?.let { spinnerAdapter ->
         binding.expandImageView.visibility = if (spinnerAdapter.count > 1) View.VISIBLE else View.GONE
 
         val itemView = if (spinnerAdapter.count > 0) spinnerAdapter.getView(
@@ -136,7 +137,7 @@ class AppSpinnerView @JvmOverloads constructor(
     private fun setupHeaderView(position: Int) {
         binding.spinnerHeader.removeAllViews()
 
-        adapter!!.apply {
+        adapter?.apply {
             if (count == 0) return
 
             if (position >= count) {
@@ -196,9 +197,8 @@ class AppSpinnerView @JvmOverloads constructor(
     private fun toggleDropdown() {
         if (expanded) {
             popupWindow.dismiss()
-            animateArrowCollapse()
+            suppressNextToggle = false
             expanded = false
-            dropdownVisibilityListener?.onDropdownHidden()
         } else if (!suppressNextToggle) {
             popupWindow.show()
             animateArrowExpand()
@@ -211,8 +211,8 @@ class AppSpinnerView @JvmOverloads constructor(
 
     override fun onDetachedFromWindow() {
         super.onDetachedFromWindow()
-        // After reattach, setAdapter must be called again before setSelection, which requires an
-        // adapter.
+        // After reattach, setAdapter must be called again; until then setSelection leaves the
+        // header blank.
         currentAdapter = null
     }
 
