@@ -51,8 +51,8 @@ public class WarmBillingNotificationView extends LinearLayout implements WarmBil
     private Disposable subscription;
     private BaseController parent;
     /**
-     * pendingShow is set by show() and never reset here, so a shown notification reappears on
-     * every reattach unless it was dismissed.
+     * pendingShow is set by show() and cleared by hide(), so a shown notification reappears on
+     * every reattach unless it was hidden or dismissed.
      */
     private boolean pendingShow = false;
 
@@ -83,7 +83,8 @@ public class WarmBillingNotificationView extends LinearLayout implements WarmBil
 
     @Override
     public void hide() {
-        // Hiding does not clear pendingShow, so a later reattach can show the notification again.
+        // Hiding clears pendingShow, so a later reattach does not show the notification again.
+        pendingShow = false;
         ViewAnimations.collapse(this);
     }
 
@@ -189,7 +190,9 @@ public class WarmBillingNotificationView extends LinearLayout implements WarmBil
         // This removes the language listener, whose lambda holds the last invoice amount.
         binding.warmBillingTextView.setLanguageChangeListener(null);
 
-        presenter.stop();
+        if (!isInEditMode()) {
+            presenter.stop();
+        }
         clearAnimation();
 
         super.onDetachedFromWindow();
