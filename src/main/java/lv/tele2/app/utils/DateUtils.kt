@@ -111,7 +111,7 @@ object DateUtils {
 
     fun parseDateTimeOrEpoch(formatter: DateTimeFormatter, text: String?): DateTime {
         return try {
-            DateTime.parse(text, formatter)
+            DateTime.parse(text ?: "", formatter)
         } catch (e: IllegalArgumentException) {
             // Unparseable text falls back to epoch millis 0.
             DateTime(0L)
