@@ -5,6 +5,7 @@ import android.util.Log
 import java.io.File
 import java.io.FileOutputStream
 import java.io.IOException
+import java.text.Format
 import java.util.Date
 import app.mvp.FeatureSwitch
 import timber.log.Timber
@@ -41,7 +42,7 @@ class FileLoggingTree(context: Context, private val featureSwitch: FeatureSwitch
     }
 
     override fun log(priority: Int, tag: String?, message: String, throwable: Throwable?) {
-        val time = DateUtils.legacyTimestampFormat.format(Date())
+        val time = (DateUtils.legacyTimestampFormat.clone() as Format).format(Date())
         // Lines tagged FileLoggingTreeExcluded are never written, and nothing is written if the
         // file could not be created.
         if (logFile.exists() && tag != "FileLoggingTreeExcluded") {
