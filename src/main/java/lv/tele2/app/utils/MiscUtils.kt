@@ -101,9 +101,9 @@ object MiscUtils {
      * Each prefix is removed at most once, in the order shown.
      */
     fun stripCountryCodeText(inputPhone: String): String =
-        inputPhone.removePrefix("+371")
+        inputPhone.removePrefix("+371 ")
+            .removePrefix("+371")
             .removePrefix("371")
-            .removePrefix("+371 ")
 
 
     /**
@@ -116,7 +116,7 @@ object MiscUtils {
 
     /**
      * Returns null when the token does not have exactly three dot-separated parts, or when the
-     * middle part is not valid Base64.
+     * middle part is not valid URL-safe Base64.
      */
     fun decodeTokenPayload(token: String): String? {
         try {
@@ -125,7 +125,7 @@ object MiscUtils {
                 if (it.size != 3) {
                     return null
                 }
-                String(Base64.decode(it[1], Base64.DEFAULT), Charsets.UTF_8)
+                String(Base64.decode(it[1], Base64.URL_SAFE), Charsets.UTF_8)
                     .let {
                         // The payload is unescaped so that quoted arrays inside it read as plain
                         // JSON arrays.
