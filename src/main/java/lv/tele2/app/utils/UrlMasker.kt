@@ -39,9 +39,9 @@ object UrlMasker {
             val regexWithQuotes = "\"${key}\":(\"[^\"]*\"|null)"
             val replacement = "\"${key}\":\"*\""
             result = regexWithQuotes.toRegex().replace(message, replacement)
-            // The second pass covers unquoted values up to the next comma: "Msisdn":371, becomes
-            // "Msisdn":"*",.
-            val regex = "\"${key}\":([^,]*|null)"
+            // The second pass covers unquoted values up to the next comma or closing brace:
+            // "Msisdn":371, becomes "Msisdn":"*",.
+            val regex = "\"${key}\":([^\",}][^,}]*|null)"
             result = regex.toRegex().replace(result, replacement)
         }
         return result
