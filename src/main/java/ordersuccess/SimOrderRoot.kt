@@ -69,7 +69,7 @@ fun SimOrderRoot(
         if (showError) {
             Text(text = errorText)
         }
-        Spacer(modifier = Modifier.heightIn(max = maxSpacing).weight(1f, fill = false))
+        Spacer(modifier = Modifier.heightIn(max = maxSpacing).weight(1f, fill = true))
         Button(
             onClick = {
                 if (matchesEmail(input)) {
