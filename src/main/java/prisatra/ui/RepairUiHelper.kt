@@ -39,16 +39,17 @@ internal object RepairUiHelper {
         }
         // The icon goes in the end slot only; the other three slots are cleared.
         buttonSetFollowStatus.setCompoundDrawablesWithIntrinsicBounds(null, null, drawable, null)
-        buttonSetFollowStatus.setOnClickListener { onClick.invoke() }
-
-        // The analytics event is logged each time the button is bound, not when it is clicked.
-        when (state) {
-            RepairStatusInfo.FollowState.FOLLOW -> {
-                AnalyticsTracker.logEvent(root.context.getString(R.string.analytics_repair_follow), root.context.getString(R.string.analytics_category_repair_screen))
+        // The analytics event is logged when the button is clicked.
+        buttonSetFollowStatus.setOnClickListener {
+            when (state) {
+                RepairStatusInfo.FollowState.FOLLOW -> {
+                    AnalyticsTracker.logEvent(root.context.getString(R.string.analytics_repair_follow), root.context.getString(R.string.analytics_category_repair_screen))
+                }
+                RepairStatusInfo.FollowState.UNFOLLOW -> {
+                    AnalyticsTracker.logEvent(root.context.getString(R.string.analytics_repair_unfollow), root.context.getString(R.string.analytics_category_repair_screen))
+                }
             }
-            RepairStatusInfo.FollowState.UNFOLLOW -> {
-                AnalyticsTracker.logEvent(root.context.getString(R.string.analytics_repair_unfollow), root.context.getString(R.string.analytics_category_repair_screen))
-            }
+            onClick.invoke()
         }
     }
 }
