@@ -22,9 +22,9 @@ class ContactsRepository(
             COLUMNS,
             null, null,
             "${ContactsContract.Contacts.DISPLAY_NAME} ASC"
-        )?.also { cursor ->
+        )?.use { cursor ->
             if (cursor.count > 0) {
-                val idCol = cursor.getColumnIndex(ContactsContract.CommonDataKinds.Phone._ID)
+                val idCol = cursor.getColumnIndex(ContactsContract.CommonDataKinds.Phone.CONTACT_ID)
                 val nameCol = cursor.getColumnIndex(ContactsContract.Contacts.DISPLAY_NAME)
                 val msisdnCol = cursor.getColumnIndex(ContactsContract.CommonDataKinds.Phone.NUMBER)
 
@@ -41,7 +41,7 @@ class ContactsRepository(
                     // Costs one extra query per row, and only for a positive id with a non-empty
                     // name.
                     if (contactId > 0) {
-                        if (name.isNotEmpty()) {
+                        if (!name.isNullOrEmpty()) {
                             photoUri = queryContactPhoto(contactId)
                         }
                     }
@@ -52,7 +52,7 @@ class ContactsRepository(
                     }
                 }
             }
-        }?.close()
+        }
 
         return contacts
     }
@@ -88,6 +88,7 @@ class ContactsRepository(
         private val COLUMNS
             get() = listOf(
                 ContactsContract.CommonDataKinds.Phone._ID,
+                ContactsContract.CommonDataKinds.Phone.CONTACT_ID,
                 ContactsContract.Contacts.DISPLAY_NAME,
                 ContactsContract.CommonDataKinds.Phone.NUMBER,
                 ContactsContract.CommonDataKinds.Phone.PHOTO_URI
