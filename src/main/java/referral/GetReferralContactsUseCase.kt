@@ -1,6 +1,7 @@
 package referral
 
 import app.rx.AppSchedulers
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.rx2.asCoroutineDispatcher
 import kotlinx.coroutines.rx2.await
 import kotlinx.coroutines.withContext
@@ -32,6 +33,8 @@ class GetReferralContactsUseCase(
         val invitableContacts = uniqueReferralContacts.filter { !it.isTele2Customer }
 
         ReferralContactsResult(tele2Contacts, invitableContacts)
+    } catch (e: CancellationException) {
+        throw e
     } catch (e: Throwable) {
         ReferralContactsResult.empty()
     }
