@@ -142,7 +142,7 @@ internal object ReferralComposableSingletons {
             }
             // Granted permission together with the ReferralContacts sample lists gives the
             // filled-in dialog.
-            ContactsDialogContent(null, PermissionStatus.Granted, {}, ReferralContacts.referralContacts(), ReferralContacts.promotedContacts(), {}, {}, {}, {}, {}, {}, "", composer, 920359344, 54, 1)
+            ContactsDialogContent(null, PermissionStatus.Granted, {}, ReferralContacts.getReferralContacts(), ReferralContacts.getPromotedContacts(), {}, {}, {}, {}, {}, {}, "", composer, 920359344, 54, 1)
             if (androidx.compose.runtime.isTraceInProgress()) {
                 androidx.compose.runtime.traceEventEnd()
             }
