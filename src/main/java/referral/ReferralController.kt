@@ -105,12 +105,14 @@ class ReferralController : BaseDialogController() {
                             viewModel.clearFilter()
                             router.pushController(RouterFactory.createStackedRouter(ReferralInfoController())) },
                         sendShareMessageSmsAction = { referralCode, contact ->
+                            var smsFailed = false
                             sendSms(contact.phoneNumber,
                                     context.getReferralMessage(referralCode.code)) {
+                                smsFailed = true
                                 // A failure is mapped to a user-facing message before it is shown.
                                 showError(it, errorHandler.toErrorMessage(it).message)
                             }
-                            viewModel.useReferralCode(referralCode)
+                            if (!smsFailed) viewModel.useReferralCode(referralCode)
                         },
                         openShareMessageAppAction = { appPackage, referralCode ->
                             openAppWithCallbacks(
