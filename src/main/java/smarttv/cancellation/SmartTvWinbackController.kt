@@ -4,6 +4,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.compose.runtime.DisposableEffect
 import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.platform.LocalLifecycleOwner
 import androidx.compose.ui.platform.ViewCompositionStrategy
@@ -60,9 +61,14 @@ class SmartTvWinbackController(bundle: Bundle) : BaseDialogController(bundle) {
             setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
             setContent {
                 AppTheme {
-                    viewModel.getState().observe(LocalLifecycleOwner.current, Observer {
-                        processCancelState(it)
-                    })
+                    val lifecycleOwner = LocalLifecycleOwner.current
+                    DisposableEffect(lifecycleOwner) {
+                        val observer = Observer<CancelPlanViewModel.CancelState> {
+                            processCancelState(it)
+                        }
+                        viewModel.getState().observe(lifecycleOwner, observer)
+                        onDispose { viewModel.getState().removeObserver(observer) }
+                    }
 
                     WinbackRootLayout(
                             offer = offer,
