@@ -41,11 +41,10 @@ class RepairDetailsFragment : BaseController, RepairDetailsView {
         get() = binding!!
 
     /**
-     * Reads the adapter set in setupViews, so the first use must come after setupViews has run.
+     * Reads the adapter set in setupViews, so each use must come after setupViews has run.
      */
-    private val adapter: HistoryAdapter by lazy {
-        requireBinding.historyList.adapter as HistoryAdapter
-    }
+    private val adapter: HistoryAdapter
+        get() = requireBinding.historyList.adapter as HistoryAdapter
 
     constructor(args: Bundle) : super(args)
 
