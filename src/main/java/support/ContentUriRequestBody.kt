@@ -27,7 +27,7 @@ class ContentUriRequestBody(
     override fun writeTo(sink: BufferedSink) {
         // The stream is opened again on every write.
         val input = contentResolver.openInputStream(uri)!!
-        sink.writeAll(input.source())
+        input.use { sink.writeAll(it.source()) }
     }
 
 }
