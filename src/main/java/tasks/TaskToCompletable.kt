@@ -7,7 +7,7 @@ import com.google.android.gms.tasks.Task
 class TaskToCompletable(private val task: Task<Void>) : CompletableOnSubscribe {
     
     private fun onTaskComplete(emitter: CompletableEmitter, result: Task<Void>) {
-        if (!emitter.isDisposed) {
+        if (!emitter.isDisposed && result.exception == null) {
             // completes the emitter
             emitter.onComplete()
         }
