@@ -108,7 +108,7 @@ class NetSecurityDomainsController : BaseDialogController() {
 
     override fun onViewDestroyed(view: View) {
         super.onViewDestroyed(view)
-        disposables.dispose()
+        disposables.clear()
     }
 
     override fun onViewDetached(view: View) {
@@ -153,7 +153,9 @@ class NetSecurityDomainsController : BaseDialogController() {
         disposables.add(
             io.reactivex.Completable.timer(1000, TimeUnit.MILLISECONDS)
                 .subscribe {
-                    hideLoading()
+                    view?.post {
+                        hideLoading()
+                    }
                 }
         )
     }
