@@ -14,6 +14,7 @@ import androidx.lifecycle.ViewModelProvider
 import com.npdconcept.android.tele2.postpaid.R
 import io.reactivex.Completable
 import io.reactivex.CompletableSource
+import io.reactivex.android.schedulers.AndroidSchedulers
 import disposables.CompositeDisposable
 import java.lang.ref.WeakReference
 import java.util.concurrent.TimeUnit
@@ -124,7 +125,11 @@ class NetSecurityProtectionController(bundle: Bundle) : BaseDialogController(bun
             NetSecurityProtectionViewModel.Event.Loading -> {
                 // onHide() runs only once the delay has passed without a result
                 val disposable =
-                    Completable.timer(LOADING_DEBOUNCE_DELAY_MILLIS, TimeUnit.MILLISECONDS)
+                    Completable.timer(
+                        LOADING_DEBOUNCE_DELAY_MILLIS,
+                        TimeUnit.MILLISECONDS,
+                        AndroidSchedulers.mainThread()
+                    )
                         .andThen(CompletableSource {
                             onHide()
                         })
