@@ -23,6 +23,8 @@ import androidx.compose.material.Scaffold
 import androidx.compose.material.Text
 import androidx.compose.material.rememberModalBottomSheetState
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -100,6 +102,7 @@ fun NetSecurityFiltersList(number: String,
                            onRulesClick: () -> Unit) {
 
     val scope = rememberCoroutineScope()
+    val spacerNudged = remember { mutableStateOf(false) }
 
     // The 8dp spacing also applies around the header and both trailing spacers.
     LazyColumn(state = filtersState, verticalArrangement = Arrangement.spacedBy(8.dp)) {
@@ -130,15 +133,18 @@ fun NetSecurityFiltersList(number: String,
             Spacer(modifier = Modifier.height(16.dp))
         }
         // This trailing 300dp space lets the last filter scroll clear of the bottom edge; the
-        // callback fires on every positioning, so the one-pixel back-scroll is relaunched each
-        // time.
+        // callback fires on every positioning, but the one-pixel back-scroll is launched only
+        // the first time.
         item {
             // nudge the list scroll once this spacer has been positioned
             Spacer(modifier = Modifier
                     .height(300.dp)
                     .onGloballyPositioned {
-                        scope.launch {
-                            filtersState.scrollBy(-1f)
+                        if (!spacerNudged.value) {
+                            spacerNudged.value = true
+                            scope.launch {
+                                filtersState.scrollBy(-1f)
+                            }
                         }
                     })
         }
