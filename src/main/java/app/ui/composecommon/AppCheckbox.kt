@@ -13,7 +13,8 @@ import lv.tele2.app.ui.widget.AppCheckBox
 @Composable
 fun AppCheckbox(
     checked: Boolean,
-    onCheckedChange: (Boolean) -> Unit
+    onCheckedChange: (Boolean) -> Unit,
+    enabled: Boolean = true
 ) {
     AndroidView(
         factory = { context ->
@@ -25,6 +26,7 @@ fun AppCheckbox(
                 // not report a tap.
                 setOnCheckedChangeListener(null)
                 isChecked = checked
+                isEnabled = enabled
                 setOnCheckedChangeListener { _, isChecked -> onCheckedChange(isChecked) }
             }
         }

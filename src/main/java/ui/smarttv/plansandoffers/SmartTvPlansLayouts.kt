@@ -160,8 +160,6 @@ private fun AddOnRow(
             Text(text = addOn.title, style = LocalAppTypography.current.subtitle.copy(color = LocalAppColors.current.textPrimary))
             Text(text = addOn.priceText, style = LocalAppTypography.current.body.copy(color = LocalAppColors.current.textPrimary))
         }
-        if (enabled) {
-            AppCheckbox(addOn.isActive) { toggled -> onToggleAddOn(addOn, toggled) }
-        }
+        AppCheckbox(addOn.isActive, { toggled -> onToggleAddOn(addOn, toggled) }, enabled)
     }
 }
