@@ -16,7 +16,7 @@ class VehiclesPresenter(
 	 * Null while detached; every callback uses safe calls, so results arriving later are dropped.
 	 */
 	private var view: VehiclesView? = null
-	private val disposables = CompositeDisposable()
+	private var disposables = CompositeDisposable()
 
 	fun fetchVehicles() {
 		val disposable: Disposable = vehiclesRepository.loadVehicles()
@@ -46,6 +46,7 @@ class VehiclesPresenter(
 	fun detachView() {
 		this.view = null
 		disposables.dispose()
+		disposables = CompositeDisposable()
 	}
 
 }
