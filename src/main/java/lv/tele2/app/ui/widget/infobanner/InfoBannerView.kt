@@ -29,8 +29,8 @@ class InfoBannerView @JvmOverloads constructor(
         .bind(View.inflate(context, R.layout.widget_info_banner, this))
 
     /**
-     * The presenter is injected only outside the layout editor, and attach is skipped there for
-     * the same reason.
+     * The presenter is injected only outside the layout editor, and attach and detach skip it
+     * there for the same reason.
      */
     init {
         if (!isInEditMode) Tele2App.getAppComponent(context).inject(this)
@@ -52,7 +52,7 @@ class InfoBannerView @JvmOverloads constructor(
 
     override fun onDetachedFromWindow() {
         super.onDetachedFromWindow()
-        presenter.detach()
+        if (!isInEditMode) presenter.detach()
     }
 
     override fun setBannerData(banner: InfoBanner) {

@@ -242,7 +242,7 @@ class InvoiceBillView @JvmOverloads constructor(
 
     override fun onDetachedFromWindow() {
         super.onDetachedFromWindow()
-        presenter.dispose()
+        if (!isInEditMode) presenter.dispose()
     }
 
     override fun openPdf(fileUri: Uri) {

@@ -168,6 +168,7 @@ class UsersSpinnerView @JvmOverloads constructor(
 
     override fun onDetachedFromWindow() {
         super.onDetachedFromWindow()
+        if (isInEditMode) return
         activityLifecycleWatcher.removeListener(this)
         usersSpinnerPresenter.setValue(null)
     }
