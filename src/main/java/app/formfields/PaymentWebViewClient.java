@@ -155,6 +155,8 @@ public class PaymentWebViewClient extends WebViewClient {
     @Override
     public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
         super.onReceivedError(view, request, error);
+        if (!request.isForMainFrame())
+            return;
 
         int errorCode = error.getErrorCode();
 
