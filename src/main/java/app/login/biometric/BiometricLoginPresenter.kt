@@ -84,7 +84,7 @@ class BiometricLoginPresenter(
      * Cancels the pending login, suggestions and biometric prompt so no callbacks arrive later.
      */
     fun dispose() {
-        disposables.dispose()
+        disposables.clear()
     }
 
     /**
