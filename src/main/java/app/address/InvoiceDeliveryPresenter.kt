@@ -83,7 +83,8 @@ class InvoiceDeliveryPresenter(
             .observeOn(schedulers.observeScheduler())
     }
 
-    private fun fetchFlats(streetId: Int): Single<AutocompleteFlatResponse> {
+    private fun fetchFlats(streetId: Int?): Single<AutocompleteFlatResponse> {
+        if (streetId == null) return Single.just(AutocompleteFlatResponse(emptyList()))
         return autocompleteRepository.autocompleteFlat(streetId)
             .subscribeOn(schedulers.subscribeScheduler())
             .observeOn(schedulers.observeScheduler())
@@ -239,11 +240,11 @@ class InvoiceDeliveryPresenter(
 
         override fun invoke(response: AutocompleteHouseResponse): SingleSource<out AddressData> {
             // indexOfFirst gives -1 when no house number matches; getOrNull(-1) is then null, so
-            // flats are fetched for id -1 and AddressData gets house index -1.
+            // the flat list is empty without any request and AddressData gets house index -1.
             val houseIndex = response.houses.indexOfFirst {
                 it.houseNumber == info.houseNo.orEmpty()
             }
-            return fetchFlats(response.houses.getOrNull(houseIndex)?.houseId ?: -1).map(
+            return fetchFlats(response.houses.getOrNull(houseIndex)?.houseId).map(
                 FlatAddressMapper(
                     response,
                     houseIndex,

@@ -98,9 +98,11 @@ class ContactInformationPresenter(
     }
 
     /**
-     * Takes -1 when the current house was not found in the house list.
+     * Takes null when the current house was not found in the house list, and then gives an empty
+     * list without any request.
      */
-    private fun getAutocompleteFlats(houseId: Int): Single<AutocompleteFlatResponse> {
+    private fun getAutocompleteFlats(houseId: Int?): Single<AutocompleteFlatResponse> {
+        if (houseId == null) return Single.just(AutocompleteFlatResponse(emptyList()))
         return autocompleteRepository.autocompleteFlat(houseId)
             .subscribeOn(schedulers.subscribeScheduler())
             .observeOn(schedulers.observeScheduler())
@@ -121,7 +123,7 @@ class ContactInformationPresenter(
                 val index = housesResponse.houses.indexOfFirst { it.houseNumber == contactInfo.houseNo }
                 val house = housesResponse.houses.getOrNull(index)
 
-                val houseId = house?.houseId ?: -1
+                val houseId = house?.houseId
 
                 // The house list and its index travel into FlatAddressMapper, so one AddressData
                 // holds both lists.
