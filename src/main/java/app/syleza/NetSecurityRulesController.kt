@@ -856,11 +856,11 @@ fun NetSecurityRulesRoot(
             )
 
             onLoaderVisibilityChanged(screenState is NetSecurityRulesViewModel.ScreenStateLoading)
-            // This runs on every recomposition, so onError can fire again for the same Error
-            // state. onLoaderVisibilityChanged likewise reports on each pass.
+            // onLoaderVisibilityChanged reports on every recomposition; an Error state reaches
+            // onError once.
             when (screenState) {
                 is NetSecurityRulesViewModel.ScreenStateSuccess -> Unit
-                is NetSecurityRulesViewModel.ScreenStateError -> onError(screenState.throwable, screenState.message)
+                is NetSecurityRulesViewModel.ScreenStateError -> LaunchedEffect(screenState) { onError(screenState.throwable, screenState.message) }
                 NetSecurityRulesViewModel.IdleState -> Unit
                 else -> Unit
             }

@@ -23,6 +23,7 @@ import androidx.compose.material.Scaffold
 import androidx.compose.material.Text
 import androidx.compose.material.rememberModalBottomSheetState
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
@@ -178,8 +179,7 @@ fun NetSecurityProtectionContentByState(screenState: NetSecurityProtectionViewMo
             }
             is NetSecurityProtectionViewModel.State.StateError -> {
                 viewListener.hideLoading()
-                // The error is shown again on each recomposition while the state stays Error.
-                viewListener.showError(screenState.throwable, screenState.message)
+                LaunchedEffect(screenState) { viewListener.showError(screenState.throwable, screenState.message) }
                 Box(contentAlignment = Alignment.Center) {
                 }
             }
