@@ -111,6 +111,7 @@ class NetSecurityOverviewController(bundle: Bundle) : BaseDialogController(bundl
         // viewModel is assigned in onCreateView, which must have run before attach or the lateinit
         // read throws. Idle and Error both retry after a delay; Loading is posted to the view's
         // queue.
+        viewModel.getDomainStateLiveData().removeObservers(this)
         viewModel.getDomainStateLiveData().observe(this) { state: NetSecurityViewModel.AllowDomainState? ->
             when (state) {
                 is NetSecurityViewModel.AllowDomainStateIdle -> scheduleDelayedReload()
