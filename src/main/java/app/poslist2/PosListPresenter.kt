@@ -100,7 +100,7 @@ class PosListPresenter(
 
     /**
      * Subscribes only while a view is attached, otherwise drops every subscription in disposables.
-     * Each call with a view adds another subscription.
+     * Each call with a view replaces the earlier subscription.
      */
     fun checkLocationPermission() {
         if (hasValue()) {
@@ -111,6 +111,7 @@ class PosListPresenter(
     }
 
     private fun subscribeToPermissionEvents() {
+        disposables.clear()
         disposables.add(RxBus.instance.events().subscribe { event ->
             onPermissionEvent(this, event)
         })
