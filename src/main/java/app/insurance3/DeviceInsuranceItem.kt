@@ -167,8 +167,9 @@ class DeviceInsuranceItem(private val insurance: DeviceInsuranceDomain) :
             holder.priceValue.text = String.format("%.2f", insurance.price)
             holder.oldPriceValue.visibility = View.GONE
         }
-        // Self-risk uses the same locale-dependent two-decimal format with a euro sign.
-        holder.selfRiskAmountValue.text = String.format("%.2f €", insurance.selfRiskAmount)
+        // Self-risk uses the same locale-dependent two-decimal format with a euro sign, and is left
+        // empty when missing.
+        holder.selfRiskAmountValue.text = insurance.selfRiskAmount?.let { String.format("%.2f €", it) } ?: ""
     }
 
     private fun onItemButtonClick(view: View) {
