@@ -42,7 +42,7 @@ enum class APIErrorType(val resId: Int) {
     INVOICES_INVALID_MONTH_RANGE(R.string.error_message_generic),
     INVOICES_NO_DATA(R.string.error_message_generic),
     PRICE_PLAN_CHANGE_CURRENT_MONTH_UNAVAILABLE(R.string.error_price_plan_change_current_month_unavailable),
-    INVOICES_OTHER(R.string.error_price_plan_change_current_month_unavailable),
+    INVOICES_OTHER(R.string.error_message_generic),
     ORDER_IS_BEING_PROCESSED(R.string.error_price_plan_order_succesfull_created_will_be_done_in_hour),
     SALES_PLANT_NOT_ALLOWED(R.string.error_sales_plant_not_allowed),
     CURRENT_PRICE_PLAN(R.string.error_current_price_plan),
