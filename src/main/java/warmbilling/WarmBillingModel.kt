@@ -29,7 +29,7 @@ class WarmBillingModel(
         return btApiService.getWarmbilling(accountHelper.accountNumber, accountHelper.activeMsisdn)
             .toObservable()
             .flatMap { response -> saveToCache(response).onErrorReturn { response } }
-            .compose(schedulerProvider.flowableTransformer())
+            .compose(schedulerProvider.observableTransformer())
     }
 
     fun getWarmBilling(): Observable<WarmbillingResponse> = fetchData()

@@ -46,7 +46,7 @@ class BucketBalancesModel(
     }
 
     override fun fetchFromNetwork(): Observable<List<LordeLio>> {
-        return loadObservable().compose(schedulerProvider.flowableTransformer())
+        return loadObservable().compose(schedulerProvider.observableTransformer())
     }
 
     fun loadObservable(): Observable<List<LordeLio>> {

@@ -38,7 +38,7 @@ class BtContactInfoRepository(
         return this.btApiService.getContactInfo(this.accountHelper.accountNumber)
                 .toObservable()
                 .flatMap { contactInfo -> this.saveToCache(contactInfo).onErrorReturn { contactInfo } }
-                .compose(schedulerProvider.flowableTransformer())
+                .compose(schedulerProvider.observableTransformer())
     }
 
     fun changeAddress(request: ChangeAddressRequest): Completable {

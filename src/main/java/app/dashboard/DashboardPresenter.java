@@ -166,7 +166,7 @@ public class DashboardPresenter extends ValueHolder<OverviewView> {
     }
 
     void loadMessages() {
-        // The scheduler pair is applied here explicitly, not through flowableTransformer(), unlike
+        // The scheduler pair is applied here explicitly, not through observableTransformer(), unlike
         // loadServices.
         Disposable messages = messagesInteractor.fetchData().subscribeOn(schedulers.subscribeScheduler()).observeOn(schedulers.observeScheduler())
                 .doOnSubscribe(disposable -> showRefreshing(disposable))

@@ -33,6 +33,6 @@ class CreditLimitModel(
         return btApiService.getDeviceCreditLimit(accountHelper.accountNumber)
                 .toObservable()
                 .flatMap { response -> saveToCache(response).onErrorReturn { response } }
-                .compose(schedulerProvider.flowableTransformer())
+                .compose(schedulerProvider.observableTransformer())
     }
 }

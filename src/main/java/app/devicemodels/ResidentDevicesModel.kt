@@ -49,7 +49,7 @@ class ResidentDevicesModel(
                     saveToCache(it.devices)
                             .onErrorReturn { error -> it.devices }
                 }
-                .compose(schedulerProvider.flowableTransformer())
+                .compose(schedulerProvider.observableTransformer())
     }
 
     /**

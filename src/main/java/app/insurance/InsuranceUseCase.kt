@@ -28,6 +28,6 @@ class InsuranceUseCase(
      */
     fun deactivatePolicy(request: VASDeactivation, policy: PolicyEntity): Observable<CancelVasResponseEntity> {
         return apiService.deactivateInsurancePolicy(policy.id, request)
-            .compose(schedulers.flowableTransformer())
+            .compose(schedulers.observableTransformer())
     }
 }

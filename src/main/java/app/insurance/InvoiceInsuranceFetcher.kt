@@ -38,7 +38,7 @@ class InvoiceInsuranceFetcher(apiService: ApiService,
         return btApiService.getInvoiceInsurance(
                 accountHelper.getAccountNumber(),
                 accountHelper.getActiveMsisdn()
-        ).toObservable().compose(schedulerProvider.flowableTransformer()).flatMap { insurances: InvoiceInsuranceResponse ->
+        ).toObservable().compose(schedulerProvider.observableTransformer()).flatMap { insurances: InvoiceInsuranceResponse ->
                 // Emits the fetched response even if saving it fails
                 saveToCache(insurances)
                         .map { insurances }

@@ -53,7 +53,7 @@ class MobileInsuranceCache(
         val msisdn = accountHelper.activeMsisdn
         return btApiService.getMobileInsurance(customer, msisdn, sharedPrefs.language.longName)
             .toObservable()
-            .compose(schedulerProvider.flowableTransformer())
+            .compose(schedulerProvider.observableTransformer())
             .flatMap { insurances ->
                 // A failed save still emits the loaded response
                 saveToCache(insurances).map { insurances }

@@ -31,7 +31,7 @@ class MarketingReactionService @Inject constructor(
                 ReactToMarketMessageRequest(messageId, sharedPrefs.language.longName)
             )
             .toObservable()
-            .compose(schedulerProvider.flowableTransformer())
+            .compose(schedulerProvider.observableTransformer())
     }
 
     fun reactToMarketingMessage(messageId: Int): Completable {

@@ -45,7 +45,7 @@ public interface AppSchedulers {
     /**
      * Generic-type transformer providing async transformations to schedulers.
      */
-    <T> ObservableTransformer<T, T> flowableTransformer();
+    <T> ObservableTransformer<T, T> observableTransformer();
 
 
     /**
@@ -77,7 +77,7 @@ public interface AppSchedulers {
         }
 
         @Override
-        public <T> ObservableTransformer<T, T> flowableTransformer() {
+        public <T> ObservableTransformer<T, T> observableTransformer() {
             return str -> flowableSchedule(str);
         }
 
@@ -124,7 +124,7 @@ public interface AppSchedulers {
         }
 
         @Override
-        public <T> ObservableTransformer<T, T> flowableTransformer() {
+        public <T> ObservableTransformer<T, T> observableTransformer() {
             return str -> flowableIdentity(str);
         }
 

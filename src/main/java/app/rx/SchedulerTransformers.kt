@@ -11,11 +11,11 @@ object SchedulerTransformers {
 
     @JvmStatic
     fun <T> applySchedulers(): ObservableTransformer<T, T> =
-        AppSchedulers.productionSchedulers.flowableTransformer()
+        AppSchedulers.productionSchedulers.observableTransformer()
 
     @JvmStatic
     fun <T> observableTransformer(): ObservableTransformer<T, T> =
-        AppSchedulers.productionSchedulers.flowableTransformer()
+        AppSchedulers.productionSchedulers.observableTransformer()
 
     @JvmStatic
     fun completableTransformer(): CompletableTransformer =

@@ -24,6 +24,6 @@ class GetContractPasswordModel(apiService: ApiService, cache: ObjectCache, sched
                         accountHelper.accountNumber, accountHelper.activeMsisdn)
                         .toObservable()
                         .flatMap<ContractPasswordResponse>({ response -> saveToCache(response).onErrorReturn { response } })
-                        .compose<ContractPasswordResponse>(schedulerProvider.flowableTransformer())
+                        .compose<ContractPasswordResponse>(schedulerProvider.observableTransformer())
 
 }

@@ -25,7 +25,7 @@ class GetSimCardInformationModel(apiService: ApiService, cache: ObjectCache, sch
     override fun fetchFromNetwork(): Observable<SimCardResponse> {
         return btApiService.getSimCard(accountHelper.getAccountNumber(), accountHelper.getActiveMsisdn()).toObservable()
                 .flatMap<SimCardResponse>({ response -> saveToCache(response).onErrorReturn { _ -> response } })
-                .compose<SimCardResponse>(schedulerProvider.flowableTransformer())
+                .compose<SimCardResponse>(schedulerProvider.observableTransformer())
     }
 
 }

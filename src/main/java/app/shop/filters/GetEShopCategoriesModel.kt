@@ -22,6 +22,6 @@ class GetEShopCategoriesModel(apiService: ApiService, cache: ObjectCache, schedu
      * Called to load categories from the API when the cache cannot supply them.
      */
     override fun fetchFromNetwork(): Observable<List<EShopCategoriesResponse>> {
-        return api.eStoreCategories().toObservable().compose(schedulerProvider.flowableTransformer())
+        return api.eStoreCategories().toObservable().compose(schedulerProvider.observableTransformer())
     }
 }

@@ -29,7 +29,7 @@ class ProductFiltersModel(
         return api
             .getProductFilters(type)
             .toObservable()
-            .compose(schedulerProvider.flowableTransformer())
+            .compose(schedulerProvider.observableTransformer())
     }
 
     /**

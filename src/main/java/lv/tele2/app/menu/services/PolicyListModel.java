@@ -55,7 +55,7 @@ public class PolicyListModel extends CachedDataSource<List<PolicyEntity>> {
     protected Observable<List<PolicyEntity>> fetchFromNetwork() {
         // Responses pass through InsuranceVasResponseObjectUtils::onlyValid before they are turned
         // into entities and saved.
-        return api.getInsurancePolicies().compose(schedulerProvider.<List<InsuranceVasResponceObject>>flowableTransformer())
+        return api.getInsurancePolicies().compose(schedulerProvider.<List<InsuranceVasResponceObject>>observableTransformer())
                 .map(InsuranceVasResponseObjectUtils::onlyValid)
                 .flatMap(this::buildPolicyResult);
     }
