@@ -15,11 +15,11 @@ interface ContactChangeView : BaseView {
     /**
      * Both flags are passed; the presenter always gives them opposite values.
      */
-    fun setLocationConsent(isLocationConsented: Boolean,
-                           isLocationNotConsented: Boolean)
+    fun setLocationConsent(visible: Boolean,
+                           checked: Boolean)
 
-    fun setPersonalDataConsent(isPersonalDataConsented: Boolean,
-                               isPersonalDataNotConsented: Boolean)
+    fun setPersonalDataConsent(visible: Boolean,
+                               checked: Boolean)
 
     fun showAddress(address: AddressData)
 

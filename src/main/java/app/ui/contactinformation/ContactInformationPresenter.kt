@@ -66,18 +66,18 @@ class ContactInformationPresenter(
             .subscribe({ triple ->
                 value?.showContactInfo(triple.first)
 
-                // Any consent entry of this type counts as given; other fields of the entry are
-                // not checked.
-                val isLocationConsented = triple.second
+                // The list holds the consents not given yet (getGdprConsents keeps the inactive
+                // ones); other fields of the entry are not checked.
+                val isLocationConsentMissing = triple.second
                     .any { it.consentType == ConsentType.LOCATION_DATA }
 
-                val isPersonalDataConsented = triple.second
+                val isPersonalDataConsentMissing = triple.second
                     .any { it.consentType == ConsentType.USE_PERSONAL_DATA }
 
                 // The second flag is always the negation of the first.
-                value?.setLocationConsent(isLocationConsented, !isLocationConsented)
+                value?.setLocationConsent(isLocationConsentMissing, !isLocationConsentMissing)
 
-                value?.setPersonalDataConsent(isPersonalDataConsented, !isPersonalDataConsented)
+                value?.setPersonalDataConsent(isPersonalDataConsentMissing, !isPersonalDataConsentMissing)
 
                 value?.showAddress(triple.third)
 
