@@ -10,8 +10,8 @@ class IcuTextNormalizer : TextNormalizer {
     private val normalizer = Normalizer2.getNFDInstance()
     private val diacriticsPattern = "\\p{InCombiningDiacriticalMarks}+".toRegex()
 
-    override fun normalize(text1: String): String {
-        return normalizer.normalize(text1)
+    override fun normalize(text: String): String {
+        return normalizer.normalize(text)
             .replace(diacriticsPattern, "")
     }
 }

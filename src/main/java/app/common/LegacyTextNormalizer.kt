@@ -9,8 +9,8 @@ class LegacyTextNormalizer : TextNormalizer {
      */
     private val diacriticsPattern = "\\p{InCombiningDiacriticalMarks}+".toRegex()
 
-    override fun normalize(text1: String): String {
-        return Normalizer.normalize(text1, Normalizer.Form.NFD)
+    override fun normalize(text: String): String {
+        return Normalizer.normalize(text, Normalizer.Form.NFD)
             .replace(diacriticsPattern, "")
     }
 }

@@ -4,5 +4,5 @@ interface TextNormalizer {
     /**
      * The implementations decompose text and strip combining marks, so "é" becomes "e".
      */
-    fun normalize(text1: String): String
+    fun normalize(text: String): String
 }
