@@ -83,9 +83,9 @@ class InvoiceDeliveryPresenter(
             .observeOn(schedulers.observeScheduler())
     }
 
-    private fun fetchFlats(streetId: Int?): Single<AutocompleteFlatResponse> {
-        if (streetId == null) return Single.just(AutocompleteFlatResponse(emptyList()))
-        return autocompleteRepository.autocompleteFlat(streetId)
+    private fun fetchFlats(houseId: Int?): Single<AutocompleteFlatResponse> {
+        if (houseId == null) return Single.just(AutocompleteFlatResponse(emptyList()))
+        return autocompleteRepository.autocompleteFlat(houseId)
             .subscribeOn(schedulers.subscribeScheduler())
             .observeOn(schedulers.observeScheduler())
     }
