@@ -41,6 +41,9 @@ class PointsOfSaleTest {
         shown(home).filterIsInstance<EditText>().first { it.id == R.id.search_edit_text }.setText("Liep")
         Screens.idleUntil(what = { "the filtered list: " + rows(home) }) { rows(home).size == 1 }
         assertEquals("Liepaja", rows(home).single().substringBefore(" /"))
+        // A street typed as it is written finds it too.
+        shown(home).filterIsInstance<EditText>().first { it.id == R.id.search_edit_text }.setText("Lielā")
+        Screens.idleUntil(what = { "the list found by street: " + rows(home) }) { rows(home).size == 1 }
         shown(home).first { it.id == R.id.show_all_pos_button }.performClick()
         Screens.idleUntil(what = { "the map" }) { shown(home).any { it.id == R.id.pos_map_view } }
     }

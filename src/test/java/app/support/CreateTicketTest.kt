@@ -22,6 +22,7 @@ import lv.tele2.app.Screens.all
 import lv.tele2.app.Screens.texts
 import lv.tele2.app.TestTele2App.accountState
 import lv.tele2.app.ui.customersupport.ticketlist.SupportCenterTest
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -55,6 +56,10 @@ class CreateTicketTest {
             Screens.idleUntil(what = { "the create button; shown: " + texts(home.window.decorView) }) { shown(home).any { it.id == R.id.buttonCreate } }
             shown(home).first { it.id == R.id.buttonCreate }.performClick()
             Screens.idleUntil(what = { "the categories; shown: " + texts(home.window.decorView) }) { texts(home.window.decorView).contains("Mobile internet") }
+            // The header: the page's title over the title of its step.
+            val header = shown(home).first { it.id == R.id.textSubTitle }.parent as View
+            assertEquals("What is it about?", header.findViewById<TextView>(R.id.textTitle).text.toString())
+            assertEquals("Topic", header.findViewById<TextView>(R.id.textSubTitle).text.toString())
             shown(home).filterIsInstance<TextView>().first { it.text.toString() == "Mobile internet" }.performClick()
             Screens.idleUntil(what = { "the step's questions; shown: " + texts(home.window.decorView) }) {
                 texts(home.window.decorView).contains("Describe the problem") && shown(home).any { it.id == R.id.buttonAttach }

@@ -45,6 +45,8 @@ class PlanDetailsTest {
         assertTrue(texts(home.findViewById(R.id.mobileDataLimitView)).contains("20 GB"))
         val details = home.findViewById<View>(R.id.includeContractPassword).parent as View
         assertTrue(texts(details.findViewById(R.id.currentPlanItemView)).contains("Medium"))
+        // Medium is a voice plan: its info block tells of voice plans.
+        assertTrue(texts(home.findViewById(R.id.infoBlock)).contains(home.getString(R.string.my_plan_voice_info_block)))
         home.findViewById<View>(R.id.buttonContractPassword).performClick()
         Screens.idleUntil(what = { "the contract password" }) {
             home.findViewById<TextView>(R.id.textContractPassword).text.isNotEmpty()

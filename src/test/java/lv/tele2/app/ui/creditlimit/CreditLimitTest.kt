@@ -48,6 +48,12 @@ class CreditLimitTest {
                 numberState().getAsJsonObject("premiumLimit")["limit"].asInt == 20
             }
             assertEquals("CutOff", numberState().getAsJsonObject("premiumLimit")["warningType"].asString)
+            // The saved 20 is now the premium limit, so going back to 10 is a change to save.
+            Screens.idleUntil(what = { "the save button to go" }) { shown(home, R.id.buttonSaveCredit).none() }
+            shown(home, R.id.dropDownContainer).toList()[2].performClick()
+            Screens.idleUntil(what = { "the premium limit values" }) { texts(home, R.id.title).contains("10") }
+            shown(home, R.id.title).first { (it as TextView).text.toString() == "10" }.let { it.parent as View }.performClick()
+            Screens.idleUntil(what = { "the premium limit's save button" }) { shown(home, R.id.buttonSaveCredit).count() == 1 }
         } finally {
             numberState().add("premiumLimit", premiumBefore)
         }
