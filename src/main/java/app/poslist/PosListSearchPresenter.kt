@@ -34,8 +34,9 @@ class PosListSearchPresenter @Inject constructor(
     }
 
     fun search(searchText: String): List<PosListResponseEntity> {
+        val term = textComparator.normalize(searchText)
         return searchableMap
-                .filter { it.key.hasSearchTerm(textComparator.normalize(searchText)) }
+                .filter { it.key.hasSearchTerm(term) }
                 .values
                 .toList()
     }
