@@ -3,6 +3,7 @@ package app.login
 import android.app.Activity
 import android.os.Looper
 import android.view.View
+import android.widget.EditText
 import androidx.compose.ui.node.RootForTest
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
@@ -17,6 +18,7 @@ import lv.tele2.app.Screens
 import lv.tele2.app.Screens.all
 import lv.tele2.app.Tele2App
 import lv.tele2.app.auth.LoginActivity
+import lv.tele2.app.main.MainActivity
 import lv.tele2.app.onboarding.OnboardingActivity
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -24,6 +26,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 
 /** L1: the login welcome screen (LoginActivity's root) lists the stand-in's banks and toggles the language. */
 @RunWith(RobolectricTestRunner::class)
@@ -43,6 +46,10 @@ class LoginWelcomeTest {
         fun clickable(activity: Activity) = nodes(activity).filter { SemanticsActions.OnClick in it.config }
 
         fun click(node: SemanticsNode) { node.config[SemanticsActions.OnClick].action!!.invoke() }
+
+        /** Taps the middle of [node] where [activity] shows it. */
+        fun tap(activity: Activity, node: SemanticsNode) =
+            node.boundsInWindow.center.let { Screens.tap(activity.window.decorView, it.x, it.y) }
 
         /** The buttons that show only a picture: the banks' logos. */
         fun bankButtons(activity: Activity) = clickable(activity).filter { textOf(it).isEmpty() }
@@ -84,6 +91,41 @@ class LoginWelcomeTest {
             // Without two saved numbers, "log in with a number" opens the number and password form.
             click(clickable(login).first { textOf(it) == login.getString(R.string.login_with_number) })
             Screens.idleUntil(what = { "number login" }) { router(login).backstack.last().controller is LoginFragment }
+        } finally {
+            settle()
+        }
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h740dp")
+    fun walkFromTheStartByTouchOnAPhone() {
+        // On a 360 x 740 dp phone, each screen on the way in shows its controls with a size and on the
+        // screen, and a touch on the one the user takes next reaches it.
+        val onboarding = Robolectric.buildActivity(OnboardingActivity::class.java).setup().get()
+        Screens.assertUsable(onboarding)
+        Screens.tap(onboarding.findViewById(R.id.skipButton))
+        val login = Robolectric.buildActivity(LoginActivity::class.java, Screens.started(onboarding, LoginActivity::class.java)).setup().get()
+        try {
+            val numberLogin = login.getString(R.string.login_with_number)
+            Screens.idleUntil(what = { "number log in button" }) { clickable(login).any { textOf(it) == numberLogin } }
+            tap(login, clickable(login).first { textOf(it) == numberLogin })
+            Screens.idleUntil(what = { "number login" }) { login.findViewById<View>(R.id.usernameInput)?.isShown == true }
+            Screens.assertUsable(login)
+            login.findViewById<EditText>(R.id.usernameInput).setText("29000001")
+            login.findViewById<EditText>(R.id.passwordInput).setText("secret1")
+            Screens.tap(login.findViewById(R.id.manual_login_button))
+            val home = Robolectric.buildActivity(MainActivity::class.java, Screens.started(login, MainActivity::class.java)).setup().get()
+            Screens.idleUntil(what = { "the biometric suggestion" }) { home.findViewById<View>(R.id.nextButton)?.isShown == true }
+            Screens.tap(home.findViewById(R.id.nextButton))
+            val pager = home.findViewById<androidx.viewpager2.widget.ViewPager2>(R.id.viewPager)
+            val pages = pager.adapter as app.home.HomePagerAdapter
+            val tabs = listOf(R.id.action_overview, R.id.action_invoices, R.id.action_discounts, R.id.action_store, R.id.action_services)
+            for ((i, tab) in tabs.withIndex().reversed()) {
+                Screens.tap(home.findViewById(tab))
+                Screens.idleUntil(what = { "tab $i" }) { pager.currentItem == i && pages.getRouter(i)?.backstack?.lastOrNull()?.controller?.isAttached == true }
+                settle()
+                Screens.assertUsable(home)
+            }
         } finally {
             settle()
         }

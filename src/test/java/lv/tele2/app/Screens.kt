@@ -3,10 +3,19 @@ package lv.tele2.app
 import android.app.Activity
 import android.content.Intent
 import android.os.Looper
+import android.os.SystemClock
+import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
+import android.widget.AbsListView
+import android.widget.HorizontalScrollView
+import android.widget.ScrollView
 import android.widget.TextView
+import androidx.core.widget.NestedScrollView
+import androidx.drawerlayout.widget.DrawerLayout
+import androidx.recyclerview.widget.RecyclerView
 import java.time.Duration
+import org.junit.Assert.assertTrue
 import org.junit.Assert.fail
 import org.robolectric.Shadows.shadowOf
 
@@ -48,5 +57,55 @@ object Screens {
         view is TextView -> listOf(view.text.toString())
         view is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
         else -> emptyList()
+    }
+
+    /** Touches the window of [root] at ([x], [y]) and lifts the finger there, as a tap does. */
+    fun tap(root: View, x: Float, y: Float) {
+        val down = SystemClock.uptimeMillis()
+        for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP)) {
+            val event = MotionEvent.obtain(down, SystemClock.uptimeMillis(), action, x, y, 0)
+            root.dispatchTouchEvent(event)
+            event.recycle()
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+        }
+    }
+
+    /** Taps the middle of [view] where it shows on the screen: a view that is 0 px or off the screen fails. */
+    fun tap(view: View) {
+        assertUsable(view)
+        val at = IntArray(2).also(view::getLocationInWindow)
+        tap(view.rootView, at[0] + view.width / 2f, at[1] + view.height / 2f)
+    }
+
+    private fun nameOf(view: View) = if (view.id > 0) view.resources.getResourceEntryName(view.id) else view.javaClass.simpleName
+
+    private fun assertUsable(view: View) {
+        val at = IntArray(2).also(view::getLocationInWindow)
+        val root = view.rootView
+        val name = nameOf(view)
+        assertTrue("$name is 0 px: ${view.width} x ${view.height}", view.width > 0 && view.height > 0)
+        val x = at[0] + view.width / 2
+        val y = at[1] + view.height / 2
+        assertTrue("$name is off the screen at $x, $y", x in 0 until root.width && y in 0 until root.height)
+    }
+
+    /**
+     * Every control that [activity] shows (a clickable, enabled view) has a size, and lies on the screen unless
+     * it sits in something that scrolls or in a closed drawer.
+     */
+    fun assertUsable(activity: Activity) {
+        fun check(view: View, scrolled: Boolean) {
+            if (view.visibility != View.VISIBLE) return
+            val parent = view.parent
+            if (parent is DrawerLayout && (view.layoutParams as DrawerLayout.LayoutParams).gravity != 0 && !parent.isDrawerOpen(view)) return
+            if (view.isClickable && view.isEnabled) {
+                if (scrolled) assertTrue("${nameOf(view)} is 0 px", view.width > 0 && view.height > 0)
+                else assertUsable(view)
+            }
+            val scrolls = scrolled || view is ScrollView || view is NestedScrollView || view is HorizontalScrollView ||
+                view is RecyclerView || view is AbsListView || view is androidx.viewpager.widget.ViewPager
+            if (view is ViewGroup) for (i in 0 until view.childCount) check(view.getChildAt(i), scrolls)
+        }
+        check(activity.window.decorView, false)
     }
 }

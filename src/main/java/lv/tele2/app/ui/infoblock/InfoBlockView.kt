@@ -4,11 +4,12 @@ import android.content.Context
 import android.util.AttributeSet
 import android.view.View
 import android.widget.LinearLayout
+import com.npdconcept.android.tele2.postpaid.R
 import lv.tele2.app.ui.widget.Tele2TextView
 
 /**
- * An info block: a text shown in a few lines at first, and a "more" link under it. The screens set
- * the texts and the link's click; expand shows the whole text and hides the link.
+ * An info block: a text shown in a few lines at first, and a "more" link under it ("Read more" until
+ * a screen gives its own word). The screens set the texts and the link's click; expand shows the whole text and hides the link.
  */
 class InfoBlockView @JvmOverloads constructor(
     context: Context,
@@ -23,6 +24,7 @@ class InfoBlockView @JvmOverloads constructor(
     init {
         orientation = VERTICAL
         textView.maxLines = COLLAPSED_LINES
+        moreButton.setText(R.string.read_more)
         addView(textView, LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT))
         addView(moreButton, LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT))
     }
