@@ -53,7 +53,8 @@ class OverviewCardsTest {
         Screens.idleUntil(what = { "the data bucket; shown: " + text(home, R.id.textBucketType) }) {
             text(home, R.id.textBucketType).contains("Medium data")
         }
-        val page = shown(home).first { it.id == R.id.textBucketType && (it as TextView).text == "Medium data" }.parent as View
+        val name = shown(home).first { it.id == R.id.textBucketType && (it as TextView).text == "Medium data" }
+        val page = generateSequence(name) { it.parent as? View }.first { it.findViewById<View>(R.id.textUsedBalance) != null }
         // 7.5 of 20 GB used (the stand-in counts the data in KB, as the app reads it).
         assertEquals("7.5 GB", page.findViewById<TextView>(R.id.textUsedBalance).text.toString())
         assertEquals("Prefix no 20 GB", page.findViewById<TextView>(R.id.textTotalBalanceCircle).text.toString())
