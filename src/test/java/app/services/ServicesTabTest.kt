@@ -5,6 +5,7 @@ import android.net.Uri
 import android.view.View
 import android.widget.Switch
 import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.npdconcept.android.tele2.postpaid.R
 import lv.tele2.app.Screens
@@ -46,11 +47,18 @@ class ServicesTabTest {
     fun coreServicesAreListedAndTurnOnAndOff() {
         val home = servicesTab()
         shown(home).first { it.id == R.id.buttonOtherServices }.performClick()
-        Screens.idleUntil(what = { "core services list" }) {
-            textView(home, "Voicemail") != null && textView(home, "Hidden number") != null
-        }
+        Screens.idleUntil(what = { "core services list" }) { textView(home, "Voicemail") != null }
         assertTrue(switchOf(home, "Voicemail").isChecked)
-        val hidden = switchOf(home, "Hidden number")
+        // Not every row fits on the screen: until the Hidden number row shows, the list is scrolled to its
+        // other end, as a user does (the row moves to the top of the list once it is on).
+        fun hiddenNumber(): Switch? {
+            if (textView(home, "Hidden number") != null) return switchOf(home, "Hidden number")
+            val list = shown(home).filterIsInstance<RecyclerView>().first { it.id == R.id.recyclerEmptyView }
+            list.scrollToPosition(if (list.canScrollVertically(1)) list.adapter!!.itemCount - 1 else 0)
+            return null
+        }
+        Screens.idleUntil(what = { "Hidden number row" }) { hiddenNumber() != null }
+        val hidden = hiddenNumber()!!
         assertTrue(!hidden.isChecked)
 
         val backend = TestTele2App.backend()
@@ -59,10 +67,10 @@ class ServicesTabTest {
         Screens.idleUntil(what = { "order of CS-ID; requests: " + backend.requests().drop(before) }) {
             backend.requests().drop(before).any { it.startsWith("POST") && it.contains("coreServices/CS-ID") }
         }
-        Screens.idleUntil(what = { "Hidden number shown on" }) { switchOf(home, "Hidden number").isChecked }
+        Screens.idleUntil(what = { "Hidden number shown on" }) { hiddenNumber()?.isChecked == true }
 
         val mid = backend.requests().size
-        switchOf(home, "Hidden number").performClick()
+        hiddenNumber()!!.performClick()
         Screens.idleUntil(what = { "switching CS-ID off; requests: " + backend.requests().drop(mid) }) {
             backend.requests().drop(mid).any { it.startsWith("DELETE") && it.contains("coreServices/CS-ID") }
         }
