@@ -18,6 +18,7 @@ import lv.tele2.app.Screens
 import lv.tele2.app.Screens.all
 import lv.tele2.app.Tele2App
 import lv.tele2.app.auth.LoginActivity
+import lv.tele2.app.main.HomeShellTest
 import lv.tele2.app.main.MainActivity
 import lv.tele2.app.onboarding.OnboardingActivity
 import org.junit.Assert.assertEquals
@@ -118,11 +119,10 @@ class LoginWelcomeTest {
             Screens.idleUntil(what = { "the biometric suggestion" }) { home.findViewById<View>(R.id.nextButton)?.isShown == true }
             Screens.tap(home.findViewById(R.id.nextButton))
             val pager = home.findViewById<androidx.viewpager2.widget.ViewPager2>(R.id.viewPager)
-            val pages = pager.adapter as app.home.HomePagerAdapter
             val tabs = listOf(R.id.action_overview, R.id.action_invoices, R.id.action_discounts, R.id.action_store, R.id.action_services)
             for ((i, tab) in tabs.withIndex().reversed()) {
                 Screens.tap(home.findViewById(tab))
-                Screens.idleUntil(what = { "tab $i" }) { pager.currentItem == i && pages.getRouter(i)?.backstack?.lastOrNull()?.controller?.isAttached == true }
+                Screens.idleUntil(what = { "tab $i" }) { HomeShellTest.pageShown(pager, i) }
                 settle()
                 Screens.assertUsable(home)
             }

@@ -72,21 +72,22 @@ object Screens {
 
     /** Taps the middle of [view] where it shows on the screen: a view that is 0 px or off the screen fails. */
     fun tap(view: View) {
-        assertUsable(view)
-        val at = IntArray(2).also(view::getLocationInWindow)
-        tap(view.rootView, at[0] + view.width / 2f, at[1] + view.height / 2f)
+        val (x, y) = usableMiddle(view)
+        tap(view.rootView, x.toFloat(), y.toFloat())
     }
 
     private fun nameOf(view: View) = if (view.id > 0) view.resources.getResourceEntryName(view.id) else view.javaClass.simpleName
 
-    private fun assertUsable(view: View) {
-        val at = IntArray(2).also(view::getLocationInWindow)
-        val root = view.rootView
+    /** The middle of [view] in its window; fails when [view] is 0 px or, unless it is [scrolled] into view, off the screen. */
+    private fun usableMiddle(view: View, scrolled: Boolean = false): Pair<Int, Int> {
         val name = nameOf(view)
         assertTrue("$name is 0 px: ${view.width} x ${view.height}", view.width > 0 && view.height > 0)
+        val at = IntArray(2).also(view::getLocationInWindow)
         val x = at[0] + view.width / 2
         val y = at[1] + view.height / 2
-        assertTrue("$name is off the screen at $x, $y", x in 0 until root.width && y in 0 until root.height)
+        val root = view.rootView
+        if (!scrolled) assertTrue("$name is off the screen at $x, $y", x in 0 until root.width && y in 0 until root.height)
+        return x to y
     }
 
     /**
@@ -98,10 +99,7 @@ object Screens {
             if (view.visibility != View.VISIBLE) return
             val parent = view.parent
             if (parent is DrawerLayout && (view.layoutParams as DrawerLayout.LayoutParams).gravity != 0 && !parent.isDrawerOpen(view)) return
-            if (view.isClickable && view.isEnabled) {
-                if (scrolled) assertTrue("${nameOf(view)} is 0 px", view.width > 0 && view.height > 0)
-                else assertUsable(view)
-            }
+            if (view.isClickable && view.isEnabled) usableMiddle(view, scrolled)
             val scrolls = scrolled || view is ScrollView || view is NestedScrollView || view is HorizontalScrollView ||
                 view is RecyclerView || view is AbsListView || view is androidx.viewpager.widget.ViewPager
             if (view is ViewGroup) for (i in 0 until view.childCount) check(view.getChildAt(i), scrolls)

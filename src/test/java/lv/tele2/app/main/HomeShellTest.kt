@@ -65,6 +65,10 @@ class HomeShellTest {
             val launch = Robolectric.buildActivity(LauncherActivity::class.java, Screens.started(login, LauncherActivity::class.java)).setup().get()
             return Robolectric.buildActivity(MainActivity::class.java, Screens.started(launch, MainActivity::class.java)).setup().get()
         }
+
+        /** Whether the home [pager] shows page [i] with the top screen of its tab attached. */
+        fun pageShown(pager: androidx.viewpager2.widget.ViewPager2, i: Int) = pager.currentItem == i &&
+            (pager.adapter as app.home.HomePagerAdapter).getRouter(i)?.backstack?.lastOrNull()?.controller?.isAttached == true
     }
 
     @Test
@@ -84,9 +88,7 @@ class HomeShellTest {
             app.marketing.MarketingMessagesFragment::class, app.eshop.EShopCategoriesController::class, app.services.ServicesFragment::class)
         for (i in 4 downTo 0) {
             nav!!.selectedItemId = visible[i]
-            Screens.idleUntil(what = { "page $i; current: " + pager.currentItem }) {
-                pager.currentItem == i && pages.getRouter(i)?.backstack?.lastOrNull()?.controller?.isAttached == true
-            }
+            Screens.idleUntil(what = { "page $i; current: " + pager.currentItem }) { pageShown(pager, i) }
             assertEquals(roots[i], pages.getRouter(i)!!.backstack.first().controller::class)
         }
     }

@@ -9,7 +9,8 @@ import lv.tele2.app.ui.widget.Tele2TextView
 
 /**
  * An info block: a text shown in a few lines at first, and a "more" link under it ("Read more" until
- * a screen gives its own word). The screens set the texts and the link's click; expand shows the whole text and hides the link.
+ * a screen gives its own word). The screens set the texts and the link's click; expand shows the
+ * whole text and hides the link.
  */
 class InfoBlockView @JvmOverloads constructor(
     context: Context,
