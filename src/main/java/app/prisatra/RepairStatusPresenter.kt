@@ -22,6 +22,11 @@ class RepairStatusPresenter(
         loadRepairs(true)
     }
 
+    fun detachView() {
+        view = null
+        disposables.clear()
+    }
+
     private fun loadRepairs(useStaleData: Boolean) {
         disposables.add(useCase.loadFollowedRepairs(useStaleData, FormatUtils.DATE_FORMATTER_API, FormatUtils.DATE_FORMATTER_DEFAULT)
             .doOnSubscribe { view?.onHide() }

@@ -6,6 +6,8 @@ import android.os.Build;
 import android.text.Html;
 import android.text.method.LinkMovementMethod;
 import android.util.AttributeSet;
+import android.view.View;
+import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.content.ContextCompat;
@@ -18,6 +20,9 @@ import com.npdconcept.android.tele2.postpaid.R;
 public class HorizontalTextView extends ConstraintLayout
 {
   private final TitleSubtitleItemBinding binding;
+  TextView titleView;
+  TextView subTitleView;
+  View dividerView;
 
   public HorizontalTextView(Context context, AttributeSet attrs)
   {

@@ -132,6 +132,7 @@ class PrisaTraController : BaseController(), RepairStatusView, PosListLoader.Pos
     override fun onDestroyView(view: View) {
         super.onDestroyView(view)
         posLoader.dispose()
+        presenter.detachView()
         _binding = null
     }
 

@@ -1,6 +1,7 @@
 package lv.tele2.app.ui.prisatra.main
 
 import android.app.Activity
+import android.os.Looper
 import android.view.View
 import android.view.inputmethod.EditorInfo
 import android.widget.EditText
@@ -15,10 +16,14 @@ import lv.tele2.app.main.HomeShellTest
 import lv.tele2.app.ui.widget.drawer.AppDrawerMenu
 import lv.tele2.app.ui.widget.drawer.DrawerButtonType
 import lv.tele2.app.ui.widget.drawer.DrawerMenuItemButton
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
+import java.time.Duration
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 
 /** U3: phone repair from the side drawer: a repair found by its IMEI is followed and then listed, an unfollowed one leaves the list; an unknown IMEI is told. */
 @RunWith(RobolectricTestRunner::class)
@@ -100,6 +105,37 @@ class PhoneRepairTest {
             }
         } finally {
             customer.add("repairSubscriptions", subscriptions)
+        }
+    }
+
+    @Test
+    fun leavingWhileAnUnfollowIsUnderwayShowsNothingAfterwards() {
+        val home = HomeShellTest.loggedInHome()
+        val backend = TestTele2App.backend()
+        val subscriptions = customer().getAsJsonArray("repairSubscriptions").deepCopy()
+        try {
+            var menu: AppDrawerMenu? = null
+            Screens.idleUntil(what = { "the drawer" }) {
+                menu = home.findViewById(R.id.drawerMenu)
+                menu?.buttonClickedListener != null
+            }
+            menu!!.buttonClickedListener!!.onEntrySelected(DrawerMenuItemButton(DrawerButtonType.PHONE_REPAIR))
+            Screens.idleUntil(what = { "the followed repairs: " + followed(home) }) { followed(home) == listOf("Samsung Galaxy S23") }
+            val before = backend.requests().size
+            // The unfollow fails, and its answer comes after the user has gone back.
+            backend.setFailing(true)
+            shown(home).first { it.id == R.id.buttonSetFollowStatus }.performClick()
+            home.onBackPressed()
+            val end = System.currentTimeMillis() + 20_000
+            while (backend.requests().drop(before).none { it.startsWith("DELETE") } && System.currentTimeMillis() < end) Thread.sleep(20)
+            backend.setFailing(false)
+            Screens.idleUntil(what = { "the overview" }) { shown(home).none { it.id == R.id.recyclerFollowedRepairs } }
+            // The failed answer's time to come back.
+            repeat(25) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50)); Thread.sleep(20) }
+            assertNull("a dialog for the closed screen", ShadowDialog.getLatestDialog()?.takeIf { it.isShowing })
+        } finally {
+            backend.setFailing(false)
+            customer().add("repairSubscriptions", subscriptions)
         }
     }
 }
