@@ -13,9 +13,9 @@ import lv.tele2.app.Screens
 import lv.tele2.app.Screens.all
 import lv.tele2.app.TestTele2App
 import lv.tele2.app.main.HomeShellTest
-import lv.tele2.app.ui.widget.drawer.AppDrawerMenu
 import lv.tele2.app.ui.widget.drawer.DrawerButtonType
 import lv.tele2.app.ui.widget.drawer.DrawerMenuItemButton
+import lv.tele2.app.ui.widget.drawer.SideDrawerTest
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -40,17 +40,19 @@ class PhoneRepairTest {
         return TestTele2App.backendState().getAsJsonArray("customers").map { it.asJsonObject }.first { it.get("msisdn").asString == "29000001" }
     }
 
+    /** Opens phone repair from the side drawer. */
+    private fun openPhoneRepair(home: Activity) {
+        val menu = SideDrawerTest.drawerOf(home)
+        Screens.idleUntil(what = { "the drawer listener" }) { menu.buttonClickedListener != null }
+        menu.buttonClickedListener!!.onEntrySelected(DrawerMenuItemButton(DrawerButtonType.PHONE_REPAIR))
+    }
+
     @Test
     fun aFollowedRepairIsListed() {
         val home = HomeShellTest.loggedInHome()
         val subscriptions = customer().getAsJsonArray("repairSubscriptions").deepCopy()
         try {
-            var menu: AppDrawerMenu? = null
-            Screens.idleUntil(what = { "the drawer" }) {
-                menu = home.findViewById(R.id.drawerMenu)
-                menu?.buttonClickedListener != null
-            }
-            menu!!.buttonClickedListener!!.onEntrySelected(DrawerMenuItemButton(DrawerButtonType.PHONE_REPAIR))
+            openPhoneRepair(home)
             Screens.idleUntil(what = { "the followed repairs: " + followed(home) }) { followed(home) == listOf("Samsung Galaxy S23") }
 
             val search = shown(home).filterIsInstance<EditText>().first { it.id == R.id.textEditSearch }
@@ -79,12 +81,7 @@ class PhoneRepairTest {
         val customer = state.getAsJsonArray("customers").map { it.asJsonObject }.first { it.get("msisdn").asString == "29000001" }
         val subscriptions = customer.getAsJsonArray("repairSubscriptions").deepCopy()
         try {
-            var menu: AppDrawerMenu? = null
-            Screens.idleUntil(what = { "the drawer" }) {
-                menu = home.findViewById(R.id.drawerMenu)
-                menu?.buttonClickedListener != null
-            }
-            menu!!.buttonClickedListener!!.onEntrySelected(DrawerMenuItemButton(DrawerButtonType.PHONE_REPAIR))
+            openPhoneRepair(home)
             // The followed repair's row in the phone repair screen.
             val row = {
                 ArrayList<View>().also { home.window.decorView.findViewsWithText(it, "Samsung Galaxy S23", View.FIND_VIEWS_WITH_TEXT) }
@@ -114,15 +111,11 @@ class PhoneRepairTest {
         val backend = TestTele2App.backend()
         val subscriptions = customer().getAsJsonArray("repairSubscriptions").deepCopy()
         try {
-            var menu: AppDrawerMenu? = null
-            Screens.idleUntil(what = { "the drawer" }) {
-                menu = home.findViewById(R.id.drawerMenu)
-                menu?.buttonClickedListener != null
-            }
-            menu!!.buttonClickedListener!!.onEntrySelected(DrawerMenuItemButton(DrawerButtonType.PHONE_REPAIR))
+            openPhoneRepair(home)
             Screens.idleUntil(what = { "the followed repairs: " + followed(home) }) { followed(home) == listOf("Samsung Galaxy S23") }
             val before = backend.requests().size
-            // The unfollow fails, and its answer comes after the user has gone back.
+            // The unfollow fails, and its answer comes after the user has gone back: the main
+            // thread is not run until the request has reached the stand-in.
             backend.setFailing(true)
             shown(home).first { it.id == R.id.buttonSetFollowStatus }.performClick()
             home.onBackPressed()
