@@ -19,11 +19,11 @@ import lv.tele2.app.ui.widget.drawer.SideDrawerTest
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
-import java.time.Duration
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import java.time.Duration
 
 /** U3: phone repair from the side drawer: a repair found by its IMEI is followed and then listed, an unfollowed one leaves the list; an unknown IMEI is told. */
 @RunWith(RobolectricTestRunner::class)
@@ -77,8 +77,7 @@ class PhoneRepairTest {
     @Test
     fun anUnfollowedRepairLeavesTheList() {
         val home = HomeShellTest.loggedInHome()
-        val state = TestTele2App.backendState()
-        val customer = state.getAsJsonArray("customers").map { it.asJsonObject }.first { it.get("msisdn").asString == "29000001" }
+        val customer = customer()
         val subscriptions = customer.getAsJsonArray("repairSubscriptions").deepCopy()
         try {
             openPhoneRepair(home)
@@ -121,6 +120,7 @@ class PhoneRepairTest {
             home.onBackPressed()
             val end = System.currentTimeMillis() + 20_000
             while (backend.requests().drop(before).none { it.startsWith("DELETE") } && System.currentTimeMillis() < end) Thread.sleep(20)
+            assertTrue("the unfollow reached the stand-in", backend.requests().drop(before).any { it.startsWith("DELETE") })
             backend.setFailing(false)
             Screens.idleUntil(what = { "the overview" }) { shown(home).none { it.id == R.id.recyclerFollowedRepairs } }
             // The failed answer's time to come back.
