@@ -108,6 +108,10 @@ class GoogleMapView(private val context: Context) : MapContainer, com.google.and
         mapView.onPause()
     }
 
+    override fun onDestroy() {
+        mapView.onDestroy()
+    }
+
     override fun addMarkers(items: List<MapMarkerData>) {
         items.forEach {
             val marker = googleMap.addMarker(

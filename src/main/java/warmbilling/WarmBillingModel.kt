@@ -11,7 +11,7 @@ import lv.tele2.app.entities.warmbilling.WarmbillingResponse
 
 /**
  * The current period's usage and costs (warm billing) of the active number, cached for the
- * default lifetime; setForceRefresh(true) lets a stale cached copy be read as well.
+ * default lifetime; setForceRefresh(true) skips the cached copy and asks the network.
  */
 class WarmBillingModel(
     apiService: ApiService,

@@ -2,6 +2,7 @@ package app.databucket
 
 import app.rx.AppSchedulers
 import disposables.CompositeDisposable
+import retrofit2.HttpException
 import timber.log.Timber
 
 class DataBucketsPresenter(
@@ -55,7 +56,7 @@ class DataBucketsPresenter(
                 .observeOn(schedulers.observeScheduler())
                 .doOnSubscribe { view?.showLoading() }
                 .doFinally { hideOrderLoadingDialog() }
-                .subscribe({ view?.showLoadingIndicator() }, ::consumeOrderError)
+                .subscribe({ if (it.isSuccessful) view?.showLoadingIndicator() else consumeOrderError(HttpException(it)) }, ::consumeOrderError)
         disposables.add(disposable)
     }
 

@@ -397,6 +397,7 @@ class HomeController(bundle: Bundle) : BaseDialogController(bundle),
         homePresenter.unsubscribe()
         posLoader.dispose()
         ViewCompat.setOnApplyWindowInsetsListener(view, null)
+        softInputListener?.unregister()
         disposables.clear()
     }
 

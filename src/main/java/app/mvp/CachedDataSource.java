@@ -35,9 +35,9 @@ public abstract class CachedDataSource<T> extends BaseDataSource<T> {
 
     public Observable<T> loadFromCache() {
         if (useCache) {
-            // forceRefresh only swaps the expiry passed to the cache for Long.MAX_VALUE; useCache
-            // false skips the cache completely.
-            return forceRefresh ? cacheStore.loadObject(getCacheKey(), Long.MAX_VALUE)
+            // forceRefresh only swaps the expiry passed to the cache for 0, so any cached copy counts
+            // as expired; useCache false skips the cache completely.
+            return forceRefresh ? cacheStore.loadObject(getCacheKey(), 0)
                     : cacheStore.loadObject(getCacheKey(), getCacheExpiry());
         } else {
             return Observable.empty();

@@ -177,6 +177,11 @@ class PosMapFragment(
         permissionDialog?.dismiss()
     }
 
+    override fun onViewDestroyed(view: View) {
+        super.onViewDestroyed(view)
+        binding.posMapView.onDestroy()
+    }
+
     override fun showSelectedPos(posListResponseEntity: PosListResponseEntity) {
         workHoursAdapter.setItems(presenter.buildWorkHours(posListResponseEntity.details.workingHours))
         // The click listener is rebound on every selection, so navigation always targets the

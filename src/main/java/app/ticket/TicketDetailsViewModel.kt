@@ -152,7 +152,7 @@ class TicketDetailsViewModel(
                 },
                 { throwable ->
                     val errorMessage = errorHandler.toErrorMessage(throwable).message
-                    sendState.value = SendReplyResult.Error(throwable, errorMessage)
+                    detailsState.value = TicketDetailsResult.Error(throwable, errorMessage)
                     Timber.d(throwable)
                 }
             )

@@ -83,6 +83,8 @@ class InvoiceChartPresenter : InvoiceChartView, OnChartValueSelectedListener {
             if (data != null && (data as BarData).dataSetCount > 0) {
                 val set = (data as BarData).getDataSetByIndex(0) as BarDataSet
                 set.entries = entries
+                data.notifyDataChanged()
+                notifyDataSetChanged()
             } else {
                 val set = BarDataSet(entries, "")
                 set.color = ContextCompat.getColor(context, R.color.Gray)

@@ -46,10 +46,13 @@ class MyDevicesTest {
         val accounts = (component.javaClass.getDeclaredField("accountStoreProvider").apply { isAccessible = true }
             .get(component) as javax.inject.Provider<AccountStore>).get()
         accounts.setUserLoginType(UserLoginType.BANK)
+        val devicesAsked = TestTele2App.backend().requests().count { it == "GET /1000001/devices" }
         home.findViewById<View>(R.id.buttonMyDevices).performClick()
         Screens.idleUntil(what = { "the leased phone; shown: " + texts(home.window.decorView) }) {
             all(home.window.decorView).any { it.id == R.id.deviceNameText && it.isShown && (it as TextView).text.contains("Galaxy S23") }
         }
+        // The devices screen forces a refresh: it asks the backend again rather than showing the overview's cached list.
+        assertTrue(TestTele2App.backend().requests().count { it == "GET /1000001/devices" } > devicesAsked)
         all(home.window.decorView).first { it.id == R.id.buttonCreditLimit && it.isShown }.performClick()
         Screens.idleUntil(what = { "the credit check consent" }) { hasText("Credit check pop up btn agree") }
         compose.onAllNodesWithText("Credit check pop up btn agree")[0].performSemanticsAction(SemanticsActions.OnClick)

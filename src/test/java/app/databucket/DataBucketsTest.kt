@@ -8,6 +8,7 @@ import com.npdconcept.android.tele2.postpaid.R
 import lv.tele2.app.Screens
 import lv.tele2.app.Screens.all
 import lv.tele2.app.Screens.texts
+import lv.tele2.app.TestTele2App.backend
 import lv.tele2.app.TestTele2App.numberState
 import lv.tele2.app.common.Tele2Dialog
 import lv.tele2.app.main.HomeShellTest
@@ -34,8 +35,22 @@ class DataBucketsTest {
         val buckets = numberState().getAsJsonObject("buckets").deepCopy()
         try {
             val row = all(home.window.decorView).first { it.id == R.id.planName && (it as TextView).text == "1 GB extra" }.parent as View
+            // An order that the stand-in refuses (HTTP 500) shows the server error, not the success dialog.
             row.findViewById<View>(R.id.orderButton).performClick()
             Screens.idleUntil(what = { "the order confirmation" }) { ShadowDialog.getLatestDialog() is Tele2Dialog }
+            backend().setFailing(true)
+            try {
+                ShadowDialog.getLatestDialog().findViewById<View>(R.id.positive_button).performClick()
+                Screens.idleUntil(what = { "the server error; shown: " + ShadowDialog.getLatestDialog().findViewById<TextView>(R.id.message)?.text }) {
+                    ShadowDialog.getLatestDialog().findViewById<TextView>(R.id.message)?.text.toString() == home.getString(R.string.error_server)
+                }
+            } finally {
+                backend().setFailing(false)
+            }
+            val refused = ShadowDialog.getLatestDialog()
+            refused.dismiss()
+            row.findViewById<View>(R.id.orderButton).performClick()
+            Screens.idleUntil(what = { "the order confirmation" }) { ShadowDialog.getLatestDialog().let { it is Tele2Dialog && it !== refused } }
             val dialog = ShadowDialog.getLatestDialog()
             assertEquals("Order 1 GB extra for 2.00 EUR?", dialog.findViewById<TextView>(R.id.message).text.toString())
             dialog.findViewById<View>(R.id.positive_button).performClick()

@@ -11,6 +11,7 @@ import io.reactivex.Completable
 import io.reactivex.Observable
 import io.reactivex.Single
 import lv.tele2.app.entities.BrandtierAccount
+import lv.tele2.app.entities.ChangeAliasRequest
 
 class BrandtierLorraNexModel(apiService: ApiService,
                                 cache: ObjectCache,
@@ -40,10 +41,10 @@ class BrandtierLorraNexModel(apiService: ApiService,
                 .toObservable()
     }
 
-    fun setAlias():Completable{
+    fun setAlias(alias: String):Completable{
         // Account number and MSISDN are read when setAlias is called, not when the Completable is
         // subscribed.
-        return btApiService.deleteUserRegistration(accountHelper.accountNumber,accountHelper.activeMsisdn)
+        return btApiService.changeAlias(accountHelper.accountNumber,accountHelper.activeMsisdn,ChangeAliasRequest(alias))
     }
 
     companion object

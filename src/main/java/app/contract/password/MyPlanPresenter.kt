@@ -199,7 +199,7 @@ class MyPlanPresenter(
             value?.setCallVisible(false)
         } else {
             value?.setCallVisible(true)
-            if (callAmount > 0) {
+            if (callAmount > -1) {
                 value?.setCallAmount(callAmount.toString())
             } else {
                 value?.setCallAmount(value?.getString(R.string.label_unlimited))

@@ -7,6 +7,7 @@ import com.npdconcept.android.tele2.postpaid.R
 import java.time.Duration
 import lv.tele2.app.Screens
 import lv.tele2.app.Screens.texts
+import lv.tele2.app.TestTele2App.backendState
 import lv.tele2.app.main.HomeShellTest
 import lv.tele2.app.main.MainActivity
 import org.junit.Assert.assertEquals
@@ -37,9 +38,17 @@ class PlanDetailsTest {
 
     @Test
     fun planDetailsShowThePlanAndTheContractPassword() {
+        // Medium with no minutes included: 0 is shown as 0, not as unlimited.
+        val medium = backendState().getAsJsonArray("plans").map { it.asJsonObject }.first { it.get("name").asString == "Medium" }
+        val minutes = medium.get("callAmount")
+        medium.addProperty("callAmount", 0)
         val home = planDetails()
-        Screens.idleUntil(what = { "the plan's minutes; shown: " + texts(home.window.decorView) }) {
-            texts(home.findViewById(R.id.voiceLimitView)).contains("500")
+        try {
+            Screens.idleUntil(what = { "the plan's minutes; shown: " + texts(home.window.decorView) }) {
+                texts(home.findViewById(R.id.voiceLimitView)).contains("0")
+            }
+        } finally {
+            medium.add("callAmount", minutes)
         }
         // Medium's 20 GB (the stand-in answers it in KB, as the app reads it).
         assertTrue(texts(home.findViewById(R.id.mobileDataLimitView)).contains("20 GB"))

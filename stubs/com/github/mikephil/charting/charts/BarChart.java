@@ -72,6 +72,11 @@ public class BarChart extends View {
         return mData;
     }
 
+    /** The axis ranges are taken from the data on each draw, so a redraw picks up changed entries. */
+    public void notifyDataSetChanged() {
+        invalidate();
+    }
+
     public XAxis getXAxis() {
         return mXAxis;
     }

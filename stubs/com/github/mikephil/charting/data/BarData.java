@@ -30,4 +30,8 @@ public class BarData {
     public void setBarWidth(float barWidth) {
         this.barWidth = barWidth;
     }
+
+    /** Nothing is cached here to recompute: the chart reads the sets' entries on each draw. */
+    public void notifyDataChanged() {
+    }
 }

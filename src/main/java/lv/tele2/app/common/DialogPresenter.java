@@ -94,8 +94,8 @@ public class DialogPresenter implements DialogController {
     }
 
     /**
-     * dismissIsPossible is passed as the second flag of setErrorAndShakeInfo. The non-cancelable
-     * and cancelable variants differ only in that flag.
+     * dismissIsPossible is passed as the second flag of setErrorAndShakeInfo and as the cancelable
+     * setting. The non-cancelable and cancelable variants differ only in that flag.
      */
     private void showErrorDialog(String message, boolean dismissIsPossible) {
         dismissDialog();
@@ -105,6 +105,7 @@ public class DialogPresenter implements DialogController {
                 .setMessage(message)
                 .setNegativeButton(getString(R.string.close), d -> onErrorCloseClicked(d))
                 .setErrorAndShakeInfo(true, dismissIsPossible)
+                .setCancelable(dismissIsPossible)
                 .create();
     }
 

@@ -43,8 +43,8 @@ public class Tele2Toolbar extends ConstraintLayout {
     private @Nullable String analyticsCategory;
 
     /**
-     * Unwraps at most one ContextWrapper layer; returns null when the context is neither an
-     * Activity nor a wrapper.
+     * Unwraps ContextWrapper layers until an Activity is found; returns null when none of them is
+     * an Activity.
      */
     @Nullable
     private Activity getActivity(Context context) {
@@ -52,7 +52,7 @@ public class Tele2Toolbar extends ConstraintLayout {
             return(Activity) context;
 
         if (context instanceof ContextWrapper)
-            return (Activity) ((ContextWrapper)context).getBaseContext();
+            return getActivity(((ContextWrapper)context).getBaseContext());
 
         return null;
     }

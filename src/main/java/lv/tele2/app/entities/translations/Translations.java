@@ -34,13 +34,14 @@ public class Translations implements Serializable {
     }
 
     /**
-     * Only RU picks the Russian map. Every other language, EN included, gets the Latvian map, so
-     * English text never comes from here.
+     * RU picks the Russian map and EN the English one. Every other language gets the Latvian map.
      */
     public HashMap<String, String> getTranslations(Language language) {
         switch (language) {
             case RU:
                 return ruTranslations;
+            case EN:
+                return enTranslations;
             default:
                 return lvTranslations;
         }

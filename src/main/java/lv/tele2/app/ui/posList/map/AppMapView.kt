@@ -36,6 +36,10 @@ class AppMapView @JvmOverloads constructor(
         delegate.onPause()
     }
 
+    override fun onDestroy() {
+        delegate.onDestroy()
+    }
+
     override fun getMapAsync() = delegate.getMapAsync()
 
     /**
