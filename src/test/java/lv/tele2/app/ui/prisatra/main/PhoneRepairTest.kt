@@ -114,13 +114,14 @@ class PhoneRepairTest {
             Screens.idleUntil(what = { "the followed repairs: " + followed(home) }) { followed(home) == listOf("Samsung Galaxy S23") }
             val before = backend.requests().size
             // The unfollow fails, and its answer comes after the user has gone back: the main
-            // thread is not run until the request has reached the stand-in.
+            // thread is not run until then. Going back cancels a request not yet sent, so the
+            // user goes back once it has reached the stand-in.
             backend.setFailing(true)
             shown(home).first { it.id == R.id.buttonSetFollowStatus }.performClick()
-            home.onBackPressed()
             val end = System.currentTimeMillis() + 20_000
             while (backend.requests().drop(before).none { it.startsWith("DELETE") } && System.currentTimeMillis() < end) Thread.sleep(20)
             assertTrue("the unfollow reached the stand-in", backend.requests().drop(before).any { it.startsWith("DELETE") })
+            home.onBackPressed()
             backend.setFailing(false)
             Screens.idleUntil(what = { "the overview" }) { shown(home).none { it.id == R.id.recyclerFollowedRepairs } }
             // The failed answer's time to come back.
